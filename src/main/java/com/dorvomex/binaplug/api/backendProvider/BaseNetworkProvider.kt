@@ -1,0 +1,47 @@
+package com.dorvomex.binaplug.api.backendProvider
+
+import android.content.Context
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Builds a new OkHttp client and Retrofit instance on every call; nothing is cached between calls.
+ */
+class BaseNetworkProvider {
+    fun retrofitProvider(mctx:Context, baseUrl:String, service:Class<BinaService>):BinaService{
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.HEADERS
+        val interceptor2 = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // keep the bearer token out of the log output
+        interceptor.redactHeader("Authorization")
+        // Application interceptors run in the order added, so Chucker sees each request before the
+        // two logging interceptors.
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(ChuckerInterceptor(mctx))
+            .addInterceptor(interceptor)
+            .addInterceptor(interceptor2)
+            .build()
+
+
+        // Retrofit rejects a base URL that does not end with "/".
+        val retro= Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .client( builder)
+            .baseUrl(baseUrl)
+            .build()
+        return retro.create(service)
+    }
+
+     private fun okHttpClient(mctx:Context){
+        OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorvomex.binaplug.ui.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+class PaymentSelectorActivity : AppCompatActivity()

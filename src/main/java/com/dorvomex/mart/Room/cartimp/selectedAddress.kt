@@ -1,0 +1,24 @@
+package com.dorvomex.mart.Room.cartimp
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize covers only constructor properties, so a field declared in the body would not be
+ * parcelled.
+ */
+@Parcelize
+data class selectedAddress(
+    var id:Int=0,
+    var addressId : Int = 0,
+    var name :String = "",
+    var email :String = "",
+    var phone :String = "",
+    var fax :String = "",
+    var street :String = "",
+    var postalCode :String = "",
+    var city :String = "",
+    var province :String = "",
+    var village :String = "",
+    var district :String = ""
+):Parcelable

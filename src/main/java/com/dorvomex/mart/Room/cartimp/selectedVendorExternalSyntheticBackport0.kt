@@ -1,0 +1,6 @@
+package com.dorvomex.mart.Room.cartimp
+
+/**
+ * Has no members or behaviour of its own.
+ */
+internal class `selectedVendorExternalSyntheticBackport0`

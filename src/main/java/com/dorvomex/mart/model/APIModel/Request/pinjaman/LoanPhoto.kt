@@ -1,0 +1,22 @@
+package com.dorvomex.mart.model.APIModel.Request.pinjaman
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Nested in LoanConfirmationRequestModel, so it must stay Serializable; each photo defaults to
+ * empty.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class LoanPhoto : Serializable {
+    @SerializedName("Selfie")
+    var Selfie: String? = ""
+
+    @SerializedName("Ktp")
+    var Ktp: String? = ""
+
+    @SerializedName("Npwp")
+    var Npwp: String? = ""
+}

@@ -1,0 +1,11 @@
+package com.dorvomex.mart.model.APIModel.Response.accountBinding.unbind
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModelv2
+
+/**
+ * Declares no fields, so only inherited fields are filled; other keys are ignored.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class UnbindResponse: BaseResponseModelv2() {
+}

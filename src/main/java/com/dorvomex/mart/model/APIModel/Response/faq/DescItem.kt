@@ -1,0 +1,14 @@
+package com.dorvomex.mart.model.APIModel.Response.faq
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Unknown keys are ignored; a missing "description" leaves null.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class DescItem(
+
+		@JsonProperty("description")
+		var description: String? = null
+)

@@ -1,0 +1,20 @@
+package com.dorvomex.mart.model.APIModel.Response.pinjaman
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+class FindMerchantResponseModel : BaseResponseModel() {
+    /**
+     * A single object, not a list; stays null when the key is absent.
+     */
+    @JsonProperty("data")
+    var data: Data?=null
+
+    /**
+     * Reads 0 when the key is absent.
+     */
+    @JsonProperty("count")
+    val count: Int?=0
+}

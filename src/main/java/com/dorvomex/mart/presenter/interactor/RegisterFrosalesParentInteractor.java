@@ -1,0 +1,9 @@
+package com.dorvomex.mart.presenter.interactor;
+
+/**
+ * Has no members; it only exists as a type.
+ */
+public class RegisterFrosalesParentInteractor
+{
+
+}

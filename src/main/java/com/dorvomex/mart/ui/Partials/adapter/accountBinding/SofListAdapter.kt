@@ -1,0 +1,258 @@
+package com.dorvomex.mart.ui.Partials.adapter.accountBinding
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.dorvomex.mart.R
+import com.dorvomex.mart.R.ViewIds
+import com.dorvomex.mart.model.localmodel.sof.SourceOfFund
+import com.dorvomex.mart.presenter.sessionManager.SessionManager
+import com.dorvomex.mart.support.util.DataUtil
+import com.dorvomex.mart.support.util.gone
+import com.dorvomex.mart.support.util.visible
+import com.dorvomex.mart.ui.activity.Riwayat.HistoryTransactionListActivity
+import com.dorvomex.mart.ui.activity.accountBinding.onBoarding.AccountBindingOnBoardingActivity
+
+/**
+ * Shows one row per SourceOfFund, and each row draws a loading, bound or bind-prompt state. After
+ * replacing mDataset or mIsLoading, the caller must notify the adapter so the rows are bound
+ * again.
+ */
+class SofListAdapter(
+    private val mContext: Context,
+    var mDataset: List<SourceOfFund>,
+    var mIsLoading: Boolean
+): RecyclerView.Adapter<SofListAdapter.ViewHolder>(){
+    /**
+     * The callbacks are optional. Each click checks isInitialized first, so an unset callback
+     * makes its click do nothing, except the eye, which falls back to a local toggle.
+     */
+    lateinit var itemSelected: (data: SourceOfFund, index: Int) -> Unit
+    lateinit var unbindItemSelected: (data: SourceOfFund, index: Int) -> Unit
+    lateinit var onShowbalClicked: (data: SourceOfFund, index: Int) -> Unit
+    lateinit var onRetryGetBalance: (data: SourceOfFund, index: Int) -> Unit
+    class ViewHolder(val v: View): RecyclerView.ViewHolder(v)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val gridView = inflater.inflate(R.layout.item_sof, parent, false)
+        return ViewHolder(gridView)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // position comes from getItemCount, so it is always within mDataset as bound.
+        val item: SourceOfFund = mDataset[position]
+
+        // The adapter-wide loading flag overrides each item's own state and shows only the loading
+        // layout. The click listeners below are still attached.
+        if (mIsLoading){
+            holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
+            holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
+            holder.v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
+
+        } else {
+
+            // isLoading is three-state: null shows the loading layout with a still shimmer, true
+            // animates it, and only false shows the content.
+            if (item.isLoading == null) {
+                holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
+                holder.v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).hideShimmer()
+            } else if (item.isLoading == true) {
+                holder.v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).showShimmer(true)
+                holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
+            } else {
+                showContent(holder.v, item, position)
+            }
+
+        }
+
+        // The listener captures the item and position of this bind, so every callback gets the
+        // position the row had when it was last bound. With no balance yet, a set callback locks
+        // the eye and shows the shimmer while the balance is fetched. showContent makes the eye
+        // clickable again once a rebind finds isBalanceLoaded.
+        holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setOnClickListener {
+            if (!item.isBalanceLoaded){
+                if (::onShowbalClicked.isInitialized){
+                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).isClickable = false
+                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).visible()
+                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).startShimmer()
+                    holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).gone()
+                    onShowbalClicked.invoke(item, position)
+                } else {
+                    // With no callback set, the eye only switches between the censored text and
+                    // showing nothing, because there is no balance to show.
+                    if (holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).isVisible){
+                        holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).gone()
+                        holder.v.findViewById<TextView>(ViewIds.tvBalance).gone()
+                        holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
+                        holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                    } else {
+                        holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).visible()
+                        holder.v.findViewById<TextView>(ViewIds.tvBalance).gone()
+                        holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
+                        holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_closed))
+                    }
+                }
+            } else {
+                // With the balance loaded, the eye switches between the censored text and the real
+                // balance.
+                if (holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).isVisible){
+                    holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).gone()
+                    holder.v.findViewById<TextView>(ViewIds.tvBalance).visible()
+                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
+                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                } else {
+                    holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).visible()
+                    holder.v.findViewById<TextView>(ViewIds.tvBalance).gone()
+                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
+                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_closed))
+                }
+            }
+
+        }
+
+        holder.v.findViewById<ImageView>(ViewIds.ivArrow).setOnClickListener {
+            // The arrow is visible only for the primary source, so a hidden arrow ignores clicks.
+            if (holder.v.findViewById<ImageView>(ViewIds.ivArrow).isVisible){
+                val intent = Intent(mContext, HistoryTransactionListActivity::class.java)
+                // Opens the transaction history on tab index 1 with its tabs shown.
+                intent.putExtra("selected_tab", 1)
+                intent.putExtra("ISHIDETAB", false)
+                mContext.startActivity(intent)
+            }
+        }
+
+        holder.v.findViewById<LinearLayout>(ViewIds.btnBind).setOnClickListener {
+            val intent = Intent(mContext, AccountBindingOnBoardingActivity::class.java)
+            mContext.startActivity(intent)
+        }
+
+        holder.v.findViewById<LinearLayout>(ViewIds.btnUnbind).setOnClickListener {
+            if (::unbindItemSelected.isInitialized) unbindItemSelected.invoke(item, position)
+        }
+
+        holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).setOnClickListener {
+            if (::itemSelected.isInitialized) itemSelected.invoke(item, position)
+        }
+
+        holder.v.findViewById<LinearLayout>(ViewIds.btnRefresh).setOnClickListener {
+            if (::onRetryGetBalance.isInitialized) onRetryGetBalance.invoke(item, position)
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        return mDataset.size
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showContent(v: View, item: SourceOfFund, position: Int) {
+        if (item.sof != null) {
+            loadImage(item.sof?.logo, v.findViewById<ImageView>(ViewIds.ivLogo))
+            v.findViewById<TextView>(ViewIds.tvName).setText(item.sof?.name)
+            v.findViewById<TextView>(ViewIds.tvAccountNumber).setText(item.sof?.accountNo)
+            if (!item.isBalanceLoaded){
+                v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).startShimmer()
+                v.findViewById<TextView>(ViewIds.tvBalance).visibility = View.GONE
+            } else {
+                v.findViewById<ImageView>(ViewIds.ivSofEye).isClickable = true
+                v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).hideShimmer()
+                v.findViewById<TextView>(ViewIds.tvBalance).visibility = View.VISIBLE
+                v.findViewById<TextView>(ViewIds.tvBalanceCensored).visibility = View.GONE
+                // A balance text of "n/a", in any case, is shown as given. Any other value is
+                // formatted from the numeric balance instead.
+                if (item.sofBalance?.formattedBalance.equals("n/a", true)){
+                    v.findViewById<TextView>(ViewIds.tvBalance).text = item.sofBalance?.formattedBalance
+                } else {
+                    v.findViewById<TextView>(ViewIds.tvBalance).setText(DataUtil.convertCurrency(item.sofBalance?.balance, false))
+                }
+            }
+            v.findViewById<LinearLayout>(ViewIds.sofLayout).visible()
+            v.findViewById<LinearLayout>(ViewIds.balanceContainer).visible()
+            v.findViewById<LinearLayout>(ViewIds.btnRefresh).gone()
+        } else if (item.retryStatus == true){
+            loadImage(item.sof?.logo, v.findViewById<ImageView>(ViewIds.ivLogo))
+            v.findViewById<TextView>(ViewIds.tvName).setText(item.sof?.name)
+            v.findViewById<TextView>(ViewIds.tvAccountNumber).setText(item.sof?.accountNo)
+            v.findViewById<LinearLayout>(ViewIds.balanceContainer).gone()
+            v.findViewById<LinearLayout>(ViewIds.btnRefresh).visible()
+        }
+
+        // Unbind starts hidden. It is shown only for a non-primary source whose code is not
+        // exactly "DP", and that comparison is case-sensitive.
+        v.findViewById<LinearLayout>(ViewIds.btnUnbind).gone()
+        if (item.sof?.primaryStatus == true){
+            v.findViewById<ImageView>(ViewIds.ivArrow).visible()
+            v.findViewById<TextView>(ViewIds.tvDefault).visible()
+            v.findViewById<LinearLayout>(ViewIds.btnUnbind).gone()
+        } else {
+            v.findViewById<ImageView>(ViewIds.ivArrow).gone()
+            v.findViewById<TextView>(ViewIds.tvDefault).gone()
+            if (item.sof?.code.equals("DP", false)){
+
+            } else {
+                v.findViewById<LinearLayout>(ViewIds.btnUnbind).visible()
+            }
+        }
+
+        // A null isSelected counts as not selected.
+        if (item.isSelected == true){
+            v.findViewById<LinearLayout>(ViewIds.sofLayout).background = ContextCompat.getDrawable(mContext, R.drawable.bg_sof_selected)
+        } else {
+            v.findViewById<LinearLayout>(ViewIds.sofLayout).background = ContextCompat.getDrawable(mContext, R.drawable.bg_sof)
+        }
+
+        // The session's binding status for this code decides between bindLayout and sofLayout. It
+        // overrides the sofLayout visibility set earlier in this method.
+        if (SessionManager.getBindingStatus(mContext, item.sof?.code)){
+            v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
+            v.findViewById<LinearLayout>(ViewIds.sofLayout).visible()
+        } else {
+            loadImage(item.sof?.logo, v.findViewById<ImageView>(ViewIds.ivLogoBind))
+            v.findViewById<LinearLayout>(ViewIds.bindLayout).visible()
+            v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
+        }
+
+        // This runs last, so its loading visibility is what the row finally shows.
+        if (item.isLoading == false) {
+            v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).hideShimmer()
+            v.findViewById<View>(ViewIds.loadingLayout).gone()
+        } else {
+            v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).showShimmer(true)
+            v.findViewById<View>(ViewIds.loadingLayout).visible()
+            v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
+            v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
+            v.findViewById<LinearLayout>(ViewIds.btnUnbind).gone()
+        }
+
+    }
+
+    /**
+     * The same placeholder is used while loading and when the load fails.
+     */
+    private fun loadImage(url: String?, imageView: ImageView) {
+        val options: RequestOptions = RequestOptions()
+            .placeholder(R.drawable.ic_oasis_placeholder)
+            .error(R.drawable.ic_oasis_placeholder)
+
+        Glide.with(mContext)
+            .load(url)
+            .apply(options)
+            .into(imageView)
+    }
+
+}

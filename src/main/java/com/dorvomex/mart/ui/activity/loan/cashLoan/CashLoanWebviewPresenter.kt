@@ -1,0 +1,5 @@
+package com.dorvomex.mart.ui.activity.loan.cashLoan
+
+interface CashLoanWebviewPresenter {
+    fun callCashLoanWebUrl()
+}

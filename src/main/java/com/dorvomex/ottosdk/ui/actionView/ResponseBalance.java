@@ -1,0 +1,8 @@
+package com.dorvomex.ottosdk.ui.actionView;
+
+/**
+ * Hands a fetched balance back to the caller as a double.
+ */
+public interface ResponseBalance {
+    void result(double balance);
+}

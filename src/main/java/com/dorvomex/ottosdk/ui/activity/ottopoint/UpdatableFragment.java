@@ -1,0 +1,5 @@
+package com.dorvomex.ottosdk.ui.activity.ottopoint;
+
+public interface UpdatableFragment {
+    void update();
+}

@@ -1,0 +1,19 @@
+package com.pritanor.android.database
+
+abstract class BaseDbTable internal constructor(private val dbWrapper: DatabaseHelper) {
+
+    /**
+     * Passes no arguments, so the query must contain no "?" placeholders.
+     */
+    internal fun rawQuery(query: String) = dbWrapper.executeRawQuery(query, null)
+
+    internal fun query(query: String, selectionArgs: Array<String>?) = dbWrapper.executeRawQuery(query, selectionArgs)
+
+    /**
+     * A null where clause removes every row; the table stays.
+     */
+    internal fun deleteTable(tableName: String) {
+        dbWrapper.delete(tableName, null, null)
+    }
+
+}

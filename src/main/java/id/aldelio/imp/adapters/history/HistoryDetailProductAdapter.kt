@@ -1,0 +1,83 @@
+package id.aldelio.imp.adapters.history
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.dorvomex.mart.Room.cartimp.CartImpDao
+import com.dorvomex.mart.Room.cartimp.CartImpRoomdb
+import com.dorvomex.mart.support.util.DataUtil
+import id.aldelio.imp.R
+import id.aldelio.imp.api.response.history.OrderHistoryDetailResponse
+import id.aldelio.imp.utils.gone
+import id.aldelio.imp.utils.visible
+import kotlin.math.roundToLong
+
+class HistoryDetailProductAdapter(private val mContext: Context, var mDataset: List<OrderHistoryDetailResponse.OrderItem>) :
+    RecyclerView.Adapter<HistoryDetailProductAdapter.ViewHolder>() {
+
+    /**
+     * Clicks are ignored until this is assigned, because the listener checks isInitialized instead
+     * of throwing.
+     */
+    lateinit var itemSelected: (OrderHistoryDetailResponse.OrderItem, Int) -> Unit
+    val cartDb: CartImpDao = CartImpRoomdb.getDatabase(mContext).cartDao
+
+    class ViewHolder(val v: View) : RecyclerView.ViewHolder(v)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_product_history_detail_imp, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = mDataset[position]
+
+        // hide the divider below the last item
+        if (mDataset.size == position + 1){
+            holder.v.findViewById<View>(R.id.line).gone()
+        }else{
+            // Set in both branches because a recycled holder keeps the visibility from its earlier
+            // position.
+            holder.v.findViewById<View>(R.id.line).visible()
+        }
+
+        // A missing product or an empty image list loads null, which shows the placeholder
+        // drawable.
+        Glide.with(mContext)
+            .load(item.product?.images?.firstOrNull()?.url)
+            .apply(
+                RequestOptions().placeholder(com.dorvomex.mart.R.drawable.ic_oasis_placeholder)
+                    .error(com.dorvomex.mart.R.drawable.ic_oasis_placeholder)
+            )
+            .into(holder.v.findViewById<ImageView>(R.id.ivProduct))
+
+        // Builds " 2 PCS, 1 BOX,", which trim and dropLast(1) turn into "2 PCS, 1 BOX". A null or
+        // empty list gives an empty string.
+        var qty = ""
+        item.item?.forEach {
+            qty += " ${it.qty} ${it.code},"
+        }
+        holder.v.findViewById<TextView>(R.id.tvProductName).text = item.product?.title
+        holder.v.findViewById<TextView>(R.id.tvQty).text = qty.trim().dropLast(1)
+        // roundToLong rounds ties upward, so 1500.5 becomes 1501. A NaN amount throws.
+        holder.v.findViewById<TextView>(R.id.tvTotalPrice).text = DataUtil.convertCurrency(item.grossAmount?.roundToLong())
+
+        holder.v.findViewById<LinearLayout>(R.id.itemLayout).setOnClickListener {
+            if(this::itemSelected.isInitialized){
+                itemSelected(item, position)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return mDataset.count()
+    }
+}

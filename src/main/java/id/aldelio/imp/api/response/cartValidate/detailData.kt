@@ -1,0 +1,21 @@
+package id.aldelio.imp.api.response.cartValidate
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.google.gson.annotations.SerializedName
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+class detailData {
+    var product: productData? = null
+    var amount: Double = 0.0
+    var oldAmount: Double = 0.0
+    var hasUpdatedStock: Boolean = false
+    /**
+     * Gson reads the JSON key updatedStock into this field; Jackson ignores SerializedName and
+     * uses stock.
+     */
+    @SerializedName("updatedStock")
+    var stock: Int = 0
+    var marginType: Int = 1
+    var marginValue: Int = 1
+    var item: ArrayList<uomData> = ArrayList()
+}

@@ -1,0 +1,8 @@
+package id.aldelio.imp.ui.activity.supplier
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+interface SupplierListDbPresenter {
+
+}

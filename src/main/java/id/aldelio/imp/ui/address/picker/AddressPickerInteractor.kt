@@ -1,0 +1,302 @@
+package id.aldelio.imp.ui.address.picker
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.dorvomex.mart.R
+import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModelv2
+import id.aldelio.imp.api.ImpApi
+import id.aldelio.imp.api.response.MerchantAddressResponse
+import id.aldelio.imp.api.response.merchantAddressList.MaData
+import id.aldelio.imp.api.util.ResponseProcessor
+import id.aldelio.imp.api.util.V2Responantor
+import id.aldelio.imp.ui.address.picker.vm.MaDataViewModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenterContract) : AddressPickerInteractorContract {
+    var counter = 0
+    val api = ImpApi(mCtx)
+    private val _listPool = MutableLiveData<ArrayList<MaDataViewModel>>()
+    var storedMainAddress : MaDataViewModel = MaDataViewModel()
+
+    fun getListPool() : LiveData<ArrayList<MaDataViewModel>> = _listPool
+    override fun getListpool()  = getListPool()
+
+    override fun getAddressList() {
+        api.impGetMerchantAddress(object : Callback<MerchantAddressResponse> {
+            override fun onResponse(
+                call: Call<MerchantAddressResponse>,
+                response: Response<MerchantAddressResponse>
+            ) {
+                ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
+                    // Body and meta are read when this object is built, before initIterate calls
+                    // back. A response without a body throws here.
+                    val resp = response.body()!!.getData()
+                    val meta = response.body()!!.getMeta()
+                    override fun onSuccess(code: Int, entity: String, extensionCode: String) {
+                        var data = ArrayList<MaDataViewModel>()
+                        if(resp!= null){
+                            if(resp!!.getAddress()?.size ?: 0 > 0){
+                                resp!!.getAddress()!!.forEach {
+                                    data.add(morphToMaDataVm(it))
+                                }
+                            }
+                        }
+
+                        // Unlike the paged overload, a missing or empty address list still posts
+                        // an empty list and reports the page numbers.
+                        _listPool.postValue(data)
+                        // Missing page info is reported as page 0 of 0.
+                        pc.addressloadedcallback(
+                            response.body()?.getPage()?.getCurPage() ?: 0,
+                            response.body()?.getPage()?.getLastPage() ?: 0
+                        )
+                    }
+
+                    override fun onFailed(code: Int, entity: String, extensionCode: String) {
+                        pc.onErrorState(
+                            meta.getTitle()!!,
+                            meta.getMessage()!!,
+                            meta.getCode()
+                        )
+                    }
+
+                    override fun onUnknown(code: Int, entity: String, extensionCode: String) {
+                        pc.onErrorState(
+                            meta.getTitle()!!,
+                            meta.getMessage()!!,
+                            meta.getCode()
+                        )
+                    }
+
+                })
+            }
+
+            override fun onFailure(call: Call<MerchantAddressResponse>, t: Throwable) {
+                // Transport failures have no meta, so local strings and a fixed "500" code are
+                // reported instead.
+                pc.onErrorState(
+                    mCtx.getString(R.string.error_msg_response_error_title),
+                    mCtx.getString(R.string.error_msg_response_error),
+                    "500"
+                )
+            }
+
+        })
+    }
+
+    override fun getAddressList(page: Int) {
+        api.impGetMerchantAddress(page, object : Callback<MerchantAddressResponse>{
+            override fun onResponse(
+                call: Call<MerchantAddressResponse>,
+                response: Response<MerchantAddressResponse>
+            ) {
+                ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
+                    val resp = response.body()!!.getData()
+                    val meta = response.body()!!.getMeta()
+                    override fun onSuccess(code: Int, entity: String, extensionCode: String) {
+                        var data = ArrayList<MaDataViewModel>()
+                        if(resp!= null){
+                            if(resp!!.getAddress()?.size ?: 0 > 0){
+                                // Page 1 replaces the list, and any later page is appended to the
+                                // current value. For example, 10 held plus 10 fetched posts 20. An
+                                // empty page posts nothing and skips the load callback.
+                                if(page != 1){
+                                    // This reads value, which does not yet hold a list still
+                                    // pending from an earlier postValue.
+                                    _listPool.value?.toList()?.forEach {
+                                        data.add(it)
+                                    }
+                                }
+
+                                resp!!.getAddress()!!.forEach {
+                                    data.add(morphToMaDataVm(it))
+                                }
+                                _listPool.postValue(data)
+                                pc.addressloadedcallback(
+                                    response.body()?.getPage()?.getCurPage() ?: 0,
+                                    response.body()?.getPage()?.getLastPage() ?: 0
+                                )
+                            }
+                        }
+                    }
+
+                    override fun onFailed(code: Int, entity: String, extensionCode: String) {
+                        pc.onErrorState(
+                            meta.getTitle()!!,
+                            meta.getMessage()!!,
+                            meta.getCode()
+                        )
+                    }
+
+                    override fun onUnknown(code: Int, entity: String, extensionCode: String) {
+                        pc.onErrorState(
+                            meta.getTitle()!!,
+                            meta.getMessage()!!,
+                            meta.getCode()
+                        )
+                    }
+                })
+            }
+
+            override fun onFailure(call: Call<MerchantAddressResponse>, t: Throwable) {
+                pc.onErrorState(
+                    mCtx.getString(R.string.error_msg_response_error_title),
+                    mCtx.getString(R.string.error_msg_response_error),
+                    "500"
+                )
+            }
+
+        })
+    }
+
+    override fun validateAddress(model: MaDataViewModel?, id: Int) {
+        api.impValidateMerchantAddress(id,object : Callback<BaseResponseModelv2>{
+            override fun onResponse(
+                call: Call<BaseResponseModelv2>,
+                response: Response<BaseResponseModelv2>
+            ) {
+                val meta = response.body()!!.getMeta()
+                ResponseProcessor.initIterate(response.body()!!, object : V2Responantor{
+                    override fun onSuccess(code: Int, entity: String, extensionCode: String) {
+                        pc.addressApproved()
+                    }
+
+                    override fun onFailed(code: Int, entity: String, extensionCode: String) {
+                        // Extension code "01" means the address failed validation and is reported
+                        // with its id. Every other failure shows the server's meta title and
+                        // message.
+                        if(extensionCode == "01"){
+                            pc.addressDisapproved(id)
+                        } else {
+                            pc.onErrorState(
+                                meta.getTitle()!!,
+                                meta.getMessage()!!,
+                                meta.getCode()
+                            )
+                        }
+                    }
+
+                    override fun onUnknown(code: Int, entity: String, extensionCode: String) {
+                        pc.onErrorState(
+                            meta.getTitle()!!,
+                            meta.getMessage()!!,
+                            meta.getCode()
+                        )
+                    }
+
+                })
+            }
+
+            override fun onFailure(call: Call<BaseResponseModelv2>, t: Throwable) {
+                pc.onErrorState(
+                    mCtx.getString(R.string.error_msg_response_error_title),
+                    mCtx.getString(R.string.error_msg_response_error),
+                    "500"
+                )
+            }
+
+        })
+    }
+
+    override fun addMainAddress(model: MaDataViewModel) {
+        // Only stored here. Nothing else in this class reads or sends it.
+        storedMainAddress = model
+    }
+
+    override fun setSelected(id: Int) {
+        val data = _listPool
+        val currentlySelected = getCurrentlySelected()
+        // First clears the current selection, or index 0 when nothing is marked, then marks the
+        // new one. Both are positions in the list, not address ids. The list must already be
+        // loaded and must not be empty.
+        _listPool.value!!.get(currentlySelected).setSelected(false)
+        _listPool.value!!.get(id).setSelected(true)
+        // Re-posts the same list instance so observers redraw the changed flags.
+        data.postValue(data.value)
+    }
+
+    override fun setPreselected(id: Int) {
+        val data = _listPool
+        // mCtx must be a LifecycleOwner such as an activity, since any other Context fails this
+        // cast. The id here is an address id, and getPosById turns it into a list position before
+        // selecting.
+        observeOnceWhenDataExist(data, mCtx as LifecycleOwner, object : Observer<ArrayList<MaDataViewModel>>{
+            override fun onChanged(value: ArrayList<MaDataViewModel>) {
+                setSelected(getPosById(id))
+            }
+
+        })
+    }
+
+    override fun getSelectedItem(): MaData {
+        return getListpool().value!!.get(getCurrentlySelected())
+    }
+
+    fun getCurrentlySelected() : Int {
+        getListpool().value!!.forEachIndexed { index, maDataViewModel ->
+            if(maDataViewModel.isSelected()) {
+                return index
+            }
+        }
+        // Also returns 0 when nothing is selected, so item 0 counts as the selection by default.
+        return 0
+    }
+
+    fun getPosById(id: Int) : Int {
+        getListpool().value!!.forEachIndexed { index, maDataViewModel ->
+            if (maDataViewModel.getId() == id) {
+                return index
+            }
+        }
+        // An unknown id falls back to position 0, so the first address gets chosen.
+        return 0
+    }
+
+    // Passes the list to the observer once, on the second emission holding more than one item, then detaches.
+    private fun observeOnceWhenDataExist(liveData: LiveData<ArrayList<MaDataViewModel>>, lifecycleOwner: LifecycleOwner, observer : Observer<ArrayList<MaDataViewModel>>) {
+        liveData.observe(lifecycleOwner, object : Observer<ArrayList<MaDataViewModel>> {
+            override fun onChanged(value: ArrayList<MaDataViewModel>) {
+                if (value.size > 1 ) {
+                    // The count belongs to the interactor and is never reset here, so it adds up
+                    // emissions across every call to observeOnceWhenDataExist.
+                    counter++
+                    if(counter == 2) {
+                        observer.onChanged(value)
+                        liveData.removeObserver(this)
+                    }
+                }
+
+            }
+        })
+    }
+
+    /**
+     * Copies only the address fields into a new view model. The selected flag keeps the view
+     * model's default.
+     */
+    fun morphToMaDataVm(req : MaData) : MaDataViewModel{
+        val data = MaDataViewModel()
+        data.setId(req.getId())
+        data.setAlias(req.getAlias())
+        data.setReceivedBy(req.getReceivedBy())
+        data.setPhoneNumber(req.getPhoneNumber())
+        data.setEmail(req.getEmail())
+        data.setStreet(req.getStreet())
+        data.setVillageCode(req.getVillageCode())
+        data.setVillageName(req.getVillageName())
+        data.setDistrictCode(req.getDistrictCode())
+        data.setDistrictName(req.getDistrictName())
+        data.setCityCode(req.getCityCode())
+        data.setCityName(req.getCityName())
+        data.setProviceCode(req.getProviceCode())
+        data.setProvinceName(req.getProvinceName())
+        data.setPostalCode(req.getPostalCode())
+        return data
+    }
+
+}

@@ -1,0 +1,82 @@
+package id.aldelio.oasis.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import id.aldelio.oasis.Model.LacakPesananModel
+import id.aldelio.oasis.R
+
+/**
+ * One row per step, shown in list order; an empty list shows no rows.
+ */
+class LacakPesananAdapter(private var list: List<LacakPesananModel>, private var ctx: Context) :
+    RecyclerView.Adapter<LacakPesananAdapter.MyViewHolder>() {
+
+    class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var title: TextView = view.findViewById(R.id.title)
+        var desc: TextView = view.findViewById(R.id.desc)
+        var jam: TextView = view.findViewById(R.id.jam)
+        var tanggal: TextView = view.findViewById(R.id.tanggal)
+        var imgCircle: ImageView = view.findViewById(R.id.imgCircle)
+        var imgLine: View = view.findViewById(R.id.imgLine)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        //Inflate the layout, initialize the View Holder
+        val itemView: View =
+            LayoutInflater.from(parent.context).inflate(R.layout.track_order_item, parent, false)
+        return MyViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        //Use the provided View Holder on the onCreateViewHolder method to populate the current row on the RecyclerView
+        val model = list[position]
+        holder.title.text = model.title
+        holder.jam.text = model.jam
+        holder.desc.text = model.desc
+        holder.tanggal.text = model.tanggal
+        // The last step has no following step, so its connecting line is hidden.
+        if (position == list.size - 1) {
+            holder.imgLine.visibility = View.GONE
+            // Case-insensitive match; a null title matches neither this nor the checks below.
+            if (model.title.equals("Pesanan Selesai", true))
+                holder.title.setTextColor(ctx.resources.getColor(com.dorvomex.mart.R.color.blue_new))
+            else if (model.title?.contains("Ditolak", true) == true || model.title?.contains(
+                    "Gagal",
+                    true
+                ) == true
+            )
+                holder.title.setTextColor(ctx.resources.getColor(com.dorvomex.mart.R.color.blue_new))
+        }
+        // Only an explicit false greys the step out; a null isDone is styled as done. This runs
+        // after the last-row colouring, so a pending final step ends up with a grey title instead
+        // of blue.
+        if (model.isDone == false) {
+            // INVISIBLE rather than GONE keeps the time and date space, so pending rows stay
+            // aligned with finished ones.
+            holder.jam.visibility = View.INVISIBLE
+            holder.tanggal.visibility = View.INVISIBLE
+            holder.title.setTextColor(ctx.resources.getColor(com.dorvomex.mart.R.color.grey))
+            holder.desc.setTextColor(ctx.resources.getColor(com.dorvomex.mart.R.color.grey_soft))
+            holder.imgCircle.setBackgroundDrawable(
+                ContextCompat.getDrawable(
+                    ctx,
+                    com.dorvomex.mart.R.drawable.circle_light_grey
+                )
+            )
+            holder.imgLine.setBackgroundColor(ContextCompat.getColor(ctx, com.dorvomex.mart.R.color.grey))
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+}

@@ -1,0 +1,30 @@
+package otto.biller.coreModule.auth.api
+
+import android.content.Context
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import otto.biller.coreModule.auth.model.request.LoginRequest
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ApiClient(private val context: Context) {
+    fun sendRequest(token:String, requestModel: LoginRequest): Call<*> {
+        // Konfigurasi Retrofit
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.readTimeout(180, TimeUnit.SECONDS)
+        clientBuilder.connectTimeout(180, TimeUnit.SECONDS)
+        clientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://api.example/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(clientBuilder.build())
+            .build()
+        val myApi = retrofit.create(ApiService::class.java)
+
+        return myApi.login(token, requestModel)
+    }
+
+    companion object
+}

@@ -28,6 +28,17 @@ public class BaseApi {
     }
 
     /**
+     * The "backend.url" setting (a system property) points every service at that server instead;
+     * the domain's own host becomes the first segment of the path there.
+     */
+    public static String backendDomain(String domain) {
+        String backend = System.getProperty("backend.url");
+        if (backend == null || domain == null)
+            return domain;
+        return domain.replaceFirst("^https?://", backend.replaceAll("/$", "") + "/");
+    }
+
+    /**
      * The cast to String picks the tokenApi overload; a bare null would match both six-argument
      * overloads.
      */

@@ -3,7 +3,7 @@ package com.dorvomex.mart.ui.activity.login
 import com.dorvomex.mart.model.APIModel.Response.CheckVersionResponseModel
 
 /**
- * Implemented by LoginActivity2; the presenter and interactor report API results and UI updates
+ * Implemented by LoginActivity; the presenter and interactor report API results and UI updates
  * back through it.
  */
 interface LoginActivityViewContract {

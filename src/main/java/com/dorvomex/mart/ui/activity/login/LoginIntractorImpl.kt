@@ -20,7 +20,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * viewHook must be a LoginActivity2, or the cast below throws ClassCastException during
+ * viewHook must be a LoginActivity, or the cast below throws ClassCastException during
  * construction.
  */
 class LoginIntractorImpl(ctx: Context, viewHook: Activity) : LoginInteractor {
@@ -34,7 +34,7 @@ class LoginIntractorImpl(ctx: Context, viewHook: Activity) : LoginInteractor {
     private val KEY_API_LOGIN_STATUS = 448
     private val KEY_OC_CONFIRM = 432
 
-    val viewContract: LoginActivityViewContract = viewHook as LoginActivity2
+    val viewContract: LoginActivityViewContract = viewHook as LoginActivity
     val myLastLocation = MyLastLocation()
 
 

@@ -5,19 +5,22 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.Window
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel
+import com.dorvomex.mart.model.APIModel.Response.CheckVersionResponseModel
 import com.dorvomex.mart.model.APIModel.Response.selfRegister.SelfRegisterResponse
 import com.dorvomex.mart.support.util.SmartechHelper
 import com.dorvomex.mart.support.util.formValidation.FormValidation
+import com.dorvomex.mart.support.util.widget.dialog.ErrorMessageDialog
 import com.dorvomex.mart.ui.activity.LocalBaseActivity
 import com.dorvomex.mart.ui.activity.register.selfRegister.SelfRegisterActivity
 import com.dorvomex.mart.ui.component.dialog.OtpDialog
 import com.stfalcon.smsverifycatcher.SmsVerifyCatcher
 import java.io.Serializable
 
-class LoginActivity2 : LocalBaseActivity(), LoginActivityViewContract {
+class LoginActivity : LocalBaseActivity(), LoginActivityViewContract {
     private var perm1: Boolean = false
     private var perm3: Boolean = false
     private var smsVerifyCatcher: SmsVerifyCatcher? = null
@@ -83,7 +86,7 @@ class LoginActivity2 : LocalBaseActivity(), LoginActivityViewContract {
     }
 
     override fun loadOtpPage(phone: String) {
-        val intent = Intent(this, OtpVerificationActivity::class.java)
+        val intent = Intent(this, OtpVerificationCBSActivity::class.java)
         intent.putExtra("data_phone", phone)
         intent.putExtra("data_useer_id", mUserId)
         // The cast throws ClassCastException unless LoginRequestModel implements Serializable.
@@ -112,6 +115,24 @@ class LoginActivity2 : LocalBaseActivity(), LoginActivityViewContract {
     }
 
     override fun checkUserStatus() {
+    }
+
+    override fun onApiFailed(title: String?, body: String) {
+        hideProgressDialog()
+        ErrorMessageDialog().showApiResponseError(this, title, body, supportFragmentManager)
+    }
+
+    /**
+     * A newer version that the server marks as required is announced; the user can't dismiss it.
+     */
+    override fun updateDialog(data: CheckVersionResponseModel.CheckVersionResponseData?) {
+        hideProgressDialog()
+        if (data != null && data.force_update) {
+            AlertDialog.Builder(this)
+                .setMessage(data.message)
+                .setCancelable(false)
+                .show()
+        }
     }
 
     private fun checkOCTnC(isTnCAccepted: Boolean, phone: String) {

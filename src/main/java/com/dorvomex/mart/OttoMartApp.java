@@ -1,0 +1,29 @@
+package com.dorvomex.mart;
+
+import android.content.Context;
+
+import app.zenroro.com.codebase.base.BaseApp;
+import app.zenroro.com.codebase.di.component.AppComponent;
+import app.zenroro.com.codebase.di.component.DaggerAppComponent;
+
+/**
+ * The application: keeps its context and builds the Dagger component for the API layer.
+ */
+public class OttoMartApp extends BaseApp {
+    private static OttoMartApp instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        setupBuilder(DaggerAppComponent.builder(), this);
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static AppComponent getAppComponent() {
+        return getComponent();
+    }
+}

@@ -1,0 +1,61 @@
+package com.dorvomex.mart.api;
+
+import app.zenroro.com.codebase.base.BaseApi;
+
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.dorvomex.mart.GLOBAL;
+import com.dorvomex.mart.OttoMartApp;
+import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
+import com.dorvomex.mart.model.APIModel.Request.ResetOtpPinRequestModel;
+import com.dorvomex.mart.presenter.sessionManager.SessionManager;
+import com.dorvomex.mart.support.util.AppId;
+import com.dorvomex.mart.support.util.SystemUtil;
+import com.dorvomex.mart.ui.activity.settings.LanguageIdConverter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Callback;
+
+/**
+ * Static entry points for the merchant API, built like LoanAPI: the headers of the device and the
+ * session go with every call.
+ */
+public class OttofinAPI extends BaseApi implements GLOBAL {
+    private static Map<String, String> initHeader() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("Device-Id", SystemUtil.getDeviceId(OttoMartApp.getContext()));
+        map.put("Language-Id", new LanguageIdConverter().getLanguageId());
+        map.put("App-Id", new AppId().getAppId());
+        if (SessionManager.isLoggedIn())
+            map.put("Authorization", "Bearer " + SessionManager.getAccessToken());
+        return map;
+    }
+
+    private static OttofinApiServices initApiDomain() {
+        getInstance().setApiDomain("https://api.merchant.example/ottofin/v1/");
+        return (OttofinApiServices) getInstance().setupApi(OttoMartApp.getAppComponent(), OttofinApiServices.class,
+                false, 180, false, null, new ChuckerInterceptor(OttoMartApp.getContext()));
+    }
+
+    public static void versionCheck(Callback cb) {
+        initApiDomain().versionCheck(initHeader()).enqueue(cb);
+    }
+
+    public static void login(LoginRequestModel reqModel, Callback cb) {
+        initApiDomain().login(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void validateOtp(RequestValidateOtp reqModel, Callback cb) {
+        initApiDomain().validateOtp(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void forgotPinOtp(ResetOtpPinRequestModel reqModel, Callback cb) {
+        initApiDomain().forgotPinOtp(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void contactUs(Callback cb) {
+        initApiDomain().contactUs(initHeader()).enqueue(cb);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvomex.mart.ui.activity;
+
+/**
+ * Base of the login screens; it adds nothing to AppActivity.
+ */
+public class LocalBaseActivity extends AppActivity {
+}

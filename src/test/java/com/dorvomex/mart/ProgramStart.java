@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The program's host here: starts the manifest's launcher activity under Robolectric, prints the
- * text the screen shows and saves it as target/screen.png. Run by the README's start command.
+ * The program's host here: starts the backend stand-in and the manifest's launcher activity under
+ * Robolectric, prints the text the screen shows and saves it as target/screen.png. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +68,7 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        StandIn.start();
         Activity activity = Robolectric.buildActivity(launcherActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("Screen " + activity.getClass().getSimpleName() + ":\n" + visibleText(activity.getWindow().getDecorView()));

@@ -1,6 +1,8 @@
 package app.zenroro.com.codebase.di.manager;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.zenroro.com.codebase.base.BaseApi;
 import app.zenroro.com.codebase.base.response.BaseMetaResponse;
@@ -25,11 +27,13 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
  * Builds the Retrofit services: JSON through Jackson (the models carry its annotations), the
- * timeout in seconds, an optional bearer token and interceptor. The "meta" object of each reply
+ * timeout in seconds, an optional bearer token and interceptor; replies come back on the main
+ * thread. The "meta" object of each reply
  * also fills BaseResponse.baseMeta, which BaseActivity and BaseFragment callers read.
  */
 public class ApiManager implements IApi {
     private final Application app;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final ObjectMapper mapper = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
@@ -56,6 +60,7 @@ public class ApiManager implements IApi {
         return new Retrofit.Builder()
                 .baseUrl(BaseApi.backendDomain(domain))
                 .client(client.build())
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(new BaseMetaConverterFactory())
                 .build()
                 .create(className);

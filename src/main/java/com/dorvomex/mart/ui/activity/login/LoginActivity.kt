@@ -1,9 +1,11 @@
 package com.dorvomex.mart.ui.activity.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.Window
+import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
@@ -11,7 +13,10 @@ import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel
 import com.dorvomex.mart.model.APIModel.Response.CheckVersionResponseModel
 import com.dorvomex.mart.model.APIModel.Response.selfRegister.SelfRegisterResponse
+import com.dorvomex.mart.presenter.sessionManager.SessionManager
 import com.dorvomex.mart.support.util.SmartechHelper
+import com.dorvomex.mart.support.util.showToast
+import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity
 import com.dorvomex.mart.support.util.formValidation.FormValidation
 import com.dorvomex.mart.support.util.widget.dialog.ErrorMessageDialog
 import com.dorvomex.mart.ui.activity.LocalBaseActivity
@@ -53,6 +58,30 @@ class LoginActivity : LocalBaseActivity(), LoginActivityViewContract {
         setContentView(R.layout.activity_login)
         SmartechHelper.handleDeepLinkAndCustomPayload(this, intent)
         initAllPermission()
+        mFormValidation = FormValidation(this)
+        initiate()
+        findViewById<Button>(R.id.btnLogin).setOnClickListener { login() }
+        presenter.doVersionCheck()
+    }
+
+    /**
+     * Both fields are required before the sign-in is sent.
+     */
+    private fun login() {
+        mPhone = findViewById<EditText>(R.id.etPhone).text.toString()
+        mPin = findViewById<EditText>(R.id.etPin).text.toString()
+        if (!mFormValidation!!.isRequired(mPhone) || !mFormValidation!!.isRequired(mPin)) {
+            showToast(getString(R.string.msg_login_required), this)
+            return
+        }
+        presenter.doCallLogin()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 888 && resultCode == Activity.RESULT_OK) {
+            presenter.doCallLoginOtp()
+        }
     }
 
     override fun onStop() {
@@ -114,7 +143,14 @@ class LoginActivity : LocalBaseActivity(), LoginActivityViewContract {
         intent.putExtra("phone_data", phone)
     }
 
+    /**
+     * A signed-in merchant goes on to the dashboard.
+     */
     override fun checkUserStatus() {
+        if (SessionManager.isLoggedIn()) {
+            startActivity(Intent(this, DashboardActivity::class.java))
+            finish()
+        }
     }
 
     override fun onApiFailed(title: String?, body: String) {

@@ -43,6 +43,7 @@ class LoginIntractorImpl(ctx: Context, viewHook: Activity) : LoginInteractor {
     val ocbiDao = OCBIDao(ctx)
 
     private var mSelfRegisterResponse: SelfRegisterResponse? = null
+    private var mLoginRequest: LoginRequestModel? = null
 
     /**
      * Reads the same self-registration extra as the activity; if it is present, a successful
@@ -111,8 +112,11 @@ class LoginIntractorImpl(ctx: Context, viewHook: Activity) : LoginInteractor {
         TODO("Not yet implemented")
     }
 
+    /**
+     * After the OTP page, the same sign-in is sent again; the server now knows the device.
+     */
     override fun doCallLoginOtpApi() {
-        TODO("Not yet implemented")
+        mLoginRequest?.let { sendLogin(it) }
     }
 
     override fun doCheckOcTnc() {
@@ -143,12 +147,31 @@ class LoginIntractorImpl(ctx: Context, viewHook: Activity) : LoginInteractor {
         mRequest.version = "180" // app version
         mRequest.lang = SessionManager.getLanguageCode()
         mRequest.indomarco_status = false
+        mLoginRequest = mRequest
+        sendLogin(mRequest)
+    }
+
+    /**
+     * A server that asks for an OTP gets the OTP page; a signed-in merchant is kept in the session
+     * and the screen checks the user's status; any other answer shows the server's message.
+     */
+    private fun sendLogin(mRequest: LoginRequestModel) {
         authDao.loginOttofinDao(mRequest, object : Callback<LoginResponseModel> {
             override fun onResponse(
                 call: Call<LoginResponseModel>,
                 response: Response<LoginResponseModel>
             ) {
-                TODO("Not yet implemented")
+                viewContract.hideProgressDialog()
+                val body = response.body()
+                val data = body?.data
+                if (body?.meta?.code != 200 || data == null) {
+                    viewContract.onApiFailed(body?.meta?.title, body?.meta?.message ?: "")
+                } else if (data.otp_required) {
+                    viewContract.loadOtpPage(mRequest.user_id ?: "")
+                } else {
+                    SessionManager.login(data)
+                    viewContract.checkUserStatus()
+                }
             }
 
             override fun onFailure(call: Call<LoginResponseModel>, t: Throwable) {

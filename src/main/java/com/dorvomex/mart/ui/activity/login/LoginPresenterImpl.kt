@@ -2,6 +2,8 @@ package com.dorvomex.mart.ui.activity.login
 
 import android.app.Activity
 import android.content.Context
+import android.widget.EditText
+import com.dorvomex.mart.R
 
 /**
  * viewHook must implement LoginActivityViewContract, otherwise the cast in the property
@@ -10,44 +12,58 @@ import android.content.Context
 class LoginPresenterImpl(ctx: Context, viewHook: Activity) : LoginPresenter {
     val viewContract: LoginActivityViewContract = viewHook as LoginActivityViewContract
 
+    /**
+     * Made on first use: the interactor reads the activity's intent, which the activity has only
+     * once it is started.
+     */
+    private val interactor: LoginInteractor by lazy { LoginIntractorImpl(ctx, viewHook) }
+    private val view = viewHook
+
     override fun doVersionCheck() {
-        TODO("Not yet implemented")
+        interactor.doVersionCheckApi()
     }
 
     override fun doCheckPhoneNumber() {
-        TODO("Not yet implemented")
+        interactor.doCheckPhoneNumberApi()
     }
 
     override fun doSendOtp() {
-        TODO("Not yet implemented")
+        interactor.doSendOtpApi()
     }
 
     override fun doResendOtp() {
-        TODO("Not yet implemented")
+        interactor.doResendOtpApi()
     }
 
     override fun doCallUpdateTNCOCBI() {
-        TODO("Not yet implemented")
+        interactor.doCallUpdateTNCOCBIApi()
     }
 
+    /**
+     * Signs in with the phone and PIN that the screen holds.
+     */
     override fun doCallLogin() {
-        TODO("Not yet implemented")
+        viewContract.showProgressDialog()
+        interactor.doCallLoginApi(
+            view.findViewById<EditText>(R.id.etPhone).text.toString(),
+            view.findViewById<EditText>(R.id.etPin).text.toString()
+        )
     }
 
     override fun doCallLoginOtp() {
-        TODO("Not yet implemented")
+        interactor.doCallLoginOtpApi()
     }
 
     override fun doCallApiUpdateStatus() {
-        TODO("Not yet implemented")
+        interactor.doCallApiUpdateStatusApi()
     }
 
     override fun doCallMerchantTheme() {
-        TODO("Not yet implemented")
+        interactor.doCallMerchantThemeApi()
     }
 
     override fun doCallFeatureProduct() {
-        TODO("Not yet implemented")
+        interactor.doCallFeatureProductApi()
     }
 
     /**

@@ -1,0 +1,113 @@
+package com.dorvomex.stub;
+
+import com.dorvomex.stub.BackendStub.Request;
+import com.dorvomex.stub.BackendStub.StubError;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+
+/**
+ * The merchant API behind OttofinAPI: version check, sign-in with PIN and OTP, contact data.
+ */
+class MerchantApi {
+    static final String BASE = "/api.merchant.example/ottofin/v1/";
+    private final BackendStub stub;
+    private final StubState state;
+    private final SecureRandom random = new SecureRandom();
+
+    MerchantApi(BackendStub stub) {
+        this.stub = stub;
+        this.state = stub.state;
+    }
+
+    void register() {
+        stub.route("GET", BASE + "version/check", this::versionCheck);
+        stub.route("POST", BASE + "auth/login", this::login);
+        stub.route("POST", BASE + "auth/otp/send", this::sendOtp);
+        stub.route("POST", BASE + "auth/otp/validate", this::validateOtp);
+        stub.route("GET", BASE + "info/contact-us", r -> stub.ok(state.seed.get("contactUs")));
+    }
+
+    static String device(Request request) throws StubError {
+        String device = request.header("Device-Id");
+        if (device == null || device.isEmpty())
+            throw new StubError(400, "Perangkat tidak dikenal", "Device-Id is missing");
+        return device;
+    }
+
+    /**
+     * The merchant of the request's bearer token; an unknown token is an expired session (498).
+     */
+    static JsonObject signedIn(StubState state, Request request) throws StubError {
+        device(request);
+        String authorization = request.header("Authorization");
+        String phone = authorization == null ? null : state.sessions.get(authorization.replaceFirst("^Bearer ", ""));
+        if (phone == null)
+            throw new StubError(498, "Sesi habis", "Sesi kamu telah habis");
+        return state.merchant(phone);
+    }
+
+    private Object versionCheck(Request request) throws StubError {
+        device(request);
+        JsonObject data = new JsonObject();
+        data.addProperty("version", state.seed.get("appVersion").getAsInt());
+        data.addProperty("force_update", false);
+        data.addProperty("message", "");
+        return stub.ok(data);
+    }
+
+    private Object login(Request request) throws Exception {
+        String device = device(request);
+        String phone = request.text("user_id");
+        JsonObject merchant = phone == null ? null : state.merchant(phone);
+        if (merchant == null)
+            throw new StubError(404, "Nomor belum terdaftar", "Nomor handphone belum terdaftar");
+        String pin;
+        try {
+            pin = state.decrypt(request.text("pin"));
+        } catch (Exception e) {
+            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
+        }
+        if (!pin.equals(merchant.get("pin").getAsString()))
+            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
+        JsonObject data = new JsonObject();
+        if (merchant.get("otpRequired").getAsBoolean() && !state.verifiedDevices.contains(phone + "|" + device)) {
+            sendOtp(phone, "sms");
+            data.addProperty("otp_required", true);
+            data.addProperty("phone", phone);
+            return stub.ok(data);
+        }
+        for (String field : new String[]{"merchant_id", "mid", "name", "phone", "memberType", "address", "addressProvince",
+                "addressCity", "addressCityId", "addressDistrict", "addressDistrictId", "addressVillage", "addressVillageId"})
+            data.add(field, merchant.get(field));
+        data.add("tag_list", merchant.get("tag_list"));
+        data.addProperty("access_token", state.newSession(phone));
+        return stub.ok(data);
+    }
+
+    private void sendOtp(String phone, String via) {
+        String otp = String.format("%06d", random.nextInt(1_000_000));
+        state.otps.put(phone, otp);
+        System.out.println("Backend stand-in: OTP " + otp + " for " + phone + " by " + via);
+    }
+
+    private Object sendOtp(Request request) throws StubError {
+        device(request);
+        String phone = request.text("phone");
+        if (phone == null || state.merchant(phone) == null)
+            throw new StubError(404, "Nomor belum terdaftar", "Nomor handphone belum terdaftar");
+        sendOtp(phone, request.text("send_otp_via"));
+        return stub.ok(null);
+    }
+
+    private Object validateOtp(Request request) throws StubError {
+        String device = device(request);
+        String phone = request.text("phone");
+        String otp = request.text("otp_code");
+        if (otp == null || !otp.equals(state.otps.get(phone)))
+            throw new StubError(400, "OTP Salah", "Kode OTP yang kamu masukkan salah");
+        state.otps.remove(phone);
+        state.verifiedDevices.add(phone + "|" + device);
+        return stub.ok(null);
+    }
+}

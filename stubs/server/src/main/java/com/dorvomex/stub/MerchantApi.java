@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 
 /**
- * The merchant API behind OttofinAPI: version check, sign-in with PIN and OTP, contact data.
+ * The merchant API behind OttofinAPI: version check, sign-in with PIN and OTP, contact data, the
+ * merchant's profile, status, balances and sources of funds.
  */
 class MerchantApi {
     static final String BASE = "/api.merchant.example/ottofin/v1/";
@@ -26,6 +27,98 @@ class MerchantApi {
         stub.route("POST", BASE + "auth/otp/send", this::sendOtp);
         stub.route("POST", BASE + "auth/otp/validate", this::validateOtp);
         stub.route("GET", BASE + "info/contact-us", r -> stub.ok(state.seed.get("contactUs")));
+        stub.route("GET", BASE + "merchant/profile", this::profile);
+        stub.route("GET", BASE + "merchant/status", this::status);
+        stub.route("GET", BASE + "balance", this::balances);
+        stub.route("GET", BASE + "balance/ottocash", this::ottocashBalance);
+        stub.route("GET", BASE + "sof/list", this::sofList);
+        stub.route("POST", BASE + "sof/balance", this::sofBalance);
+    }
+
+    /**
+     * Rupiah with dots between thousands, as the app shows money: 1500000 gives "Rp1.500.000".
+     */
+    static String rupiah(long amount) {
+        return String.format(java.util.Locale.GERMANY, "Rp%,d", amount);
+    }
+
+    static JsonObject balanceItem(String id, String code, String name, long amount) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("code", code);
+        item.addProperty("name", name);
+        item.addProperty("balance", amount);
+        item.addProperty("formatted_balance", rupiah(amount));
+        return item;
+    }
+
+    private long balance(JsonObject merchant, String name) {
+        return merchant.getAsJsonObject("balances").get(name).getAsLong();
+    }
+
+    private Object profile(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        JsonObject data = new JsonObject();
+        data.add("name", merchant.get("name"));
+        data.add("merchant_name", merchant.get("name"));
+        data.add("mid", merchant.get("mid"));
+        data.add("phone", merchant.get("phone"));
+        data.add("email", merchant.get("email"));
+        data.add("address", merchant.get("address"));
+        return stub.ok(data);
+    }
+
+    private Object status(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        JsonObject data = new JsonObject();
+        data.addProperty("level", merchant.get("memberType").getAsString().equals("PREMIUM") ? "gold" : "silver");
+        return stub.ok(data);
+    }
+
+    private Object balances(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(balanceItem("01", "SALDO", "Saldo", balance(merchant, "wallet")));
+        list.add(balanceItem("02", "DP", "Deposit", balance(merchant, "deposit")));
+        JsonObject data = new JsonObject();
+        data.add("balances", list);
+        return stub.ok(data);
+    }
+
+    private Object ottocashBalance(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        JsonObject data = new JsonObject();
+        data.add("balance", balanceItem("", "OC", "OttoCash", balance(merchant, "ottocash")));
+        return stub.ok(data);
+    }
+
+    /**
+     * The merchant's sources of funds: the deposit account.
+     */
+    private Object sofList(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        JsonObject deposit = new JsonObject();
+        deposit.addProperty("code", "DP");
+        deposit.add("accountNo", merchant.get("mid"));
+        deposit.addProperty("name", "Deposit");
+        deposit.addProperty("primaryStatus", true);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(deposit);
+        return stub.ok(list);
+    }
+
+    private Object sofBalance(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        String code = request.text("code");
+        if (!"DP".equals(code) || !merchant.get("mid").getAsString().equals(request.text("accountNo")))
+            throw new StubError(404, "Sumber dana tidak ditemukan", "Sumber dana tidak ditemukan");
+        JsonObject item = new JsonObject();
+        item.addProperty("code", code);
+        item.addProperty("balance", balance(merchant, "deposit"));
+        item.addProperty("formattedBalance", rupiah(balance(merchant, "deposit")));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(item);
+        return stub.ok(list);
     }
 
     static String device(Request request) throws StubError {

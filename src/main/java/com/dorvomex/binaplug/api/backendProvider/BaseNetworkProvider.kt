@@ -1,6 +1,7 @@
 package com.dorvomex.binaplug.api.backendProvider
 
 import android.content.Context
+import app.zenroro.com.codebase.base.BaseApi
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -34,7 +35,7 @@ class BaseNetworkProvider {
         val retro= Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .client( builder)
-            .baseUrl(baseUrl)
+            .baseUrl(BaseApi.backendDomain(baseUrl))
             .build()
         return retro.create(service)
     }

@@ -1,6 +1,7 @@
 package otto.biller.coreModule.auth.api
 
 import android.content.Context
+import app.zenroro.com.codebase.base.BaseApi
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -17,7 +18,7 @@ class ApiClient(private val context: Context) {
         clientBuilder.connectTimeout(180, TimeUnit.SECONDS)
         clientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(BaseApi.backendDomain("https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(clientBuilder.build())
             .build()

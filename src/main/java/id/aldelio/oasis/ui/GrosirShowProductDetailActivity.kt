@@ -27,7 +27,7 @@ import com.dorvomex.mart.model.APIModel.Response.grosir.DiscountProductResponse
 import com.dorvomex.mart.model.APIModel.Response.grosir.SupplierDetailResponse
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.Boarding
 import com.dorvomex.mart.presenter.sessionManager.SessionManager
-import com.dorvomex.mart.support.util.ApiBaseCallback
+import com.dorvomex.mart.support.util.ApiCallback
 import com.dorvomex.mart.support.util.DataUtil
 import com.dorvomex.mart.support.util.setColor
 import com.dorvomex.mart.ui.Partials.adapter.FragmentPagerAdapter
@@ -569,7 +569,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
 
         OasisAPI.supplierMitraDetail(this,
             supplierRequest,
-            object : ApiBaseCallback<SupplierDetailResponse>() {
+            object : ApiCallback<SupplierDetailResponse>() {
                 override fun onResponseSuccess(body: SupplierDetailResponse?) {
                     dismissProgressDialog()
                     if (this.isSuccess200) {
@@ -614,7 +614,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
 
         OasisAPI.supplierDistributorDetail(this,
             supplierRequest,
-            object : ApiBaseCallback<SupplierDetailResponse>() {
+            object : ApiCallback<SupplierDetailResponse>() {
                 override fun onResponseSuccess(body: SupplierDetailResponse?) {
                     dismissProgressDialog()
                     if (this.isSuccess200) {
@@ -655,7 +655,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
             }
 
         OasisAPI.discountMitraProduct(this, discountProductRequest,
-            object : ApiBaseCallback<DiscountProductResponse>() {
+            object : ApiCallback<DiscountProductResponse>() {
                 override fun onResponseSuccess(body: DiscountProductResponse?) {
                     dismissProgressDialog()
                     if (this.isSuccess200) {
@@ -692,7 +692,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
             }
 
         OasisAPI.discountDistributorProduct(this, discountProductRequest,
-            object : ApiBaseCallback<DiscountProductResponse>() {
+            object : ApiCallback<DiscountProductResponse>() {
                 override fun onResponseSuccess(body: DiscountProductResponse?) {
                     dismissProgressDialog()
                     if (this.isSuccess200) {

@@ -1,11 +1,14 @@
 package com.dorvomex.mart.support.util
 
 import android.content.Context
+import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 
 fun View.gone() {
     visibility = View.GONE
@@ -36,4 +39,23 @@ fun EditText.onChange(cb: (String) -> Unit) {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     })
+}
+
+/**
+ * dp in pixels at the screen's density, truncated (10 at density 2.625 gives 26).
+ */
+fun Int.px(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/**
+ * Sets the text colour from a colour resource.
+ */
+fun TextView.setColor(resColor: Int) {
+    setTextColor(ContextCompat.getColor(context, resColor))
+}
+
+/**
+ * Runs f only when the receiver is not null.
+ */
+fun Any?.notNull(f: () -> Unit) {
+    if (this != null) f()
 }

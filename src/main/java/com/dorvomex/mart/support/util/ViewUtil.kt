@@ -10,3 +10,5 @@ fun visible(view: View) = view.visible()
 fun invisible(view: View) = view.invisible()
 
 fun showToast(message: String, context: Context?) = message.showToast(context)
+
+fun px(dp: Int) = dp.px()

@@ -89,7 +89,7 @@ class OttoPointDaov2(obj : Any?) : BaseDao(obj) {
                 "&InstitutionId=" + SessionManager.getInstitutionIdOttopoint() +
                 "&channelid=" + SessionManager.getChannelidOttopoint() + "&phone=" + SessionManager.getPhone() + "&sg=" + SessionManager.getSignatureOttopoint() +
                 "&DeviceId=" + SystemUtil.getDeviceId(context) + "&geolocation="  + SessionManager.getLocationOttopoint() + "&appsid=" + SessionManager.getAppsIdOttopoint() +
-                "&agent=Android" + "&firstname=" + SessionManager.getFirstNameOttopoint() + "&lastname=" + SessionManager.getLastNameOttopoint() + "&birthdate=" + SessionManager.getBirthdateOttopoin() +
+                "&agent=Android" + "&firstname=" + SessionManager.getFirstNameOttopoint() + "&lastname=" + SessionManager.getLastNameOttopoint() + "&birthdate=" + SessionManager.getBirthdateOttopoint() +
                 "&email=" + SessionManager.getEmailOttopoint() + "&gender=" + SessionManager.getGenderOttopoint() + "&ts=" + SessionManager.getTimestampStatusOttopoint() +
                 "&sgl=" + SessionManager.getLoginSignatureOttopoint()
         var intent = Intent(context, WebviewBaseActivity::class.java)

@@ -19,6 +19,19 @@ public class Pref {
         return new Pref(OttoMartApp.getContext());
     }
 
+    /**
+     * The text under the key in the same store, reached through the caller's context; "" when
+     * there is none.
+     */
+    public static String getPreferenceString(String key, Context context) {
+        String value = new Pref(context).getString(key);
+        return value == null ? "" : value;
+    }
+
+    public static void putPreferenceString(String key, String value, Context context) {
+        new Pref(context).putString(key, value);
+    }
+
     public String getString(String key) {
         return preferences.getString(key, null);
     }

@@ -1,5 +1,6 @@
 package com.dorvomex.mart.model.APIModel.Response.pinjaman
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.google.gson.annotations.SerializedName
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 
@@ -8,6 +9,6 @@ import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
  */
 data class LookupResponseModel(
     @SerializedName("data") var data: List<DataLookup>? = null,
-    @SerializedName("meta") var meta: Meta? = null,
+    @field:JsonProperty("meta") @SerializedName("meta") var lookupMeta: Meta? = null,
     @SerializedName("count") var count: Int? = 0
 ): BaseResponseModel()

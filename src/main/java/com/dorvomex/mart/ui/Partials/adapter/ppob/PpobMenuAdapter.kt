@@ -71,9 +71,6 @@ class PpobMenuAdapter(private val mContext: Context,
             if (::itemSelected.isInitialized) {
                 itemSelected(data, position)
             }
-        }
-
-        holder.v.findViewById<LinearLayout>(R.id.itemSupplierLayout).setOnClickListener {
             mOnViewClickListener?.onViewClickListener(data, position)
         }
 

@@ -63,7 +63,7 @@ public class CustomDialog extends LazyDialog {
         window.setAttributes(wlp);
 
         getToolbarView().setVisibility(View.GONE);
-        TextView tvTitle = getToolbarView().findViewById(butterknife.R.id.title);
+        TextView tvTitle = getToolbarView().findViewById(R.id.title);
         tvMessage = contentView.findViewById(id.aldelio.aldelio.R.id.tvMessage);
         icon = (ImageView) contentView.findViewById(R.id.logo);
         Button btnOK = contentView.findViewById(id.aldelio.aldelio.R.id.btnOK);

@@ -58,7 +58,7 @@ class PopupFilterTenorKUMDialog : BottomSheetDialogFragment() {
     }
 
     private fun bindView(view: View) {
-        view.findViewById<TextView>(butterknife.R.id.title).text =
+        view.findViewById<TextView>(R.id.title).text =
             getString(R.string.tenor_talangan)
         btnPositiveAction = view.findViewById(id.aldelio.aldelio.R.id.btnPositive)
         val recyclerView: RecyclerView = view.findViewById(R.id.simpleListView)

@@ -1,0 +1,155 @@
+package com.dorvomex.mart.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvomex.mart.R;
+import com.dorvomex.mart.ui.Partials.decorator.SpaceDecorator;
+import com.dorvomex.mart.ui.activity.PpobActivity;
+import com.dorvomex.mart.ui.component.dialog.ErrorDialog;
+import com.dorvomex.mart.ui.component.dialog.Popup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Rules the shared UI components hold: the message sheet, the error dialog built on it, the
+ * contact number taken into PPOB forms, and list spacing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComponentRulesTest {
+
+    private AppCompatActivity host() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        return activity;
+    }
+
+    @Test
+    public void popupShowsItsTextHidesWhatItIsToldAndRunsThePositiveActionOnce() {
+        AppCompatActivity activity = host();
+        AtomicInteger runs = new AtomicInteger();
+        Popup popup = new Popup();
+        popup.title = "Judul";
+        popup.setMessage("Pesan");
+        popup.setPositiveButton("Oke");
+        popup.setHideBtnNegative(true);
+        popup.setImagePopupLogo(R.drawable.warning_orange);
+        popup.setPositiveAction(() -> {
+            runs.incrementAndGet();
+            return null;
+        });
+
+        popup.singleShow(activity.getSupportFragmentManager(), "popup");
+        shadowOf(Looper.getMainLooper()).idle();
+        // a second show under the same tag is ignored
+        new Popup().singleShow(activity.getSupportFragmentManager(), "popup");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(popup, activity.getSupportFragmentManager().findFragmentByTag("popup"));
+
+        assertEquals("Judul", popup.tvTitle.getText().toString());
+        assertEquals("Pesan", popup.tvMessage.getText().toString());
+        assertEquals("Oke", popup.getBtnPositiveAction().getText().toString());
+        assertEquals(View.GONE, popup.getBtnNegativeAction().getVisibility());
+        assertEquals(View.VISIBLE, popup.ivPopupLogo.getVisibility());
+
+        popup.getBtnPositiveAction().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, runs.get());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("popup"));
+
+        // without a logo the image is hidden, and the negative button keeps its default label
+        Popup plain = Popup.getConfirmDialog("Konfirmasi", "Yakin?");
+        plain.singleShow(activity.getSupportFragmentManager(), "confirm");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, plain.ivPopupLogo.getVisibility());
+        assertEquals(activity.getString(R.string.text_no), plain.getBtnNegativeAction().getText().toString());
+        plain.getBtnNegativeAction().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm"));
+    }
+
+    @Test
+    public void errorDialogOffersTutupAndBantuanAndTutupClosesTheScreen() {
+        AppCompatActivity activity = host();
+        new ErrorDialog(activity, activity, true, false, "Gagal", "Coba lagi");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("ErrorDialog");
+        assertNotNull(shown);
+        Popup popup = (Popup) shown;
+        assertFalse(popup.isCancelable());
+        assertEquals("Gagal", popup.tvTitle.getText().toString());
+        assertEquals("Tutup", popup.getBtnPositiveAction().getText().toString());
+        assertEquals("Bantuan", popup.getBtnNegativeAction().getText().toString());
+        assertEquals(View.VISIBLE, popup.getBtnNegativeAction().getVisibility());
+
+        popup.getBtnPositiveAction().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void contactNumbersBecomeLocalDigits() {
+        assertEquals("08123456789", PpobActivity.localPhoneNumber("+62 812-3456-789"));
+        assertEquals("08123456789", PpobActivity.localPhoneNumber("628123456789"));
+        assertEquals("08123456789", PpobActivity.localPhoneNumber("0812 3456 789"));
+        assertEquals("", PpobActivity.localPhoneNumber(null));
+    }
+
+    @Test
+    public void spaceDecoratorPadsFirstAndLastItemsAndTheSides() {
+        AppCompatActivity activity = host();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new LinearLayout(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        SpaceDecorator decorator = new SpaceDecorator(16, LinearLayoutManager.VERTICAL, 24, 30, 8);
+
+        Rect first = new Rect();
+        decorator.getItemOffsets(first, list.getChildAt(0), list, new RecyclerView.State());
+        assertEquals(new Rect(8, 24, 8, 0), first);
+        Rect middle = new Rect();
+        decorator.getItemOffsets(middle, list.getChildAt(1), list, new RecyclerView.State());
+        assertEquals(new Rect(8, 16, 8, 0), middle);
+        Rect last = new Rect();
+        decorator.getItemOffsets(last, list.getChildAt(2), list, new RecyclerView.State());
+        assertEquals(new Rect(8, 16, 8, 30), last);
+    }
+}

@@ -7,9 +7,9 @@ import androidx.room.Query
 import androidx.room.Update
 
 @Dao
-interface CartDao {
+interface CartDao : CartDaoGetters {
     @Query("SELECT * FROM cart")
-    fun getAll(): List<Cart>
+    override fun getAll(): List<Cart>
 
     @Query("SELECT * FROM cart WHERE id = :id")
     fun getById(id: Int): List<Cart>
@@ -40,7 +40,7 @@ interface CartDao {
      * Alphabetically first supplierID, even if the cart holds several suppliers.
      */
     @Query("SELECT supplierID FROM cart ORDER BY supplierID ASC LIMIT 1")
-    fun getSupplierId(): String
+    override fun getSupplierId(): String
 
     @Query("UPDATE cart SET isChecked = :isChecked WHERE product_code = :productId")
     fun updateCheckedItem(isChecked: Boolean, productId: Int)
@@ -53,13 +53,13 @@ interface CartDao {
      * yields NULL when no row is checked.
      */
     @Query("SELECT SUM((quantityProduct * real_price)) AS total FROM cart WHERE  isChecked = 1")
-    fun getTotalPayment(): String
+    override fun getTotalPayment(): String
 
     @Query("SELECT SUM(quantityProduct) AS total_qty FROM cart WHERE  isChecked = 1")
     fun getTotalChecked(): String
 
     @Query("SELECT SUM(quantityProduct) AS total_qty FROM cart")
-    fun getTotalItem(): String
+    override fun getTotalItem(): String
 
     @Query("DELETE FROM cart WHERE product_code = :productId")
     fun deleteItembyProductCode(productId: Int)

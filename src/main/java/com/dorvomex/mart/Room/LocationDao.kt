@@ -8,9 +8,9 @@ import androidx.room.Query
 import androidx.room.Update
 
 @Dao
-interface LocationDao {
+interface LocationDao : LocationDaoGetters {
     @Query("SELECT * FROM location")
-    fun getAll(): List<Location>
+    override fun getAll(): List<Location>
 
     /**
      * REPLACE overwrites a row with the same id; an id of 0 inserts a new row.

@@ -8,19 +8,22 @@ import androidx.room.Update
 import java.util.UUID
 
 @Dao
-interface CartImpDao {
+interface CartImpDao : CartImpDaoGetters {
 
     @Query("SELECT * FROM uc_impcart_table")
-    fun getAll(): List<CartImp>?
+    override fun getAll(): List<CartImp>?
 
     @Query("SELECT * FROM uc_impcart_table WHERE id = :id")
     fun getById(id:Int): List<CartImp>?
 
-    @Query("SELECT * FROM uc_impcart_table WHERE product_id = :productId")
+    @Query("SELECT * FROM uc_cartuom_table WHERE product_id = :productId")
     fun getUomById(productId: String):List<CartImpUom>
 
-    @Query("SELECT * FROM uc_impcart_table WHERE product_id = :productId ORDER BY pcsByUom DESC LIMIT 1")
-    fun getUomByIdAndCode(productId: String,code:String):CartImpUom
+    @Query("SELECT * FROM uc_cartuom_table WHERE product_id = :productId ORDER BY pcsByUom DESC LIMIT 1")
+    fun getTopUomById(productId: String):CartImpUom
+
+    // Room refuses a query parameter that the SQL does not use, so code is dropped here.
+    fun getUomByIdAndCode(productId: String,code:String):CartImpUom = getTopUomById(productId)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertUom(cartUom: CartImpUom)
@@ -166,19 +169,19 @@ interface CartImpDao {
     }
 
     @Query("SELECT * FROM uc_impcart_table WHERE shop_code = 0")
-    fun getAllCheckedItems(): List<CartImp>
+    override fun getAllCheckedItems(): List<CartImp>
 
-    @get:Query("SELECT count(id) FROM uc_impcart_table")
-    val itemCount: Int
+    @Query("SELECT count(id) FROM uc_impcart_table")
+    override fun getItemCount(): Int
 
     @Query("SELECT sum(cart_checked) FROM uc_impcart_table WHERE shop_code = 0")
     fun getDbTotPrice(): Double
 
     @Query("SELECT * FROM selectedVendor ORDER BY id DESC LIMIT 1")
-    fun getSelectedVendor(): selectedVendor
+    override fun getSelectedVendor(): selectedVendor
 
     @Query("SELECT * FROM selectedAddress ORDER BY id DESC LIMIT 1")
-    fun getSelectedAddress(): selectedAddress
+    override fun getSelectedAddress(): selectedAddress
 
     @Query("SELECT count(id) FROM selectedAddress")
     fun countAddressRowssa(): Int
@@ -200,7 +203,10 @@ interface CartImpDao {
      * Same increment, but rows whose pcs is -1 are left alone.
      */
     @Query("UPDATE uc_cartuom_table SET qty = (SELECT qty FROM uc_cartuom_table WHERE product_id = :productId AND pcsByUom = :uomid LIMIT 1)+:qty  WHERE product_id = :productId AND pcsByUom = :uomid AND pcs != -1")
-    fun updateAddItemQtyInUom(qty:Int,productId:String,uomid:Int,value:String)
+    fun updateAddItemQtyInUomWithStock(qty:Int,productId:String,uomid:Int)
+
+    // Room refuses a query parameter that the SQL does not use, so value is dropped here.
+    fun updateAddItemQtyInUom(qty:Int,productId:String,uomid:Int,value:String) = updateAddItemQtyInUomWithStock(qty, productId, uomid)
 
     @Query("DELETE FROM uc_impcart_table WHERE shop_code = 0")
     fun deleteAllChecked()
@@ -209,7 +215,9 @@ interface CartImpDao {
     fun updateAddItemstockInUom(qty:Int,productId:String,uomid:Int)
 
     @Query("UPDATE uc_cartuom_table SET pcs = (SELECT pcs FROM uc_cartuom_table WHERE product_id = :productId AND pcsByUom = :uomid)+:qty  WHERE product_id = :productId AND pcsByUom = :uomid AND pcs != -1")
-    fun updateAddItemstockInUom(qty:Int,productId:String,uomid:Int,value:String)
+    fun updateAddItemstockInUomWithStock(qty:Int,productId:String,uomid:Int)
+
+    fun updateAddItemstockInUom(qty:Int,productId:String,uomid:Int,value:String) = updateAddItemstockInUomWithStock(qty, productId, uomid)
 
     @Query("DELETE FROM uc_impcart_table")
     fun deleteAllCartItem()
@@ -253,7 +261,7 @@ interface CartImpDao {
     }
 
     @Query("SELECT * FROM get_additionalData")
-    fun getFillerData() : additionalData
+    override fun getFillerData() : additionalData
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun updateTempIdInternal(mandatoryData: additionalData)
@@ -277,7 +285,7 @@ interface CartImpDao {
      * Adds getSumPriceByProductId for every row with shop_code = 0, keyed by its productId
      * property; no such rows gives 0.
      */
-    fun getTotal():Long{
+    override fun getTotal():Long{
         val list = getAllCheckedItems()
         var sumOfTotal=0.0
         for (item in list){

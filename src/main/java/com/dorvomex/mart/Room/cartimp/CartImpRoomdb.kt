@@ -11,9 +11,9 @@ import androidx.room.RoomDatabase
  * because of the destructive fallback below.
  */
 @Database(entities = [CartImp::class,CartImpUom::class,selectedVendor::class,selectedAddress::class,totprice::class,additionalData::class], version = 7, exportSchema = false)
-abstract class CartImpRoomdb : RoomDatabase() {
+abstract class CartImpRoomdb : CartImpRoomdbGetters() {
 
-    abstract fun getCartDao(): CartImpDao
+    abstract override fun getCartDao(): CartImpDao
 
     companion object {
         /**

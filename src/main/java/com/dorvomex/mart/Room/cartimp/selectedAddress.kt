@@ -1,6 +1,8 @@
 package com.dorvomex.mart.Room.cartimp
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,8 +10,9 @@ import kotlinx.parcelize.Parcelize
  * parcelled.
  */
 @Parcelize
+@Entity(tableName = "selectedAddress")
 data class selectedAddress(
-    var id:Int=0,
+    @PrimaryKey(autoGenerate = true) var id:Int=0,
     var addressId : Int = 0,
     var name :String = "",
     var email :String = "",

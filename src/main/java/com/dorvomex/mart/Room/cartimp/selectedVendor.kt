@@ -2,9 +2,12 @@ package com.dorvomex.mart.Room.cartimp
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "selectedVendor")
 data class selectedVendor(
-    var id : Int = 0,
+    @PrimaryKey(autoGenerate = true) var id : Int = 0,
     var supCode : String = "",
     var kelCode : String = "",
     var locationCode : String = "",

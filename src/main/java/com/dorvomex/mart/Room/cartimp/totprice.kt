@@ -2,10 +2,13 @@ package com.dorvomex.mart.Room.cartimp
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "totprice")
 data class totprice(
 
-    var id: Int = 0,
+    @PrimaryKey var id: Int = 0,
     var totprice : Double = 0.0
 ): Parcelable {
     /**

@@ -46,6 +46,7 @@ public class CoreRulesTest {
         // Without the label.
         assertEquals("1.250.000", DataUtil.convertCurrency(1250000L, false));
         assertEquals("Rp1.250.000", DataUtil.convertCurrency(1250000, true));
+        assertEquals("1.250.000", DataUtil.convertCurrency("1250000", false));
     }
 
     @Test

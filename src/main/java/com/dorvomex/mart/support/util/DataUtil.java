@@ -70,6 +70,11 @@ public class DataUtil {
         return convertCurrency(value == null ? null : value.longValue(), withCurrency);
     }
 
+    public static String convertCurrency(String value, boolean withCurrency) {
+        String text = convertCurrency(value);
+        return withCurrency ? text : text.replace(CURRENCY, "");
+    }
+
     /**
      * Only the digits of the text, in order ("Rp150.000" gives "150000"); "0" when there are none.
      */

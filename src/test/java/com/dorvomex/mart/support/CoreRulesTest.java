@@ -9,8 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.dorvomex.mart.model.APIModel.Misc.AuthDataModel;
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModelv2;
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.MetaModelv2;
+import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel;
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.support.util.ApiCallback;
 import com.dorvomex.mart.support.util.BitmapUtil;
@@ -79,10 +78,10 @@ public class CoreRulesTest {
 
     @Test
     public void apiCallbackJudgesTheMetaCode() {
-        final BaseResponseModelv2[] delivered = new BaseResponseModelv2[1];
-        ApiCallback<BaseResponseModelv2> callback = new ApiCallback<BaseResponseModelv2>() {
+        final BaseResponseModel[] delivered = new BaseResponseModel[1];
+        ApiCallback<BaseResponseModel> callback = new ApiCallback<BaseResponseModel>() {
             @Override
-            public void onResponseSuccess(BaseResponseModelv2 body) {
+            public void onResponseSuccess(BaseResponseModel body) {
                 delivered[0] = body;
             }
 
@@ -90,24 +89,21 @@ public class CoreRulesTest {
             public void onApiServiceFailed(Throwable throwable) {
             }
         };
-        BaseResponseModelv2 ok = new BaseResponseModelv2();
-        MetaModelv2 okMeta = new MetaModelv2();
-        okMeta.setCode("200OP0000");
-        okMeta.setMessage("Sukses");
-        ok.setMeta(okMeta);
+        BaseResponseModel ok = new BaseResponseModel();
+        ok.meta.code = 200;
+        ok.meta.message = "Sukses";
         callback.onResponse(null, Response.success(ok));
         assertTrue(callback.isSuccess200);
         assertEquals("Sukses", callback.responseMessage);
         assertEquals(ok, delivered[0]);
 
-        BaseResponseModelv2 refused = new BaseResponseModelv2();
-        MetaModelv2 refusedMeta = new MetaModelv2();
-        refusedMeta.setCode("400OP0001");
-        refusedMeta.setMessage("Gagal");
-        refused.setMeta(refusedMeta);
+        BaseResponseModel refused = new BaseResponseModel();
+        refused.meta.code = 400;
+        refused.meta.message = "Gagal";
         callback.onResponse(null, Response.success(refused));
         // A delivered body with another code still reaches the caller, flagged as no success.
         assertFalse(callback.isSuccess200);
+        assertEquals("Gagal", callback.responseMessage);
         assertEquals(refused, delivered[0]);
     }
 

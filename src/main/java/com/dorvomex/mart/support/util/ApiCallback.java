@@ -8,7 +8,7 @@ import com.dorvomex.mart.R;
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.ui.activity.login.LoginActivity;
 
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModelv2;
+import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,11 +24,11 @@ public abstract class ApiCallback<T> implements Callback<T> {
         // Any 2xx reaches onResponseSuccess, even when the meta code is not 200, so callers check
         // isSuccess200.
         if (response.isSuccessful()) {
-            if (response.body() instanceof BaseResponseModelv2) {
-                BaseResponseModelv2 baseResponse = ((BaseResponseModelv2) response.body());
+            if (response.body() instanceof BaseResponseModel) {
+                BaseResponseModel baseResponse = ((BaseResponseModel) response.body());
                 // Without meta, isSuccess200 and responseMessage keep their earlier values.
                 if (baseResponse.getMeta() != null) {
-                    isSuccess200 = DataUtil.validateMetaCodeSuccess(baseResponse.getMeta().getCode());
+                    isSuccess200 = baseResponse.getMeta().getCode() == 200;
                     responseMessage = baseResponse.getMeta().getMessage();
                 }
             }

@@ -1,5 +1,7 @@
 package com.dorvomex.mart.api;
 
+import android.app.Activity;
+
 import app.zenroro.com.codebase.base.BaseApi;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
@@ -8,7 +10,11 @@ import com.dorvomex.mart.OttoMartApp;
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
 import com.dorvomex.mart.model.APIModel.Request.ResetOtpPinRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.accountBinding.balance.SofBalanceRequest;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalanceResponse;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.sof.SofListResponse;
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
+import com.dorvomex.mart.support.util.ApiCallback;
 import com.dorvomex.mart.support.util.AppId;
 import com.dorvomex.mart.support.util.SystemUtil;
 import com.dorvomex.mart.ui.activity.settings.LanguageIdConverter;
@@ -57,5 +63,32 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void contactUs(Callback cb) {
         initApiDomain().contactUs(initHeader()).enqueue(cb);
+    }
+
+    public static void profile(Callback cb) {
+        initApiDomain().profile(initHeader()).enqueue(cb);
+    }
+
+    public static void merchantStatus(Callback cb) {
+        initApiDomain().merchantStatus(initHeader()).enqueue(cb);
+    }
+
+    public static void balance(Callback cb) {
+        initApiDomain().balance(initHeader()).enqueue(cb);
+    }
+
+    public static void ottocashBalance(Callback cb) {
+        initApiDomain().ottocashBalance(initHeader()).enqueue(cb);
+    }
+
+    /**
+     * The merchant's sources of funds of the given type ("sof").
+     */
+    public static void sofList(Activity activity, String type, ApiCallback<SofListResponse> cb) {
+        initApiDomain().sofList(initHeader(), type).enqueue(cb);
+    }
+
+    public static void sofBalance(Activity activity, SofBalanceRequest request, ApiCallback<SofBalanceResponse> cb) {
+        initApiDomain().sofBalance(initHeader(), request).enqueue(cb);
     }
 }

@@ -3,10 +3,17 @@ package com.dorvomex.mart.api;
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
 import com.dorvomex.mart.model.APIModel.Request.ResetOtpPinRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.accountBinding.balance.SofBalanceRequest;
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.CheckVersionResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.ContactUsResponse;
 import com.dorvomex.mart.model.APIModel.Response.LoginResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.MerchantStatusResponse;
+import com.dorvomex.mart.model.APIModel.Response.ProfileResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalanceResponse;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.sof.SofListResponse;
+import com.dorvomex.mart.model.APIModel.Response.balance.BalanceResponse;
+import com.dorvomex.mart.model.APIModel.Response.balance.SingleBalanceResponse;
 
 import java.util.Map;
 
@@ -15,9 +22,11 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
- * The merchant API: sign-in, OTP, version check and the merchant's own data.
+ * The merchant API: sign-in, OTP, version check and the merchant's own data: profile, status,
+ * balances and sources of funds.
  */
 public interface OttofinApiServices {
 
@@ -35,4 +44,22 @@ public interface OttofinApiServices {
 
     @GET("info/contact-us")
     Call<ContactUsResponse> contactUs(@HeaderMap Map<String, String> headers);
+
+    @GET("merchant/profile")
+    Call<ProfileResponseModel> profile(@HeaderMap Map<String, String> headers);
+
+    @GET("merchant/status")
+    Call<MerchantStatusResponse> merchantStatus(@HeaderMap Map<String, String> headers);
+
+    @GET("balance")
+    Call<BalanceResponse> balance(@HeaderMap Map<String, String> headers);
+
+    @GET("balance/ottocash")
+    Call<SingleBalanceResponse> ottocashBalance(@HeaderMap Map<String, String> headers);
+
+    @GET("sof/list")
+    Call<SofListResponse> sofList(@HeaderMap Map<String, String> headers, @Query("type") String type);
+
+    @POST("sof/balance")
+    Call<SofBalanceResponse> sofBalance(@HeaderMap Map<String, String> headers, @Body SofBalanceRequest model);
 }

@@ -12,4 +12,19 @@ class OCBIDao(ac: Any) : BaseDao(ac) {
     fun contactUs(callback: Callback<*>) {
         OttofinAPI.contactUs(callback)
     }
+
+    /**
+     * The merchant's status (member level).
+     */
+    fun getProfile(callback: Callback<*>) {
+        OttofinAPI.merchantStatus(callback)
+    }
+
+    fun getBalanceV2(callback: Callback<*>) {
+        OttofinAPI.balance(callback)
+    }
+
+    fun getOttoCashBalance(callback: Callback<*>) {
+        OttofinAPI.ottocashBalance(callback)
+    }
 }

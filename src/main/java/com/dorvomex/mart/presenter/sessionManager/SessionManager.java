@@ -8,6 +8,9 @@ import com.dorvomex.mart.model.APIModel.Misc.MerchantTheme;
 import com.dorvomex.mart.model.APIModel.Misc.AuthDataModel;
 import com.dorvomex.mart.model.APIModel.Response.grosir.DirectDebitResponse;
 import com.google.gson.Gson;
+import com.dorvomex.mart.model.APIModel.Misc.ProfileResponseData;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalance;
+import app.zenroro.com.codebase.support.util.CacheUtil;
 
 /**
  * The signed-in merchant's session, kept in shared preferences under the SESSION_CONFIG keys.
@@ -178,6 +181,37 @@ public class SessionManager implements SESSION_CONFIG {
     /**
      * Whether the source of funds with that code is bound to this merchant.
      */
+    /**
+     * The merchant's profile as the login gave it.
+     */
+    public static ProfileResponseData getUserProfile() {
+        AuthDataModel login = getPrefLogin();
+        ProfileResponseData profile = new ProfileResponseData();
+        profile.setName(login.getName());
+        profile.setMerchant_name(login.getName());
+        profile.setMid(login.getMid());
+        return profile;
+    }
+
+    /**
+     * The source of funds the user picked in the list of sources, or null.
+     */
+    public static SofBalance getSelectedSof(Context context) {
+        return cachedSof("pref_selected_sof", context);
+    }
+
+    /**
+     * The payment method the user picked for a checkout, or null.
+     */
+    public static SofBalance getSelectedPaymentMethod(Context context) {
+        return cachedSof("pref_selected_payment_method", context);
+    }
+
+    private static SofBalance cachedSof(String key, Context context) {
+        String json = CacheUtil.getPreferenceString(key, context);
+        return json.isEmpty() ? null : new Gson().fromJson(json, SofBalance.class);
+    }
+
     public static boolean getBindingStatus(Context context, String sofCode) {
         return pref(context).getBoolean(KEY_BINDING_STATUS + sofCode, false);
     }

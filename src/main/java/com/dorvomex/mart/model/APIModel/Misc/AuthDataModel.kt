@@ -11,18 +11,18 @@ import java.io.Serializable
 class AuthDataModel : Serializable {
     var access_token: String? = null
     var otp_required: Boolean = false
-    var merchant_id: String? = null
-    var mid: String? = null
-    var name: String? = null
-    var phone: String? = null
-    var memberType: String? = null
+    var merchant_id: String = ""
+    var mid: String = ""
+    var name: String = ""
+    var phone: String = ""
+    var memberType: String = ""
     var tag_list: List<String>? = null
-    var address: String? = null
-    var addressProvince: String? = null
-    var addressCity: String? = null
-    var addressCityId: String? = null
-    var addressDistrict: String? = null
-    var addressDistrictId: String? = null
-    var addressVillage: String? = null
-    var addressVillageId: String? = null
+    var address: String = ""
+    var addressProvince: String = ""
+    var addressCity: String = ""
+    var addressCityId: Long = 0
+    var addressDistrict: String = ""
+    var addressDistrictId: Long = 0
+    var addressVillage: String = ""
+    var addressVillageId: Long = 0
 }

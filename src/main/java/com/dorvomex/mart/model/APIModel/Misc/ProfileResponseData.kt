@@ -9,4 +9,6 @@ import java.io.Serializable
 @JsonIgnoreProperties(ignoreUnknown = true)
 class ProfileResponseData : Serializable {
     var name: String? = null
+    var merchant_name: String? = null
+    var mid: String? = null
 }

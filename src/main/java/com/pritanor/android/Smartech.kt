@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference
  * The push and analytics SDK's entry point as the app uses it: on sign-out the device's user
  * identity is dropped, so pushes no longer go to the signed-out merchant.
  */
-class Smartech private constructor(private val context: WeakReference<Context>) {
+class Smartech private constructor(private val context: WeakReference<out Context>) {
 
     companion object {
         private const val PREF_NAME = "smartech_identity"
 
         @JvmStatic
-        fun getInstance(context: WeakReference<Context>): Smartech = Smartech(context)
+        fun getInstance(context: WeakReference<out Context>): Smartech = Smartech(context)
     }
 
     /**

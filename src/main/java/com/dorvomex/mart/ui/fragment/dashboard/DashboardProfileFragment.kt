@@ -77,8 +77,8 @@ import com.dorvomex.mart.ui.activity.contact.pusatBantuan.PusatBantuanActivity
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity
 import com.dorvomex.mart.ui.activity.deposit.ottocash.WalletOttocashActivity
 import com.dorvomex.mart.ui.activity.login.LoginActivity
-import com.dorvomex.mart.ui.activity.ottopoint.OttomartActivity
-import com.dorvomex.mart.ui.activity.ottopoint.SyaratKetentuanActivity
+import com.dorvomex.ottosdk.ui.activity.ottopoint.OttomartActivity
+import com.dorvomex.ottosdk.ui.activity.ottopoint.SyaratKetentuanActivity
 import com.dorvomex.mart.ui.activity.profile.ProfileDetailActivity
 import com.dorvomex.mart.ui.activity.profile.balance.BalanceActivity
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity
@@ -644,7 +644,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
             // not-eligible dialog.
             when (typeCode) {
                 201 -> startActivity(Intent(context, SyaratKetentuanActivity::class.java))
-                200 -> OttomartActivity.openPage(context)
+                200 -> OttomartActivity.openPage(context, 200, 0)
                 else -> InfoEligibleOttoPointDialog.showDialog(
                     context,
                     "",
@@ -965,7 +965,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
      * callbacks and setBalanceBadge choose slots consistently. Nothing in this class sets it back
      * to false.
      */
-    private fun getSofListSuccess(sofList: MutableList<Sof>?) {
+    private fun getSofListSuccess(sofList: List<Sof>?) {
         if (sofList != null) {
             for (sof in sofList) {
                 if (sof.code.equals("BI", true)) {

@@ -29,7 +29,7 @@ import com.dorvomex.mart.ui.component.dialog.Popup
 import com.dorvomex.mart.ui.component.dialog.PopupGrosir
 
 import id.aldelio.oasis.R
-import id.aldelio.oasis.Model.CartModel
+import id.aldelio.imp.Model.CartModel
 import id.aldelio.oasis.adapters.CartAdapter
 import id.aldelio.oasis.ui.activity.checkout.CheckoutOasisActivity
 import id.aldelio.oasis.utils.setColor

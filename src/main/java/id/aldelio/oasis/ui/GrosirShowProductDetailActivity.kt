@@ -36,7 +36,7 @@ import com.dorvomex.mart.ui.component.dialog.Popup
 import com.dorvomex.mart.ui.component.dialog.PopupGrosir
 import com.dorvomex.mart.ui.fragment.dashboard.BannerFragment
 
-import id.aldelio.oasis.Model.CartModel
+import id.aldelio.imp.Model.CartModel
 import id.aldelio.oasis.R
 import id.aldelio.oasis.ui.fragment.product.HargaGrosirDialogBottomSheet
 import id.aldelio.oasis.utils.gone

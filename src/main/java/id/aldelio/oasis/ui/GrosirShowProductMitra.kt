@@ -55,7 +55,7 @@ import com.dorvomex.mart.ui.activity.AppActivity
 import com.dorvomex.mart.ui.component.dialog.ErrorDialog
 import com.dorvomex.mart.ui.component.dialog.PopupGrosir
 
-import id.aldelio.oasis.Model.CartModel
+import id.aldelio.imp.Model.CartModel
 import id.aldelio.oasis.R
 import id.aldelio.oasis.adapters.GrosirCategoryList
 import id.aldelio.oasis.adapters.GrosirProductAdapter

@@ -12,7 +12,7 @@ import java.io.Serializable
 @JsonIgnoreProperties(ignoreUnknown = true)
 class LoanConfirmationRequestModel  : Serializable {
     @SerializedName("Photo")
-    var Photo: LoanPhoto? = null
+    var photo: LoanPhoto? = null
 
     /**
      * The gmv month-ago fields (1 to 6) default to 0, so unreported months are sent as zero, not
@@ -25,32 +25,32 @@ class LoanConfirmationRequestModel  : Serializable {
     var eCommID : String? = ""
 
     @SerializedName("KodePosKTP")
-    var KodePosKTP : String? = ""
+    var kodePosKTP : String? = ""
 
     /**
      * Region fields default to null; Gson drops nulls by default, so an unset region omits its
      * key.
      */
     @SerializedName("KelurahanKTP")
-    var KelurahanKTP : Objek? = null
+    var kelurahanKTP : Objek? = null
 
     @SerializedName("NamaIbuKandung")
-    var NamaIbuKandung : String? = ""
+    var namaIbuKandung : String? = ""
 
     @SerializedName("ProvinsiTinggal")
-    var ProvinsiTinggal : Objek? = null
+    var provinsiTinggal : Objek? = null
 
     @SerializedName("AlamatTinggal")
-    var AlamatTinggal : String? = ""
+    var alamatTinggal : String? = ""
 
     @SerializedName("Email")
-    var Email : String? = ""
+    var email : String? = ""
 
     @SerializedName("RTKTP")
     var RTKTP : String? = ""
 
     @SerializedName("ProvinsiKTP")
-    var ProvinsiKTP : Objek? = null
+    var provinsiKTP : Objek? = null
 
     @SerializedName("gmv_1_month_ago")
     var gmv_1_month_ago : Int? = 0
@@ -59,28 +59,28 @@ class LoanConfirmationRequestModel  : Serializable {
      * Casing differs from KodePosKTP; each serialized name must match its key exactly as written.
      */
     @SerializedName("KodeposTinggal")
-    var KodeposTinggal : String? = ""
+    var kodeposTinggal : String? = ""
 
     @SerializedName("KelurahanTinggal")
-    var KelurahanTinggal: Objek? = null
+    var kelurahanTinggal: Objek? = null
 
     @SerializedName("RTTinggal")
     var RTTinggal : String? = ""
 
     @SerializedName("KecamatanKTP")
-    var KecamatanKTP : Objek? = null
+    var kecamatanKTP : Objek? = null
 
     @SerializedName("TempatLahir")
-    var TempatLahir : String? = ""
+    var tempatLahir : String? = ""
 
     @SerializedName("gmv_2_month_ago")
     var gmv_2_month_ago : Int? = 0
 
     @SerializedName("MasaBerlakuKTP")
-    var MasaBerlakuKTP : String? = ""
+    var masaBerlakuKTP : String? = ""
 
     @SerializedName("NamaLengkap")
-    var NamaLengkap : String? = ""
+    var namaLengkap : String? = ""
 
     @SerializedName("RWKTP")
     var RWKTP : String? = ""
@@ -89,34 +89,34 @@ class LoanConfirmationRequestModel  : Serializable {
     var gmv_3_month_ago : Int? = 0
 
     @SerializedName("KecamatanTinggal")
-    var KecamatanTinggal: Objek? = null
+    var kecamatanTinggal: Objek? = null
 
     @SerializedName("RWTinggal")
     var RWTinggal : String? = ""
 
     @SerializedName("NoRekMandiri")
-    var NoRekMandiri : String? = ""
+    var noRekMandiri : String? = ""
 
     @SerializedName("NoHP")
-    var NoHP : String? = ""
+    var noHP : String? = ""
 
     @SerializedName("gmv_4_month_ago")
     var gmv_4_month_ago : Int? = 0
 
     @SerializedName("KabupatenKotaTinggal")
-    var KabupatenKotaTinggal: Objek? = null
+    var kabupatenKotaTinggal: Objek? = null
 
     @SerializedName("TanggalLahir")
-    var TanggalLahir : String? = ""
+    var tanggalLahir : String? = ""
 
     @SerializedName("AlamatKTP")
-    var AlamatKTP : String? = ""
+    var alamatKTP : String? = ""
 
     @SerializedName("KabupatenKotaKTP")
-    var KabupatenKotaKTP : Objek? = null
+    var kabupatenKotaKTP : Objek? = null
 
     @SerializedName("NoKTP")
-    var NoKTP : String? = ""
+    var noKTP : String? = ""
 
     @SerializedName("gmv_5_month_ago")
     var gmv_5_month_ago : Int? = 0
@@ -125,18 +125,18 @@ class LoanConfirmationRequestModel  : Serializable {
      * Tenor and Limit default to 0 and are sent as zero when never set.
      */
     @SerializedName("Tenor")
-    var Tenor : Int? = 0
+    var tenor : Int? = 0
 
     @SerializedName("NPWP")
     var NPWP : String? = ""
 
     @SerializedName("Limit")
-    var Limit : Int? = 0
+    var limit : Int? = 0
 
     @SerializedName("SellerID")
-    var SellerID : String? = ""
+    var sellerID : String? = ""
 
     @SerializedName("JenisKelamin")
-    var JenisKelamin : String? = ""
+    var jenisKelamin : String? = ""
 
 }

@@ -12,11 +12,11 @@ import java.io.Serializable
 @JsonIgnoreProperties(ignoreUnknown = true)
 class LoanPhoto : Serializable {
     @SerializedName("Selfie")
-    var Selfie: String? = ""
+    var selfie: String? = ""
 
     @SerializedName("Ktp")
-    var Ktp: String? = ""
+    var ktp: String? = ""
 
     @SerializedName("Npwp")
-    var Npwp: String? = ""
+    var npwp: String? = ""
 }

@@ -11,5 +11,5 @@ import java.io.Serializable
 @JsonIgnoreProperties(ignoreUnknown = true)
 class Objek(
     @SerializedName("ID") var ID : Long?,
-    @SerializedName("Nama") var Nama : String?
+    @SerializedName("Nama") var nama : String?
 ) : Serializable

@@ -7,12 +7,12 @@ import java.util.List
  * construction.
  */
 class GrosirPostingRequest {
-    var Lat: String? = null
+    var lat: String? = null
     /**
-     * This property is named Long but holds a String. The Long? types below still mean the number
+     * This property is named long but holds a String. The Long? types below still mean the number
      * type.
      */
-    var Long: String? = null
+    var long: String? = null
     var address_id: Int? = null
     var delivery_method: String? = null
     var destination_aldelio_city_code: Long? = null

@@ -7,13 +7,13 @@ import java.util.List
  * currency, deviceId and supplier contact fields.
  */
 class GrosirPostingRequestv2 {
-    var Lat: String? = null
+    var lat: String? = null
     /**
-     * This property is named Long but holds a String. The Long? types below still mean the number
+     * This property is named long but holds a String. The Long? types below still mean the number
      * type.
      */
-    var Long: String? = null
-    var SupplierImage: String? = null
+    var long: String? = null
+    var supplierImage: String? = null
     var addressId: Int? = null
     var channel: String? = null
     var currency: String? = null

@@ -1,11 +1,11 @@
 package com.dorvomex.mart.model.APIModel.Response.grosir
 
 /**
- * isSelected is non-null and defaults false when JSON lacks it.
+ * selected is non-null and defaults false when JSON lacks it.
  */
 data class OasisItemCategoryResponse(
         var id: String? = null,
         var name: String? = null,
         var total_product: Int? = null,
-        var isSelected: Boolean = false
+        var selected: Boolean = false
 )

@@ -1,7 +1,5 @@
 package com.dorvomex.mart.model.APIModel.Request.grosir
 
-import java.util.List
-
 /**
  * There are no constructor parameters, so every property starts null and must be set after
  * construction.
@@ -17,9 +15,6 @@ class GrosirPostingRequest {
     var delivery_method: String? = null
     var destination_aldelio_city_code: Long? = null
     var destination_aldelio_district_code: Long? = null
-    /**
-     * List here is java.util.List from the import, not Kotlin's read-only List.
-     */
     var items: List<GrosirRequestItem>? = null
     var mid: String? = null
     var note: String? = null

@@ -1,7 +1,5 @@
 package com.dorvomex.mart.model.APIModel.Request.grosir
 
-import java.util.List
-
 /**
  * This is the camel-case counterpart of GrosirPostingRequest. It has no pin and adds channel,
  * currency, deviceId and supplier contact fields.
@@ -21,9 +19,6 @@ class GrosirPostingRequestv2 {
     var destinationAldelioCityCode: Long? = null
     var destinationAldelioDistrictCode: Long? = null
     var deviceId: String? = null
-    /**
-     * List here is java.util.List from the import, not Kotlin's read-only List.
-     */
     var items: List<GrosirRequestItemv2>? = null
     var mid: String? = null
     var note: String? = null

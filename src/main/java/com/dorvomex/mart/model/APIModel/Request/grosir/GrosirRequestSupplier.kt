@@ -1,7 +1,7 @@
 package com.dorvomex.mart.model.APIModel.Request.grosir
 
 /**
- * Asks a page of the suppliers serving an area, optionally by name.
+ * Asks a page of the suppliers serving an area, optionally by name, for the merchant's tags.
  */
 class GrosirRequestSupplier {
     var merchant_phone: String? = null
@@ -9,4 +9,5 @@ class GrosirRequestSupplier {
     var name: String? = null
     var page: Int? = null
     var count: Int? = null
+    var tagging_code: List<String>? = null
 }

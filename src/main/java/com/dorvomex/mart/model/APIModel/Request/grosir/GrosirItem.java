@@ -16,8 +16,7 @@ public class GrosirItem {
     private String normal_price;
     private Long new_price;
     private String url;
-    private String quantity_product;
-    private String discount_percentage;
+    private String discount;
 
     public GrosirItem() {
     }
@@ -31,10 +30,10 @@ public class GrosirItem {
     }
 
     public GrosirItem(int product_id, String real_price, String quantity, String name, String url,
-                      String quantity_product, String discount_percentage, String normal_price) {
+                      String desc, String discount, String normal_price) {
         this(product_id, real_price, quantity, name, url);
-        this.quantity_product = quantity_product;
-        this.discount_percentage = discount_percentage;
+        this.desc = desc;
+        this.discount = discount;
         this.normal_price = normal_price;
     }
 
@@ -110,19 +109,11 @@ public class GrosirItem {
         this.url = url;
     }
 
-    public String getQuantity_product() {
-        return quantity_product;
+    public String getDiscount() {
+        return discount;
     }
 
-    public void setQuantity_product(String quantity_product) {
-        this.quantity_product = quantity_product;
-    }
-
-    public String getDiscount_percentage() {
-        return discount_percentage;
-    }
-
-    public void setDiscount_percentage(String discount_percentage) {
-        this.discount_percentage = discount_percentage;
+    public void setDiscount(String discount) {
+        this.discount = discount;
     }
 }

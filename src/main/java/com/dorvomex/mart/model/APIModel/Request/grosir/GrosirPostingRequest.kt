@@ -1,25 +1,20 @@
 package com.dorvomex.mart.model.APIModel.Request.grosir
 
-import java.util.List
-
 /**
  * There are no constructor parameters, so every property starts null and must be set after
  * construction.
  */
 class GrosirPostingRequest {
-    var Lat: String? = null
+    var lat: String? = null
     /**
-     * This property is named Long but holds a String. The Long? types below still mean the number
+     * This property is named long but holds a String. The Long? types below still mean the number
      * type.
      */
-    var Long: String? = null
+    var long: String? = null
     var address_id: Int? = null
     var delivery_method: String? = null
     var destination_aldelio_city_code: Long? = null
     var destination_aldelio_district_code: Long? = null
-    /**
-     * List here is java.util.List from the import, not Kotlin's read-only List.
-     */
     var items: List<GrosirRequestItem>? = null
     var mid: String? = null
     var note: String? = null

@@ -1,19 +1,17 @@
 package com.dorvomex.mart.model.APIModel.Request.grosir
 
-import java.util.List
-
 /**
  * This is the camel-case counterpart of GrosirPostingRequest. It has no pin and adds channel,
  * currency, deviceId and supplier contact fields.
  */
 class GrosirPostingRequestv2 {
-    var Lat: String? = null
+    var lat: String? = null
     /**
-     * This property is named Long but holds a String. The Long? types below still mean the number
+     * This property is named long but holds a String. The Long? types below still mean the number
      * type.
      */
-    var Long: String? = null
-    var SupplierImage: String? = null
+    var long: String? = null
+    var supplierImage: String? = null
     var addressId: Int? = null
     var channel: String? = null
     var currency: String? = null
@@ -21,9 +19,6 @@ class GrosirPostingRequestv2 {
     var destinationAldelioCityCode: Long? = null
     var destinationAldelioDistrictCode: Long? = null
     var deviceId: String? = null
-    /**
-     * List here is java.util.List from the import, not Kotlin's read-only List.
-     */
     var items: List<GrosirRequestItemv2>? = null
     var mid: String? = null
     var note: String? = null

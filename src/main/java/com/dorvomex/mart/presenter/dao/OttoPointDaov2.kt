@@ -128,7 +128,7 @@ class OttoPointDaov2(obj : Any?) : BaseDao(obj) {
                     val code = baseModel.meta.code.substring(0, 3)
                     if (code.contains("200")) {
                         baseModel = response.body()!!
-                        var detail = baseModel!!.data!!
+                        var detail = (baseModel as OttopointOasisBalanceResponse).data!!
                         SessionManager.setAccountStatusOttopoint(detail.accountStatus)
                         SessionManager.setTokenOttopoint(detail.token)
 

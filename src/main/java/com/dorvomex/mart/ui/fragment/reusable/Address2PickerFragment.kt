@@ -59,7 +59,7 @@ class Address2PickerFragment : BaseFragment(){
             val bundledCityRaw = arguments!!.getStringArray("kkkpos")
             // The preset path reads entries 0 to 3 as province, city, district and village names.
             // Otherwise the lists load with nothing preselected.
-            if(bundledCityRaw!!.size > 2){
+            if(bundledCityRaw!!.size > 3){
                 val province = arguments!!.getStringArray("kkkpos")!![0]
                 val city = arguments!!.getStringArray("kkkpos")!![1]
                 val keca = arguments!!.getStringArray("kkkpos")!![2]

@@ -69,7 +69,7 @@ class PopupFilterKUMDialog : BottomSheetDialogFragment() {
                 false
             )
         // Each row pick replaces selectedItem; only the last pick is passed on.
-        simpleListView.adapter = SampleAdapter(context,listItem){ adapter ->
+        simpleListView.adapter = SampleAdapter(requireContext(),listItem){ adapter ->
             selectedItem=adapter
         }
         titleView.text=title

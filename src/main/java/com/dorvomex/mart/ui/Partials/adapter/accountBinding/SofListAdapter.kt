@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dorvomex.mart.R
-import com.dorvomex.mart.R.ViewIds
+import com.dorvomex.mart.R.id as ViewIds
 import com.dorvomex.mart.model.localmodel.sof.SourceOfFund
 import com.dorvomex.mart.presenter.sessionManager.SessionManager
 import com.dorvomex.mart.support.util.DataUtil

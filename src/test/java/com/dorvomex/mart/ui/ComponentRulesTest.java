@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.ui.Partials.decorator.SpaceDecorator;
 import com.dorvomex.mart.ui.activity.PpobActivity;
+import com.dorvomex.mart.ui.component.LazyEdittext;
+import com.dorvomex.mart.ui.component.dialog.InfoEligibleOttoPointDialog;
 import com.dorvomex.mart.ui.component.dialog.ErrorDialog;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -151,5 +157,60 @@ public class ComponentRulesTest {
         Rect last = new Rect();
         decorator.getItemOffsets(last, list.getChildAt(2), list, new RecyclerView.State());
         assertEquals(new Rect(8, 16, 8, 30), last);
+    }
+
+    @Test
+    public void eligibilityNoticeHidesAnEmptyTitleAndRunsItsActionOnOk() {
+        AppCompatActivity activity = host();
+        AtomicInteger runs = new AtomicInteger();
+        InfoEligibleOttoPointDialog.showDialog(activity, "", "Fitur belum tersedia", () -> {
+            runs.incrementAndGet();
+            return null;
+        });
+        InfoEligibleOttoPointDialog dialog = (InfoEligibleOttoPointDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_title).getVisibility());
+        assertEquals("Fitur belum tersedia", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, runs.get());
+        assertFalse(dialog.isShowing());
+
+        // closing through the back area runs nothing
+        InfoEligibleOttoPointDialog.showDialog(activity, "Info", "x", () -> {
+            runs.incrementAndGet();
+            return null;
+        });
+        InfoEligibleOttoPointDialog second = (InfoEligibleOttoPointDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_title).getVisibility());
+        second.findViewById(R.id.view_back).performClick();
+        assertEquals(1, runs.get());
+        assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void lazyEdittextTakesItsTitleHintPrevalueAndLengthFromXml() {
+        AppCompatActivity activity = host();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.Title, "Kode Pos")
+                .addAttribute(R.attr.Hint, "5 angka")
+                .addAttribute(R.attr.Prevalue, "12345")
+                .addAttribute(R.attr.MaxLength, "5")
+                .build();
+        LazyEdittext field = new LazyEdittext(activity, attrs);
+
+        assertEquals("Kode Pos", ((TextView) field.findViewById(R.id.lazyTitle)).getText().toString());
+        EditText input = (EditText) field.getComponent();
+        assertEquals("5 angka", input.getHint().toString());
+        assertEquals("12345", field.getTextContent());
+        input.setText("1234567");
+        assertEquals("12345", field.getTextContent());
+        field.setContentText("40111");
+        assertEquals("40111", field.getTextContent());
+
+        // no title attribute: the title row is hidden
+        LazyEdittext plain = new LazyEdittext(activity, Robolectric.buildAttributeSet().build());
+        assertEquals(View.GONE, plain.findViewById(R.id.lazyTitle).getVisibility());
+        assertEquals("", plain.getTextContent());
     }
 }

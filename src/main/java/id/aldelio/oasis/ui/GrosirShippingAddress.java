@@ -62,10 +62,10 @@ public class GrosirShippingAddress extends AppActivity implements RecyclerViewLi
             mCurrentAddress = new Gson().fromJson(getIntent().getStringExtra(KEY_DATA_CURRENT_ADDRESS), ShippingAddressOasis.class);
         }
         RecyclerView recyclerView = findViewById(R.id.addressList);
-        tvToolbarTitle = findViewById(id.aldelio.aldelio.oasis.R.id.tvToolbarTitle);
-        btnToolbarRight = findViewById(id.aldelio.aldelio.oasis.R.id.btnToolbarRight);
-        btnToolbarBack = findViewById(id.aldelio.aldelio.oasis.R.id.btnToolbarBack);
-        btnSelect = findViewById(id.aldelio.aldelio.oasis.R.id.btnSubmit);
+        tvToolbarTitle = findViewById(id.aldelio.oasis.R.id.tvToolbarTitle);
+        btnToolbarRight = findViewById(id.aldelio.oasis.R.id.btnToolbarRight);
+        btnToolbarBack = findViewById(id.aldelio.oasis.R.id.btnToolbarBack);
+        btnSelect = findViewById(id.aldelio.oasis.R.id.btnSubmit);
         adapter = new OasisShippingAddressAdapter(GrosirShippingAddress.this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

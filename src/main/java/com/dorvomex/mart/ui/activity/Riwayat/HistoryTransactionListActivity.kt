@@ -246,11 +246,11 @@ class HistoryTransactionListActivity : AppActivity() {
             // The flag is set before the transaction, so selecting the tab again only toggles
             // visibility and never adds a second fragment.
             isOmzetPageLoaded = true
-            containerId = id.aldelio.aldelio.R.id.fragment_container_omzet
+            containerId = com.dorvomex.mart.R.id.fragment_container_omzet
             fragment = HistoryQRISFragment()
         } else {
             isDepositPageLoaded = true
-            containerId = id.aldelio.aldelio.R.id.fragment_container_deposit
+            containerId = com.dorvomex.mart.R.id.fragment_container_deposit
             fragment = HistoryDepositeFragment()
         }
 

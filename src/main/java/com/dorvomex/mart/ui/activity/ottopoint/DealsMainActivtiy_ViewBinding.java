@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.dorvomex.mart.ui.component.ActionbarOttopointWhite;
 
-import id.aldelio.aldelio.R;
+import com.dorvomex.mart.R;
 
 public class DealsMainActivtiy_ViewBinding implements Unbinder {
     private DealsMainActivtiy target;

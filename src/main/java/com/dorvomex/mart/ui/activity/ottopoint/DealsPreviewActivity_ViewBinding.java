@@ -34,18 +34,18 @@ public class DealsPreviewActivity_ViewBinding implements Unbinder {
   public DealsPreviewActivity_ViewBinding(final DealsPreviewActivity target, View source) {
     this.target = target;
 
-    target.imgMinus = Utils.findRequiredView(source, R.ViewIds.img_minus, "field 'imgMinus'");
-    target.imgPlus = Utils.findRequiredView(source, R.ViewIds.img_plus, "field 'imgPlus'");
-    target.edtCount = Utils.findRequiredViewAsType(source, R.ViewIds.edt_count, "field 'edtCount'", EditText.class);
-    target.imgCompany = Utils.findRequiredViewAsType(source, R.ViewIds.img_company, "field 'imgCompany'", ImageView.class);
-    target.tvProductName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_name, "field 'tvProductName'", TextView.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
-    target.viewTotalHargaPoint = Utils.findRequiredViewAsType(source, R.ViewIds.view_total_harga_point, "field 'viewTotalHargaPoint'", ViewTotalHargaPoint.class);
-    target.viewCountVoucher = Utils.findRequiredView(source, R.ViewIds.view_count_voucher, "field 'viewCountVoucher'");
-    target.tvPointOttopoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_point_ottopoint, "field 'tvPointOttopoint'", TextView.class);
+    target.imgMinus = Utils.findRequiredView(source, R.id.img_minus, "field 'imgMinus'");
+    target.imgPlus = Utils.findRequiredView(source, R.id.img_plus, "field 'imgPlus'");
+    target.edtCount = Utils.findRequiredViewAsType(source, R.id.edt_count, "field 'edtCount'", EditText.class);
+    target.imgCompany = Utils.findRequiredViewAsType(source, R.id.img_company, "field 'imgCompany'", ImageView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
+    target.viewTotalHargaPoint = Utils.findRequiredViewAsType(source, R.id.view_total_harga_point, "field 'viewTotalHargaPoint'", ViewTotalHargaPoint.class);
+    target.viewCountVoucher = Utils.findRequiredView(source, R.id.view_count_voucher, "field 'viewCountVoucher'");
+    target.tvPointOttopoint = Utils.findRequiredViewAsType(source, R.id.tv_point_ottopoint, "field 'tvPointOttopoint'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_lanjut, "field 'btnLanjut' and method 'nextStep'");
-    target.btnLanjut = Utils.castView(view, R.ViewIds.btn_lanjut, "field 'btnLanjut'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_lanjut, "field 'btnLanjut' and method 'nextStep'");
+    target.btnLanjut = Utils.castView(view, R.id.btn_lanjut, "field 'btnLanjut'", Button.class);
     // The raw view is kept so unbind() can still detach the listener after the target's fields are
     // nulled.
     btnLanjutViewRef = view;
@@ -57,10 +57,10 @@ public class DealsPreviewActivity_ViewBinding implements Unbinder {
         target.nextStep();
       }
     });
-    target.tvNumberSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_number_submit, "field 'tvNumberSubmit'", TextView.class);
-    target.tvCodePhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_code_phone, "field 'tvCodePhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_phonebook, "field 'imgPhonebook' and method 'phoneBookAction'");
-    target.imgPhonebook = Utils.castView(view, R.ViewIds.img_phonebook, "field 'imgPhonebook'", ImageView.class);
+    target.tvNumberSubmit = Utils.findRequiredViewAsType(source, R.id.tv_number_submit, "field 'tvNumberSubmit'", TextView.class);
+    target.tvCodePhone = Utils.findRequiredViewAsType(source, R.id.tv_code_phone, "field 'tvCodePhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_phonebook, "field 'imgPhonebook' and method 'phoneBookAction'");
+    target.imgPhonebook = Utils.castView(view, R.id.img_phonebook, "field 'imgPhonebook'", ImageView.class);
     imgPhonebookViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class DealsPreviewActivity_ViewBinding implements Unbinder {
         target.phoneBookAction();
       }
     });
-    target.edtInputNumber = Utils.findRequiredViewAsType(source, R.ViewIds.edt_phone_number, "field 'edtInputNumber'", EditText.class);
-    target.viewIdServer = Utils.findRequiredView(source, R.ViewIds.view_id_server, "field 'viewIdServer'");
-    target.edtIdServer = Utils.findRequiredViewAsType(source, R.ViewIds.edt_id_server, "field 'edtIdServer'", EditText.class);
+    target.edtInputNumber = Utils.findRequiredViewAsType(source, R.id.edt_phone_number, "field 'edtInputNumber'", EditText.class);
+    target.viewIdServer = Utils.findRequiredView(source, R.id.view_id_server, "field 'viewIdServer'");
+    target.edtIdServer = Utils.findRequiredViewAsType(source, R.id.edt_id_server, "field 'edtIdServer'", EditText.class);
   }
 
   @Override

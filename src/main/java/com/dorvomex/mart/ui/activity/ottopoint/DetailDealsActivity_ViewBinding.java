@@ -32,16 +32,16 @@ public class DetailDealsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not of the given type. The quoted
     // field name appears in that error.
-    target.imgBanner = Utils.findRequiredViewAsType(source, R.ViewIds.img_banner, "field 'imgBanner'", ImageView.class);
-    target.imgCompany = Utils.findRequiredViewAsType(source, R.ViewIds.img_company, "field 'imgCompany'", ImageView.class);
-    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvHarga = Utils.findRequiredViewAsType(source, R.ViewIds.tv_harga, "field 'tvHarga'", TextView.class);
-    target.tvVoucherTersisa = Utils.findRequiredViewAsType(source, R.ViewIds.tv_voucher_tersisa, "field 'tvVoucherTersisa'", TextView.class);
-    target.tab = Utils.findRequiredViewAsType(source, id.aldelio.aldelio.R.ViewIds.tab, "field 'tab'", TabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
-    target.btnBeliVoucher = Utils.findRequiredViewAsType(source, R.ViewIds.btn_beli_voucher, "field 'btnBeliVoucher'", Button.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointTransparentWhite.class);
+    target.imgBanner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'imgBanner'", ImageView.class);
+    target.imgCompany = Utils.findRequiredViewAsType(source, R.id.img_company, "field 'imgCompany'", ImageView.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHarga = Utils.findRequiredViewAsType(source, R.id.tv_harga, "field 'tvHarga'", TextView.class);
+    target.tvVoucherTersisa = Utils.findRequiredViewAsType(source, R.id.tv_voucher_tersisa, "field 'tvVoucherTersisa'", TextView.class);
+    target.tab = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.tab, "field 'tab'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.btnBeliVoucher = Utils.findRequiredViewAsType(source, R.id.btn_beli_voucher, "field 'btnBeliVoucher'", Button.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointTransparentWhite.class);
   }
 
   @Override

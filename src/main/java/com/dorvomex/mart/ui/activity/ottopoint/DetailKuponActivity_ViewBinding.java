@@ -25,11 +25,11 @@ public class DetailKuponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // viewBack is taken as a plain View, so any view type under this id satisfies it.
-    target.viewBack = Utils.findRequiredView(source, R.ViewIds.view_back, "field 'viewBack'");
-    target.tvTitlePage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title_page, "field 'tvTitlePage'", TextView.class);
-    target.tab = Utils.findRequiredViewAsType(source, id.aldelio.aldelio.R.ViewIds.tab, "field 'tab'", TabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+    target.viewBack = Utils.findRequiredView(source, R.id.view_back, "field 'viewBack'");
+    target.tvTitlePage = Utils.findRequiredViewAsType(source, R.id.tv_title_page, "field 'tvTitlePage'", TextView.class);
+    target.tab = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.tab, "field 'tab'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

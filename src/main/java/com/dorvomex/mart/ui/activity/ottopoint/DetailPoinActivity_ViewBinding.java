@@ -24,12 +24,12 @@ public class DetailPoinActivity_ViewBinding implements Unbinder {
   public DetailPoinActivity_ViewBinding(DetailPoinActivity target, View source) {
     this.target = target;
 
-    target.buttonActive = Utils.findRequiredViewAsType(source, R.ViewIds.button_active, "field 'buttonActive'", Button.class);
+    target.buttonActive = Utils.findRequiredViewAsType(source, R.id.button_active, "field 'buttonActive'", Button.class);
     // Plain View lookup: only the view's presence is checked, not its type.
-    target.viewPoin = Utils.findRequiredView(source, R.ViewIds.view_poin, "field 'viewPoin'");
-    target.tvPoinOttopoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_poin_ottopoint, "field 'tvPoinOttopoint'", TextView.class);
-    target.tvPoinAldelio = Utils.findRequiredViewAsType(source, R.ViewIds.tv_poin_aldelio, "field 'tvPoinAldelio'", TextView.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
+    target.viewPoin = Utils.findRequiredView(source, R.id.view_poin, "field 'viewPoin'");
+    target.tvPoinOttopoint = Utils.findRequiredViewAsType(source, R.id.tv_poin_ottopoint, "field 'tvPoinOttopoint'", TextView.class);
+    target.tvPoinAldelio = Utils.findRequiredViewAsType(source, R.id.tv_poin_aldelio, "field 'tvPoinAldelio'", TextView.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
   }
 
   @Override

@@ -40,23 +40,23 @@ public class OttomartActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is absent or the view is not of the stated class; the
     // quoted text names the field in that error.
-    target.viewPoinCard = Utils.findRequiredViewAsType(source, R.ViewIds.view_poin_card, "field 'viewPoinCard'", CardView.class);
-    target.tvPoinOttopoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_poin_ottopoint, "field 'tvPoinOttopoint'", TextView.class);
-    target.viewVoucherSaya = Utils.findRequiredView(source, R.ViewIds.view_voucher_saya, "field 'viewVoucherSaya'");
-    target.rvDeals = Utils.findRequiredViewAsType(source, R.ViewIds.rv_deals, "field 'rvDeals'", RecyclerView.class);
-    target.vpPromoTerbaru = Utils.findRequiredViewAsType(source, R.ViewIds.vp_promo_terbaru, "field 'vpPromoTerbaru'", EnchantedViewPager.class);
-    target.vpPromoProdukKhusus = Utils.findRequiredViewAsType(source, R.ViewIds.vp_promo_produk_khusus, "field 'vpPromoProdukKhusus'", EnchantedViewPager.class);
-    target.indicatorPromoTerbaru = Utils.findRequiredViewAsType(source, R.ViewIds.indicator_promo_terbaru, "field 'indicatorPromoTerbaru'", DotsIndicator.class);
-    target.indicatorPromoProdukKhusus = Utils.findRequiredViewAsType(source, R.ViewIds.indicator_promo_produk_khusus, "field 'indicatorPromoProdukKhusus'", DotsIndicator.class);
-    target.viewPromo = Utils.findRequiredViewAsType(source, R.ViewIds.view_promo, "field 'viewPromo'", ViewTitleWithButtonAll.class);
-    target.viewPromoProdukKhusus = Utils.findRequiredViewAsType(source, R.ViewIds.view_promo_produk_khusus, "field 'viewPromoProdukKhusus'", ViewTitleWithButtonAll.class);
-    target.viewDeals = Utils.findRequiredViewAsType(source, R.ViewIds.view_deals, "field 'viewDeals'", ViewTitleWithButtonAll.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointTransparent.class);
-    target.pbPromoTerbaru = Utils.findRequiredViewAsType(source, R.ViewIds.pb_promo_terbaru, "field 'pbPromoTerbaru'", ProgressBar.class);
-    target.pbPromoKhusus = Utils.findRequiredViewAsType(source, R.ViewIds.pb_promo_khusus, "field 'pbPromoKhusus'", ProgressBar.class);
-    target.parentScroll = Utils.findRequiredViewAsType(source, R.ViewIds.parent_scroll, "field 'parentScroll'", NestedScrollView.class);
+    target.viewPoinCard = Utils.findRequiredViewAsType(source, R.id.view_poin_card, "field 'viewPoinCard'", CardView.class);
+    target.tvPoinOttopoint = Utils.findRequiredViewAsType(source, R.id.tv_poin_ottopoint, "field 'tvPoinOttopoint'", TextView.class);
+    target.viewVoucherSaya = Utils.findRequiredView(source, R.id.view_voucher_saya, "field 'viewVoucherSaya'");
+    target.rvDeals = Utils.findRequiredViewAsType(source, R.id.rv_deals, "field 'rvDeals'", RecyclerView.class);
+    target.vpPromoTerbaru = Utils.findRequiredViewAsType(source, R.id.vp_promo_terbaru, "field 'vpPromoTerbaru'", EnchantedViewPager.class);
+    target.vpPromoProdukKhusus = Utils.findRequiredViewAsType(source, R.id.vp_promo_produk_khusus, "field 'vpPromoProdukKhusus'", EnchantedViewPager.class);
+    target.indicatorPromoTerbaru = Utils.findRequiredViewAsType(source, R.id.indicator_promo_terbaru, "field 'indicatorPromoTerbaru'", DotsIndicator.class);
+    target.indicatorPromoProdukKhusus = Utils.findRequiredViewAsType(source, R.id.indicator_promo_produk_khusus, "field 'indicatorPromoProdukKhusus'", DotsIndicator.class);
+    target.viewPromo = Utils.findRequiredViewAsType(source, R.id.view_promo, "field 'viewPromo'", ViewTitleWithButtonAll.class);
+    target.viewPromoProdukKhusus = Utils.findRequiredViewAsType(source, R.id.view_promo_produk_khusus, "field 'viewPromoProdukKhusus'", ViewTitleWithButtonAll.class);
+    target.viewDeals = Utils.findRequiredViewAsType(source, R.id.view_deals, "field 'viewDeals'", ViewTitleWithButtonAll.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointTransparent.class);
+    target.pbPromoTerbaru = Utils.findRequiredViewAsType(source, R.id.pb_promo_terbaru, "field 'pbPromoTerbaru'", ProgressBar.class);
+    target.pbPromoKhusus = Utils.findRequiredViewAsType(source, R.id.pb_promo_khusus, "field 'pbPromoKhusus'", ProgressBar.class);
+    target.parentScroll = Utils.findRequiredViewAsType(source, R.id.parent_scroll, "field 'parentScroll'", NestedScrollView.class);
     // Kept in a field so unbind can detach its listener.
-    viewBack = Utils.findRequiredView(source, R.ViewIds.view_back, "method 'closePage'");
+    viewBack = Utils.findRequiredView(source, R.id.view_back, "method 'closePage'");
     // Debouncing ignores a second click arriving before the first is handled, so a quick double
     // tap calls closePage once.
     viewBack.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class OttomartActivity_ViewBinding implements Unbinder {
         target.closePage();
       }
     });
-    viewTitlePage = Utils.findRequiredView(source, R.ViewIds.tv_title_page, "method 'closePage'");
+    viewTitlePage = Utils.findRequiredView(source, R.id.tv_title_page, "method 'closePage'");
     viewTitlePage.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

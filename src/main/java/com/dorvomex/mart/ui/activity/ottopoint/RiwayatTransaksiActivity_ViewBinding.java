@@ -29,11 +29,11 @@ public class RiwayatTransaksiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // viewArrow is held as a plain View, so no type check is made on it.
-    target.viewArrow = Utils.findRequiredView(source, R.ViewIds.view_arrow, "field 'viewArrow'");
-    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.list, "field 'list'", RecyclerView.class);
-    target.tvPoinOttopoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_poin_ottopoint, "field 'tvPoinOttopoint'", TextView.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
-    target.viewRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
+    target.viewArrow = Utils.findRequiredView(source, R.id.view_arrow, "field 'viewArrow'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.tvPoinOttopoint = Utils.findRequiredViewAsType(source, R.id.tv_poin_ottopoint, "field 'tvPoinOttopoint'", TextView.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
+    target.viewRefresh = Utils.findRequiredViewAsType(source, R.id.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class SemuaKategoriActivity_ViewBinding implements Unbinder {
   public SemuaKategoriActivity_ViewBinding(SemuaKategoriActivity target, View source) {
     this.target = target;
 
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
-    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.list, "field 'list'", RecyclerView.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
   }
 
   @Override

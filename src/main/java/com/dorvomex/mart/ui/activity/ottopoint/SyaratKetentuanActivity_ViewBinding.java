@@ -25,13 +25,13 @@ public class SyaratKetentuanActivity_ViewBinding implements Unbinder {
   public SyaratKetentuanActivity_ViewBinding(final SyaratKetentuanActivity target, View source) {
     this.target = target;
 
-    target.checkOne = Utils.findRequiredViewAsType(source, R.ViewIds.rd_check_one, "field 'checkOne'", CheckBox.class);
-    target.checkTwo = Utils.findRequiredViewAsType(source, R.ViewIds.rd_check_two, "field 'checkTwo'", CheckBox.class);
+    target.checkOne = Utils.findRequiredViewAsType(source, R.id.rd_check_one, "field 'checkOne'", CheckBox.class);
+    target.checkTwo = Utils.findRequiredViewAsType(source, R.id.rd_check_two, "field 'checkTwo'", CheckBox.class);
     View view;
     // The button is looked up once and serves as both the field and the click target. The message
     // names both, so a missing id reports each of them.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_aktivasi, "field 'btnAktivasi' and method 'submit'");
-    target.btnAktivasi = Utils.castView(view, R.ViewIds.btn_aktivasi, "field 'btnAktivasi'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_aktivasi, "field 'btnAktivasi' and method 'submit'");
+    target.btnAktivasi = Utils.castView(view, R.id.btn_aktivasi, "field 'btnAktivasi'", Button.class);
     // Kept so unbind can still detach the listener after the activity's field is nulled.
     btnAktivasiView = view;
     // The debouncing listener filters out repeated clicks that arrive in quick succession, so a
@@ -42,11 +42,11 @@ public class SyaratKetentuanActivity_ViewBinding implements Unbinder {
         target.submit();
       }
     });
-    target.tvNomorHp = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nomor_hp, "field 'tvNomorHp'", TextView.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
+    target.tvNomorHp = Utils.findRequiredViewAsType(source, R.id.tv_nomor_hp, "field 'tvNomorHp'", TextView.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
     // The webview id is resolved through id.aldelio.aldelio.R, not the com.dorvomex.mart.R imported
     // above.
-    target.webView = Utils.findRequiredViewAsType(source, id.aldelio.aldelio.R.ViewIds.webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.webview, "field 'webView'", WebView.class);
   }
 
   @Override

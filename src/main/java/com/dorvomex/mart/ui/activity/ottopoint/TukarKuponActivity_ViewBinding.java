@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.dorvomex.mart.ui.component.ActionbarOttopointWhite;
 
-import id.aldelio.aldelio.R;
+import com.dorvomex.mart.R;
 
 public class TukarKuponActivity_ViewBinding implements Unbinder {
   private TukarKuponActivity target;
@@ -24,9 +24,9 @@ public class TukarKuponActivity_ViewBinding implements Unbinder {
 
     // The tab id comes from the imported id.aldelio.aldelio.R. viewpager and view_actionbar name
     // com.dorvomex.mart.R in full, so changing the import changes only the tab lookup.
-    target.tab = Utils.findRequiredViewAsType(source, R.ViewIds.tab, "field 'tab'", TabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
   }
 
   @Override

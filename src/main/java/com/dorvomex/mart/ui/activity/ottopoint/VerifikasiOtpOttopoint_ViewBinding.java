@@ -21,12 +21,12 @@ public class VerifikasiOtpOttopoint_ViewBinding implements Unbinder {
   public VerifikasiOtpOttopoint_ViewBinding(VerifikasiOtpOttopoint target, View source) {
     this.target = target;
 
-    target.tvCountdown = Utils.findRequiredViewAsType(source, R.ViewIds.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.tvSendCode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_send_code, "field 'tvSendCode'", TextView.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.tvSendCode = Utils.findRequiredViewAsType(source, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     // A view of another type under this id fails with an IllegalStateException that names field
     // 'pinview'.
-    target.pinview = Utils.findRequiredViewAsType(source, R.ViewIds.pinview, "field 'pinview'", Pinview.class);
-    target.viewActionbar = Utils.findRequiredViewAsType(source, R.ViewIds.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
+    target.pinview = Utils.findRequiredViewAsType(source, R.id.pinview, "field 'pinview'", Pinview.class);
+    target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ class CustomDialog {
         dialog.setContentView(R.layout.custom_dialog)
 
         val imgClose = dialog.findViewById(R.id.img_close) as ImageView
-        val tvTitle = dialog.findViewById(id.aldelio.aldelio.R.id.tvTitle) as TextView
+        val tvTitle = dialog.findViewById(com.dorvomex.mart.R.id.tvTitle) as TextView
 
         tvTitle.text = title
         listView = dialog.findViewById<ListView>(R.id.list_view)

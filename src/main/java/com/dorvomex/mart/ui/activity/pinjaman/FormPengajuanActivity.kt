@@ -104,7 +104,7 @@ class FormPengajuanActivity : AppActivity() {
                 fragment.arguments = args
 
                 val trans = this.supportFragmentManager.beginTransaction()
-                trans.replace(id.aldelio.aldelio.R.id.fragmentContainer, fragment)
+                trans.replace(com.dorvomex.mart.R.id.fragmentContainer, fragment)
                 // Step 1 sits on the back stack too, so popping from it would leave an empty
                 // container. onBackPressed finishes the activity instead.
                 trans.addToBackStack("FORM1")
@@ -118,7 +118,7 @@ class FormPengajuanActivity : AppActivity() {
      * draft. Only an unrecognised fragment, or none, leads back to the dashboard.
      */
     override fun onBackPressed() {
-        val f = supportFragmentManager.findFragmentById(id.aldelio.aldelio.R.id.fragmentContainer)
+        val f = supportFragmentManager.findFragmentById(com.dorvomex.mart.R.id.fragmentContainer)
 
         // The FromPersetujuan1Fragment and FromPersetujuan6Fragment spellings are the real class
         // names.

@@ -38,7 +38,7 @@ class RiwayatPinjamanActivity : AppActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // The container id comes from the id.aldelio.aldelio R class, so the layout must use that
         // same id.
-        fragmentTransaction.replace(id.aldelio.aldelio.R.id.fragmentContainer, fragment)
+        fragmentTransaction.replace(com.dorvomex.mart.R.id.fragmentContainer, fragment)
         fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
 
@@ -50,7 +50,7 @@ class RiwayatPinjamanActivity : AppActivity() {
      */
     override fun onBackPressed() {
 
-        val currentFragment = supportFragmentManager.findFragmentById(id.aldelio.aldelio.R.id.fragmentContainer)
+        val currentFragment = supportFragmentManager.findFragmentById(com.dorvomex.mart.R.id.fragmentContainer)
         if (currentFragment is JatuhTempoFragment) {
             finish()
         } else {

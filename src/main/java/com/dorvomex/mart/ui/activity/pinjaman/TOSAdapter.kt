@@ -40,7 +40,7 @@ class TOSAdapter(private val bankList : List<Pinjaman>, private val ctx: Context
      * and the non-null property then throws when the holder is created.
      */
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var bankName : TextView = view.findViewById(id.aldelio.aldelio.R.id.tvBankName)
+        var bankName : TextView = view.findViewById(com.dorvomex.mart.R.id.tvBankName)
         var bankDesc : TextView = view.findViewById(R.id.tvBankDesc)
         var lnBankList : LinearLayout = view.findViewById(R.id.lnBankList)
     }

@@ -64,9 +64,9 @@ public class CustomDialog extends LazyDialog {
 
         getToolbarView().setVisibility(View.GONE);
         TextView tvTitle = getToolbarView().findViewById(R.id.title);
-        tvMessage = contentView.findViewById(id.aldelio.aldelio.R.id.tvMessage);
+        tvMessage = contentView.findViewById(com.dorvomex.mart.R.id.tvMessage);
         icon = (ImageView) contentView.findViewById(R.id.logo);
-        Button btnOK = contentView.findViewById(id.aldelio.aldelio.R.id.btnOK);
+        Button btnOK = contentView.findViewById(com.dorvomex.mart.R.id.btnOK);
         icon.setVisibility(View.GONE);
         tvTitle.setText("");
 

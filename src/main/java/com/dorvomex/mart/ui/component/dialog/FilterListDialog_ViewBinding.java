@@ -34,28 +34,28 @@ public class FilterListDialog_ViewBinding implements Unbinder {
   public FilterListDialog_ViewBinding(final FilterListDialog target, View source) {
     this.target = target;
 
-    target.listLokasi = Utils.findRequiredViewAsType(source, R.ViewIds.list_lokasi, "field 'listLokasi'", RecyclerView.class);
-    target.listPenawaran = Utils.findRequiredViewAsType(source, R.ViewIds.list_penawaran, "field 'listPenawaran'", RecyclerView.class);
-    target.sbRangeHarga = Utils.findRequiredViewAsType(source, R.ViewIds.sb_range_harga, "field 'sbRangeHarga'", RangeSeekBar.class);
-    target.edtMinimum = Utils.findRequiredViewAsType(source, R.ViewIds.edt_minimum, "field 'edtMinimum'", EditText.class);
-    target.edtMaximum = Utils.findRequiredViewAsType(source, R.ViewIds.edt_maximum, "field 'edtMaximum'", EditText.class);
+    target.listLokasi = Utils.findRequiredViewAsType(source, R.id.list_lokasi, "field 'listLokasi'", RecyclerView.class);
+    target.listPenawaran = Utils.findRequiredViewAsType(source, R.id.list_penawaran, "field 'listPenawaran'", RecyclerView.class);
+    target.sbRangeHarga = Utils.findRequiredViewAsType(source, R.id.sb_range_harga, "field 'sbRangeHarga'", RangeSeekBar.class);
+    target.edtMinimum = Utils.findRequiredViewAsType(source, R.id.edt_minimum, "field 'edtMinimum'", EditText.class);
+    target.edtMaximum = Utils.findRequiredViewAsType(source, R.id.edt_maximum, "field 'edtMaximum'", EditText.class);
     // Both viewBack and btnNo call closeDialog. The debouncing listener ignores repeat taps in
     // quick succession.
-    viewBack = Utils.findRequiredView(source, R.ViewIds.view_back, "method 'closeDialog'");
+    viewBack = Utils.findRequiredView(source, R.id.view_back, "method 'closeDialog'");
     viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeDialog();
       }
     });
-    btnNo = Utils.findRequiredView(source, R.ViewIds.btn_no, "method 'closeDialog'");
+    btnNo = Utils.findRequiredView(source, R.id.btn_no, "method 'closeDialog'");
     btnNo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeDialog();
       }
     });
-    btnYes = Utils.findRequiredView(source, R.ViewIds.btn_yes, "method 'submitFilter'");
+    btnYes = Utils.findRequiredView(source, R.id.btn_yes, "method 'submitFilter'");
     btnYes.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -26,18 +26,18 @@ public class InfoEligibleOttoPointDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     // The back area calls closeDialog while btnOk calls actionSubmit. Both are debounced against
     // rapid repeat taps.
-    viewBack = Utils.findRequiredView(source, R.ViewIds.view_back, "method 'closeDialog'");
+    viewBack = Utils.findRequiredView(source, R.id.view_back, "method 'closeDialog'");
     viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeDialog();
       }
     });
-    btnOk = Utils.findRequiredView(source, R.ViewIds.btn_ok, "method 'actionSubmit'");
+    btnOk = Utils.findRequiredView(source, R.id.btn_ok, "method 'actionSubmit'");
     btnOk.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

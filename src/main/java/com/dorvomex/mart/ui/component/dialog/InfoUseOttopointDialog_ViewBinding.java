@@ -22,8 +22,8 @@ public class InfoUseOttopointDialog_ViewBinding implements Unbinder {
   public InfoUseOttopointDialog_ViewBinding(InfoUseOttopointDialog target, View source) {
     this.target = target;
 
-    target.tvText = Utils.findRequiredViewAsType(source, R.ViewIds.tv_text, "field 'tvText'", TextView.class);
-    target.buttonOk = Utils.findRequiredViewAsType(source, R.ViewIds.button_ok, "field 'buttonOk'", Button.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.buttonOk = Utils.findRequiredViewAsType(source, R.id.button_ok, "field 'buttonOk'", Button.class);
   }
 
   @Override

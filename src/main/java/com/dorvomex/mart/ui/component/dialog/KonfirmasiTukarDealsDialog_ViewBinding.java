@@ -56,7 +56,7 @@ public class KonfirmasiTukarDealsDialog_ViewBinding implements Unbinder {
     target.tvInfoNumber = Utils.findRequiredViewAsType(source, R.id.tv_info_number, "field 'tvInfoNumber'", TextView.class);
     target.tvNomorTujuan = Utils.findRequiredViewAsType(source, R.id.tv_nomor_tujuan, "field 'tvNomorTujuan'", TextView.class);
     target.viewServerId = Utils.findRequiredView(source, R.id.view_server_id, "field 'viewServerId'");
-    target.tvServerId = Utils.findRequiredViewAsType(source, id.aldelio.aldelio.R.id.tv_server_id, "field 'tvServerId'", TextView.class);
+    target.tvServerId = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.tv_server_id, "field 'tvServerId'", TextView.class);
     target.viewNomorTujuan = Utils.findRequiredView(source, R.id.view_nomor_tujuan, "field 'viewNomorTujuan'");
     target.progressButtonYes = Utils.findRequiredView(source, R.id.progress_button_yes, "field 'progressButtonYes'");
     // view_back and btn_no both call closeDialog(), so either one dismisses without submitting.

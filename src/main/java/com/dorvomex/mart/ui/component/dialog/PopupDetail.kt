@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvomex.mart.R
 import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.support.util.visible
-import id.aldelio.aldelio.R as AldelioR
+import com.dorvomex.mart.R as AldelioR
 
 class PopupDetail : BottomSheetDialogFragment() {
 

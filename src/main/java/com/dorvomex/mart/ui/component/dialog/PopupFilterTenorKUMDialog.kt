@@ -60,7 +60,7 @@ class PopupFilterTenorKUMDialog : BottomSheetDialogFragment() {
     private fun bindView(view: View) {
         view.findViewById<TextView>(R.id.title).text =
             getString(R.string.tenor_talangan)
-        btnPositiveAction = view.findViewById(id.aldelio.aldelio.R.id.btnPositive)
+        btnPositiveAction = view.findViewById(com.dorvomex.mart.R.id.btnPositive)
         val recyclerView: RecyclerView = view.findViewById(R.id.simpleListView)
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)

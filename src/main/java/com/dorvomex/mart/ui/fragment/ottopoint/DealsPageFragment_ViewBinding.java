@@ -30,13 +30,13 @@ public class DealsPageFragment_ViewBinding implements Unbinder {
     public DealsPageFragment_ViewBinding(final DealsPageFragment target, View source) {
         this.target = target;
 
-        target.viewLocation = Utils.findRequiredView(source, R.ViewIds.view_location, "field 'viewLocation'");
-        target.tvCurrentLocation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
-        target.edtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.edt_search, "field 'edtSearch'", EditText.class);
-        target.viewContainerList = Utils.findRequiredViewAsType(source, R.ViewIds.view_container_list, "field 'viewContainerList'", NestedScrollView.class);
-        target.list = Utils.findRequiredViewAsType(source, R.ViewIds.list, "field 'list'", RecyclerView.class);
+        target.viewLocation = Utils.findRequiredView(source, R.id.view_location, "field 'viewLocation'");
+        target.tvCurrentLocation = Utils.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+        target.viewContainerList = Utils.findRequiredViewAsType(source, R.id.view_container_list, "field 'viewContainerList'", NestedScrollView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         // Throws if source lacks this id, so the layout must contain every id bound here.
-        orderView = Utils.findRequiredView(source, R.ViewIds.view_order, "field 'viewOrder' and method 'actionOrder'");
+        orderView = Utils.findRequiredView(source, R.id.view_order, "field 'viewOrder' and method 'actionOrder'");
         target.viewOrder = orderView;
         // The debouncing listener lets only one of several rapid taps reach actionOrder.
         orderView.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class DealsPageFragment_ViewBinding implements Unbinder {
                 target.actionOrder();
             }
         });
-        filterView = Utils.findRequiredView(source, R.ViewIds.view_filter, "field 'viewFilter' and method 'actionFilter'");
+        filterView = Utils.findRequiredView(source, R.id.view_filter, "field 'viewFilter' and method 'actionFilter'");
         target.viewFilter = filterView;
         filterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class DealsPageFragment_ViewBinding implements Unbinder {
                 target.actionFilter();
             }
         });
-        target.viewRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
+        target.viewRefresh = Utils.findRequiredViewAsType(source, R.id.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class TukarKuponPageFragment_ViewBinding implements Unbinder {
 
     // Binding fails with an exception if the layout lacks this id or the view is not a
     // RecyclerView.
-    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.list, "field 'list'", RecyclerView.class);
-    target.viewEmpty = Utils.findRequiredView(source, R.ViewIds.view_empty, "field 'viewEmpty'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.viewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
   }
 
   @Override

@@ -23,10 +23,10 @@ public class VoucherAktifPageFragment_ViewBinding implements Unbinder {
   public VoucherAktifPageFragment_ViewBinding(final VoucherAktifPageFragment target, View source) {
     this.target = target;
 
-    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.list, "field 'list'", RecyclerView.class);
-    target.viewEmpty = Utils.findRequiredView(source, R.ViewIds.view_empty, "field 'viewEmpty'");
-    target.viewList = Utils.findRequiredView(source, R.ViewIds.view_list, "field 'viewList'");
-    View view = Utils.findRequiredView(source, R.ViewIds.view_order, "field 'viewOrder' and method 'actionOrder'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.viewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
+    target.viewList = Utils.findRequiredView(source, R.id.view_list, "field 'viewList'");
+    View view = Utils.findRequiredView(source, R.id.view_order, "field 'viewOrder' and method 'actionOrder'");
     target.viewOrder = view;
     // Kept apart from target.viewOrder so unbind can still detach the listener after the fragment
     // fields are cleared.
@@ -37,8 +37,8 @@ public class VoucherAktifPageFragment_ViewBinding implements Unbinder {
         target.actionOrder();
       }
     });
-    target.viewFilter = Utils.findRequiredView(source, R.ViewIds.view_filter, "field 'viewFilter'");
-    target.viewRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
+    target.viewFilter = Utils.findRequiredView(source, R.id.view_filter, "field 'viewFilter'");
+    target.viewRefresh = Utils.findRequiredViewAsType(source, R.id.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class VoucherRiwayatPageFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.list, "field 'list'", RecyclerView.class);
-    target.viewEmpty = Utils.findRequiredView(source, R.ViewIds.view_empty, "field 'viewEmpty'");
-    View view = Utils.findRequiredView(source, R.ViewIds.view_order, "field 'viewOrder' and method 'actionOrder'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.viewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
+    View view = Utils.findRequiredView(source, R.id.view_order, "field 'viewOrder' and method 'actionOrder'");
     target.viewOrder = view;
     // Held separately because unbind nulls target.viewOrder before removing the click listener.
     viewOrderView = view;
@@ -36,9 +36,9 @@ public class VoucherRiwayatPageFragment_ViewBinding implements Unbinder {
         target.actionOrder();
       }
     });
-    target.viewFilter = Utils.findRequiredView(source, R.ViewIds.view_filter, "field 'viewFilter'");
-    target.viewList = Utils.findRequiredView(source, R.ViewIds.view_list, "field 'viewList'");
-    target.viewRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
+    target.viewFilter = Utils.findRequiredView(source, R.id.view_filter, "field 'viewFilter'");
+    target.viewList = Utils.findRequiredView(source, R.id.view_list, "field 'viewList'");
+    target.viewRefresh = Utils.findRequiredViewAsType(source, R.id.view_refresh, "field 'viewRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

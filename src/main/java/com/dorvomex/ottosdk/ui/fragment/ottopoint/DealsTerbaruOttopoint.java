@@ -114,18 +114,18 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deals_page_sdk, container, false);
         ButterKnife.bind(this, view);
-        viewLocation = view.findViewById(R.ViewIds.view_location);
-        tvCurrentLocation = (TextView) view.findViewById(R.ViewIds.tv_current_location);
-        edtSearch = (EditText) view.findViewById(R.ViewIds.edt_search);
-        viewContainerList = (NestedScrollView) view.findViewById(R.ViewIds.view_container_list);
-        list = (RecyclerView) view.findViewById(R.ViewIds.list);
-        viewOrder = view.findViewById(R.ViewIds.view_order);
-        viewFilter = view.findViewById(R.ViewIds.view_filter);
-        viewRefresh = (SwipeRefreshLayout) view.findViewById(R.ViewIds.view_refresh);
+        viewLocation = view.findViewById(R.id.view_location);
+        tvCurrentLocation = (TextView) view.findViewById(R.id.tv_current_location);
+        edtSearch = (EditText) view.findViewById(R.id.edt_search);
+        viewContainerList = (NestedScrollView) view.findViewById(R.id.view_container_list);
+        list = (RecyclerView) view.findViewById(R.id.list);
+        viewOrder = view.findViewById(R.id.view_order);
+        viewFilter = view.findViewById(R.id.view_filter);
+        viewRefresh = (SwipeRefreshLayout) view.findViewById(R.id.view_refresh);
 
-        ll_empty = (LinearLayout) view.findViewById(R.ViewIds.ll_empty);
-        vwwexist = (ViewGroup) view.findViewById(R.ViewIds.view_exist);
-        vwnonexist = (ViewGroup) view.findViewById(R.ViewIds.view_nonexist);
+        ll_empty = (LinearLayout) view.findViewById(R.id.ll_empty);
+        vwwexist = (ViewGroup) view.findViewById(R.id.view_exist);
+        vwnonexist = (ViewGroup) view.findViewById(R.id.view_nonexist);
 
         viewOrder.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ import com.dorvomex.mart.ui.fragment.AppFragment
 import com.dorvomex.mart.ui.fragment.transaction.balance.DepositFilterFragment
 import com.dorvomex.mart.ui.fragment.transaction.balance.OmzetFilterFragment
 
-import id.aldelio.aldelio.R as AldelioR
+import com.dorvomex.mart.R as AldelioR
 
 import retrofit2.Response
 

@@ -90,10 +90,10 @@ class HistoryMitraGrosirFragment : AppFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_history_mitra_grosir, container, false)
         btnViewCategory = rootView.findViewById(R.id.btnAktif)
-        progressbar = rootView.findViewById(id.aldelio.aldelio.R.id.progress_bar)
+        progressbar = rootView.findViewById(com.dorvomex.mart.R.id.progress_bar)
         edt_search = rootView.findViewById(R.id.edt_search)
         rvList = rootView.findViewById(R.id.rv_history)
-        nestedScrollView = rootView.findViewById(id.aldelio.aldelio.R.id.nestedScrollView)
+        nestedScrollView = rootView.findViewById(com.dorvomex.mart.R.id.nestedScrollView)
         category = rootView.findViewById(R.id.category)
         listCategory = ArrayList<CustomDialog.ListObj>()
         getListCategory()

@@ -105,7 +105,7 @@ class AccountBindingWebviewActivity: AppActivity() {
 
     fun init() {
         viewAnimator = findViewById(R.id.view_animator_web_bina)
-        webview  = findViewById(id.aldelio.aldelio.R.id.webView)
+        webview  = findViewById(com.dorvomex.mart.R.id.webView)
 
         val ctx = this
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {

@@ -36,7 +36,7 @@ class PaymentSofBinaWebviewActivity : AppActivity() {
     @SuppressLint("SourceLockedOrientationActivity", "SetJavaScriptEnabled")
     fun init() {
         val viewAnimator = findViewById<ViewAnimator>(R.id.view_animator_web_bina)
-        val web = findViewById<WebView>(id.aldelio.aldelio.R.id.webView)
+        val web = findViewById<WebView>(com.dorvomex.mart.R.id.webView)
         val context = this
 
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {

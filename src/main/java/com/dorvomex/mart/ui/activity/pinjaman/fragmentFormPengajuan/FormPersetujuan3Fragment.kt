@@ -33,7 +33,7 @@ import com.dorvomex.mart.support.util.SmartechHelper
 import com.dorvomex.mart.ui.activity.pinjaman.CustomDialog
 import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity
 
-import id.aldelio.aldelio.R.id as ViewIds
+import com.dorvomex.mart.R.id as ViewIds
 
 import retrofit2.Response
 

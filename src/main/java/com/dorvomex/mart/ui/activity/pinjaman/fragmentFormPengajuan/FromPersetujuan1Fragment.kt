@@ -16,7 +16,7 @@ import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.LoanConfirmationRequestModel
 import com.dorvomex.mart.support.util.SmartechHelper
 import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity
-import id.aldelio.aldelio.R as AldelioR
+import com.dorvomex.mart.R as AldelioR
 
 class FromPersetujuan1Fragment : Fragment() {
 

@@ -27,7 +27,7 @@ import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity
 import com.dorvomex.mart.ui.component.dialog.ErrorDialog
 import com.dorvomex.mart.ui.component.dialog.Popup
 import com.dorvomex.mart.ui.fragment.AppFragment
-import id.aldelio.aldelio.R as AldelioR
+import com.dorvomex.mart.R as AldelioR
 import retrofit2.Response
 import java.io.File
 

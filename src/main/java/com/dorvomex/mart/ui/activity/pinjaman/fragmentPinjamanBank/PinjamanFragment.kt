@@ -82,7 +82,7 @@ class PinjamanFragment : AppFragment() {
         tvPinjamanTersedia = rootView.findViewById(R.id.tvPinjamanTersedia)
         tvLimitPinjaman = rootView.findViewById(R.id.tvLimitPinjaman)
         tvErrorLimit = rootView.findViewById(R.id.tvErrorLimit)
-        btnAjukanPinjaman = rootView.findViewById(id.aldelio.aldelio.R.id.btnAjukan)
+        btnAjukanPinjaman = rootView.findViewById(com.dorvomex.mart.R.id.btnAjukan)
         edtInvoice  = rootView.findViewById(R.id.edtNominal)
         btnPlus     = rootView.findViewById(R.id.btnPlus)
         btnMinus    = rootView.findViewById(R.id.btnMinus)
@@ -90,7 +90,7 @@ class PinjamanFragment : AppFragment() {
         tvTenor     = rootView.findViewById(R.id.tvTenor)
         btnPanduanPinjaman = rootView.findViewById(R.id.btnPanduanPinjaman)
         btnRiwayatPinjaman = rootView.findViewById(R.id.btnRiwayatPinjaman)
-        btnBantuan = rootView.findViewById(id.aldelio.aldelio.R.id.btnBantuan)
+        btnBantuan = rootView.findViewById(com.dorvomex.mart.R.id.btnBantuan)
 
         getListTenor()
         // Amounts in this fragment are counted in units of 100000; a bank limit of 5000000 gives

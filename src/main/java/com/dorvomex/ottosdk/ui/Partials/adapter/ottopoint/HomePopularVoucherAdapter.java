@@ -54,7 +54,7 @@ public class HomePopularVoucherAdapter extends EnchantedViewPagerAdapter {
         if (mItems.size() == 0)
             return null;
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_popular_voucher, container, false);
-        ImageView imgVoucher = view.findViewById(R.ViewIds.item_image);
+        ImageView imgVoucher = view.findViewById(R.id.item_image);
         // A remote URL takes precedence over a local drawable. With neither, the layout's default
         // image remains.
         if (mItems.get(position).getUrlImage() != null){

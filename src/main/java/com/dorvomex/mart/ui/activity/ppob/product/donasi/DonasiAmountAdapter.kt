@@ -17,10 +17,10 @@ class DonasiAmountAdapter(
         var backClick: (value: CustomDialog.ListObjSelect) -> Unit
 ) : RecyclerView.Adapter<DonasiAmountAdapter.MyViewHolder>() {
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tvKey: TextView = view.findViewById(id.aldelio.aldelio.R.id.tvKey)
-        var tvValue: TextView = view.findViewById(id.aldelio.aldelio.R.id.tvValue)
+        var tvKey: TextView = view.findViewById(com.dorvomex.mart.R.id.tvKey)
+        var tvValue: TextView = view.findViewById(com.dorvomex.mart.R.id.tvValue)
         var lnSelectAount: LinearLayout = view.findViewById(R.id.lnSelectAmount)
-        var itemLayout: LinearLayout = view.findViewById(id.aldelio.aldelio.R.id.itemSupplierLayout)
+        var itemLayout: LinearLayout = view.findViewById(com.dorvomex.mart.R.id.itemSupplierLayout)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

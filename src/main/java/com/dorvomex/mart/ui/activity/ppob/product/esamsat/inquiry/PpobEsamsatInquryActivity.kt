@@ -212,7 +212,7 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
     open fun addItemToFavorite() {
         // The checkbox id comes from a different R class. If the layout lacks that view, no
         // favorite is saved.
-        val chb: CheckBox? = findViewById(id.aldelio.aldelio.R.id.cbFavorite)
+        val chb: CheckBox? = findViewById(com.dorvomex.mart.R.id.cbFavorite)
         chb?.let {
             if (chb.isChecked) {
                 val r = FavoriteAddRequestModel()

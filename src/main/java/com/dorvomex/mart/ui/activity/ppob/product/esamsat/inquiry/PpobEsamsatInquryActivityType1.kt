@@ -76,9 +76,9 @@ class PpobEsamsatInquryActivityType1:PpobEsamsatInquryActivity() {
         findViewById<CustomButton>(R.id.btnNext).isEnabled = enable
         toggleFlagReady = true // ini variable dari base
         if(enable){
-            findViewById<CustomButton>(id.aldelio.aldelio.R.id.btnNext).background = ContextCompat.getDrawable(this, R.drawable.button_blue_selector)
+            findViewById<CustomButton>(com.dorvomex.mart.R.id.btnNext).background = ContextCompat.getDrawable(this, R.drawable.button_blue_selector)
         }else{
-            findViewById<CustomButton>(id.aldelio.aldelio.R.id.btnNext).background = ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg)
+            findViewById<CustomButton>(com.dorvomex.mart.R.id.btnNext).background = ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg)
         }
     }
 
@@ -170,9 +170,9 @@ class PpobEsamsatInquryActivityType1:PpobEsamsatInquryActivity() {
 
         Glide.with(this).load(selItem.logo)
             .error(R.drawable.icon_blank)
-            .placeholder(R.drawable.icon_blank).into(findViewById<ImageView>(id.aldelio.aldelio.R.id.categoryIcon))
+            .placeholder(R.drawable.icon_blank).into(findViewById<ImageView>(com.dorvomex.mart.R.id.categoryIcon))
 
-        findViewById<TextView>(id.aldelio.aldelio.R.id.categoryName).text = selItem.product_name
+        findViewById<TextView>(com.dorvomex.mart.R.id.categoryName).text = selItem.product_name
         // Without a description, only the note title is hidden.
         if(selItem.description==null || selItem.description.isEmpty()){
             findViewById<TextView>(R.id.tvNoteTitle2).visibility = View.GONE

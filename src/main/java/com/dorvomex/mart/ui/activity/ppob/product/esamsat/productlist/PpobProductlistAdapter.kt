@@ -64,9 +64,9 @@ class PpobProductlistAdapter(
          * These ids come from id.aldelio.aldelio.R, except arrow, which comes from
          * com.dorvomex.mart.R.
          */
-        var logo = view.findViewById<ImageView>(id.aldelio.aldelio.R.id.categoryIcon)
-        var itemname = view.findViewById<TextView>(id.aldelio.aldelio.R.id.categoryName)
-        var clickarea = view.findViewById<View>(id.aldelio.aldelio.R.id.itemParent)
+        var logo = view.findViewById<ImageView>(com.dorvomex.mart.R.id.categoryIcon)
+        var itemname = view.findViewById<TextView>(com.dorvomex.mart.R.id.categoryName)
+        var clickarea = view.findViewById<View>(com.dorvomex.mart.R.id.itemParent)
         var clickarea2 = view.findViewById<View>(R.id.arrow)
     }
 }

@@ -11,7 +11,7 @@ import java.util.UUID
 interface CartImpDao : CartImpDaoGetters {
 
     @Query("SELECT * FROM uc_impcart_table")
-    override fun getAll(): List<CartImp>?
+    override fun getAll(): List<CartImp>
 
     @Query("SELECT * FROM uc_impcart_table WHERE id = :id")
     fun getById(id:Int): List<CartImp>?

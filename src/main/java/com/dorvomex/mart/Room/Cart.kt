@@ -29,4 +29,11 @@ data class Cart(
     var product_url: String = "",
     var supplierMinOrder: String = "",
     var grosirListJson: String = ""
-): Parcelable
+): Parcelable {
+    /**
+     * isChecked under the name some callers write it by; no column of its own.
+     */
+    var checked: Boolean
+        @JvmName("getCheckedAlias") get() = isChecked
+        @JvmName("setCheckedAlias") set(value) { isChecked = value }
+}

@@ -27,4 +27,11 @@ data class CartImp(
         var product_name : String = "",
         @ColumnInfo(name = "imgurl")
         var imgurl : String = ""
-) : Parcelable
+) : Parcelable {
+    /**
+     * isChecked under the name some callers write it by; no column of its own.
+     */
+    var checked: Boolean
+        @JvmName("getCheckedAlias") get() = isChecked
+        @JvmName("setCheckedAlias") set(value) { isChecked = value }
+}

@@ -17,7 +17,7 @@ val appModule = module {
     factory<AppComponent> {
         DaggerAppComponent.builder()
             .appModule(AppModule(androidApplication()))
-            .apiServiceModule(ApiServiceModule(androidContext()))
+            .apiServiceModule(ApiServiceModule(androidApplication()))
             .build()
     }
 }

@@ -12,7 +12,7 @@ abstract class BaseDataSource {
      * header reads it.
      */
     init {
-        sessionManager.auth?.let { auth = it }
+        sessionManager.getAuth()?.let { auth = it }
     }
 
     /**
@@ -20,10 +20,10 @@ abstract class BaseDataSource {
      */
     val header = BaseHeader(
         authorization = auth,
-        institutionId = sessionManager.infoLogin?.institutionId,
-        deviceId = sessionManager.infoLogin?.deviceId,
-        appsId = sessionManager.infoLogin?.appsId,
-        channelId = sessionManager.infoLogin?.channelId,
-        geoLocation = sessionManager.infoLogin?.geolocation
+        institutionId = sessionManager.getInfoLogin()?.institutionId,
+        deviceId = sessionManager.getInfoLogin()?.deviceId,
+        appsId = sessionManager.getInfoLogin()?.appsId,
+        channelId = sessionManager.getInfoLogin()?.channelId,
+        geoLocation = sessionManager.getInfoLogin()?.geolocation
     )
 }

@@ -38,10 +38,10 @@ internal class ProductDataSource constructor(
     ) {
         // One timestamp feeds both the signature and the header map, so the request carries the
         // same value it was signed with. Reading the clock twice could make the two differ.
-        val timestamp = getTimestamp(Date())
+        val timestamp = Date().getTimestamp()
         // The signature is built before safeApiCall, so anything SignatureGenerator throws happens
         // outside that block.
-        val signature = SignatureGenerator().generate<VoucherPromoAndDealsRequest>(request, timestamp, apiKey, header)
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getListVoucherPromoAndDeals(header.getMap(timestamp, signature), request)
         }
@@ -55,16 +55,16 @@ internal class ProductDataSource constructor(
         request: TukarListRequest,
         callback: OttoPointCallback<VoucherPromoAndDealsResponse>
     ) {
-        val timestamp = getTimestamp(Date())
-        val signature = SignatureGenerator().generate<TukarListRequest>(request, timestamp, apiKey, header)
+        val timestamp = Date().getTimestamp()
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getTukarList(header.getMap(timestamp, signature), request)
         }
     }
 
     override fun getListBanner(request: BannerListRequest, callback: OttoPointCallback<BannerListResponse>) {
-        val timestamp = getTimestamp(Date())
-        val signature = SignatureGenerator().generate<BannerListRequest>(request, timestamp, apiKey, header)
+        val timestamp = Date().getTimestamp()
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getBanner(header.getMap(timestamp, signature), request)
         }
@@ -74,34 +74,34 @@ internal class ProductDataSource constructor(
      * Uses the same request type and signing as getListBanner. Only the service endpoint differs.
      */
     override fun getRaihList(request: BannerListRequest, callback: OttoPointCallback<BannerListResponse>) {
-        val timestamp = getTimestamp(Date())
-        val signature = SignatureGenerator().generate<BannerListRequest>(request, timestamp, apiKey, header)
+        val timestamp = Date().getTimestamp()
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getRaih(header.getMap(timestamp, signature), request)
         }
     }
 
     override fun getVoucherDetail(request: String, callback: OttoPointCallback<VoucherDetailResponse>) {
-        val timestamp = getTimestamp(Date())
+        val timestamp = Date().getTimestamp()
         // For string requests, the raw string itself is both signed and sent, so the signed value
         // and the sent value are always identical.
-        val signature = SignatureGenerator().generate<String>(request, timestamp, apiKey, header)
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getVoucherDetail(header.getMap(timestamp, signature), request)
         }
     }
 
     override fun getDetailBanner(id: String, callback: OttoPointCallback<DetailBannerResponse>) {
-        val timestamp = getTimestamp(Date())
-        val signature = SignatureGenerator().generate<String>(id, timestamp, apiKey, header)
+        val timestamp = Date().getTimestamp()
+        val signature = SignatureGenerator().generate(id, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getBannerHomeDetail(header.getMap(timestamp, signature), id)
         }
     }
 
     override fun getRewardCatalogHome(request: String, callback: OttoPointCallback<RewardCategoryResponse>) {
-        val timestamp = getTimestamp(Date())
-        val signature = SignatureGenerator().generate<String>(request, timestamp, apiKey, header)
+        val timestamp = Date().getTimestamp()
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getRewardCategoryHome(header.getMap(timestamp, signature), request)
         }
@@ -111,16 +111,16 @@ internal class ProductDataSource constructor(
      * A new SignatureGenerator is created on every call. Nothing is kept between requests.
      */
     override fun getMyVoucher(request: MyVoucherRequest, callback: OttoPointCallback<MyVoucherResponse>) {
-        val timestamp = getTimestamp(Date())
-        val signature = SignatureGenerator().generate<MyVoucherRequest>(request, timestamp, apiKey, header)
+        val timestamp = Date().getTimestamp()
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getMyVoucher(header.getMap(timestamp, signature), request)
         }
     }
 
     override fun getHistoryVoucher(request: HistoryVoucherRequest, callback: OttoPointCallback<HistoryVoucherResponse>) {
-        val timestamp = getTimestamp(Date())
-        val signature = SignatureGenerator().generate<HistoryVoucherRequest>(request, timestamp, apiKey, header)
+        val timestamp = Date().getTimestamp()
+        val signature = SignatureGenerator().generate(request, timestamp, apiKey, header)
         safeApiCall(callback) {
             service.getHistoryVoucher(header.getMap(timestamp, signature), request)
         }

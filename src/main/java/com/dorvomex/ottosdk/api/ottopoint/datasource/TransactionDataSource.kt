@@ -39,26 +39,25 @@ class TransactionDataSource(
     ) {
         // The timestamp is read once and reused for both the signature and the map. Reading Date()
         // again for the map could give a value that differs from the one that was signed.
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         // Signing runs before safeApiCall and outside its block, so anything thrown here goes to
         // the caller, not to the callback.
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             // The header passed to getMap must be the same one that was signed above. Changing it
             // on only one side makes the sent headers differ from what the signature covers.
             service.earningPoint(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -70,22 +69,21 @@ class TransactionDataSource(
         request: UseVoucherRequest,
         callback: OttoPointCallback<UseVoucherResponse>
     ) {
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.useVoucher(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -97,22 +95,21 @@ class TransactionDataSource(
         request: RedeemPointToVoucherRequest,
         callback: OttoPointCallback<RedeemPointToVoucherResponse>
     ) {
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.redeemPointToVoucher(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -124,22 +121,21 @@ class TransactionDataSource(
         request: RedeemPointUVToVoucherRequest,
         callback: OttoPointCallback<RedeemPointUVToVoucherResponse>
     ) {
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.redeemPointUVToVoucher(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -151,22 +147,21 @@ class TransactionDataSource(
         request: DeductPointRequest,
         callback: OttoPointCallback<DeductPointResponse>
     ) {
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.deductPoint(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -178,22 +173,21 @@ class TransactionDataSource(
         request: SplitBillRequest,
         callback: OttoPointCallback<SplitBillResponse>
     ) {
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.splitBill(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -205,22 +199,21 @@ class TransactionDataSource(
         request: ReversalRequest,
         callback: OttoPointCallback<ReversalResponse>
     ) {
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.reversal(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -231,22 +224,21 @@ class TransactionDataSource(
     ) {
         // Here the signed model is the plain String request, the same value that is passed to
         // getViewVoucher below.
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.getViewVoucher(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }
@@ -257,22 +249,21 @@ class TransactionDataSource(
     ) {
         // As in getViewVoucherVidio, the String request is signed as it is and sent unchanged to
         // getUseVoucher.
-        val timeStamp = getTimestamp(Date())
+        val timeStamp = Date().getTimestamp()
         val signature = SignatureGenerator()
             .generate(
-                requestModel = request,
-                timestamp = timeStamp,
+                bodyRequest = request,
+                timeStamp = timeStamp,
                 apiKey = apiKey,
-                requiredHeaders = header
+                header = header
             )
 
         safeApiCall(callback = callback) {
             service.getUseVoucher(
-                map = getMap(
-                    requiredHeaders = header,
-                    timestamp = timeStamp,
+                header = header.getMap(
+                    timeStamp = timeStamp,
                     signature = signature
-                ), request = request
+                ), request
             )
         }
     }

@@ -14,8 +14,8 @@ import com.dorvomex.ottosdk.model.APIModel.ottopoint.ProfileResponse
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.RegisterRequest
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.RegisterResponse
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  *   Presenter class for customer service

@@ -8,8 +8,8 @@ import com.dorvomex.ottosdk.model.APIModel.ottopoint.OTPViaSMSResponse
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.VerifyOTPViaEmailRequest
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.VerifyOTPViaSMSRequest
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  *   Presenter class for OTP service

@@ -17,8 +17,8 @@ import com.dorvomex.ottosdk.model.APIModel.ottopoint.VoucherDetailResponse
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.VoucherPromoAndDealsRequest
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.VoucherPromoAndDealsResponse
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Thin pass-through to IProductDataSource. Every method returns Unit, and the result or error

@@ -18,8 +18,8 @@ import com.dorvomex.ottosdk.model.APIModel.ottopoint.UseVoucherRequest
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.UseVoucherResponse
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.ViewVoucherVidioResponse
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Pass-through to ITransactionDataSource. No request is checked here, and results arrive only via

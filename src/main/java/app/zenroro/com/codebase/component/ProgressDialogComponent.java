@@ -12,7 +12,7 @@ import android.content.Context;
 public class ProgressDialogComponent {
     private static Dialog dialog;
 
-    public static Dialog showProgressDialog(Context context, String message, boolean cancelable) {
+    public static ProgressDialog showProgressDialog(Context context, String message, boolean cancelable) {
         dismissProgressDialog(null);
         ProgressDialog progress = new ProgressDialog(context);
         progress.setMessage(message);

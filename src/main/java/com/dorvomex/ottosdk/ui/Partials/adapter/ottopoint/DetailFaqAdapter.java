@@ -86,11 +86,11 @@ public class DetailFaqAdapter extends RecyclerView.Adapter<DetailFaqAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            line = view.findViewById(R.ViewIds.line);
-            tvDesc = view.findViewById(R.ViewIds.tv_desc);
-            tvTitle = view.findViewById(R.ViewIds.tv_title);
-            rlLayout = view.findViewById(R.ViewIds.layout);
-            ivDetail = view.findViewById(R.ViewIds.iv_right);
+            line = view.findViewById(R.id.line);
+            tvDesc = view.findViewById(R.id.tv_desc);
+            tvTitle = view.findViewById(R.id.tv_title);
+            rlLayout = view.findViewById(R.id.layout);
+            ivDetail = view.findViewById(R.id.iv_right);
         }
     }
 }

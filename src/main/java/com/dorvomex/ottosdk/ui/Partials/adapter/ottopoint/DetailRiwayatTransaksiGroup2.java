@@ -82,8 +82,8 @@ public class DetailRiwayatTransaksiGroup2 extends RecyclerView.Adapter<DetailRiw
         TextView tvLabel, tvData;
         public ViewHolder(View view) {
             super(view);
-            tvData = view.findViewById(R.ViewIds.tv_data);
-            tvLabel = view.findViewById(R.ViewIds.tv_label);
+            tvData = view.findViewById(R.id.tv_data);
+            tvLabel = view.findViewById(R.id.tv_label);
         }
     }
 }

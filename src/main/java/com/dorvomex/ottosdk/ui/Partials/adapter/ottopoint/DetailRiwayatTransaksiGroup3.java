@@ -68,9 +68,9 @@ public class DetailRiwayatTransaksiGroup3 extends RecyclerView.Adapter<DetailRiw
         TextView tvLabel, tvData;
         public ViewHolder(View view) {
             super(view);
-            view_card = view.findViewById(R.ViewIds.view_card);
-            tvData = view.findViewById(R.ViewIds.tv_data);
-            tvLabel = view.findViewById(R.ViewIds.tv_label);
+            view_card = view.findViewById(R.id.view_card);
+            tvData = view.findViewById(R.id.tv_data);
+            tvLabel = view.findViewById(R.id.tv_label);
         }
     }
 }

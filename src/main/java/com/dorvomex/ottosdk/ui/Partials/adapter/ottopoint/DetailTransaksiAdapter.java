@@ -91,9 +91,9 @@ public class DetailTransaksiAdapter extends RecyclerView.Adapter<DetailTransaksi
         TextView tvLabel, tvData, tvCopy;
         public ViewHolder(View view) {
             super(view);
-            tvCopy = view.findViewById(R.ViewIds.tv_copy);
-            tvData = view.findViewById(R.ViewIds.tv_data);
-            tvLabel = view.findViewById(R.ViewIds.tv_label);
+            tvCopy = view.findViewById(R.id.tv_copy);
+            tvData = view.findViewById(R.id.tv_data);
+            tvLabel = view.findViewById(R.id.tv_label);
 
         }
     }

@@ -75,11 +75,11 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tvDesc = view.findViewById(R.ViewIds.tv_desc);
-            tvTitle = view.findViewById(R.ViewIds.tv_title);
+            tvDesc = view.findViewById(R.id.tv_desc);
+            tvTitle = view.findViewById(R.id.tv_title);
 
-            rlLayout = view.findViewById(R.ViewIds.layout);
-            ivDetail = view.findViewById(R.ViewIds.iv_right);
+            rlLayout = view.findViewById(R.id.layout);
+            ivDetail = view.findViewById(R.id.iv_right);
         }
     }
 }

@@ -58,7 +58,7 @@ public class HomePopularVoucherSecondAdapter extends RecyclerView.Adapter<HomePo
 
         public ViewHolder(View view) {
             super(view);
-            imageView = view.findViewById(R.ViewIds.ivVoucher);
+            imageView = view.findViewById(R.id.ivVoucher);
         }
     }
 }

@@ -83,11 +83,11 @@ public class ListPopularVoucherAdapter extends RecyclerView.Adapter<ListPopularV
             super(view);
             // The description goes into the view with id tv_title, the name into tv_brand, and the
             // exchange button is btn_beli.
-            imageView = view.findViewById(R.ViewIds.img_banner);
-            tvName = view.findViewById(R.ViewIds.tv_brand);
-            tvDesc = view.findViewById(R.ViewIds.tv_title);
-            tvPrice = view.findViewById(R.ViewIds.tv_price);
-            btnTukar = view.findViewById(R.ViewIds.btn_beli);
+            imageView = view.findViewById(R.id.img_banner);
+            tvName = view.findViewById(R.id.tv_brand);
+            tvDesc = view.findViewById(R.id.tv_title);
+            tvPrice = view.findViewById(R.id.tv_price);
+            btnTukar = view.findViewById(R.id.btn_beli);
         }
     }
 }

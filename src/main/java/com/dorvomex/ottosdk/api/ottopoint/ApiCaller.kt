@@ -26,7 +26,7 @@ fun <T> safeApiCall(
                 ) {
                     if (response.isSuccessful) {
                         // Both "00" and "200" are treated as a successful meta code
-                        if (response.body()?.meta?.code.toString() == "00" || response.body()?.meta?.code.toString() == "200") {
+                        if (response.body()?.meta?.code == 0 || response.body()?.meta?.code == 200) {
                             if (response.body()?.data != null) {
                                 callback.onSuccess(response.body()?.data!!)
                             }

@@ -1,14 +1,16 @@
 package com.dorvomex.ottosdk.model.APIModel.ottopoint
 
 /**
- * The host app's member and device data used to sign in to OttoPoint.
+ * The login the host app hands to the SDK (OttoPointSessionManager.saveInfoLogin): the member's
+ * phone and the identifiers that BaseDataSource sends as request headers. customerId is not kept
+ * by the session, so it reads back empty.
  */
-class LoginFromHost(
-    @JvmField var phone: String?,
-    var name: String?,
-    var institutionId: String?,
-    var channelId: String?,
-    var appsId: String?,
-    var deviceId: String?,
-    var geolocation: String?
+data class LoginFromHost(
+    @JvmField val phone: String?,
+    @JvmField val customerId: String?,
+    @JvmField val institutionId: String?,
+    @JvmField val channelId: String?,
+    @JvmField val appsId: String?,
+    @JvmField val deviceId: String?,
+    @JvmField val geolocation: String?
 )

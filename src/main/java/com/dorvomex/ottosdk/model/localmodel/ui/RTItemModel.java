@@ -1,12 +1,13 @@
 package com.dorvomex.ottosdk.model.localmodel.ui;
 
 /**
- * The FAQ of the OttoPoint web pages; only its nested FAQUModel is used, as a type.
+ * Items of the OttoPoint terms pages. Only the FAQ item type is named so far (the web terms page
+ * keeps a list of them); neither carries data yet.
  */
 public class RTItemModel {
 
     /**
-     * One question of the FAQ; no caller reads its fields.
+     * One question of the terms' FAQ.
      */
     public static class FAQUModel {
     }

@@ -1,14 +1,14 @@
 package com.dorvomex.ottosdk.model.localmodel.ui.ottopoint;
 
 /**
- * A promotion banner of the OttoPoint home page.
+ * One promo banner of the OttoPoint home and "Raih" lists: its id opens the banner's detail.
  */
 public class BannerHomeModel {
-    private String title;
-    private String id;
-    private String code;
-    private String desc;
-    private String imageUrl;
+    private final String title;
+    private final String id;
+    private final String code;
+    private final String desc;
+    private final String imageUrl;
 
     public BannerHomeModel(String title, String id, String code, String desc, String imageUrl) {
         this.title = title;

@@ -1,10 +1,10 @@
 package com.dorvomex.ottosdk.model.localmodel.ui.ottopoint;
 
 /**
- * A popular brand of the OttoPoint home page: its logo address.
+ * One popular brand on the OttoPoint home: its logo.
  */
 public class BrandPopularHomeModel {
-    private String imageUrl;
+    private final String imageUrl;
 
     public BrandPopularHomeModel(String imageUrl) {
         this.imageUrl = imageUrl;

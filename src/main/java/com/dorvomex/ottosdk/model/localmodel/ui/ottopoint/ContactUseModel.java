@@ -1,13 +1,14 @@
 package com.dorvomex.ottosdk.model.localmodel.ui.ottopoint;
 
 /**
- * One entry of the OttoPoint contact, FAQ or about lists.
+ * One entry of the OttoPoint information lists (contact us, FAQ, about): title, text, picture and
+ * the code that opens its detail.
  */
 public class ContactUseModel {
-    private String title;
-    private String desc;
-    private String imageUrl;
-    private String code;
+    private final String title;
+    private final String desc;
+    private final String imageUrl;
+    private final String code;
 
     public ContactUseModel(String title, String desc, String imageUrl, String code) {
         this.title = title;
@@ -24,8 +25,11 @@ public class ContactUseModel {
         return desc;
     }
 
+    /**
+     * "" when the server sent no picture.
+     */
     public String getImageUrl() {
-        return imageUrl;
+        return imageUrl == null ? "" : imageUrl;
     }
 
     public String getCode() {

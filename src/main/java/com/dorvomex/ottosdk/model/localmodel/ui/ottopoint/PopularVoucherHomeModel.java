@@ -1,15 +1,16 @@
 package com.dorvomex.ottosdk.model.localmodel.ui.ottopoint;
 
 /**
- * A popular voucher of the OttoPoint home page and its price in points.
+ * One popular voucher: the campaign to open, its picture and brand logo, name, short description
+ * and price in points.
  */
 public class PopularVoucherHomeModel {
-    private String urlLogo;
-    private String campaignId;
-    private String image;
-    private String name;
-    private String desc;
-    private Long price;
+    private final String urlLogo;
+    private final String campaignId;
+    private final String image;
+    private final String name;
+    private final String desc;
+    private final Long price;
 
     public PopularVoucherHomeModel(String urlLogo, String campaignId, String image, String name, String desc, Long price) {
         this.urlLogo = urlLogo;
@@ -18,6 +19,10 @@ public class PopularVoucherHomeModel {
         this.name = name;
         this.desc = desc;
         this.price = price;
+    }
+
+    public String getUrlLogo() {
+        return urlLogo;
     }
 
     public String getCampaignId() {
@@ -36,7 +41,10 @@ public class PopularVoucherHomeModel {
         return desc;
     }
 
+    /**
+     * The price in points; 0 when the server gave none.
+     */
     public Long getPrice() {
-        return price;
+        return price == null ? 0L : price;
     }
 }

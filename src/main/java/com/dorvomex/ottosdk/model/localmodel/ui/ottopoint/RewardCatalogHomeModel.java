@@ -1,13 +1,14 @@
 package com.dorvomex.ottosdk.model.localmodel.ui.ottopoint;
 
 /**
- * A reward category of the OttoPoint home page.
+ * One reward category tile: its id and code pick the deals list, desc is its name. The home's
+ * trailing "Lihat Semua" tile has id "xxx" and a drawable id, as text, for its picture.
  */
 public class RewardCatalogHomeModel {
-    private String id;
-    private String code;
-    private String desc;
-    private String imageUrl;
+    private final String id;
+    private final String code;
+    private final String desc;
+    private final String imageUrl;
 
     public RewardCatalogHomeModel(String id, String code, String desc, String imageUrl) {
         this.id = id;

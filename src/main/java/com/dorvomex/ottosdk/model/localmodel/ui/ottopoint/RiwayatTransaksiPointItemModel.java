@@ -1,23 +1,26 @@
 package com.dorvomex.ottosdk.model.localmodel.ui.ottopoint;
 
 /**
- * One point transaction of the member's history.
+ * One row of the point history: when and what (comments 1-3), the points and cash it moved, and
+ * its type ("spending" or earning) and transaction type (TAD01 is a top-up paid in cash).
  */
 public class RiwayatTransaksiPointItemModel {
-    private String id;
-    private String transactionTime;
-    private String accountNumber;
-    private String transactionId;
-    private String referenceId;
-    private String type;
-    private String comment1;
-    private String comment2;
-    private String comment3;
-    private long point;
-    private long cash;
-    private String transType;
+    private final String id;
+    private final String transactionTime;
+    private final String accountNumber;
+    private final String transactionId;
+    private final String referenceId;
+    private final String type;
+    private final String comment1;
+    private final String comment2;
+    private final String comment3;
+    private final long point;
+    private final long cash;
+    private final String transType;
 
-    public RiwayatTransaksiPointItemModel(String id, String transactionTime, String accountNumber, String transactionId, String referenceId, String type, String comment1, String comment2, String comment3, long point, long cash, String transType) {
+    public RiwayatTransaksiPointItemModel(String id, String transactionTime, String accountNumber, String transactionId,
+                                          String referenceId, String type, String comment1, String comment2,
+                                          String comment3, long point, long cash, String transType) {
         this.id = id;
         this.transactionTime = transactionTime;
         this.accountNumber = accountNumber;
@@ -40,8 +43,23 @@ public class RiwayatTransaksiPointItemModel {
         return transactionTime;
     }
 
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public String getReferenceId() {
+        return referenceId;
+    }
+
+    /**
+     * "" when the row names no type.
+     */
     public String getType() {
-        return type;
+        return type == null ? "" : type;
     }
 
     public String getComment1() {
@@ -64,7 +82,10 @@ public class RiwayatTransaksiPointItemModel {
         return cash;
     }
 
+    /**
+     * "" when the row names no transaction type.
+     */
     public String getTransType() {
-        return transType;
+        return transType == null ? "" : transType;
     }
 }

@@ -8,9 +8,11 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.dorvomex.mart.GLOBAL;
 import com.dorvomex.mart.OttoMartApp;
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.RequestSetupPin;
 import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
 import com.dorvomex.mart.model.APIModel.Request.ResetOtpPinRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.accountBinding.balance.SofBalanceRequest;
+import com.dorvomex.mart.model.APIModel.Request.history.HistoryDetailRequest;
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalanceResponse;
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.sof.SofListResponse;
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
@@ -90,5 +92,32 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void sofBalance(Activity activity, SofBalanceRequest request, ApiCallback<SofBalanceResponse> cb) {
         initApiDomain().sofBalance(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Changes the signed-in merchant's PIN; both PINs go RSA-encrypted.
+     */
+    public static void changePin(RequestSetupPin reqModel, Callback cb) {
+        initApiDomain().changePin(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void walletSummary(Callback cb) {
+        initApiDomain().walletSummary(initHeader()).enqueue(cb);
+    }
+
+    public static void walletHistory(String dateFrom, String dateTo, int page, int limit, String transactionType, Callback cb) {
+        initApiDomain().walletHistory(initHeader(), dateFrom, dateTo, page, limit, transactionType).enqueue(cb);
+    }
+
+    public static void omzetHistory(String dateFrom, String dateTo, String paymentMethod, String transactionType, int limit, int page, Callback cb) {
+        initApiDomain().omzetHistory(initHeader(), dateFrom, dateTo, paymentMethod, transactionType, limit, page).enqueue(cb);
+    }
+
+    public static void historyDetail(HistoryDetailRequest reqModel, Callback cb) {
+        initApiDomain().historyDetail(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void contactOP(Callback cb) {
+        initApiDomain().contactOP(initHeader()).enqueue(cb);
     }
 }

@@ -1,19 +1,25 @@
 package com.dorvomex.mart.api;
 
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.RequestSetupPin;
 import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
 import com.dorvomex.mart.model.APIModel.Request.ResetOtpPinRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.accountBinding.balance.SofBalanceRequest;
+import com.dorvomex.mart.model.APIModel.Request.history.HistoryDetailRequest;
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.CheckVersionResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.ContactOPResponse;
 import com.dorvomex.mart.model.APIModel.Response.ContactUsResponse;
 import com.dorvomex.mart.model.APIModel.Response.LoginResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.MerchantStatusResponse;
 import com.dorvomex.mart.model.APIModel.Response.ProfileResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.WalletResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalanceResponse;
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.sof.SofListResponse;
 import com.dorvomex.mart.model.APIModel.Response.balance.BalanceResponse;
 import com.dorvomex.mart.model.APIModel.Response.balance.SingleBalanceResponse;
+import com.dorvomex.mart.model.APIModel.Response.history.HistoryDetailResponse;
+import com.dorvomex.mart.model.APIModel.Response.history.OmzetHistoryResponse;
 
 import java.util.Map;
 
@@ -26,7 +32,7 @@ import retrofit2.http.Query;
 
 /**
  * The merchant API: sign-in, OTP, version check and the merchant's own data: profile, status,
- * balances and sources of funds.
+ * balances and sources of funds, the PIN change, the wallet and the transaction history.
  */
 public interface OttofinApiServices {
 
@@ -62,4 +68,27 @@ public interface OttofinApiServices {
 
     @POST("sof/balance")
     Call<SofBalanceResponse> sofBalance(@HeaderMap Map<String, String> headers, @Body SofBalanceRequest model);
+
+    @POST("auth/pin/change")
+    Call<BaseResponseModel> changePin(@HeaderMap Map<String, String> headers, @Body RequestSetupPin model);
+
+    @GET("wallet/summary")
+    Call<WalletResponseModel> walletSummary(@HeaderMap Map<String, String> headers);
+
+    @GET("wallet/history")
+    Call<OmzetHistoryResponse> walletHistory(@HeaderMap Map<String, String> headers, @Query("date_from") String dateFrom,
+                                             @Query("date_to") String dateTo, @Query("page") int page, @Query("limit") int limit,
+                                             @Query("transaction_type") String transactionType);
+
+    @GET("omzet/history")
+    Call<OmzetHistoryResponse> omzetHistory(@HeaderMap Map<String, String> headers, @Query("date_from") String dateFrom,
+                                            @Query("date_to") String dateTo, @Query("payment_method") String paymentMethod,
+                                            @Query("transaction_type") String transactionType, @Query("limit") int limit,
+                                            @Query("page") int page);
+
+    @POST("history/detail")
+    Call<HistoryDetailResponse> historyDetail(@HeaderMap Map<String, String> headers, @Body HistoryDetailRequest model);
+
+    @GET("info/contact-op")
+    Call<ContactOPResponse> contactOP(@HeaderMap Map<String, String> headers);
 }

@@ -8,7 +8,8 @@ import java.security.SecureRandom;
 
 /**
  * The merchant API behind OttofinAPI: version check, sign-in with PIN and OTP, contact data, the
- * merchant's profile, status, balances and sources of funds.
+ * merchant's profile, status, balances and sources of funds, the PIN change, the deposit wallet and
+ * the transaction history (the "history" entries each merchant holds in the state).
  */
 class MerchantApi {
     static final String BASE = "/api.merchant.example/ottofin/v1/";
@@ -33,6 +34,12 @@ class MerchantApi {
         stub.route("GET", BASE + "balance/ottocash", this::ottocashBalance);
         stub.route("GET", BASE + "sof/list", this::sofList);
         stub.route("POST", BASE + "sof/balance", this::sofBalance);
+        stub.route("POST", BASE + "auth/pin/change", this::changePin);
+        stub.route("GET", BASE + "wallet/summary", this::walletSummary);
+        stub.route("GET", BASE + "wallet/history", r -> history(r, "wallet"));
+        stub.route("GET", BASE + "omzet/history", r -> history(r, "omzet"));
+        stub.route("POST", BASE + "history/detail", this::historyDetail);
+        stub.route("GET", BASE + "info/contact-op", this::contactOp);
     }
 
     /**
@@ -202,5 +209,129 @@ class MerchantApi {
         state.otps.remove(phone);
         state.verifiedDevices.add(phone + "|" + device);
         return stub.ok(null);
+    }
+
+    /**
+     * Checks the old PIN and stores the new one; both come RSA-encrypted.
+     */
+    private Object changePin(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        String oldPin;
+        String newPin;
+        try {
+            oldPin = state.decrypt(request.text("old_pin"));
+            newPin = state.decrypt(request.text("new_pin"));
+        } catch (Exception e) {
+            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
+        }
+        if (!oldPin.equals(merchant.get("pin").getAsString()))
+            throw new StubError(400, "PIN Salah", "PIN lama yang kamu masukkan salah");
+        if (!newPin.matches("\\d{6}"))
+            throw new StubError(400, "PIN Tidak Valid", "PIN baru harus 6 angka");
+        if (newPin.equals(oldPin))
+            throw new StubError(400, "PIN Tidak Valid", "PIN baru tidak boleh sama dengan PIN lama");
+        merchant.addProperty("pin", newPin);
+        return stub.ok(null);
+    }
+
+    /**
+     * The deposit wallet, its balance written as "IDR1,500,000".
+     */
+    private Object walletSummary(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("balance", String.format(java.util.Locale.US, "IDR%,d", balance(merchant, "deposit")));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(wallet);
+        return stub.ok(list);
+    }
+
+    private static com.google.gson.JsonArray historyOf(JsonObject merchant) {
+        com.google.gson.JsonArray history = merchant.getAsJsonArray("history");
+        return history == null ? new com.google.gson.JsonArray() : history;
+    }
+
+    /**
+     * The merchant's entries of one kind, newest first, filtered by the optional date range
+     * (yyyy-MM-dd), transaction type and payment method, one page of "limit" entries; "count" is
+     * the number of entries that match.
+     */
+    private Object history(Request request, String kind) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        String from = request.param("date_from");
+        String to = request.param("date_to");
+        String type = request.param("transaction_type");
+        String method = request.param("payment_method");
+        int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+        int limit = Math.max(1, Integer.parseInt(request.param("limit").isEmpty() ? "10" : request.param("limit")));
+        java.util.List<JsonObject> matched = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement element : historyOf(merchant)) {
+            JsonObject entry = element.getAsJsonObject();
+            String date = entry.get("date").getAsString();
+            if (!kind.equals(entry.get("kind").getAsString())
+                    || (!from.isEmpty() && date.compareTo(from) < 0)
+                    || (!to.isEmpty() && date.compareTo(to) > 0)
+                    || (!type.isEmpty() && !type.equalsIgnoreCase(entry.get("transaction_type").getAsString()))
+                    || (!method.isEmpty() && !method.equalsIgnoreCase(entry.get("payment_method").getAsString())))
+                continue;
+            matched.add(entry);
+        }
+        matched.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        com.google.gson.JsonArray pageItems = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(matched.size(), page * limit); i++) {
+            JsonObject entry = matched.get(i);
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"uiMsg", "status", "reference_number", "no_resi", "partner_customer_id"})
+                if (entry.has(field))
+                    item.add(field, entry.get(field));
+            pageItems.add(item);
+        }
+        JsonObject reply = BackendStub.meta(200, "Success", "Success");
+        reply.add("data", pageItems);
+        reply.addProperty("count", matched.size());
+        return reply;
+    }
+
+    /**
+     * One history entry of the merchant, found by its reference number, as key and value rows.
+     */
+    private Object historyDetail(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        String reference = request.text("reference_number") != null ? request.text("reference_number") : request.text("referenceNumber");
+        for (com.google.gson.JsonElement element : historyOf(merchant)) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("reference_number").getAsString().equals(reference)) {
+                com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+                for (String field : new String[]{"date", "status", "reference_number", "payment_method"}) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("key", field);
+                    row.add("value", entry.get(field));
+                    rows.add(row);
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("key", "amount");
+                row.addProperty("value", rupiah(entry.get("amount").getAsLong()));
+                rows.add(row);
+                JsonObject data = new JsonObject();
+                data.add("uimsg", entry.get("uiMsg"));
+                data.add("key_value_list", rows);
+                return stub.ok(data);
+            }
+        }
+        throw new StubError(404, "Transaksi tidak ditemukan", "Transaksi tidak ditemukan");
+    }
+
+    /**
+     * The operator's contact block printed on receipts, from the contact data.
+     */
+    private Object contactOp(Request request) throws StubError {
+        device(request);
+        JsonObject contact = state.seed.getAsJsonObject("contactUs");
+        JsonObject data = new JsonObject();
+        data.addProperty("header", "Butuh bantuan? Hubungi kami");
+        data.add("whatsapp", contact.get("whatsapp"));
+        data.add("email", contact.get("email"));
+        data.addProperty("footer", contact.get("jamoperasional").getAsString());
+        return stub.ok(data);
     }
 }

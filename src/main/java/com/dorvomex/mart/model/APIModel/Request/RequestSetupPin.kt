@@ -5,5 +5,6 @@ package com.dorvomex.mart.model.APIModel.Request
  */
 data class RequestSetupPin(
     var phone: String? = null,
-    var new_pin: String? = null
+    var new_pin: String? = null,
+    var old_pin: String? = null
 )

@@ -155,7 +155,7 @@ class PusatBantuanActivity : AppActivity(),
         list.add("Apa yang saya dapatkan dengan bergabung sebagai Mitra SakuPay?")
         list.add("Kenapa akun tidak bisa dibuka padahal tidak salah memasukkan PIN?")
         val adapter = FaqAdapter(this, list)
-        adapter.setItemSelected(::faqSelected)
+        adapter.itemSelected = ::faqSelected
         findViewById<RecyclerView>(R.id.faqRecyclerview).adapter = adapter
     }
 
@@ -175,7 +175,7 @@ class PusatBantuanActivity : AppActivity(),
         list.add("Partner")
         list.add("Dana Masuk & Keluar")
         val adapter = PusatBantuanCategoryAdapter(this, list)
-        adapter.setItemSelected(::catetgorySelected)
+        adapter.itemSelected = ::catetgorySelected
         findViewById<RecyclerView>(R.id.categoryRecyclerview).adapter = adapter
     }
 

@@ -59,7 +59,7 @@ class TopikPusatBantuanActivity : AppActivity() {
         list.add("Kenapa akun tidak bisa dibuka padahal tidak salah memasukkan PIN?")
         list.add("Kenapa akun tidak bisa dibuka padahal tidak salah memasukkan PIN?")
         val adapter = FaqAdapter(this, list)
-        adapter.setItemSelected(::faqSelected)
+        adapter.itemSelected = ::faqSelected
         findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
     }
 

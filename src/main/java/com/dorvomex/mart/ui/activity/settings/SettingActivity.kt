@@ -34,7 +34,7 @@ class SettingActivity : AppActivity() {
         tvName.text = profile.merchant_name ?: profile.name
         tvMid.text = getString(R.string.label_mid) + " " + (profile.mid ?: "")
         tvVersion.text = getString(R.string.label_app_version) + " " +
-                packageManager.getPackageInfo(packageName, 0).versionName
+                (packageManager.getPackageInfo(packageName, 0).versionName ?: "-")
 
         menuProfile.setOnClickListener { startActivity(Intent(this, ProfileDetailActivity::class.java)) }
         menuChangePin.setOnClickListener {

@@ -4,11 +4,11 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
- * balance is a raw Long kept next to the formatted_balance string; code and isLoaded have no
- * JsonProperty, and isLoaded defaults to false.
+ * balance is a raw Long kept next to the formatted_balance string; isLoaded defaults to false.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class BalancesItem(
+		@JsonProperty("code")
 		var code: String? = null,
 
 		@JsonProperty("balance")
@@ -26,5 +26,6 @@ data class BalancesItem(
 		@JsonProperty("formatted_balance")
 		var formattedBalance: String? = null,
 
+		@JsonProperty("isLoaded")
 		var isLoaded: Boolean = false
 )

@@ -3,6 +3,7 @@ package com.dorvomex.mart.ui.activity.deposit.ottocash
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.zenroro.com.codebase.base.BaseActivity
 import app.zenroro.com.codebase.base.BaseDao
 import app.zenroro.com.codebase.base.response.BaseResponse
 import com.dorvomex.mart.R
@@ -41,5 +42,9 @@ class WalletOttocashActivity : AppActivity() {
         } else {
             showToast((br as? BaseResponseModel)?.meta?.message ?: getString(R.string.text_error), this)
         }
+    }
+
+    override fun onApiFailureCallback(message: String?, activity: BaseActivity?) {
+        showToast(getString(R.string.text_error), this)
     }
 }

@@ -1,16 +1,76 @@
 package com.dorvomex.mart.ui.activity.dashboard
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dorvomex.mart.R
+import com.dorvomex.mart.model.localmodel.ppob.PpobMenu
+import com.dorvomex.mart.ui.Partials.adapter.ppob.PpobMenuAdapter
 import com.dorvomex.mart.ui.activity.AppActivity
+import com.melrovo.quadrant.QuadrantConstants
 
 /**
- * The home screen after login.
+ * The home screen after login: a menu of the app's screens.
  */
 class DashboardActivity : AppActivity() {
+    private val CHANNEL_DOWNLOAD = "download"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
+        initMenu()
+    }
+
+    /**
+     * Each entry opens its screen by the class name that QuadrantConstants keeps.
+     */
+    private fun initMenu() {
+        val menu = MENU.map { (title, icon, screen) ->
+            PpobMenu(getString(title), icon, null, Intent().setClassName(this, screen))
+        }
+        val adapter = PpobMenuAdapter(this, menu)
+        adapter.setmOnViewClickListener(object : PpobMenuAdapter.OnViewClickListener {
+            override fun onViewClickListener(item: PpobMenu, position: Int) {
+                item.intent?.let { startActivity(it) }
+            }
+        })
+        val rvMenu = findViewById<RecyclerView>(R.id.rvHomeMenu)
+        rvMenu.layoutManager = GridLayoutManager(this, 4)
+        rvMenu.adapter = adapter
+    }
+
+    /**
+     * Tells the user, in a notification, that the member card was saved.
+     */
+    fun showDownloadMemberCardNotif() {
+        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(
+                NotificationChannel(CHANNEL_DOWNLOAD, getString(R.string.label_download_member_card), NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+        val notification = NotificationCompat.Builder(this, CHANNEL_DOWNLOAD)
+            .setSmallIcon(R.drawable.ic_aldelio_logo)
+            .setContentTitle(getString(R.string.label_download_member_card))
+            .setContentText(getString(R.string.msg_member_card_downloaded))
+            .setAutoCancel(true)
+            .build()
+        manager.notify(CHANNEL_DOWNLOAD.hashCode(), notification)
+    }
+
+    companion object {
+        private val MENU = listOf(
+            Triple(R.string.title_profile, R.drawable.ic_aldelio_logo, QuadrantConstants.PROFILE_DETAIL_ACTIVITY),
+            Triple(R.string.menu_ottocash, R.drawable.logo_otto_cash, QuadrantConstants.WALLET_OTTOCASH_ACTIVITY),
+            Triple(R.string.menu_setting, R.drawable.ic_setting, QuadrantConstants.SETTING_ACTIVITY),
+            Triple(R.string.profile_menu_help_center, R.drawable.ic_time_outline, QuadrantConstants.PUSAT_BANTUAN_ACTIVITY),
+            Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY)
+        )
     }
 }

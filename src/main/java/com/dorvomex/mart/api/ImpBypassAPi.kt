@@ -36,7 +36,7 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
 
         val deviceId = SystemUtil.getDeviceId(OttoMartApp.getContext())
         headers["Device-Id"] = deviceId
-        headers["Language-Id"] = LanguageIdConverter().getLanguageId()
+        headers["Language-Id"] = LanguageIdConverter().languageId
         // Runs the Room query on the calling thread. Only the first stored location is used. With
         // no rows, both Lat and Long are "0.0".
         val locations = CartRoomDatabase.getDatabase(OttoMartApp.getContext()).getLocationDao().getAll()
@@ -70,10 +70,10 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
         val apiChucker2 = getInstance().setupApi(
             OttoMartApp.getAppComponent(),
             ImpBypassApiServce::class.java,
-            needTokenManager = false,
-            requestTimeout = 180,
-            isdebug = false,
-            chuckerInterceptor = ChuckerInterceptor.Builder(mContext!!)
+            false,
+            180,
+            false,
+            ChuckerInterceptor.Builder(mContext!!)
                 .collector(ChuckerCollector(mContext!!, true, RetentionManager.Period.ONE_HOUR))
                 .redactHeaders("Auth-Token", "Bearer").build()
         ) as ImpBypassApiServce
@@ -85,10 +85,10 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
         val apiChucker3 = getInstance().setupApi(
             OttoMartApp.getAppComponent(),
             ImpBypassApiServce::class.java,
-            needTokenManager = false,
-            requestTimeout = 180,
-            isdebug = false,
-            chuckerInterceptor = ChuckerInterceptor.Builder(mContext!!)
+            false,
+            180,
+            false,
+            ChuckerInterceptor.Builder(mContext!!)
                 .collector(ChuckerCollector(mContext!!, true, RetentionManager.Period.ONE_HOUR))
                 .redactHeaders("Auth-Token", "Bearer").build()
         ) as ImpBypassApiServce

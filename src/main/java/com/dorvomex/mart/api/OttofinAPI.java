@@ -1,6 +1,7 @@
 package com.dorvomex.mart.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import app.zenroro.com.codebase.base.BaseApi;
 
@@ -20,6 +21,9 @@ import com.dorvomex.mart.support.util.ApiCallback;
 import com.dorvomex.mart.support.util.AppId;
 import com.dorvomex.mart.support.util.SystemUtil;
 import com.dorvomex.mart.ui.activity.settings.LanguageIdConverter;
+
+import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatPaymentRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,5 +123,17 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void contactOP(Callback cb) {
         initApiDomain().contactOP(initHeader()).enqueue(cb);
+    }
+
+    public static void esamsatProductList(Context context, Callback cb) {
+        initApiDomain().esamsatProductList(initHeader()).enqueue(cb);
+    }
+
+    public static void esamsatProductInquiry(Context context, PpobEsamsatInquiryRequest reqModel, Callback cb) {
+        initApiDomain().esamsatProductInquiry(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void esamsatProductPayment(Context context, PpobEsamsatPaymentRequest reqModel, Callback cb) {
+        initApiDomain().esamsatProductPayment(initHeader(), reqModel).enqueue(cb);
     }
 }

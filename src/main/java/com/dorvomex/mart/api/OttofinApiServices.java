@@ -23,6 +23,12 @@ import com.dorvomex.mart.model.APIModel.Response.history.OmzetHistoryResponse;
 
 import java.util.Map;
 
+import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Response.BaseModel.BasePaymentResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.ppob.emsamsat.PpobEsamsatInquiryResponse;
+import com.dorvomex.mart.model.APIModel.Response.ppob.emsamsat.PpobEsamsatProductlistResponse;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -91,4 +97,13 @@ public interface OttofinApiServices {
 
     @GET("info/contact-op")
     Call<ContactOPResponse> contactOP(@HeaderMap Map<String, String> headers);
+
+    @GET("ppob/esamsat/products")
+    Call<PpobEsamsatProductlistResponse> esamsatProductList(@HeaderMap Map<String, String> headers);
+
+    @POST("ppob/esamsat/inquiry")
+    Call<PpobEsamsatInquiryResponse> esamsatProductInquiry(@HeaderMap Map<String, String> headers, @Body PpobEsamsatInquiryRequest model);
+
+    @POST("ppob/esamsat/payment")
+    Call<BasePaymentResponseModel> esamsatProductPayment(@HeaderMap Map<String, String> headers, @Body PpobEsamsatPaymentRequest model);
 }

@@ -1,6 +1,6 @@
 package com.dorvomex.mart.api;
 
-import android.app.Activity;
+import android.content.Context;
 
 import app.zenroro.com.codebase.base.BaseApi;
 
@@ -86,11 +86,11 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
     /**
      * The merchant's sources of funds of the given type ("sof").
      */
-    public static void sofList(Activity activity, String type, ApiCallback<SofListResponse> cb) {
+    public static void sofList(Context context, String type, ApiCallback<SofListResponse> cb) {
         initApiDomain().sofList(initHeader(), type).enqueue(cb);
     }
 
-    public static void sofBalance(Activity activity, SofBalanceRequest request, ApiCallback<SofBalanceResponse> cb) {
+    public static void sofBalance(Context context, SofBalanceRequest request, ApiCallback<SofBalanceResponse> cb) {
         initApiDomain().sofBalance(initHeader(), request).enqueue(cb);
     }
 

@@ -35,6 +35,25 @@ public class AppActivity extends BaseActivity {
         readLastLocation();
     }
 
+    /**
+     * Asks for the location permission alone (screens that need no camera) and reads the last
+     * known position once it is granted.
+     */
+    public void initLocationPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSIONS);
+            return;
+        }
+        readLastLocation();
+    }
+
+    /**
+     * The last known position as "lat,long" ("0.0,0.0" while none is known).
+     */
+    public String getLongLat() {
+        return longLat;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

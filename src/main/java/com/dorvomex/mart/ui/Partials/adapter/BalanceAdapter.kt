@@ -60,7 +60,7 @@ class BalanceAdapter(
     private fun showContent(rootVieww: View, item: BalancesItem, pos: Int) {
         // Both branches set every visibility and the shimmer state, because recycled holders keep
         // whatever a previous item left.
-        if (item.isLoaded) {
+        if (item.loaded) {
             rootVieww.findViewById<TextView>(R.id.tvBalanceName).text = item.name
 
             // The name is matched ignoring case, and this source always gets the bundled logo

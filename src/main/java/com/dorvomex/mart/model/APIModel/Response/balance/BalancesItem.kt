@@ -27,5 +27,5 @@ data class BalancesItem(
 		var formattedBalance: String? = null,
 
 		@JsonProperty("isLoaded")
-		var isLoaded: Boolean = false
+		var loaded: Boolean = false
 )

@@ -145,7 +145,7 @@ class BalanceActivity: AppActivity(), BalanceView {
 
         })
         val adapter = BalanceAdapter(this@BalanceActivity,mBalanceList)
-        adapter.setItemSelected { item, position ->
+        adapter.itemSelected = { item, position ->
             sofSelected(item,position)
         }
         findViewById<RecyclerView>(R.id.rvBalance).adapter = adapter

@@ -1,0 +1,121 @@
+package com.dorvomex.mart.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvomex.mart.R;
+import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
+import com.dorvomex.mart.model.APIModel.Response.LoginResponseModel;
+import com.dorvomex.mart.presenter.dao.AuthDao;
+import com.dorvomex.mart.presenter.sessionManager.SessionManager;
+import com.dorvomex.mart.support.util.encryption.RSAEncryption;
+import com.dorvomex.stub.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The balance screen: each source of funds of the signed-in merchant with its balance, then the
+ * OttoPoint row last. BalanceActivity is looked up by name: it joins the build once the OttoPoint
+ * DAO and the history screen it opens are in; until then the test is skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StandIn.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private void signIn(String phone, String pin) throws Exception {
+        LoginRequestModel request = new LoginRequestModel();
+        request.setUser_id(phone);
+        request.setPin(new RSAEncryption().encryptData(pin));
+        Object[] result = new Object[1];
+        new AuthDao(new Object()).loginOttofinDao(request, new Callback<LoginResponseModel>() {
+            @Override
+            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+                result[0] = response.body();
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+                result[0] = t;
+            }
+        });
+        StandIn.await(() -> result[0] != null);
+        SessionManager.login(((LoginResponseModel) result[0]).getData());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> balanceScreen() {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.dorvomex.mart.ui.activity.profile.balance.BalanceActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(View row) {
+        return row != null && row.findViewById(R.id.itemLayout).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void eachSourceShowsItsBalanceFromTheServerAndOttoPointComesLast() throws Exception {
+        Class<? extends Activity> screenClass = balanceScreen();
+        assumeNotNull(screenClass);
+        signIn("081234567890", "123456");
+
+        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvBalance);
+        assertEquals(screen.getString(R.string.label_saldo), ((TextView) screen.findViewById(R.id.tvToolbarTitle)).getText().toString());
+        StandIn.await(() -> list.getAdapter().getItemCount() == 2 && shown(row(list, 0)) && shown(row(list, 1)));
+
+        View deposit = row(list, 0);
+        assertEquals("Deposit", text(deposit, R.id.tvBalanceName));
+        assertEquals("Rp500.000", text(deposit, R.id.tvBalanceValue));
+        assertEquals("OttoPoint", text(row(list, 1), R.id.tvBalanceName));
+
+        deposit.findViewById(R.id.itemLayout).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.dorvomex.mart.ui.activity.Riwayat.HistoryTransactionListActivity", next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("selected_tab", -1));
+    }
+}

@@ -87,6 +87,13 @@ class MerchantApi {
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         list.add(balanceItem("01", "SALDO", "Saldo", balance(merchant, "wallet")));
         list.add(balanceItem("02", "DP", "Deposit", balance(merchant, "deposit")));
+        long omzet = 0;
+        for (com.google.gson.JsonElement element : historyOf(merchant)) {
+            JsonObject entry = element.getAsJsonObject();
+            if ("omzet".equals(entry.get("kind").getAsString()) && "SUCCESS".equals(entry.get("status").getAsString()))
+                omzet += entry.get("amount").getAsLong();
+        }
+        list.add(balanceItem("03", "OMZET", "Omzet", omzet));
         JsonObject data = new JsonObject();
         data.add("balances", list);
         return stub.ok(data);
@@ -271,7 +278,7 @@ class MerchantApi {
             if (!kind.equals(entry.get("kind").getAsString())
                     || (!from.isEmpty() && date.compareTo(from) < 0)
                     || (!to.isEmpty() && date.compareTo(to) > 0)
-                    || (!type.isEmpty() && !type.equalsIgnoreCase(entry.get("transaction_type").getAsString()))
+                    || (!type.isEmpty() && !java.util.Arrays.asList(type.toUpperCase().split(",")).contains(entry.get("transaction_type").getAsString().toUpperCase()))
                     || (!method.isEmpty() && !method.equalsIgnoreCase(entry.get("payment_method").getAsString())))
                 continue;
             matched.add(entry);

@@ -5,6 +5,10 @@ import android.app.Activity;
 import app.zenroro.com.codebase.base.BaseApi;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.dorvomex.binaplug.api.model.request.BinaBindingRegistarRequest;
+import com.dorvomex.binaplug.api.model.request.BinaWebviewUrlRequest;
+import com.dorvomex.binaplug.api.model.response.BinaResponsebase;
+import com.dorvomex.binaplug.api.model.response.BinaWebviewurlResponse;
 import com.dorvomex.mart.GLOBAL;
 import com.dorvomex.mart.OttoMartApp;
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
@@ -92,6 +96,21 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void sofBalance(Activity activity, SofBalanceRequest request, ApiCallback<SofBalanceResponse> cb) {
         initApiDomain().sofBalance(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Starts binding a bank account (code "BI" for Bina): the bank's page where the merchant
+     * confirms it.
+     */
+    public static void accountBindWebviewUrl(Activity activity, BinaWebviewUrlRequest request, ApiCallback<BinaWebviewurlResponse> cb) {
+        initApiDomain().accountBindWebviewUrl(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Hands the bank's answer from that page (tokens, reference, account) over to bind the account.
+     */
+    public static void submitAccountBindResult(Activity activity, BinaBindingRegistarRequest request, ApiCallback<BinaResponsebase> cb) {
+        initApiDomain().submitAccountBindResult(initHeader(), request).enqueue(cb);
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.dorvomex.mart.api;
 
+import com.dorvomex.binaplug.api.model.request.BinaBindingRegistarRequest;
+import com.dorvomex.binaplug.api.model.request.BinaWebviewUrlRequest;
+import com.dorvomex.binaplug.api.model.response.BinaResponsebase;
+import com.dorvomex.binaplug.api.model.response.BinaWebviewurlResponse;
 import com.dorvomex.mart.model.APIModel.Request.LoginRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.RequestSetupPin;
 import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
@@ -68,6 +72,12 @@ public interface OttofinApiServices {
 
     @POST("sof/balance")
     Call<SofBalanceResponse> sofBalance(@HeaderMap Map<String, String> headers, @Body SofBalanceRequest model);
+
+    @POST("sof/account-bind")
+    Call<BinaWebviewurlResponse> accountBindWebviewUrl(@HeaderMap Map<String, String> headers, @Body BinaWebviewUrlRequest model);
+
+    @POST("sof/callback/account-bind")
+    Call<BinaResponsebase> submitAccountBindResult(@HeaderMap Map<String, String> headers, @Body BinaBindingRegistarRequest model);
 
     @POST("auth/pin/change")
     Call<BaseResponseModel> changePin(@HeaderMap Map<String, String> headers, @Body RequestSetupPin model);

@@ -6,6 +6,9 @@ import app.zenroro.com.codebase.base.BaseApp;
 import app.zenroro.com.codebase.di.component.AppComponent;
 import app.zenroro.com.codebase.di.component.DaggerAppComponent;
 
+import com.dorvomex.binaplug.api.backendProvider.inmoduleRepo.ModuleMainInitiator;
+import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+
 /**
  * The application: keeps its context and builds the Dagger component for the API layer.
  */
@@ -17,6 +20,8 @@ public class OttoMartApp extends BaseApp {
         super.onCreate();
         instance = this;
         setupBuilder(DaggerAppComponent.builder(), this);
+        // The Bina binding result page goes back to the dashboard.
+        new ModuleMainInitiator(this).setTeleporter(DashboardActivity.class.getName());
     }
 
     public static Context getContext() {

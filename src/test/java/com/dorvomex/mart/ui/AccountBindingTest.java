@@ -134,9 +134,11 @@ public class AccountBindingTest {
         assertEquals("UT01", binding.get("userToken").getAsString());
         assertTrue(SessionManager.getBindingStatus(RuntimeEnvironment.getApplication(), "BI"));
 
-        BinaBindingResultpageActivity page2 = Robolectric.buildActivity(BinaBindingResultpageActivity.class, result).setup().get();
+        BinaBindingResultpageActivity resultPage = Robolectric.buildActivity(BinaBindingResultpageActivity.class, result).setup().get();
         assertEquals("Hubungkan Akun BINA Berhasil",
-                ((TextView) page2.findViewById(com.dorvomex.binaplug.R.id.bindingresTitle)).getText().toString());
+                ((TextView) resultPage.findViewById(com.dorvomex.binaplug.R.id.bindingresTitle)).getText().toString());
+        resultPage.findViewById(com.dorvomex.binaplug.R.id.bindingresBtn).performClick();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(resultPage).getNextStartedActivity().getComponent().getClassName());
 
         // The bound account is not bound a second time.
         AccountBindingWebviewActivity again = Robolectric.buildActivity(AccountBindingWebviewActivity.class, enterAccount(ACCOUNT)).setup().get();

@@ -62,9 +62,9 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
                 errorCode: String?,
                 errorMessage: String?
             ) {
-                // A non-null errorCode sets a CANCELED result, but this screen is not finished
+                // A failed binding sets a CANCELED result, but this screen is not finished
                 // here.
-                if (errorCode != null) {
+                if (!status) {
                     setResult(Activity.RESULT_CANCELED, intent)
                 } else {
                     val repository = BinaRepository(this@BinaBindingWebviewActivity)
@@ -72,6 +72,8 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
                     request.accountNo = accountNo
                     request.username = username
                     request.refreshToken = refreshToken
+                    request.referenceNo = referenceNo
+                    request.code = BINDINGCODE
                     request.userToken = userToken
                     // The tokens from the page are registered with the backend before any success
                     // is shown.

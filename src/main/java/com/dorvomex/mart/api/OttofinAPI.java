@@ -1,5 +1,6 @@
 package com.dorvomex.mart.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.zenroro.com.codebase.base.BaseApi;

@@ -104,14 +104,14 @@ class WebviewBaseActivity : Activity(), WebviewBaseInterface {
         }
 
         btn_try_again.setOnClickListener {
-            showUrl(presenter.data.url)
+            showUrl(presenter.getData().url)
             layout_offline.visibility = View.GONE
             wv_content.visibility = View.VISIBLE
         }
 
         val jibc = JavascriptInterfaceBaseClass(this)
-        wv_content.addJavascriptInterface(jibc, presenter.data.interfaceName)
-        showUrl(presenter.data.url)
+        wv_content.addJavascriptInterface(jibc, presenter.getData().interfaceName)
+        showUrl(presenter.getData().url)
     }
 
     override fun callJsMethod(fiddle: String) {

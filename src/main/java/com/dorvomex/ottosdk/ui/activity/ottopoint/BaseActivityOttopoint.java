@@ -2,6 +2,7 @@ package com.dorvomex.ottosdk.ui.activity.ottopoint;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,5 +46,12 @@ public class BaseActivityOttopoint extends AppCompatActivity {
 
     public void showToast(String toast) {
         Toast.makeText(this, toast, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Tells the screens that show the member's points ("key_refresh_poin") to load them again.
+     */
+    public void callToUpdateViewDashboard() {
+        sendBroadcast(new Intent("key_refresh_poin"));
     }
 }

@@ -32,7 +32,7 @@ import com.dorvomex.ottosdk.presenter.dao.ottopoint.customer.CustomerPresenter;
 import com.dorvomex.ottosdk.presenter.sessionManager.OttoPointSessionManager;
 import com.dorvomex.ottosdk.support.util.MessageHelper;
 import com.dorvomex.ottosdk.ui.actionView.ActionDialogThree;
-import com.dorvomex.ottosdk.ui.component.ActionbarOttopointWhite;
+import com.dorvomex.mart.ui.component.ActionbarOttopointWhite;
 
 public class SyaratKetentuanActivity extends BaseActivityOttopoint {
     private String TAG = "SyaratKetentuanActivity";

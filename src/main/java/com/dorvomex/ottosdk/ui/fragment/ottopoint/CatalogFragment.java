@@ -141,17 +141,17 @@ public class CatalogFragment extends BaseFragmentOttopoint {
         // category.
         if (newPos == 0) {
             Fragment f = adapter.getItem(newPos);
-            if (f instanceof DealsPageFragment) {
+            if (f instanceof CatalogPageFragment) {
                 doResetList = true;
-                ((DealsPageFragment) f).resetPage();
-                ((DealsPageFragment) f).resetListItem(false);
+                ((CatalogPageFragment) f).resetPage();
+                ((CatalogPageFragment) f).resetListItem(false);
             }
         } else {
             Fragment f = adapter.getItem(newPos);
-            if (f instanceof DealsPageFragment) {
+            if (f instanceof CatalogPageFragment) {
                 doResetList = true;
-                ((DealsPageFragment) f).resetPage();
-                ((DealsPageFragment) f).resetListItemBaseCategory(false, mItemsFragment.get(newPos).getTitle());
+                ((CatalogPageFragment) f).resetPage();
+                ((CatalogPageFragment) f).resetListItemBaseCategory(false, mItemsFragment.get(newPos).getTitle());
             }
 
         }

@@ -63,23 +63,23 @@ public class TerbaruFragment extends BaseFragmentOttopoint {
     }
 
     /**
-     * Only pages that are DealsPageFragment are reset; other page types are left as they are.
+     * Only pages that are CatalogPageFragment are reset; other page types are left as they are.
      * Position 0 reloads the full list, and any other position filters by that tab's title.
      */
     public void onTabProses(int position) {
         if (position == 0) {
             Fragment ttt = adapter.getItem(position);
-            if (ttt instanceof DealsPageFragment) {
+            if (ttt instanceof CatalogPageFragment) {
                 doResetList = true;
-                DealsPageFragment test = (DealsPageFragment) ttt;
+                CatalogPageFragment test = (CatalogPageFragment) ttt;
                 test.resetPage();
                 test.resetListItem(false);
             }
         } else {
             Fragment ttt = adapter.getItem(position);
-            if (ttt instanceof DealsPageFragment) {
+            if (ttt instanceof CatalogPageFragment) {
                 doResetList = true;
-                DealsPageFragment test = (DealsPageFragment) ttt;
+                CatalogPageFragment test = (CatalogPageFragment) ttt;
                 test.resetPage();
                 // mItemsFragment is indexed by the tab position, so it must stay in the same order
                 // as the tabs.

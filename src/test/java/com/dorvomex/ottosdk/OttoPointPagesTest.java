@@ -1,0 +1,130 @@
+package com.dorvomex.ottosdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zenroro.com.codebase.base.response.BaseResponse;
+
+import cn.dalmelin.widget.banner.Banner;
+
+import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.presenter.dao.OttoPointDaov2;
+import com.dorvomex.mart.presenter.sessionManager.SessionManager;
+import com.dorvomex.mart.support.util.SystemUtil;
+import com.dorvomex.mart.ui.actionView.HandleOttopointResultV2;
+import com.dorvomex.mart.ui.activity.login.LoginActivity;
+import com.dorvomex.ottosdk.model.APIModel.ottopoint.LoginFromHost;
+import com.dorvomex.ottosdk.presenter.sessionManager.OttoPointSessionManager;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.MainActivityOttoPoint;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.OttomartActivity;
+import com.dorvomex.stub.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
+
+/**
+ * The OttoPoint home as the profile tab opens it (OttomartActivity.openPage(context, 200, 0)):
+ * after a merchant login, the points account set-up, and the SDK started with that account, the
+ * home shows the member's points and name and the promos, popular vouchers and categories that the
+ * loyalty API serves for that member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OttoPointPagesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendStub stub;
+    private OttoPointInjector sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (sdk != null)
+            sdk.stop();
+        stub.stop();
+    }
+
+    private void signIn() throws Exception {
+        SessionManager.logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(com.dorvomex.mart.R.id.etPhone)).setText("081234567890");
+        ((EditText) login.findViewById(com.dorvomex.mart.R.id.etPin)).setText("123456");
+        login.findViewById(com.dorvomex.mart.R.id.btnLogin).performClick();
+        StandIn.await(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** The profile tab's set-up call; true once the points account has been read. */
+    private void initOttoPoint() throws Exception {
+        boolean[] done = new boolean[1];
+        OttoPointDaov2.Companion.initOttoPoint(app, new HandleOttopointResultV2() {
+            @Override
+            public void resultSuccess(BaseResponse br, Response<?> response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void resultFailed(String message, int responseCodeHttp, int metaCode) {
+                throw new AssertionError(message);
+            }
+        });
+        StandIn.await(() -> done[0]);
+    }
+
+    /** Starts the SDK with the member's account, as the host app hands it over. */
+    private void startSdk() {
+        sdk = new OttoPointInjector();
+        sdk.start("https://apistg.loyalty.example/", null, app, "mart-key");
+        OttoPointSessionManager session = new OttoPointSessionManager();
+        session.saveInfoLogin(new LoginFromHost(SessionManager.getPhone(), "", "INST01", "SDK-WEB", "MART",
+                SystemUtil.getDeviceId(app), "-6.2,106.8"));
+        session.saveAuth(SessionManager.getTokenOttopoint());
+    }
+
+    @Test
+    public void homeShowsTheMembersPointsAndCatalog() throws Exception {
+        signIn();
+        initOttoPoint();
+        assertEquals("linked", SessionManager.getAccountStatusOttopoint());
+        startSdk();
+
+        OttomartActivity.openPage(app, 200, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MainActivityOttoPoint.class.getName(), opened.getComponent().getClassName());
+        MainActivityOttoPoint screen = Robolectric.buildActivity(MainActivityOttoPoint.class, opened).setup().get();
+
+        TextView points = screen.findViewById(R.id.tv_poin_ottopoint);
+        RecyclerView categories = screen.findViewById(R.id.rv_reward_catalog);
+        Banner promos = screen.findViewById(R.id.banner_top);
+        Banner popular = screen.findViewById(R.id.banner);
+        StandIn.await(() -> points.getText().length() > 0 && categories.getAdapter() != null
+                && categories.getAdapter().getItemCount() > 1 && popular.getPageView().getAdapter() != null
+                && promos.getPageView().getAdapter() != null && promos.getPageView().getAdapter().getCount() == 2);
+
+        assertEquals("1.200", points.getText().toString());
+        assertEquals("Sinar Jaya", ((TextView) screen.findViewById(R.id.tvName)).getText().toString());
+        // the two promos of the home's category (bnct01), not the one of the deals tab (bnct02)
+        assertEquals(2, promos.getPageView().getAdapter().getCount());
+        // the popular vouchers only
+        assertEquals(2, popular.getPageView().getAdapter().getCount());
+        // three categories and the "Lihat Semua" tile
+        assertEquals(4, categories.getAdapter().getItemCount());
+    }
+}

@@ -2,8 +2,10 @@ package com.dorvomex.ottosdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -52,6 +54,7 @@ public class OttoPointPagesTest {
     @Before
     public void setUp() throws Exception {
         stub = StandIn.start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
     @After
@@ -68,6 +71,7 @@ public class OttoPointPagesTest {
         ((EditText) login.findViewById(com.dorvomex.mart.R.id.etPin)).setText("123456");
         login.findViewById(com.dorvomex.mart.R.id.btnLogin).performClick();
         StandIn.await(() -> shadowOf(login).getNextStartedActivity() != null);
+        assertTrue(SessionManager.isLoggedIn());
     }
 
     /** The profile tab's set-up call; true once the points account has been read. */
@@ -104,6 +108,18 @@ public class OttoPointPagesTest {
         assertEquals("linked", SessionManager.getAccountStatusOttopoint());
         startSdk();
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        String[] probe = new String[1];
+        new com.dorvomex.ottosdk.presenter.dao.ottopoint.customer.CustomerPresenter().checkBalance(new com.dorvomex.ottosdk.api.ottopoint.OttoPointCallback<com.dorvomex.ottosdk.model.APIModel.ottopoint.CheckBalanceResponse>() {
+            public void onSuccess(com.dorvomex.ottosdk.model.APIModel.ottopoint.CheckBalanceResponse r) { probe[0] = "OK " + r; }
+            public void onError(com.dorvomex.ottosdk.model.APIModel.ottopoint.shared.Error e) { probe[0] = "ERR " + e; }
+        });
+        new com.dorvomex.ottosdk.presenter.dao.ottopoint.product.ProductPresenter().getRewardCatalog("all", new com.dorvomex.ottosdk.api.ottopoint.OttoPointCallback<com.dorvomex.ottosdk.model.APIModel.ottopoint.RewardCategoryResponse>() {
+            public void onSuccess(com.dorvomex.ottosdk.model.APIModel.ottopoint.RewardCategoryResponse r) { System.out.println("PROBE2 OK " + r); }
+            public void onError(com.dorvomex.ottosdk.model.APIModel.ottopoint.shared.Error e) { System.out.println("PROBE2 ERR " + e); }
+        });
+        try { StandIn.await(() -> probe[0] != null); } catch (AssertionError e) { System.out.println("PROBE none"); }
+        System.out.println("PROBE " + probe[0]);
         OttomartActivity.openPage(app, 200, 0);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);

@@ -7,14 +7,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The OttoPoint SDK's own loyalty API (OttoPointInjector's services, under loyalty/v2 and
- * loyalty/v2.1): the member's balance and profile, the home's promo banners, popular vouchers,
+ * The OttoPoint SDK's own loyalty API (OttoPointInjector's services, under loyalty/, product/ and
+ * transaction/): the member's balance and profile, the home's promo banners, popular vouchers,
  * brands and reward categories, the voucher lists, the member's vouchers, and exchanging points
  * for a voucher. The member is the merchant of the session token that the SDK sends as its
  * Authorization; the catalog comes from the merchant's "ottopoint" record.
  */
 class OttoWebApi {
-    static final String BASE = "/apistg.loyalty.example/loyalty/";
+    static final String BASE = "/apistg.loyalty.example/";
     private final BackendStub stub;
 
     OttoWebApi(BackendStub stub) {
@@ -22,15 +22,15 @@ class OttoWebApi {
     }
 
     void register() {
-        stub.route("GET", BASE + "v2/check-balance/earning", this::balance);
-        stub.route("GET", BASE + "v2.1/profile/profile-user", this::profile);
-        stub.route("POST", BASE + "v2.1/banner/list", this::banners);
-        stub.route("GET", BASE + "v2.1/voucher/populer/list", this::popular);
-        stub.route("GET", BASE + "v2.1/voucher/brand/list", this::brands);
-        stub.route("GET", BASE + "v2.1/voucher/category/list", this::categories);
-        stub.route("POST", BASE + "v2.1/voucher/list", this::vouchers);
-        stub.route("POST", BASE + "v2/voucher/myvoucher", this::myVouchers);
-        stub.route("POST", BASE + "v2/redeem", this::redeem);
+        stub.route("GET", BASE + "loyalty/v2/check-balance/earning", this::balance);
+        stub.route("GET", BASE + "loyalty/v2.1/profile/profile-user", this::profile);
+        stub.route("POST", BASE + "product/v2.1/banner/list", this::banners);
+        stub.route("GET", BASE + "product/v2.1/voucher/populer/list", this::popular);
+        stub.route("GET", BASE + "product/v2.1/voucher/brand/list", this::brands);
+        stub.route("GET", BASE + "product/v2.1/voucher/category/list", this::categories);
+        stub.route("POST", BASE + "product/v2.1/voucher/list", this::vouchers);
+        stub.route("POST", BASE + "product/v2/voucher/myvoucher", this::myVouchers);
+        stub.route("POST", BASE + "transaction/v2/redeem", this::redeem);
     }
 
     /**

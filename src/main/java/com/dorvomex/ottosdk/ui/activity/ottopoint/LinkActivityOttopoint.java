@@ -16,7 +16,7 @@ import com.dorvomex.ottosdk.model.APIModel.ottopoint.LinkRequest;
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.LinkResponse;
 import com.dorvomex.ottosdk.presenter.dao.ottopoint.customer.CustomerPresenter;
 import com.dorvomex.ottosdk.presenter.sessionManager.OttoPointSessionManager;
-import com.dorvomex.ottosdk.ui.component.ActionbarOttopointWhite;
+import com.dorvomex.mart.ui.component.ActionbarOttopointWhite;
 
 import java.util.Objects;
 

@@ -28,6 +28,7 @@ import com.dorvomex.ottosdk.presenter.sessionManager.OttoPointSessionManager;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.MainActivityOttoPoint;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.OttomartActivity;
 import com.dorvomex.stub.BackendStub;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,8 @@ public class OttoPointPagesTest {
     public void setUp() throws Exception {
         stub = StandIn.start();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // the image loader's provider, which a device starts from the manifest
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.dorvomex.mart.com.squareup.picasso");
     }
 
     @After
@@ -108,18 +111,6 @@ public class OttoPointPagesTest {
         assertEquals("linked", SessionManager.getAccountStatusOttopoint());
         startSdk();
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        String[] probe = new String[1];
-        new com.dorvomex.ottosdk.presenter.dao.ottopoint.customer.CustomerPresenter().checkBalance(new com.dorvomex.ottosdk.api.ottopoint.OttoPointCallback<com.dorvomex.ottosdk.model.APIModel.ottopoint.CheckBalanceResponse>() {
-            public void onSuccess(com.dorvomex.ottosdk.model.APIModel.ottopoint.CheckBalanceResponse r) { probe[0] = "OK " + r; }
-            public void onError(com.dorvomex.ottosdk.model.APIModel.ottopoint.shared.Error e) { probe[0] = "ERR " + e; }
-        });
-        new com.dorvomex.ottosdk.presenter.dao.ottopoint.product.ProductPresenter().getRewardCatalog("all", new com.dorvomex.ottosdk.api.ottopoint.OttoPointCallback<com.dorvomex.ottosdk.model.APIModel.ottopoint.RewardCategoryResponse>() {
-            public void onSuccess(com.dorvomex.ottosdk.model.APIModel.ottopoint.RewardCategoryResponse r) { System.out.println("PROBE2 OK " + r); }
-            public void onError(com.dorvomex.ottosdk.model.APIModel.ottopoint.shared.Error e) { System.out.println("PROBE2 ERR " + e); }
-        });
-        try { StandIn.await(() -> probe[0] != null); } catch (AssertionError e) { System.out.println("PROBE none"); }
-        System.out.println("PROBE " + probe[0]);
         OttomartActivity.openPage(app, 200, 0);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);

@@ -1,6 +1,7 @@
 package com.dorvomex.ottosdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +26,11 @@ import com.dorvomex.mart.ui.actionView.HandleOttopointResultV2;
 import com.dorvomex.mart.ui.activity.login.LoginActivity;
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.LoginFromHost;
 import com.dorvomex.ottosdk.presenter.sessionManager.OttoPointSessionManager;
+import com.dorvomex.ottosdk.model.localmodel.ui.ottopoint.DealsItemModel;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.DealsPreviewActivity;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.MainActivityOttoPoint;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.OttomartActivity;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.VoucherSayaMainActivity;
 import com.dorvomex.stub.BackendStub;
 import com.squareup.picasso.PicassoProvider;
 
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Response;
 
@@ -44,7 +49,8 @@ import retrofit2.Response;
  * The OttoPoint home as the profile tab opens it (OttomartActivity.openPage(context, 200, 0)):
  * after a merchant login, the points account set-up, and the SDK started with that account, the
  * home shows the member's points and name and the promos, popular vouchers and categories that the
- * loyalty API serves for that member.
+ * loyalty API serves for that member; exchanging points for a voucher takes them only while they
+ * cover its cost, and the voucher then counts among the member's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OttoPointPagesTest {
@@ -133,5 +139,44 @@ public class OttoPointPagesTest {
         assertEquals(2, popular.getPageView().getAdapter().getCount());
         // three categories and the "Lihat Semua" tile
         assertEquals(4, categories.getAdapter().getItemCount());
+    }
+
+    private DealsPreviewActivity exchange(String campaignId, String name) {
+        Intent intent = new Intent(app, DealsPreviewActivity.class)
+                .putExtra(DealsPreviewActivity.KEY_ID, campaignId)
+                .putExtra(DealsPreviewActivity.KEY_DATA, new DealsItemModel(campaignId, "", "", "", name, name, "800 poin", 800));
+        DealsPreviewActivity screen = Robolectric.buildActivity(DealsPreviewActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_tukar).performClick();
+        return screen;
+    }
+
+    private long points() {
+        return stub.state.merchant("081234567890").getAsJsonObject("balances").get("points").getAsLong();
+    }
+
+    @Test
+    public void exchangeTakesThePointsOnlyWhileTheyCoverTheVoucher() throws Exception {
+        signIn();
+        initOttoPoint();
+        startSdk();
+
+        DealsPreviewActivity first = exchange("VC02", "Voucher Belanja Mart 50rb");
+        StandIn.await(first::isFinishing);
+        assertEquals(400, points());
+
+        // 400 points left, the voucher costs 800: refused, nothing taken, the screen stays
+        DealsPreviewActivity second = exchange("VC02", "Voucher Belanja Mart 50rb");
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Poin kamu tidak cukup untuk menukar voucher ini", message.getText().toString());
+        assertFalse(second.isFinishing());
+        assertEquals(400, points());
+
+        // the member's vouchers hold the one exchanged
+        VoucherSayaMainActivity mine = Robolectric.buildActivity(VoucherSayaMainActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.list);
+        StandIn.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -1,11 +1,9 @@
 package com.dorvomex.mart.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +17,8 @@ import com.dorvomex.mart.model.APIModel.Response.LoginResponseModel;
 import com.dorvomex.mart.presenter.dao.AuthDao;
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.support.util.encryption.RSAEncryption;
+import com.dorvomex.mart.ui.activity.Riwayat.HistoryTransactionListActivity;
+import com.dorvomex.mart.ui.activity.profile.balance.BalanceActivity;
 import com.dorvomex.stub.BackendStub;
 
 import org.junit.After;
@@ -35,8 +35,7 @@ import retrofit2.Response;
 
 /**
  * The balance screen: each source of funds of the signed-in merchant with its balance, then the
- * OttoPoint row last. BalanceActivity is looked up by name: it joins the build once the OttoPoint
- * DAO and the history screen it opens are in; until then the test is skipped.
+ * OttoPoint row last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
@@ -73,15 +72,6 @@ public class BalanceTest {
         SessionManager.login(((LoginResponseModel) result[0]).getData());
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> balanceScreen() {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.dorvomex.mart.ui.activity.profile.balance.BalanceActivity");
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -99,11 +89,9 @@ public class BalanceTest {
 
     @Test
     public void eachSourceShowsItsBalanceFromTheServerAndOttoPointComesLast() throws Exception {
-        Class<? extends Activity> screenClass = balanceScreen();
-        assumeNotNull(screenClass);
         signIn("081234567890", "123456");
 
-        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+        BalanceActivity screen = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvBalance);
         assertEquals(screen.getString(R.string.label_saldo), ((TextView) screen.findViewById(R.id.tvToolbarTitle)).getText().toString());
         StandIn.await(() -> list.getAdapter().getItemCount() == 2 && shown(row(list, 0)) && shown(row(list, 1)));
@@ -115,7 +103,7 @@ public class BalanceTest {
 
         deposit.findViewById(R.id.itemLayout).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.dorvomex.mart.ui.activity.Riwayat.HistoryTransactionListActivity", next.getComponent().getClassName());
+        assertEquals(HistoryTransactionListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("selected_tab", -1));
     }
 }

@@ -1,15 +1,26 @@
 package com.dorvomex.mart.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvomex.mart.R;
+import com.dorvomex.mart.Room.Cart;
+import com.dorvomex.mart.Room.CartDao;
+import com.dorvomex.mart.Room.CartRoomDatabase;
+import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.ui.activity.contact.ContactActivity;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.dorvomex.mart.ui.activity.login.LoginActivity;
+import com.dorvomex.stub.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,15 +30,66 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void menuEntryOpensItsScreenByName() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        int last = menu.getAdapter().getItemCount() - 1;
-        menu.findViewHolderForAdapterPosition(last).itemView.performClick();
+        row(menu, menu.getAdapter().getItemCount() - 1).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ContactActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Logs in, opens the dashboard that the login opens, and its profile tab, filled from the server. */
+    private static DashboardActivity profileTab() throws Exception {
+        Intent next = StandIn.signIn("081234567890", "123456");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        dashboard.findViewById(R.id.tabProfile).performClick();
+        StandIn.await(() -> text(dashboard.findViewById(R.id.iclBalance1), R.id.tvBalance).length() > 0
+                && text(dashboard.findViewById(R.id.iclBalance3), R.id.tvBalance).length() > 0
+                && text(dashboard.findViewById(R.id.flContainer), R.id.tvMerchantName).length() > 0);
+        return dashboard;
+    }
+
+    @Test
+    public void profileTabShowsTheMerchantAndItsBalances() throws Exception {
+        BackendStub stub = StandIn.start();
+        try {
+            DashboardActivity dashboard = profileTab();
+            assertEquals(View.GONE, dashboard.findViewById(R.id.rvHomeMenu).getVisibility());
+            assertEquals("Toko Sinar Jaya", text(dashboard.findViewById(R.id.flContainer), R.id.tvMerchantName));
+            assertEquals("Rp1.500.000", text(dashboard.findViewById(R.id.iclBalance1), R.id.tvBalance));
+            assertEquals("Rp250.000", text(dashboard.findViewById(R.id.iclBalance3), R.id.tvBalance));
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void signOutClearsTheCartAndSessionAndOpensLogin() throws Exception {
+        BackendStub stub = StandIn.start();
+        try {
+            DashboardActivity dashboard = profileTab();
+            CartDao carts = CartRoomDatabase.getDatabase(dashboard).getCartDao();
+            carts.insert(new Cart());
+            RecyclerView menu = dashboard.findViewById(R.id.rvMenu);
+            row(menu, 3).performClick();
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(dashboard.isFinishing());
+            assertFalse(SessionManager.isLoggedIn());
+            assertTrue(carts.getAll().isEmpty());
+        } finally {
+            stub.stop();
+        }
     }
 }

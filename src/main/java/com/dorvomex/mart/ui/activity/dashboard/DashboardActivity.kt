@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,10 +15,11 @@ import com.dorvomex.mart.R
 import com.dorvomex.mart.model.localmodel.ppob.PpobMenu
 import com.dorvomex.mart.ui.Partials.adapter.ppob.PpobMenuAdapter
 import com.dorvomex.mart.ui.activity.AppActivity
+import com.dorvomex.mart.ui.fragment.dashboard.DashboardProfileFragment
 import com.melrovo.quadrant.QuadrantConstants
 
 /**
- * The home screen after login: a menu of the app's screens.
+ * The home screen after login: a menu of the app's screens, and the profile tab.
  */
 class DashboardActivity : AppActivity() {
     private val CHANNEL_DOWNLOAD = "download"
@@ -25,6 +28,21 @@ class DashboardActivity : AppActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
         initMenu()
+        findViewById<View>(R.id.tabHome).setOnClickListener { showTab(false) }
+        findViewById<View>(R.id.tabProfile).setOnClickListener { showTab(true) }
+    }
+
+    /**
+     * The home tab shows the menu; the profile tab hosts DashboardProfileFragment, added once.
+     */
+    private fun showTab(profile: Boolean) {
+        findViewById<View>(R.id.rvHomeMenu).visibility = if (profile) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.flContainer).visibility = if (profile) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tabHome).setTextColor(if (profile) TAB_IDLE else TAB_SELECTED)
+        findViewById<TextView>(R.id.tabProfile).setTextColor(if (profile) TAB_SELECTED else TAB_IDLE)
+        if (profile && supportFragmentManager.findFragmentById(R.id.flContainer) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.flContainer, DashboardProfileFragment()).commitNow()
+        }
     }
 
     /**
@@ -65,6 +83,8 @@ class DashboardActivity : AppActivity() {
     }
 
     companion object {
+        private const val TAB_SELECTED = 0xFF1565C0.toInt()
+        private const val TAB_IDLE = 0xFF616161.toInt()
         private val MENU = listOf(
             Triple(R.string.title_profile, R.drawable.ic_aldelio_logo, QuadrantConstants.PROFILE_DETAIL_ACTIVITY),
             Triple(R.string.menu_ottocash, R.drawable.logo_otto_cash, QuadrantConstants.WALLET_OTTOCASH_ACTIVITY),

@@ -112,9 +112,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
 
     @Override
     public void onPause() {
-        if (!isMoveToDetail) {
-            super.onPause();
-        }
+        super.onPause();
     }
 
     @Override

@@ -54,8 +54,9 @@ public class DashboardTest {
         Intent next = StandIn.signIn("081234567890", "123456");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
         dashboard.findViewById(R.id.tabProfile).performClick();
-        StandIn.await(() -> text(dashboard.findViewById(R.id.iclBalance1), R.id.tvBalance).length() > 0
-                && text(dashboard.findViewById(R.id.iclBalance3), R.id.tvBalance).length() > 0
+        // Each slot shows "-" until its balance comes in.
+        StandIn.await(() -> text(dashboard.findViewById(R.id.iclBalance1), R.id.tvBalance).startsWith("Rp")
+                && text(dashboard.findViewById(R.id.iclBalance3), R.id.tvBalance).startsWith("Rp")
                 && text(dashboard.findViewById(R.id.flContainer), R.id.tvMerchantName).length() > 0);
         return dashboard;
     }

@@ -28,6 +28,14 @@ import com.dorvomex.mart.ui.activity.settings.LanguageIdConverter;
 
 import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatInquiryRequest;
 import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Request.CashInCommitRequest;
+import com.dorvomex.mart.model.APIModel.Request.CashInQRDataRequest;
+import com.dorvomex.mart.model.APIModel.Request.cashOut.CashOutGenerateQrRequest;
+import com.dorvomex.mart.model.APIModel.Response.BaseModel.BasePaymentResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.CashInInquiryResponse;
+import com.dorvomex.mart.model.APIModel.Response.cashOut.CashOutInputResponse;
+import com.dorvomex.mart.model.APIModel.Response.qris.QrisMenuResponse;
+import com.dorvomex.mart.model.APIModel.Response.qris.QrisMerchantQrResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -154,5 +162,41 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void esamsatProductPayment(Context context, PpobEsamsatPaymentRequest reqModel, Callback cb) {
         initApiDomain().esamsatProductPayment(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * The QRIS main menu: its texts, banner, entries and guide.
+     */
+    public static void qrisMenu(Context context, ApiCallback<QrisMenuResponse> cb) {
+        initApiDomain().qrisMenu(initHeader()).enqueue(cb);
+    }
+
+    /**
+     * The signed-in merchant's static QRIS code, which buyers scan to pay the merchant.
+     */
+    public static void qrisMerchantQr(Context context, ApiCallback<QrisMerchantQrResponse> cb) {
+        initApiDomain().qrisMerchantQr(initHeader()).enqueue(cb);
+    }
+
+    /**
+     * Makes the QR of a cash-out of the given amount, to be redeemed at a cash point; the PIN goes
+     * RSA-encrypted.
+     */
+    public static void cashOutGenerateQr(Context context, CashOutGenerateQrRequest request, ApiCallback<CashOutInputResponse> cb) {
+        initApiDomain().cashOutGenerateQr(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Reads a scanned cash-in QR: the beneficiary and the reference to commit.
+     */
+    public static void cashInDataInquiry(Context context, CashInQRDataRequest request, ApiCallback<CashInInquiryResponse> cb) {
+        initApiDomain().cashInDataInquiry(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Pays the cash-in of an inquiry's reference; the PIN goes RSA-encrypted.
+     */
+    public static void cashInCommit(Context context, CashInCommitRequest request, ApiCallback<BasePaymentResponseModel> cb) {
+        initApiDomain().cashInCommit(initHeader(), request).enqueue(cb);
     }
 }

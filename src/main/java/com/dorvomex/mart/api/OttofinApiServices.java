@@ -32,6 +32,13 @@ import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatPaymentR
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BasePaymentResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.ppob.emsamsat.PpobEsamsatInquiryResponse;
 import com.dorvomex.mart.model.APIModel.Response.ppob.emsamsat.PpobEsamsatProductlistResponse;
+import com.dorvomex.mart.model.APIModel.Request.CashInCommitRequest;
+import com.dorvomex.mart.model.APIModel.Request.CashInQRDataRequest;
+import com.dorvomex.mart.model.APIModel.Request.cashOut.CashOutGenerateQrRequest;
+import com.dorvomex.mart.model.APIModel.Response.CashInInquiryResponse;
+import com.dorvomex.mart.model.APIModel.Response.cashOut.CashOutInputResponse;
+import com.dorvomex.mart.model.APIModel.Response.qris.QrisMenuResponse;
+import com.dorvomex.mart.model.APIModel.Response.qris.QrisMerchantQrResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -116,4 +123,19 @@ public interface OttofinApiServices {
 
     @POST("ppob/esamsat/payment")
     Call<BasePaymentResponseModel> esamsatProductPayment(@HeaderMap Map<String, String> headers, @Body PpobEsamsatPaymentRequest model);
+
+    @GET("qris/menu")
+    Call<QrisMenuResponse> qrisMenu(@HeaderMap Map<String, String> headers);
+
+    @GET("qris/merchant-qr")
+    Call<QrisMerchantQrResponse> qrisMerchantQr(@HeaderMap Map<String, String> headers);
+
+    @POST("cash-out/qr")
+    Call<CashOutInputResponse> cashOutGenerateQr(@HeaderMap Map<String, String> headers, @Body CashOutGenerateQrRequest model);
+
+    @POST("cash-in/inquiry")
+    Call<CashInInquiryResponse> cashInDataInquiry(@HeaderMap Map<String, String> headers, @Body CashInQRDataRequest model);
+
+    @POST("cash-in/commit")
+    Call<BasePaymentResponseModel> cashInCommit(@HeaderMap Map<String, String> headers, @Body CashInCommitRequest model);
 }

@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.zenroro.com.codebase.base.BaseActivity;
+import app.zenroro.com.codebase.component.ProgressDialogComponent;
 
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.model.APIModel.Misc.MyLastLocation;
@@ -77,6 +78,13 @@ public class AppActivity extends BaseActivity {
 
     public void showProgressDialog() {
         showProgressDialog(R.string.loading_message);
+    }
+
+    /**
+     * The loading dialog with the given text.
+     */
+    public void showProgressDialog(String message) {
+        ProgressDialogComponent.showProgressDialog(this, message, false).show();
     }
 
     public void hideProgressDialog() {

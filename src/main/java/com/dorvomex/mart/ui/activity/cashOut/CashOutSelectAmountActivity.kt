@@ -17,6 +17,7 @@ import com.dorvomex.mart.support.util.DataUtil
 import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.support.util.showToast
 import com.dorvomex.mart.support.util.visible
+import com.dorvomex.mart.support.util.encryption.RSAEncryption
 import com.dorvomex.mart.support.util.formValidation.FormValidation
 import com.dorvomex.mart.ui.Partials.adapter.cashOut.CashOutAmountAdapter
 import com.dorvomex.mart.ui.activity.AppActivity
@@ -56,9 +57,9 @@ class CashOutSelectAmountActivity : AppActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1003 is the request code used by inputPin. The QR is requested only after the PIN screen
-        // returns RESULT_OK.
+        // returns RESULT_OK, with the PIN it returns.
         if (resultCode == RESULT_OK && requestCode== 1003){
-            callCashOutGenerateQr()
+            callCashOutGenerateQr(data?.getStringExtra(RegisterPinResetActivity.KEY_PIN_CODE))
         }
     }
 
@@ -147,9 +148,10 @@ class CashOutSelectAmountActivity : AppActivity() {
         var valid = false
         tvAmountError.gone()
 
-        // An amount counts as valid only while a preset is selected. With none selected, a toast
-        // is shown instead. The CICO_NAME extra must be present here, or !! throws.
-        if (selectedAmount != null) {
+        // A typed amount is checked while amountLayout shows; after a tap a preset must be
+        // selected. With none, a toast is shown instead. The CICO_NAME extra must be present here,
+        // or !! throws.
+        if (selectedAmount != null || amountLayout.visibility == View.VISIBLE) {
             if (amountLayout.visibility == View.VISIBLE) {
                 if (!FormValidation(this).isRequired(
                         mDataAmount.toString()
@@ -255,7 +257,7 @@ class CashOutSelectAmountActivity : AppActivity() {
         startActivity(intent)
     }
 
-    private fun callCashOutGenerateQr() {
+    private fun callCashOutGenerateQr(pin: String?) {
         showProgressDialog(getString(R.string.loading_message))
 
         // This mirrors isValidInput, so the requested amount is the one that was validated.
@@ -266,7 +268,8 @@ class CashOutSelectAmountActivity : AppActivity() {
         }
 
         val requestProduct: CashOutGenerateQrRequest? = CashOutGenerateQrRequest(
-            mDataAmount
+            mDataAmount,
+            pin?.let { RSAEncryption().encryptData(it) }
         )
         OttofinAPI.cashOutGenerateQr(
             this,

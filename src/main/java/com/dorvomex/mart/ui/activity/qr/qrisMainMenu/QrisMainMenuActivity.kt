@@ -80,7 +80,7 @@ class QrisMainMenuActivity : AppActivity(), QrisMainMenuView {
         // The list is null only when mPresenter is null.
         if (list != null) {
             val adapter = QrisMainMenuAdapter(this, list)
-            adapter.setItemSelected(::menuSelected)
+            adapter.itemSelected = ::menuSelected
             rvMenu.adapter = adapter
         }
 

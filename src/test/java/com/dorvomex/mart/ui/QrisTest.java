@@ -1,0 +1,191 @@
+package com.dorvomex.mart.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvomex.mart.R;
+import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.ui.activity.cashOut.CashOutDetailActivity;
+import com.dorvomex.mart.ui.activity.cashOut.CashOutSelectAmountActivity;
+import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.dorvomex.mart.ui.activity.qr.qrisMainMenu.QrisMainMenuActivity;
+import com.dorvomex.mart.ui.activity.qr.show.ShowQrActivity;
+import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
+import com.dorvomex.mart.ui.component.dialog.Popup;
+import com.dorvomex.stub.BackendStub;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The QRIS jobs through the backend stand-in: the menu from the dashboard, the merchant's QR and
+ * the cash-out QR.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrisTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the QR code drawn in the image view. */
+    private static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    private static Popup errorPopup(Activity activity) {
+        return (Popup) ((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("ErrorDialog");
+    }
+
+    @Test
+    public void dashboardEntryOpensTheMenuOfTheServerAndTheMerchantQr() throws Exception {
+        Intent next = StandIn.signIn("081234567890", "123456");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        RecyclerView home = dashboard.findViewById(R.id.rvHomeMenu);
+        row(home, home.getAdapter().getItemCount() - 2).performClick();
+        Intent menuIntent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(QrisMainMenuActivity.class.getName(), menuIntent.getComponent().getClassName());
+
+        QrisMainMenuActivity menu = Robolectric.buildActivity(QrisMainMenuActivity.class, menuIntent).setup().get();
+        RecyclerView list = menu.findViewById(R.id.rvMenu);
+        StandIn.await(() -> list.getAdapter() != null);
+        assertEquals("QRIS", text(menu.getWindow().getDecorView(), R.id.tvToolbarTitle));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Tampilkan QR", text(row(list, 0), R.id.tvMenuName));
+        assertEquals("Tarik Tunai", text(row(list, 2), R.id.tvMenuName));
+
+        row(list, 2).findViewById(R.id.itemLayout).performClick();
+        Intent cashOut = shadowOf(menu).getNextStartedActivity();
+        assertEquals(CashOutSelectAmountActivity.class.getName(), cashOut.getComponent().getClassName());
+        assertEquals("Tarik Tunai", cashOut.getStringExtra("CICO_NAME"));
+
+        row(list, 0).findViewById(R.id.itemLayout).performClick();
+        Intent showIntent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ShowQrActivity.class.getName(), showIntent.getComponent().getClassName());
+        ShowQrActivity show = Robolectric.buildActivity(ShowQrActivity.class, showIntent).setup().get();
+        ImageView qr = show.findViewById(R.id.ivQr);
+        StandIn.await(() -> qr.getDrawable() != null);
+        assertEquals("Toko Sinar Jaya", text(show.getWindow().getDecorView(), R.id.tvMerchantName));
+        String payload = decode(qr);
+        assertTrue(payload, payload.startsWith("000201010211"));
+        assertTrue(payload, payload.contains("ID1026000000011"));
+    }
+
+    private CashOutSelectAmountActivity cashOutScreen() throws Exception {
+        StandIn.signIn("081234567890", "123456");
+        Intent intent = new Intent().putExtra("CICO_NAME", "Tarik Tunai");
+        return Robolectric.buildActivity(CashOutSelectAmountActivity.class, intent).setup().get();
+    }
+
+    /** Presses Next, answers the PIN screen with the PIN, and waits for the server's answer. */
+    private static void confirmWithPin(CashOutSelectAmountActivity screen, String pin) {
+        assertTrue(screen.findViewById(R.id.btnNext).isEnabled());
+        screen.findViewById(R.id.btnNext).performClick();
+        Intent pinIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterPinResetActivity.class.getName(), pinIntent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pinIntent, Activity.RESULT_OK,
+                new Intent().putExtra(RegisterPinResetActivity.KEY_PIN_CODE, pin));
+    }
+
+    @Test
+    public void cashOutWithTheRightPinShowsItsQr() throws Exception {
+        CashOutSelectAmountActivity screen = cashOutScreen();
+        RecyclerView amounts = screen.findViewById(R.id.recyclerview);
+        row(amounts, 1).performClick();
+        confirmWithPin(screen, "123456");
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(CashOutDetailActivity.class.getName(), next[0].getComponent().getClassName());
+
+        CashOutDetailActivity detail = Robolectric.buildActivity(CashOutDetailActivity.class, next[0]).setup().get();
+        assertEquals("100000", text(detail.getWindow().getDecorView(), R.id.tvNmid));
+        String payload = decode(detail.findViewById(R.id.ivQr));
+        assertTrue(payload, payload.contains("5406100000"));
+    }
+
+    @Test
+    public void cashOutWithAWrongPinIsRefused() throws Exception {
+        CashOutSelectAmountActivity screen = cashOutScreen();
+        row(screen.findViewById(R.id.recyclerview), 0).performClick();
+        confirmWithPin(screen, "111111");
+        StandIn.await(() -> errorPopup(screen) != null);
+        assertEquals("PIN yang kamu masukkan salah", errorPopup(screen).title);
+    }
+
+    @Test
+    public void cashOutAboveTheBalanceShowsTheServerMessage() throws Exception {
+        CashOutSelectAmountActivity screen = cashOutScreen();
+        ((EditText) screen.findViewById(R.id.etAmount)).setText("2000000");
+        assertEquals("Rp2.000.000", ((EditText) screen.findViewById(R.id.etAmount)).getText().toString());
+        confirmWithPin(screen, "123456");
+        StandIn.await(() -> errorPopup(screen) != null);
+        assertEquals("Saldo tidak cukup untuk tarik tunai Rp2.000.000. Saldo tersedia Rp1.500.000", errorPopup(screen).title);
+    }
+
+    @Test
+    public void openCashOutsCountAgainstTheBalance() throws Exception {
+        CashOutSelectAmountActivity screen = cashOutScreen();
+        ((EditText) screen.findViewById(R.id.etAmount)).setText("1000000");
+        confirmWithPin(screen, "123456");
+        StandIn.await(() -> shadowOf(screen).getNextStartedActivity() != null);
+
+        CashOutSelectAmountActivity again = Robolectric.buildActivity(CashOutSelectAmountActivity.class,
+                new Intent().putExtra("CICO_NAME", "Tarik Tunai")).setup().get();
+        ((EditText) again.findViewById(R.id.etAmount)).setText("600000");
+        confirmWithPin(again, "123456");
+        StandIn.await(() -> errorPopup(again) != null);
+        assertEquals("Saldo tidak cukup untuk tarik tunai Rp600.000. Saldo tersedia Rp500.000", errorPopup(again).title);
+    }
+
+    @Test
+    public void typedAmountMustBeAMultipleOfTenThousand() throws Exception {
+        CashOutSelectAmountActivity screen = cashOutScreen();
+        ((EditText) screen.findViewById(R.id.etAmount)).setText("15000");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvAmountError).getVisibility());
+        assertEquals(false, screen.findViewById(R.id.btnNext).isEnabled());
+        ((EditText) screen.findViewById(R.id.etAmount)).setText("20000");
+        assertEquals(View.GONE, screen.findViewById(R.id.tvAmountError).getVisibility());
+        assertTrue(screen.findViewById(R.id.btnNext).isEnabled());
+    }
+}

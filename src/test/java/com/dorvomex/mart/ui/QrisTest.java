@@ -17,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.model.APIModel.Response.CashInInquiryData;
 import com.dorvomex.mart.ui.activity.cashOut.CashOutDetailActivity;
 import com.dorvomex.mart.ui.activity.cashOut.CashOutSelectAmountActivity;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.dorvomex.mart.ui.activity.qr.qrisGuide.QrisGuideActivity;
 import com.dorvomex.mart.ui.activity.qr.qrisMainMenu.QrisMainMenuActivity;
+import com.dorvomex.mart.ui.activity.qr.scan.ScanQrActivity;
 import com.dorvomex.mart.ui.activity.qr.show.ShowQrActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
@@ -81,7 +84,7 @@ public class QrisTest {
     @Test
     public void dashboardEntryOpensTheMenuOfTheServerAndTheMerchantQr() throws Exception {
         Intent next = StandIn.signIn("081234567890", "123456");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        DashboardActivity dashboard = drained(Robolectric.buildActivity(DashboardActivity.class, next).setup().get());
         RecyclerView home = dashboard.findViewById(R.id.rvHomeMenu);
         row(home, home.getAdapter().getItemCount() - 2).performClick();
         Intent menuIntent = shadowOf(dashboard).getNextStartedActivity();
@@ -94,6 +97,12 @@ public class QrisTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Tampilkan QR", text(row(list, 0), R.id.tvMenuName));
         assertEquals("Tarik Tunai", text(row(list, 2), R.id.tvMenuName));
+
+        menu.findViewById(R.id.btnGuide).performClick();
+        Intent guideIntent = shadowOf(menu).getNextStartedActivity();
+        QrisGuideActivity guide = Robolectric.buildActivity(QrisGuideActivity.class, guideIntent).setup().get();
+        assertEquals("Panduan QRIS", text(guide.getWindow().getDecorView(), R.id.tvToolbarTitle));
+        assertEquals(3, ((RecyclerView) guide.findViewById(R.id.rvGuide)).getAdapter().getItemCount());
 
         row(list, 2).findViewById(R.id.itemLayout).performClick();
         Intent cashOut = shadowOf(menu).getNextStartedActivity();
@@ -115,7 +124,13 @@ public class QrisTest {
     private CashOutSelectAmountActivity cashOutScreen() throws Exception {
         StandIn.signIn("081234567890", "123456");
         Intent intent = new Intent().putExtra("CICO_NAME", "Tarik Tunai");
-        return Robolectric.buildActivity(CashOutSelectAmountActivity.class, intent).setup().get();
+        return drained(Robolectric.buildActivity(CashOutSelectAmountActivity.class, intent).setup().get());
+    }
+
+    /** Forgets the screens that earlier steps (the sign-in) started, so the next one is this screen's. */
+    private static <T extends Activity> T drained(T activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        return activity;
     }
 
     /** Presses Next, answers the PIN screen with the PIN, and waits for the server's answer. */
@@ -170,8 +185,8 @@ public class QrisTest {
         confirmWithPin(screen, "123456");
         StandIn.await(() -> shadowOf(screen).getNextStartedActivity() != null);
 
-        CashOutSelectAmountActivity again = Robolectric.buildActivity(CashOutSelectAmountActivity.class,
-                new Intent().putExtra("CICO_NAME", "Tarik Tunai")).setup().get();
+        CashOutSelectAmountActivity again = drained(Robolectric.buildActivity(CashOutSelectAmountActivity.class,
+                new Intent().putExtra("CICO_NAME", "Tarik Tunai")).setup().get());
         ((EditText) again.findViewById(R.id.etAmount)).setText("600000");
         confirmWithPin(again, "123456");
         StandIn.await(() -> errorPopup(again) != null);
@@ -187,5 +202,53 @@ public class QrisTest {
         ((EditText) screen.findViewById(R.id.etAmount)).setText("20000");
         assertEquals(View.GONE, screen.findViewById(R.id.tvAmountError).getVisibility());
         assertTrue(screen.findViewById(R.id.btnNext).isEnabled());
+    }
+
+    private static String tlv(String id, String value) {
+        return id + String.format("%02d", value.length()) + value;
+    }
+
+    /** A customer's account QR (EMV, CRC-16/CCITT-FALSE at the end). */
+    static String customerQr(String name, String pan) {
+        String payload = tlv("00", "01") + tlv("01", "11")
+                + tlv("26", tlv("00", "BANK CONTOH") + tlv("01", pan) + tlv("02", "CUST01"))
+                + tlv("58", "ID") + tlv("59", name) + tlv("60", "Jakarta") + "6304";
+        int crc = 0xFFFF;
+        for (char c : payload.toCharArray()) {
+            crc ^= c << 8;
+            for (int i = 0; i < 8; i++)
+                crc = (crc & 0x8000) != 0 ? ((crc << 1) ^ 0x1021) & 0xFFFF : (crc << 1) & 0xFFFF;
+        }
+        return payload + String.format("%04X", crc);
+    }
+
+    private static ScanQrActivity cashInScan() throws Exception {
+        StandIn.signIn("081234567890", "123456");
+        Intent intent = new Intent().putExtra("is_from_cash_in", true).putExtra("CICO_NAME", "Setor Tunai");
+        return drained(Robolectric.buildActivity(ScanQrActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void scannedCashInQrIsReadByTheServer() throws Exception {
+        ScanQrActivity scan = cashInScan();
+        scan.onQrScanned(customerQr("Budi Santoso", "9360001234567890"));
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        assertEquals("com.dorvomex.mart.ui.activity.qr.scan.QRCashInInputNominalActivity", next[0].getComponent().getClassName());
+        assertEquals("Setor Tunai", next[0].getStringExtra("CICO_NAME"));
+        CashInInquiryData data = next[0].getParcelableExtra("cashInDataInquiry");
+        assertEquals("Budi Santoso", data.getBeneficiaryName());
+        assertEquals("9360001234567890", data.getBeneficiaryPan());
+        assertEquals("BANK CONTOH", data.getBeneficiaryIssuerName());
+        assertTrue(data.getReference_number().startsWith("CI"));
+    }
+
+    @Test
+    public void damagedCashInQrIsRefused() throws Exception {
+        ScanQrActivity scan = cashInScan();
+        String qr = customerQr("Budi Santoso", "9360001234567890");
+        scan.onQrScanned(qr.replace("Budi", "Bodi"));
+        StandIn.await(() -> errorPopup(scan) != null);
+        assertEquals("QR tidak dapat dibaca", errorPopup(scan).title);
     }
 }

@@ -78,9 +78,9 @@ class BankListPinjamanActivity : AppActivity() {
             // adminFeeValue, or this line throws.
             bankDetail?.adminFeeValue = bankdata?.adminFeeValue!!
             bankDetail?.bankDesc = bankdata?.bankDesc.toString()
-            bankDetail?.limit = bankdata?.limit
+            bankDetail?.limit = bankdata?.limit ?: 0
             bankDetail?.bankLogo = bankdata?.bankLogo.toString()
-            bankDetail?.tenor = bankdata?.tenor
+            bankDetail?.tenor = bankdata?.tenor ?: 0
 
             if (bankname != null) {
               getLoanStatus(bankname)
@@ -212,7 +212,7 @@ class BankListPinjamanActivity : AppActivity() {
                             val model: BankListResponseModel = br as BankListResponseModel
                             if (model.meta != null) {
                                 if (model.meta.code == 200) {
-                                    setupRV(model.data!!)
+                                    setupRV(model.data!!.toMutableList())
 
                                     if (model.data?.size == 0) {
                                         val intent =

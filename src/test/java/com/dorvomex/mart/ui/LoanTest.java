@@ -1,0 +1,184 @@
+package com.dorvomex.mart.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorvomex.mart.R;
+import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.model.APIModel.Response.pinjaman.BankListModel;
+import com.dorvomex.mart.model.APIModel.Response.pinjaman.BankListResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanBankListWhitelist;
+import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanBankListWhitelistResponse;
+import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanStatusResponseModel;
+import com.dorvomex.mart.presenter.dao.pinjaman.PinjamanDao;
+import com.dorvomex.mart.presenter.sessionManager.SessionManager;
+import com.dorvomex.mart.ui.activity.pinjaman.BankListAdapter;
+import com.dorvomex.mart.ui.activity.pinjaman.PanduanDetailActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.PanduanPinjamanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.Rumus.PinjamanUtil;
+import com.dorvomex.mart.ui.activity.pinjaman.fragmentPinjamanBank.HistoryJatuhTempoAdapter;
+import com.dorvomex.stub.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The KUM loan ("Dana Talangan"): the merchant's offers and loan status through LoanAPI, the bank
+ * list rows, the loan history badges, the guide pages and the withdrawal totals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoanTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static <T> T call(java.util.function.Consumer<Callback<T>> request) throws Exception {
+        Object[] result = new Object[1];
+        request.accept(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result[0] = response.body();
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                result[0] = t;
+            }
+        });
+        StandIn.await(() -> result[0] != null);
+        if (result[0] instanceof Throwable)
+            throw new AssertionError((Throwable) result[0]);
+        @SuppressWarnings("unchecked") T body = (T) result[0];
+        return body;
+    }
+
+    @Test
+    public void offersDetailAndStatusComeFromTheMerchantsRecord() throws Exception {
+        assertNotNull(StandIn.signIn("081234567890", "123456"));
+        StandIn.await(SessionManager::isLoggedIn);
+        PinjamanDao dao = new PinjamanDao(new Object());
+
+        LoanBankListWhitelistResponse offers = call(dao::getBankLoanListWhitelist);
+        assertEquals(200, offers.getMeta().getCode());
+        assertEquals(2, offers.getData().size());
+        LoanBankListWhitelist mandiri = offers.getData().get(0);
+        assertEquals("008", mandiri.getBankCode());
+        assertEquals("KUM", mandiri.getLoanProductCode());
+        assertEquals("y", mandiri.getStatusWhitelist());
+        assertEquals("n", offers.getData().get(1).getStatusWhitelist());
+
+        BankListResponseModel detail = call(cb -> dao.getBankLoanDetail("008", cb));
+        BankListModel bank = detail.getData().get(0);
+        assertEquals("Bank Mandiri", bank.getBankName());
+        assertEquals(5000000, bank.getLimit());
+        assertEquals(14, bank.getTenor());
+        assertTrue(bank.getWhitelistStatus());
+
+        // No loan yet: the bank list sends this merchant to the onboarding screen.
+        LoanStatusResponseModel status = call(cb -> dao.getLoanStatus("mandiri", cb));
+        assertEquals("Unregister", status.getData().getStatus());
+    }
+
+    @Test
+    public void withoutSessionTheOffersAreRefused() throws Exception {
+        SessionManager.logout();
+        LoanBankListWhitelistResponse offers = call(new PinjamanDao(new Object())::getBankLoanListWhitelist);
+        assertEquals(498, offers.getMeta().getCode());
+    }
+
+    @Test
+    public void bankRowShowsTheProductAndReportsTheOfferTapped() {
+        LoanBankListWhitelist offer = new LoanBankListWhitelist();
+        offer.setBankName("Bank Mandiri");
+        offer.setLoanProductName("Dana Talangan Bank Mandiri");
+        List<LoanBankListWhitelist> list = new ArrayList<>();
+        list.add(offer);
+        LoanBankListWhitelist[] tapped = new LoanBankListWhitelist[1];
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        BankListAdapter adapter = new BankListAdapter(list, ctx, o -> {
+            tapped[0] = o;
+            return Unit.INSTANCE;
+        });
+        BankListAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(ctx), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Dana Talangan Bank Mandiri", holder.getBankName().getText().toString());
+        assertEquals("Bank Mandiri", holder.getBankDesc().getText().toString());
+        holder.getLnBankList().performClick();
+        assertSame(offer, tapped[0]);
+    }
+
+    @Test
+    public void historyBadgeNamesTheLoanState() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        HistoryJatuhTempoAdapter adapter = new HistoryJatuhTempoAdapter(new ArrayList<>(), ctx, (item, s) -> Unit.INSTANCE);
+        TextView badge = new TextView(ctx);
+        assertEquals("Aktif", adapter.statusLoan("O", badge));
+        assertEquals("Penarikan Diproses", adapter.statusLoan("C", badge));
+        assertEquals("Lunas", adapter.statusLoan("F", badge));
+        assertEquals("Jatuh Tempo", adapter.statusLoan("D", badge));
+        assertEquals(ctx.getResources().getColor(R.color.red_dark_oasis), badge.getCurrentTextColor());
+        assertEquals("Tunggakan", adapter.statusLoan("DD", badge));
+        assertEquals("", adapter.statusLoan("X", badge));
+    }
+
+    @Test
+    public void eachGuideOpensItsPageWithItsTitle() {
+        PanduanPinjamanActivity guide = Robolectric.buildActivity(PanduanPinjamanActivity.class).setup().get();
+        int[] buttons = {R.id.btnPengajuanKUM, R.id.btnBesaranPinjaman, R.id.btnPenarikanPinjaman, R.id.btnPembayaranPinjaman};
+        String[] pages = {"pengajuan_kum", "besaran_pinjaman", "penarikan_pinjaman", "pembayaran_status_pinjaman"};
+        int[] titles = {R.string.pengajuan_dana_talangan, R.string.besaran_dana_talangan, R.string.penarikan_talangan,
+                R.string.pembayaran_amp_status_dana_talangan};
+        for (int i = 0; i < buttons.length; i++) {
+            guide.findViewById(buttons[i]).performClick();
+            Intent intent = shadowOf(guide).getNextStartedActivity();
+            assertNotNull(intent);
+            assertEquals(PanduanDetailActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("file:///android_asset/html/" + pages[i] + ".html", intent.getStringExtra("URL"));
+            PanduanDetailActivity page = Robolectric.buildActivity(PanduanDetailActivity.class, intent).setup().get();
+            assertEquals(guide.getString(titles[i]), ((TextView) page.findViewById(R.id.tvToolbarTitle)).getText().toString());
+        }
+    }
+
+    @Test
+    public void withdrawalTotalAddsPrincipalFeeAndRoundedInterest() {
+        PinjamanUtil util = PinjamanUtil.INSTANCE;
+        // 1.5% of (1,000,000 + 2,000.4) = 15,030; interest rounds up to 2,001.
+        assertEquals(1017031, util.getEstimasiTotalDibayar(1000000, 2000.4, 0, "Percentage", 1.5f));
+        assertEquals(15030, util.getTotalBungaPinjaman());
+        assertEquals(2001, util.getTotalBungaPinjamanMandiri());
+        // A nominal fee is taken as it is, rounded.
+        assertEquals(1002501, util.getEstimasiTotalDibayar(1000000, 0.0, 0, "nominal", 2500.6f));
+        // At disbursement the percentage is of the principal alone; a nominal fee is cut to whole rupiah.
+        assertEquals(1015002, util.getEstimasiTotalDibayarPencairan(1000000, 1.1, 0, "percentage", 1.5f));
+        assertEquals(1002502, util.getEstimasiTotalDibayarPencairan(1000000, 1.1, 0, "nominal", 2500.9f));
+        assertEquals(1000003, util.getEstimasiTotalDetail(1000000, 2.2));
+    }
+}

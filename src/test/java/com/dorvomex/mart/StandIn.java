@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.ui.activity.login.LoginActivity;
@@ -16,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,5 +67,37 @@ public class StandIn {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Makes one call through the app's DAO or API and waits for its reply body.
+     */
+    public static <T> T call(java.util.function.Consumer<Callback<T>> request) throws Exception {
+        Object[] result = new Object[1];
+        request.accept(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result[0] = response.body();
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                result[0] = t;
+            }
+        });
+        StandIn.await(() -> result[0] != null);
+        if (result[0] instanceof Throwable)
+            throw new AssertionError((Throwable) result[0]);
+        @SuppressWarnings("unchecked") T body = (T) result[0];
+        return body;
+    }
+
+    /**
+     * Lays the list out on a phone-sized screen and returns the row at that position.
+     */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -37,31 +37,11 @@ public class BackendTest {
         stub.stop();
     }
 
-    private static <T> T call(java.util.function.Consumer<Callback<T>> request) throws Exception {
-        Object[] result = new Object[1];
-        request.accept(new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                result[0] = response.body();
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                result[0] = t;
-            }
-        });
-        StandIn.await(() -> result[0] != null);
-        if (result[0] instanceof Throwable)
-            throw new AssertionError((Throwable) result[0]);
-        @SuppressWarnings("unchecked") T body = (T) result[0];
-        return body;
-    }
-
     private static LoginResponseModel login(String phone, String pin) throws Exception {
         LoginRequestModel request = new LoginRequestModel();
         request.setUser_id(phone);
         request.setPin(new RSAEncryption().encryptData(pin));
-        return call(cb -> new AuthDao(new Object()).loginOttofinDao(request, cb));
+        return StandIn.call(cb -> new AuthDao(new Object()).loginOttofinDao(request, cb));
     }
 
     @Test
@@ -69,7 +49,7 @@ public class BackendTest {
         LoginResponseModel login = login("081234567890", "123456");
         assertEquals(200, login.getMeta().getCode());
         SessionManager.login(login.getData());
-        BalanceResponse balance = call(cb -> new OCBIDao(new Object()).getBalanceV2(cb));
+        BalanceResponse balance = StandIn.call(cb -> new OCBIDao(new Object()).getBalanceV2(cb));
         assertEquals(200, balance.getMeta().getCode());
         assertEquals("Rp1.500.000", balance.getData().getBalances().get(0).getFormattedBalance());
     }
@@ -79,7 +59,7 @@ public class BackendTest {
         LoginResponseModel login = login("081234567890", "000000");
         assertEquals(400, login.getMeta().getCode());
         assertNull(login.getData());
-        BalanceResponse balance = call(cb -> new OCBIDao(new Object()).getBalanceV2(cb));
+        BalanceResponse balance = StandIn.call(cb -> new OCBIDao(new Object()).getBalanceV2(cb));
         assertEquals(498, balance.getMeta().getCode());
     }
 }

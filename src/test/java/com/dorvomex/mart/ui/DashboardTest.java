@@ -30,12 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -44,7 +38,7 @@ public class DashboardTest {
     public void menuEntryOpensItsScreenByName() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
-        row(menu, menu.getAdapter().getItemCount() - 1).performClick();
+        StandIn.row(menu, menu.getAdapter().getItemCount() - 1).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ContactActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -83,7 +77,7 @@ public class DashboardTest {
             CartDao carts = CartRoomDatabase.getDatabase(dashboard).getCartDao();
             carts.insert(new Cart());
             RecyclerView menu = dashboard.findViewById(R.id.rvMenu);
-            row(menu, 3).performClick();
+            StandIn.row(menu, 3).performClick();
             Intent next = shadowOf(dashboard).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(dashboard.isFinishing());

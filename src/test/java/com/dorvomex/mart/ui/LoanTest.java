@@ -60,33 +60,13 @@ public class LoanTest {
         stub.stop();
     }
 
-    private static <T> T call(java.util.function.Consumer<Callback<T>> request) throws Exception {
-        Object[] result = new Object[1];
-        request.accept(new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                result[0] = response.body();
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                result[0] = t;
-            }
-        });
-        StandIn.await(() -> result[0] != null);
-        if (result[0] instanceof Throwable)
-            throw new AssertionError((Throwable) result[0]);
-        @SuppressWarnings("unchecked") T body = (T) result[0];
-        return body;
-    }
-
     @Test
     public void offersDetailAndStatusComeFromTheMerchantsRecord() throws Exception {
         assertNotNull(StandIn.signIn("081234567890", "123456"));
         StandIn.await(SessionManager::isLoggedIn);
         PinjamanDao dao = new PinjamanDao(new Object());
 
-        LoanBankListWhitelistResponse offers = call(dao::getBankLoanListWhitelist);
+        LoanBankListWhitelistResponse offers = StandIn.call(dao::getBankLoanListWhitelist);
         assertEquals(200, offers.getMeta().getCode());
         assertEquals(2, offers.getData().size());
         LoanBankListWhitelist mandiri = offers.getData().get(0);
@@ -95,7 +75,7 @@ public class LoanTest {
         assertEquals("y", mandiri.getStatusWhitelist());
         assertEquals("n", offers.getData().get(1).getStatusWhitelist());
 
-        BankListResponseModel detail = call(cb -> dao.getBankLoanDetail("008", cb));
+        BankListResponseModel detail = StandIn.call(cb -> dao.getBankLoanDetail("008", cb));
         BankListModel bank = detail.getData().get(0);
         assertEquals("Bank Mandiri", bank.getBankName());
         assertEquals(5000000, bank.getLimit());
@@ -103,14 +83,14 @@ public class LoanTest {
         assertTrue(bank.getWhitelistStatus());
 
         // No loan yet: the bank list sends this merchant to the onboarding screen.
-        LoanStatusResponseModel status = call(cb -> dao.getLoanStatus("mandiri", cb));
+        LoanStatusResponseModel status = StandIn.call(cb -> dao.getLoanStatus("mandiri", cb));
         assertEquals("Unregister", status.getData().getStatus());
     }
 
     @Test
     public void withoutSessionTheOffersAreRefused() throws Exception {
         SessionManager.logout();
-        LoanBankListWhitelistResponse offers = call(new PinjamanDao(new Object())::getBankLoanListWhitelist);
+        LoanBankListWhitelistResponse offers = StandIn.call(new PinjamanDao(new Object())::getBankLoanListWhitelist);
         assertEquals(498, offers.getMeta().getCode());
     }
 

@@ -58,12 +58,6 @@ public class QrisTest {
         stub.stop();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -86,7 +80,7 @@ public class QrisTest {
         Intent next = StandIn.signIn("081234567890", "123456");
         DashboardActivity dashboard = drained(Robolectric.buildActivity(DashboardActivity.class, next).setup().get());
         RecyclerView home = dashboard.findViewById(R.id.rvHomeMenu);
-        row(home, home.getAdapter().getItemCount() - 2).performClick();
+        StandIn.row(home, home.getAdapter().getItemCount() - 2).performClick();
         Intent menuIntent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(QrisMainMenuActivity.class.getName(), menuIntent.getComponent().getClassName());
 
@@ -95,8 +89,8 @@ public class QrisTest {
         StandIn.await(() -> list.getAdapter() != null);
         assertEquals("QRIS", text(menu.getWindow().getDecorView(), R.id.tvToolbarTitle));
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Tampilkan QR", text(row(list, 0), R.id.tvMenuName));
-        assertEquals("Tarik Tunai", text(row(list, 2), R.id.tvMenuName));
+        assertEquals("Tampilkan QR", text(StandIn.row(list, 0), R.id.tvMenuName));
+        assertEquals("Tarik Tunai", text(StandIn.row(list, 2), R.id.tvMenuName));
 
         menu.findViewById(R.id.btnGuide).performClick();
         Intent guideIntent = shadowOf(menu).getNextStartedActivity();
@@ -104,12 +98,12 @@ public class QrisTest {
         assertEquals("Panduan QRIS", text(guide.getWindow().getDecorView(), R.id.tvToolbarTitle));
         assertEquals(3, ((RecyclerView) guide.findViewById(R.id.rvGuide)).getAdapter().getItemCount());
 
-        row(list, 2).findViewById(R.id.itemLayout).performClick();
+        StandIn.row(list, 2).findViewById(R.id.itemLayout).performClick();
         Intent cashOut = shadowOf(menu).getNextStartedActivity();
         assertEquals(CashOutSelectAmountActivity.class.getName(), cashOut.getComponent().getClassName());
         assertEquals("Tarik Tunai", cashOut.getStringExtra("CICO_NAME"));
 
-        row(list, 0).findViewById(R.id.itemLayout).performClick();
+        StandIn.row(list, 0).findViewById(R.id.itemLayout).performClick();
         Intent showIntent = shadowOf(menu).getNextStartedActivity();
         assertEquals(ShowQrActivity.class.getName(), showIntent.getComponent().getClassName());
         ShowQrActivity show = Robolectric.buildActivity(ShowQrActivity.class, showIntent).setup().get();
@@ -147,7 +141,7 @@ public class QrisTest {
     public void cashOutWithTheRightPinShowsItsQr() throws Exception {
         CashOutSelectAmountActivity screen = cashOutScreen();
         RecyclerView amounts = screen.findViewById(R.id.recyclerview);
-        row(amounts, 1).performClick();
+        StandIn.row(amounts, 1).performClick();
         confirmWithPin(screen, "123456");
         Intent[] next = new Intent[1];
         StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -162,7 +156,7 @@ public class QrisTest {
     @Test
     public void cashOutWithAWrongPinIsRefused() throws Exception {
         CashOutSelectAmountActivity screen = cashOutScreen();
-        row(screen.findViewById(R.id.recyclerview), 0).performClick();
+        StandIn.row(screen.findViewById(R.id.recyclerview), 0).performClick();
         confirmWithPin(screen, "111111");
         StandIn.await(() -> errorPopup(screen) != null);
         assertEquals("PIN yang kamu masukkan salah", errorPopup(screen).title);

@@ -28,6 +28,9 @@ import com.dorvomex.mart.ui.activity.settings.LanguageIdConverter;
 
 import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatInquiryRequest;
 import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Request.FavoriteAddRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobPaymentRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -154,5 +157,39 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void esamsatProductPayment(Context context, PpobEsamsatPaymentRequest reqModel, Callback cb) {
         initApiDomain().esamsatProductPayment(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * The PPOB products of a product type; with a product code, only that product.
+     */
+    public static void ppobProductList(String productType, String customerReference, String productCode, Callback cb) {
+        initApiDomain().ppobProductList(initHeader(), productType, customerReference, productCode).enqueue(cb);
+    }
+
+    /**
+     * The PPOB products of a product type, narrowed by brand (as "PLN") or provider product code.
+     */
+    public static void ppobProductListCashback(String productType, String customerReference, String brand, String providerCode,
+                                               String category, Callback cb) {
+        initApiDomain().ppobProductListCashback(initHeader(), productType, customerReference, brand, providerCode, category).enqueue(cb);
+    }
+
+    public static void ppobInquiry(PpobInquiryRequest reqModel, Callback cb) {
+        initApiDomain().ppobInquiry(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * Pays an inquiry (by its rrn); the PIN goes RSA-encrypted.
+     */
+    public static void ppobPayment(PpobPaymentRequest reqModel, Callback cb) {
+        initApiDomain().ppobPayment(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void ppobFavoriteList(String productType, Callback cb) {
+        initApiDomain().ppobFavoriteList(initHeader(), productType).enqueue(cb);
+    }
+
+    public static void ppobAddFavorite(FavoriteAddRequestModel reqModel, Callback cb) {
+        initApiDomain().ppobAddFavorite(initHeader(), reqModel).enqueue(cb);
     }
 }

@@ -32,6 +32,14 @@ import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatPaymentR
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BasePaymentResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.ppob.emsamsat.PpobEsamsatInquiryResponse;
 import com.dorvomex.mart.model.APIModel.Response.ppob.emsamsat.PpobEsamsatProductlistResponse;
+import com.dorvomex.mart.model.APIModel.Request.FavoriteAddRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Response.FavoriteListResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.FavoriteResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.PpobOttoagDenomResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.PpobOttoagPaymentResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.ppob.PpobInquiryResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -116,4 +124,25 @@ public interface OttofinApiServices {
 
     @POST("ppob/esamsat/payment")
     Call<BasePaymentResponseModel> esamsatProductPayment(@HeaderMap Map<String, String> headers, @Body PpobEsamsatPaymentRequest model);
+
+    @GET("ppob/products")
+    Call<PpobOttoagDenomResponseModel> ppobProductList(@HeaderMap Map<String, String> headers, @Query("product_type") String productType,
+                                                       @Query("customer_reference") String customerReference, @Query("product_code") String productCode);
+
+    @GET("ppob/products/cashback")
+    Call<PpobOttoagDenomResponseModel> ppobProductListCashback(@HeaderMap Map<String, String> headers, @Query("product_type") String productType,
+                                                               @Query("customer_reference") String customerReference, @Query("brand") String brand,
+                                                               @Query("provider_code") String providerCode, @Query("category") String category);
+
+    @POST("ppob/inquiry")
+    Call<PpobInquiryResponse> ppobInquiry(@HeaderMap Map<String, String> headers, @Body PpobInquiryRequest model);
+
+    @POST("ppob/payment")
+    Call<PpobOttoagPaymentResponseModel> ppobPayment(@HeaderMap Map<String, String> headers, @Body PpobPaymentRequest model);
+
+    @GET("ppob/favorite")
+    Call<FavoriteListResponseModel> ppobFavoriteList(@HeaderMap Map<String, String> headers, @Query("product_type") String productType);
+
+    @POST("ppob/favorite/add")
+    Call<FavoriteResponseModel> ppobAddFavorite(@HeaderMap Map<String, String> headers, @Body FavoriteAddRequestModel model);
 }

@@ -1,0 +1,162 @@
+package com.dorvomex.mart.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvomex.mart.R;
+import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.support.util.DataUtil;
+import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.dorvomex.mart.ui.activity.ppob.PpobConfirmationActivity;
+import com.dorvomex.mart.ui.activity.ppob.PpobPaymentSuccessActivity;
+import com.dorvomex.mart.ui.activity.ppob.product.listrik.PpobListrikProductInputActivity;
+import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
+import com.dorvomex.mart.ui.component.dialog.Popup;
+import com.dorvomex.stub.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The PPOB purchase through the stand-in: from the dashboard's entry to the success screen, the
+ * PIN check and the deposit it takes, and the server's refusal of an unknown customer number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PpobTest {
+    private static final String PHONE = "081234567890";
+    private BackendStub stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private long deposit() {
+        return stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the screen to start the given one; other started intents (permission requests) are passed over. */
+    private static Intent nextStarted(Activity screen, Class<?> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(expected.getName()));
+        return next[0];
+    }
+
+    /** The class names of the screens started and not yet looked at. */
+    private static java.util.List<String> started(Activity screen) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; )
+            names.add(next.getComponent() == null ? String.valueOf(next.getAction()) : next.getComponent().getClassName());
+        return names;
+    }
+
+    private static Popup errorDialog(AppCompatActivity screen) throws InterruptedException {
+        Popup[] popup = new Popup[1];
+        StandIn.await(() -> (popup[0] = (Popup) screen.getSupportFragmentManager().findFragmentByTag("ErrorDialog")) != null);
+        return popup[0];
+    }
+
+    /** The PLN screen with its token list loaded from the server. */
+    private static PpobListrikProductInputActivity listrik(Intent intent) throws InterruptedException {
+        PpobListrikProductInputActivity screen = Robolectric.buildActivity(PpobListrikProductInputActivity.class, intent).setup().get();
+        RecyclerView denoms = screen.findViewById(R.id.rvDenom);
+        StandIn.await(() -> denoms.getAdapter() != null && denoms.getAdapter().getItemCount() == 3);
+        return screen;
+    }
+
+    /** Pays on the confirmation screen with the PIN typed on the app's PIN screen. */
+    private static void pay(PpobConfirmationActivity confirm, String pin) throws InterruptedException {
+        confirm.findViewById(R.id.btnNext).performClick();
+        Intent pinIntent = nextStarted(confirm, RegisterPinResetActivity.class);
+        RegisterPinResetActivity pinScreen = Robolectric.buildActivity(RegisterPinResetActivity.class, pinIntent).setup().get();
+        ((EditText) pinScreen.findViewById(R.id.etPin)).setText(pin);
+        pinScreen.findViewById(R.id.btnNext).performClick();
+        assertTrue(pinScreen.isFinishing());
+        shadowOf(confirm).receiveResult(pinIntent, shadowOf(pinScreen).getResultCode(), shadowOf(pinScreen).getResultIntent());
+    }
+
+    @Test
+    public void tokenPurchaseFromTheDashboardChecksThePinAndTakesThePriceFromTheDeposit() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+        RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
+        row(menu, menu.getAdapter().getItemCount() - 2).performClick();
+        Intent entry = nextStarted(dashboard, PpobListrikProductInputActivity.class);
+
+        // The cheapest token is picked first: Token PLN 20.000, with a 2.500 admin fee.
+        PpobListrikProductInputActivity screen = listrik(entry);
+        ((EditText) screen.findViewById(R.id.etCustNumber)).setText("08110001234");
+        screen.findViewById(R.id.btnNext).performClick();
+        Intent toConfirm = nextStarted(screen, PpobConfirmationActivity.class);
+
+        PpobConfirmationActivity confirm = Robolectric.buildActivity(PpobConfirmationActivity.class, toConfirm).setup().get();
+        assertEquals("Token PLN 20.000", text(confirm, R.id.tvProductName));
+        assertEquals(DataUtil.convertCurrency(22500L), text(confirm, R.id.tvTotal));
+        long before = deposit();
+
+        // A wrong PIN is refused by the server and takes nothing.
+        pay(confirm, "111111");
+        Popup refusal = errorDialog(confirm);
+        assertEquals("PIN yang kamu masukkan salah", refusal.title);
+        assertEquals(before, deposit());
+        assertFalse(started(confirm).contains(PpobPaymentSuccessActivity.class.getName()));
+        assertFalse(confirm.isFinishing());
+        refusal.dismiss();
+
+        pay(confirm, "123456");
+        Intent toSuccess = nextStarted(confirm, PpobPaymentSuccessActivity.class);
+        assertEquals(before - 22500, deposit());
+        assertTrue(confirm.isFinishing());
+
+        PpobPaymentSuccessActivity success = Robolectric.buildActivity(PpobPaymentSuccessActivity.class, toSuccess).setup().get();
+        assertEquals("Pembayaran Token PLN 20.000 berhasil", text(success, R.id.tvUiMsg));
+        assertEquals(DataUtil.convertCurrency(22500L), text(success, R.id.tvTotal));
+        RecyclerView receipt = success.findViewById(R.id.rvReceipt);
+        assertTrue(receipt.getAdapter().getItemCount() >= 4);
+    }
+
+    @Test
+    public void unknownCustomerNumberShowsTheServersMessageAndGoesNoFurther() throws Exception {
+        StandIn.signIn(PHONE, "123456");
+        long before = deposit();
+        PpobListrikProductInputActivity screen = listrik(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                PpobListrikProductInputActivity.class));
+        ((EditText) screen.findViewById(R.id.etCustNumber)).setText("08119999999");
+        screen.findViewById(R.id.btnNext).performClick();
+        Popup refusal = errorDialog(screen);
+        assertEquals("Nomor pelanggan 08119999999 tidak terdaftar", refusal.title);
+        assertFalse(started(screen).contains(PpobConfirmationActivity.class.getName()));
+        assertFalse(screen.isFinishing());
+        assertEquals(before, deposit());
+    }
+}

@@ -1,0 +1,212 @@
+package com.dorvomex.stub;
+
+import com.dorvomex.stub.BackendStub.Request;
+import com.dorvomex.stub.BackendStub.StubError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The PPOB (bill payment) part of the merchant API behind OttofinAPI: the products of a product
+ * type ("ppob_products" of the merchant's record), the inquiry of a customer number it knows
+ * ("ppob_customers"), the payment, which checks the PIN and takes the price and the admin fee from
+ * the merchant's deposit, and the merchant's saved favourites.
+ */
+class PpobApi {
+    static final String BASE = MerchantApi.BASE + "ppob/";
+    private final BackendStub stub;
+    private int sequence;
+
+    PpobApi(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    void register() {
+        stub.route("GET", BASE + "products", this::products);
+        stub.route("GET", BASE + "products/cashback", this::products);
+        stub.route("POST", BASE + "inquiry", this::inquiry);
+        stub.route("POST", BASE + "payment", this::payment);
+        stub.route("GET", BASE + "favorite", this::favorites);
+        stub.route("POST", BASE + "favorite/add", this::addFavorite);
+    }
+
+    private static JsonObject member(JsonObject merchant, String name) {
+        if (!merchant.has(name))
+            merchant.add(name, new JsonObject());
+        return merchant.getAsJsonObject(name);
+    }
+
+    /**
+     * The products of the type in "product_type", or one of them when "product_code" names it.
+     */
+    private Object products(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonArray products = member(merchant, "ppob_products").getAsJsonArray(request.param("product_type"));
+        if (products == null)
+            throw new StubError(404, "Produk tidak tersedia", "Produk belum tersedia untuk layanan ini");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : products) {
+            JsonObject product = element.getAsJsonObject();
+            if (request.param("product_code").isEmpty() || request.param("product_code").equals(product.get("product_code").getAsString()))
+                list.add(product.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("denomination", list);
+        return stub.ok(data);
+    }
+
+    private JsonObject product(JsonObject merchant, String type, String code) throws StubError {
+        JsonArray products = type == null ? null : member(merchant, "ppob_products").getAsJsonArray(type);
+        if (products != null)
+            for (JsonElement element : products)
+                if (element.getAsJsonObject().get("product_code").getAsString().equals(code))
+                    return element.getAsJsonObject();
+        throw new StubError(404, "Produk tidak ditemukan", "Produk yang dipilih tidak tersedia");
+    }
+
+    private static JsonObject row(String key, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("key", key);
+        row.addProperty("value", value);
+        return row;
+    }
+
+    /**
+     * Looks the customer number up for the product; a prepaid product costs its price, a bill its
+     * amount in the customer's record. The inquiry is kept under its rrn for the payment.
+     */
+    private Object inquiry(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String customerNumber = request.text("cust_id") != null ? request.text("cust_id") : request.text("customer_reference");
+        JsonObject product = product(merchant, request.text("type"), request.text("product_code"));
+        JsonObject customer = customerNumber == null ? null : member(merchant, "ppob_customers").getAsJsonObject(customerNumber);
+        if (customer == null || !customer.get("product_type").getAsString().equals(request.text("type")))
+            throw new StubError(404, "Nomor tidak ditemukan", "Nomor pelanggan " + customerNumber + " tidak terdaftar");
+        long amount = customer.has("bill") ? customer.get("bill").getAsLong() : product.get("price").getAsLong();
+        int adminFee = product.has("admin_fee") ? product.get("admin_fee").getAsInt() : 0;
+        String rrn = String.format("PP%06d%04d", System.currentTimeMillis() % 1_000_000, ++sequence);
+        JsonObject inquiry = new JsonObject();
+        inquiry.addProperty("rrn", rrn);
+        inquiry.addProperty("type", request.text("type"));
+        inquiry.addProperty("product_code", product.get("product_code").getAsString());
+        inquiry.addProperty("product_name", product.get("product_name").getAsString());
+        inquiry.addProperty("customer_reference", customerNumber);
+        inquiry.addProperty("customer_name", customer.get("name").getAsString());
+        inquiry.addProperty("amount", amount);
+        inquiry.addProperty("admin_fee", adminFee);
+        member(merchant, "ppob_inquiries").add(rrn, inquiry);
+
+        JsonArray rows = new JsonArray();
+        rows.add(row("Produk", product.get("product_name").getAsString()));
+        rows.add(row("No. Pelanggan", customerNumber));
+        rows.add(row("Nama", customer.get("name").getAsString()));
+        if (customer.has("segment"))
+            rows.add(row("Tarif/Daya", customer.get("segment").getAsString()));
+        rows.add(row("Harga", MerchantApi.rupiah(amount)));
+        rows.add(row("Biaya Admin", MerchantApi.rupiah(adminFee)));
+        JsonObject data = new JsonObject();
+        data.addProperty("product_code", product.get("product_code").getAsString());
+        data.addProperty("rrn", rrn);
+        data.addProperty("amount", amount);
+        data.addProperty("admin_fee", adminFee);
+        data.addProperty("total", MerchantApi.rupiah(amount + adminFee));
+        data.add("key_value_list", rows);
+        return stub.ok(data);
+    }
+
+    /**
+     * Pays a kept inquiry: the PIN must be the merchant's and the deposit must cover the price and
+     * the admin fee, which it then loses; the payment is recorded in the deposit history.
+     */
+    private Object payment(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String pin;
+        try {
+            pin = stub.state.decrypt(request.text("pin"));
+        } catch (Exception e) {
+            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
+        }
+        if (!pin.equals(merchant.get("pin").getAsString()))
+            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
+        JsonObject inquiries = member(merchant, "ppob_inquiries");
+        String rrn = request.text("rrn");
+        JsonObject inquiry = rrn == null ? null : inquiries.getAsJsonObject(rrn);
+        if (inquiry == null)
+            throw new StubError(404, "Transaksi tidak ditemukan", "Silakan ulangi cek tagihan");
+        long total = inquiry.get("amount").getAsLong() + inquiry.get("admin_fee").getAsLong();
+        JsonObject balances = merchant.getAsJsonObject("balances");
+        long deposit = balances.get("deposit").getAsLong();
+        if (deposit < total)
+            throw new StubError(400, "Saldo tidak cukup", "Saldo deposit kamu tidak cukup untuk transaksi ini");
+        balances.addProperty("deposit", deposit - total);
+        inquiries.remove(rrn);
+
+        String uiMsg = "Pembayaran " + inquiry.get("product_name").getAsString() + " berhasil";
+        JsonObject entry = new JsonObject();
+        entry.addProperty("kind", "wallet");
+        entry.addProperty("date", java.time.LocalDate.now().toString());
+        entry.addProperty("reference_number", rrn);
+        entry.addProperty("no_resi", rrn);
+        entry.addProperty("partner_customer_id", inquiry.get("customer_reference").getAsString());
+        entry.addProperty("status", "SUCCESS");
+        entry.addProperty("transaction_type", "PPOB");
+        entry.addProperty("payment_method", "DEPOSIT");
+        entry.addProperty("amount", total);
+        entry.addProperty("uiMsg", uiMsg);
+        if (!merchant.has("history"))
+            merchant.add("history", new JsonArray());
+        merchant.getAsJsonArray("history").add(entry);
+
+        JsonArray rows = new JsonArray();
+        rows.add(row("Produk", inquiry.get("product_name").getAsString()));
+        rows.add(row("No. Pelanggan", inquiry.get("customer_reference").getAsString()));
+        rows.add(row("Nama", inquiry.get("customer_name").getAsString()));
+        rows.add(row("No. Referensi", rrn));
+        if ("PRABAYAR".equals(productKind(inquiry)))
+            rows.add(row("Token", String.format("%020d", Math.abs((rrn + inquiry.get("customer_reference").getAsString()).hashCode()) * 1000003L % 100_000_000_000_000_000L)));
+        rows.add(row("Total Bayar", MerchantApi.rupiah(total)));
+        JsonObject data = new JsonObject();
+        data.addProperty("uimsg", uiMsg);
+        data.add("key_value_list", rows);
+        JsonObject reply = stub.ok(data);
+        reply.addProperty("status", "SUCCESS");
+        return reply;
+    }
+
+    private String productKind(JsonObject inquiry) {
+        return inquiry.get("type").getAsString().endsWith("PRABAYAR") ? "PRABAYAR" : "PASCABAYAR";
+    }
+
+    /**
+     * The merchant's favourites of one product type ("product_type").
+     */
+    private Object favorites(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonArray saved = member(merchant, "ppob_favorites").getAsJsonArray(request.param("product_type"));
+        return stub.ok(saved == null ? new JsonArray() : saved.deepCopy());
+    }
+
+    /**
+     * Saves a customer number (and e-mail) under its product type, once.
+     */
+    private Object addFavorite(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String type = request.text("product_type");
+        String reference = request.text("customer_reference");
+        if (type == null || reference == null || reference.isEmpty())
+            throw new StubError(400, "Favorit gagal disimpan", "Nomor pelanggan wajib diisi");
+        JsonObject favorites = member(merchant, "ppob_favorites");
+        if (!favorites.has(type))
+            favorites.add(type, new JsonArray());
+        JsonArray list = favorites.getAsJsonArray(type);
+        for (JsonElement element : list)
+            if (element.getAsJsonObject().get("customer_reference").getAsString().equals(reference))
+                return stub.ok(null);
+        JsonObject favorite = new JsonObject();
+        favorite.addProperty("customer_reference", reference);
+        favorite.addProperty("email", request.text("email") == null ? "" : request.text("email"));
+        favorite.addProperty("product_code", request.text("product_code"));
+        list.add(favorite);
+        return stub.ok(null);
+    }
+}

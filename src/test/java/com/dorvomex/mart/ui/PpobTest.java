@@ -18,8 +18,11 @@ import com.dorvomex.mart.R;
 import com.dorvomex.mart.StandIn;
 import com.dorvomex.mart.support.util.DataUtil;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.dorvomex.mart.ui.activity.ppob.PpobConfirmActivityForEsamsat;
 import com.dorvomex.mart.ui.activity.ppob.PpobConfirmationActivity;
 import com.dorvomex.mart.ui.activity.ppob.PpobPaymentSuccessActivity;
+import com.dorvomex.mart.ui.activity.ppob.product.esamsat.inquiry.PpobEsamsatInquryActivity;
+import com.dorvomex.mart.ui.activity.ppob.product.esamsat.productlist.PpobEsamsatVendorListActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.listrik.PpobListrikProductInputActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
@@ -59,6 +62,21 @@ public class PpobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the dashboard after signing in and taps its menu entry of the given title. */
+    private static Intent fromDashboard(int title) throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+        RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            View entry = row(menu, i);
+            if (((TextView) entry.findViewById(R.id.tvTitle)).getText().toString().equals(dashboard.getString(title))) {
+                started(dashboard);
+                entry.performClick();
+                return shadowOf(dashboard).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no menu entry " + dashboard.getString(title));
     }
 
     private static String text(Activity screen, int id) {
@@ -108,10 +126,8 @@ public class PpobTest {
 
     @Test
     public void tokenPurchaseFromTheDashboardChecksThePinAndTakesThePriceFromTheDeposit() throws Exception {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
-        RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
-        row(menu, menu.getAdapter().getItemCount() - 2).performClick();
-        Intent entry = nextStarted(dashboard, PpobListrikProductInputActivity.class);
+        Intent entry = fromDashboard(R.string.menu_ppob_listrik);
+        assertEquals(PpobListrikProductInputActivity.class.getName(), entry.getComponent().getClassName());
 
         // The cheapest token is picked first: Token PLN 20.000, with a 2.500 admin fee.
         PpobListrikProductInputActivity screen = listrik(entry);
@@ -158,5 +174,53 @@ public class PpobTest {
         assertFalse(started(screen).contains(PpobConfirmationActivity.class.getName()));
         assertFalse(screen.isFinishing());
         assertEquals(before, deposit());
+    }
+
+    @Test
+    public void vehicleTaxIsLookedUpByPaymentCodeAndPaidFromTheDeposit() throws Exception {
+        Intent entry = fromDashboard(R.string.menu_ppob_esamsat);
+        assertEquals(PpobEsamsatVendorListActivity.class.getName(), entry.getComponent().getClassName());
+        PpobEsamsatVendorListActivity vendors = Robolectric.buildActivity(PpobEsamsatVendorListActivity.class, entry).setup().get();
+        RecyclerView list = vendors.findViewById(R.id.recyclerview);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        // Typing narrows the regions; a region with one field opens the payment-code form.
+        ((EditText) vendors.findViewById(R.id.etSearch)).setText("jakarta");
+        StandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.itemParent).performClick();
+        Intent toForm = nextStarted(vendors, PpobEsamsatInquryActivity.class);
+
+        PpobEsamsatInquryActivity form = Robolectric.buildActivity(PpobEsamsatInquryActivity.class, toForm).setup().get();
+        assertEquals("Samsat DKI Jakarta", text(form, R.id.categoryName));
+        ((EditText) form.findViewById(R.id.et)).setText("KB2612001");
+        form.findViewById(R.id.btnNext).performClick();
+        Intent toConfirm = nextStarted(form, PpobConfirmActivityForEsamsat.class);
+
+        // Principal 350.000 and penalty 25.000, with a 5.000 admin fee.
+        PpobConfirmActivityForEsamsat confirm = Robolectric.buildActivity(PpobConfirmActivityForEsamsat.class, toConfirm).setup().get();
+        assertEquals(DataUtil.convertCurrency(375000L), text(confirm, R.id.tvModal));
+        assertEquals(DataUtil.convertCurrency(380000L), text(confirm, R.id.tvTotal));
+        long before = deposit();
+        pay(confirm, "123456");
+        Intent toSuccess = nextStarted(confirm, PpobPaymentSuccessActivity.class);
+        assertEquals(before - 380000, deposit());
+        PpobPaymentSuccessActivity success = Robolectric.buildActivity(PpobPaymentSuccessActivity.class, toSuccess).setup().get();
+        assertEquals(DataUtil.convertCurrency(380000L), text(success, R.id.tvTotal));
+    }
+
+    @Test
+    public void unknownPaymentCodeShowsTheServersMessage() throws Exception {
+        Intent entry = fromDashboard(R.string.menu_ppob_esamsat);
+        PpobEsamsatVendorListActivity vendors = Robolectric.buildActivity(PpobEsamsatVendorListActivity.class, entry).setup().get();
+        RecyclerView list = vendors.findViewById(R.id.recyclerview);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(list, 0).findViewById(R.id.itemParent).performClick();
+        PpobEsamsatInquryActivity form = Robolectric.buildActivity(PpobEsamsatInquryActivity.class,
+                nextStarted(vendors, PpobEsamsatInquryActivity.class)).setup().get();
+        ((EditText) form.findViewById(R.id.et)).setText("KB0000000");
+        form.findViewById(R.id.btnNext).performClick();
+        Popup refusal = errorDialog(form);
+        assertEquals("Tagihan tidak ditemukan", refusal.title);
+        assertFalse(started(form).contains(PpobConfirmActivityForEsamsat.class.getName()));
     }
 }

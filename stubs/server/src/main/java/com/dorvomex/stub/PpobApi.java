@@ -10,7 +10,9 @@ import com.google.gson.JsonObject;
  * The PPOB (bill payment) part of the merchant API behind OttofinAPI: the products of a product
  * type ("ppob_products" of the merchant's record), the inquiry of a customer number it knows
  * ("ppob_customers"), the payment, which checks the PIN and takes the price and the admin fee from
- * the merchant's deposit, and the merchant's saved favourites.
+ * the merchant's deposit, and the merchant's saved favourites. e-Samsat (vehicle tax) has its own
+ * product list ("esamsat_products") and inquiry of the bills it knows ("esamsat_bills"), and is
+ * paid the same way.
  */
 class PpobApi {
     static final String BASE = MerchantApi.BASE + "ppob/";
@@ -28,6 +30,9 @@ class PpobApi {
         stub.route("POST", BASE + "payment", this::payment);
         stub.route("GET", BASE + "favorite", this::favorites);
         stub.route("POST", BASE + "favorite/add", this::addFavorite);
+        stub.route("GET", BASE + "esamsat/products", this::esamsatProducts);
+        stub.route("POST", BASE + "esamsat/inquiry", this::esamsatInquiry);
+        stub.route("POST", BASE + "esamsat/payment", this::payment);
     }
 
     private static JsonObject member(JsonObject merchant, String name) {
@@ -208,5 +213,59 @@ class PpobApi {
         favorite.addProperty("product_code", request.text("product_code"));
         list.add(favorite);
         return stub.ok(null);
+    }
+
+    private Object esamsatProducts(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonArray products = merchant.getAsJsonArray("esamsat_products");
+        JsonObject data = new JsonObject();
+        data.add("denomination", products == null ? new JsonArray() : products.deepCopy());
+        return stub.ok(data);
+    }
+
+    /**
+     * The vehicle tax bill of the payment code (or plate number) in "customer_reference", for the
+     * Samsat region it belongs to; kept under its rrn for the payment.
+     */
+    private Object esamsatInquiry(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String reference = request.text("customer_reference");
+        String productCode = request.text("product_code");
+        JsonObject bill = reference == null ? null : member(merchant, "esamsat_bills").getAsJsonObject(reference);
+        if (bill == null || !bill.get("product_code").getAsString().equals(productCode))
+            throw new StubError(404, "Tagihan tidak ditemukan", "Kode bayar " + reference + " tidak terdaftar");
+        long principal = bill.get("amount_pokok").getAsLong();
+        long penalty = bill.has("penalty") ? bill.get("penalty").getAsLong() : 0;
+        int adminFee = bill.get("admin_fee").getAsInt();
+        String rrn = String.format("ES%06d%04d", System.currentTimeMillis() % 1_000_000, ++sequence);
+        JsonObject inquiry = new JsonObject();
+        inquiry.addProperty("rrn", rrn);
+        inquiry.addProperty("type", "ESAMSAT");
+        inquiry.addProperty("product_code", productCode);
+        inquiry.addProperty("product_name", request.text("product_name") == null ? "e-Samsat" : request.text("product_name"));
+        inquiry.addProperty("customer_reference", reference);
+        inquiry.addProperty("customer_name", bill.get("name").getAsString());
+        inquiry.addProperty("amount", principal + penalty);
+        inquiry.addProperty("admin_fee", adminFee);
+        member(merchant, "ppob_inquiries").add(rrn, inquiry);
+
+        JsonArray rows = new JsonArray();
+        rows.add(row("Nama", bill.get("name").getAsString()));
+        rows.add(row("No. Polisi", bill.get("nopol").getAsString()));
+        rows.add(row("Pokok", MerchantApi.rupiah(principal)));
+        rows.add(row("Denda", MerchantApi.rupiah(penalty)));
+        rows.add(row("Harga", MerchantApi.rupiah(principal + penalty)));
+        rows.add(row("Biaya Admin", MerchantApi.rupiah(adminFee)));
+        JsonObject inquiryData = new JsonObject();
+        inquiryData.addProperty("amount", principal + penalty);
+        inquiryData.addProperty("penalty", penalty);
+        inquiryData.addProperty("product_code", productCode);
+        inquiryData.addProperty("admin_fee", adminFee);
+        inquiryData.addProperty("rrn", rrn);
+        inquiryData.addProperty("amount_pokok", String.valueOf(principal));
+        JsonObject data = new JsonObject();
+        data.add("key_value_list", rows);
+        data.add("inquiry_data", inquiryData);
+        return stub.ok(data);
     }
 }

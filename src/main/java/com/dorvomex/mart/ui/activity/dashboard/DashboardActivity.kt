@@ -91,6 +91,7 @@ class DashboardActivity : AppActivity() {
             Triple(R.string.menu_setting, R.drawable.ic_setting, QuadrantConstants.SETTING_ACTIVITY),
             Triple(R.string.profile_menu_help_center, R.drawable.ic_time_outline, QuadrantConstants.PUSAT_BANTUAN_ACTIVITY),
             Triple(R.string.menu_ppob_listrik, R.drawable.ic_menu_ppob_listrik, QuadrantConstants.PPOB_LISTRIK_PRODUCT_INPUT_ACTIVITY),
+            Triple(R.string.menu_ppob_esamsat, R.drawable.ic_menu_ppob_esamsat, QuadrantConstants.PPOB_ESAMSAT_VENDOR_LIST_ACTIVITY),
             Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY)
         )
     }

@@ -33,7 +33,7 @@ class PpobConfirmActivityForEsamsat : PpobConfirmationActivity() {
         mPpobInquiryResponse.data = mPPobInquiryResponseCust.covertToGeneric()
         // total is set to the amount alone, and the admin fee is stored in its own field.
         mPpobInquiryResponse.data.total = mPPobInquiryResponseCust.inquiry_data.amount.toString()
-        mPpobInquiryResponse.data.amount = mPPobInquiryResponseCust.inquiry_data.amount
+        mPpobInquiryResponse.data.amount = mPPobInquiryResponseCust.inquiry_data.amount.toLong()
         mPpobInquiryResponse.data.admin_fee = mPPobInquiryResponseCust.inquiry_data.admin_fee
 
         findViewById<TextView>(R.id.tvModal).text =
@@ -44,7 +44,7 @@ class PpobConfirmActivityForEsamsat : PpobConfirmationActivity() {
         updateButtonNext(false)
         showProgressCustomDialog(getString(R.string.mohon_menunggu))
         val ppobPaymentReq = PpobEsamsatPaymentRequest()
-        ppobPaymentReq.amount = mPPobInquiryResponseCust.inquiry_data.amount
+        ppobPaymentReq.amount = mPPobInquiryResponseCust.inquiry_data.amount.toLong()
         ppobPaymentReq.rrn = mPPobInquiryResponseCust.inquiry_data.rrn
         ppobPaymentReq.pin = mPin
         // If this extra is missing, the reference becomes the text "null" rather than an empty

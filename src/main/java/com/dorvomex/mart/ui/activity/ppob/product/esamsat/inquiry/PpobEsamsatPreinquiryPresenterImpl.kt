@@ -17,7 +17,7 @@ class PpobEsamsatPreinquiryPresenterImpl(val ctx: AppCompatActivity, val mView: 
         // The progress dialog is shown before the request is sent.
         mView.showProgressDialog()
         dao.reqInquiry(ctx, req, object:PpobCallbackHandler(ctx){
-            override fun onSuccess(response: Response<PpobEsamsatInquiryResponse>) {
+            override fun onSuccess(response: Response<PpobEsamsatInquiryResponse?>) {
                 // A null body or null data throws here. Otherwise the view moves to payment.
                 mView.gotoPayment(response.body()?.data!!)
             }

@@ -31,6 +31,7 @@ import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatPaymentR
 import com.dorvomex.mart.model.APIModel.Request.FavoriteAddRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.ppob.PpobInquiryRequest;
 import com.dorvomex.mart.model.APIModel.Request.ppob.PpobPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Request.PBB.PBBInquiryRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -191,5 +192,12 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void ppobAddFavorite(FavoriteAddRequestModel reqModel, Callback cb) {
         initApiDomain().ppobAddFavorite(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * The land and building tax (PBB) bill of a tax object number for a year.
+     */
+    public static void pbbInquiry(PBBInquiryRequest reqModel, Callback cb) {
+        initApiDomain().pbbInquiry(initHeader(), reqModel).enqueue(cb);
     }
 }

@@ -35,6 +35,8 @@ import com.dorvomex.mart.model.APIModel.Response.ppob.emsamsat.PpobEsamsatProduc
 import com.dorvomex.mart.model.APIModel.Request.FavoriteAddRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.ppob.PpobInquiryRequest;
 import com.dorvomex.mart.model.APIModel.Request.ppob.PpobPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Request.PBB.PBBInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Response.ppob.PBBInquiryResponse;
 import com.dorvomex.mart.model.APIModel.Response.FavoriteListResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.FavoriteResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.PpobOttoagDenomResponseModel;
@@ -145,4 +147,7 @@ public interface OttofinApiServices {
 
     @POST("ppob/favorite/add")
     Call<FavoriteResponseModel> ppobAddFavorite(@HeaderMap Map<String, String> headers, @Body FavoriteAddRequestModel model);
+
+    @POST("ppob/pbb/inquiry")
+    Call<PBBInquiryResponse> pbbInquiry(@HeaderMap Map<String, String> headers, @Body PBBInquiryRequest model);
 }

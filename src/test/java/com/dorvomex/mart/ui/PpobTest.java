@@ -24,6 +24,8 @@ import com.dorvomex.mart.ui.activity.ppob.PpobPaymentSuccessActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.inquiry.PpobEsamsatInquryActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.productlist.PpobEsamsatVendorListActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.listrik.PpobListrikProductInputActivity;
+import com.dorvomex.mart.ui.activity.ppob.product.pbb.PpobPBBProductInputActivity;
+import com.dorvomex.mart.ui.activity.ppob.setup.PpobProductTypeSetup;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.stub.BackendStub;
@@ -163,10 +165,8 @@ public class PpobTest {
 
     @Test
     public void unknownCustomerNumberShowsTheServersMessageAndGoesNoFurther() throws Exception {
-        StandIn.signIn(PHONE, "123456");
         long before = deposit();
-        PpobListrikProductInputActivity screen = listrik(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                PpobListrikProductInputActivity.class));
+        PpobListrikProductInputActivity screen = listrik(fromDashboard(R.string.menu_ppob_listrik));
         ((EditText) screen.findViewById(R.id.etCustNumber)).setText("08119999999");
         screen.findViewById(R.id.btnNext).performClick();
         Popup refusal = errorDialog(screen);
@@ -222,5 +222,37 @@ public class PpobTest {
         Popup refusal = errorDialog(form);
         assertEquals("Tagihan tidak ditemukan", refusal.title);
         assertFalse(started(form).contains(PpobConfirmActivityForEsamsat.class.getName()));
+    }
+
+    @Test
+    public void landTaxOfTheChosenYearIsPaidFromTheDeposit() throws Exception {
+        StandIn.signIn(PHONE, "123456");
+        com.dorvomex.mart.model.APIModel.Misc.OttoagDenomModel region = new com.dorvomex.mart.model.APIModel.Misc.OttoagDenomModel();
+        region.setProduct_code("PBBDKI");
+        region.setProduct_name("PBB DKI Jakarta");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PpobPBBProductInputActivity.class)
+                .putExtra("ppob_product_type_data", new PpobProductTypeSetup().getProductPBB())
+                .putExtra("ppob_provider_data", new com.google.gson.Gson().toJson(region));
+        PpobPBBProductInputActivity screen = Robolectric.buildActivity(PpobPBBProductInputActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.etCustNumber)).setText("317101000100100010");
+        ((EditText) screen.findViewById(R.id.etPhone)).setText("081234567890");
+        ((EditText) screen.findViewById(R.id.etEmail)).setText("toko@merchant.example");
+        android.widget.Spinner period = screen.findViewById(R.id.spinPeriod);
+        int year2025 = -1;
+        for (int i = 0; i < period.getAdapter().getCount(); i++)
+            if ("2025".equals(period.getAdapter().getItem(i)))
+                year2025 = i;
+        period.setSelection(year2025);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btnNext).performClick();
+        Intent toConfirm = nextStarted(screen, PpobConfirmationActivity.class);
+
+        // 2025: principal 430.000 and a 43.000 penalty, with a 2.500 admin fee.
+        PpobConfirmationActivity confirm = Robolectric.buildActivity(PpobConfirmationActivity.class, toConfirm).setup().get();
+        assertEquals(DataUtil.convertCurrency(475500L), text(confirm, R.id.tvTotal));
+        long before = deposit();
+        pay(confirm, "123456");
+        nextStarted(confirm, PpobPaymentSuccessActivity.class);
+        assertEquals(before - 475500, deposit());
     }
 }

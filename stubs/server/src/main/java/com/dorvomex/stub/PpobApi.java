@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
  * ("ppob_customers"), the payment, which checks the PIN and takes the price and the admin fee from
  * the merchant's deposit, and the merchant's saved favourites. e-Samsat (vehicle tax) has its own
  * product list ("esamsat_products") and inquiry of the bills it knows ("esamsat_bills"), and is
- * paid the same way.
+ * paid the same way, as is the land and building tax (PBB) of the tax object numbers it knows
+ * ("pbb_bills", by year).
  */
 class PpobApi {
     static final String BASE = MerchantApi.BASE + "ppob/";
@@ -33,6 +34,7 @@ class PpobApi {
         stub.route("GET", BASE + "esamsat/products", this::esamsatProducts);
         stub.route("POST", BASE + "esamsat/inquiry", this::esamsatInquiry);
         stub.route("POST", BASE + "esamsat/payment", this::payment);
+        stub.route("POST", BASE + "pbb/inquiry", this::pbbInquiry);
     }
 
     private static JsonObject member(JsonObject merchant, String name) {
@@ -266,6 +268,52 @@ class PpobApi {
         JsonObject data = new JsonObject();
         data.add("key_value_list", rows);
         data.add("inquiry_data", inquiryData);
+        return stub.ok(data);
+    }
+
+    /**
+     * The PBB bill of a tax object number for the year in "period"; "customer_reference" is
+     * "phone|number|email".
+     */
+    private Object pbbInquiry(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String[] reference = String.valueOf(request.text("customer_reference")).split("\\|", -1);
+        String number = reference.length > 1 ? reference[1] : reference[0];
+        JsonObject bills = member(merchant, "pbb_bills").getAsJsonObject(number);
+        JsonObject bill = bills == null || request.text("period") == null ? null : bills.getAsJsonObject(request.text("period"));
+        if (bill == null)
+            throw new StubError(404, "Tagihan tidak ditemukan", "Tagihan PBB " + number + " tahun " + request.text("period") + " tidak ditemukan");
+        long principal = bill.get("amount_pokok").getAsLong();
+        long penalty = bill.has("penalty") ? bill.get("penalty").getAsLong() : 0;
+        int adminFee = bill.get("admin_fee").getAsInt();
+        String rrn = String.format("PB%06d%04d", System.currentTimeMillis() % 1_000_000, ++sequence);
+        JsonObject inquiry = new JsonObject();
+        inquiry.addProperty("rrn", rrn);
+        inquiry.addProperty("type", "PBB");
+        inquiry.addProperty("product_code", request.text("product_code"));
+        inquiry.addProperty("product_name", "PBB " + request.text("period"));
+        inquiry.addProperty("customer_reference", number);
+        inquiry.addProperty("customer_name", bills.get("name").getAsString());
+        inquiry.addProperty("amount", principal + penalty);
+        inquiry.addProperty("admin_fee", adminFee);
+        member(merchant, "ppob_inquiries").add(rrn, inquiry);
+
+        JsonArray rows = new JsonArray();
+        rows.add(row("Nama Wajib Pajak", bills.get("name").getAsString()));
+        rows.add(row("Nomor Objek Pajak", number));
+        rows.add(row("Tahun Pajak", request.text("period")));
+        rows.add(row("Pokok", MerchantApi.rupiah(principal)));
+        rows.add(row("Denda", MerchantApi.rupiah(penalty)));
+        JsonObject inquiryData = new JsonObject();
+        inquiryData.addProperty("productcode", request.text("product_code"));
+        inquiryData.addProperty("amount", principal + penalty);
+        inquiryData.addProperty("penalty", penalty);
+        inquiryData.addProperty("amount_pokok", principal);
+        inquiryData.addProperty("admin_fee", adminFee);
+        inquiryData.addProperty("rrn", rrn);
+        JsonObject data = new JsonObject();
+        data.add("inquiry_data", inquiryData);
+        data.add("key_value_list", rows);
         return stub.ok(data);
     }
 }

@@ -15,4 +15,8 @@ public class PpobProductTypeSetup {
     public PpobProductType getProductListrikTagihan() {
         return new PpobProductType("Tagihan Listrik", "PLNPASCABAYAR", "pln-postpaid", null, false, PpobProductType.PASCABAYAR);
     }
+
+    public PpobProductType getProductPBB() {
+        return new PpobProductType("PBB", "PBB", "pbb", null, false, PpobProductType.PASCABAYAR);
+    }
 }

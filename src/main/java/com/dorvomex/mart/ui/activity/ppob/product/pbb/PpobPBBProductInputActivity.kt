@@ -264,7 +264,7 @@ class PpobPBBProductInputActivity : PpobActivity() {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.YEAR, -i)
             val category = CategoryModel()
-            category.id = i + 1
+            category.id = (i + 1).toLong()
             // The pattern has no explicit locale, so the default locale formats the year.
             category.name = SimpleDateFormat("yyyy").format(calendar.time)
             years.add(category)
@@ -278,10 +278,10 @@ class PpobPBBProductInputActivity : PpobActivity() {
 
             }
 
-            override fun onItemSelected(arg0: AdapterView<*>, view: View, position: Int, arg3: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>, view: View?, position: Int, arg3: Long) {
                 // The position maps straight into years because the adapter was built from the
                 // same list.
-                mPeriod = years[position].name
+                mPeriod = years[position].name ?: mPeriod
             }
         }
     }

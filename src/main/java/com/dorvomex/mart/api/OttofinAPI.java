@@ -36,6 +36,10 @@ import com.dorvomex.mart.model.APIModel.Response.CashInInquiryResponse;
 import com.dorvomex.mart.model.APIModel.Response.cashOut.CashOutInputResponse;
 import com.dorvomex.mart.model.APIModel.Response.qris.QrisMenuResponse;
 import com.dorvomex.mart.model.APIModel.Response.qris.QrisMerchantQrResponse;
+import com.dorvomex.mart.model.APIModel.Request.FavoriteAddRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Request.PBB.PBBInquiryRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -198,5 +202,46 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
      */
     public static void cashInCommit(Context context, CashInCommitRequest request, ApiCallback<BasePaymentResponseModel> cb) {
         initApiDomain().cashInCommit(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * The PPOB products of a product type; with a product code, only that product.
+     */
+    public static void ppobProductList(String productType, String customerReference, String productCode, Callback cb) {
+        initApiDomain().ppobProductList(initHeader(), productType, customerReference, productCode).enqueue(cb);
+    }
+
+    /**
+     * The PPOB products of a product type, narrowed by brand (as "PLN") or provider product code.
+     */
+    public static void ppobProductListCashback(String productType, String customerReference, String brand, String providerCode,
+                                               String category, Callback cb) {
+        initApiDomain().ppobProductListCashback(initHeader(), productType, customerReference, brand, providerCode, category).enqueue(cb);
+    }
+
+    public static void ppobInquiry(PpobInquiryRequest reqModel, Callback cb) {
+        initApiDomain().ppobInquiry(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * Pays an inquiry (by its rrn); the PIN goes RSA-encrypted.
+     */
+    public static void ppobPayment(PpobPaymentRequest reqModel, Callback cb) {
+        initApiDomain().ppobPayment(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void ppobFavoriteList(String productType, Callback cb) {
+        initApiDomain().ppobFavoriteList(initHeader(), productType).enqueue(cb);
+    }
+
+    public static void ppobAddFavorite(FavoriteAddRequestModel reqModel, Callback cb) {
+        initApiDomain().ppobAddFavorite(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * The land and building tax (PBB) bill of a tax object number for a year.
+     */
+    public static void pbbInquiry(PBBInquiryRequest reqModel, Callback cb) {
+        initApiDomain().pbbInquiry(initHeader(), reqModel).enqueue(cb);
     }
 }

@@ -39,6 +39,16 @@ import com.dorvomex.mart.model.APIModel.Response.CashInInquiryResponse;
 import com.dorvomex.mart.model.APIModel.Response.cashOut.CashOutInputResponse;
 import com.dorvomex.mart.model.APIModel.Response.qris.QrisMenuResponse;
 import com.dorvomex.mart.model.APIModel.Response.qris.QrisMerchantQrResponse;
+import com.dorvomex.mart.model.APIModel.Request.FavoriteAddRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Request.ppob.PpobPaymentRequest;
+import com.dorvomex.mart.model.APIModel.Request.PBB.PBBInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Response.ppob.PBBInquiryResponse;
+import com.dorvomex.mart.model.APIModel.Response.FavoriteListResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.FavoriteResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.PpobOttoagDenomResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.PpobOttoagPaymentResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.ppob.PpobInquiryResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -138,4 +148,27 @@ public interface OttofinApiServices {
 
     @POST("cash-in/commit")
     Call<BasePaymentResponseModel> cashInCommit(@HeaderMap Map<String, String> headers, @Body CashInCommitRequest model);
+    @GET("ppob/products")
+    Call<PpobOttoagDenomResponseModel> ppobProductList(@HeaderMap Map<String, String> headers, @Query("product_type") String productType,
+                                                       @Query("customer_reference") String customerReference, @Query("product_code") String productCode);
+
+    @GET("ppob/products/cashback")
+    Call<PpobOttoagDenomResponseModel> ppobProductListCashback(@HeaderMap Map<String, String> headers, @Query("product_type") String productType,
+                                                               @Query("customer_reference") String customerReference, @Query("brand") String brand,
+                                                               @Query("provider_code") String providerCode, @Query("category") String category);
+
+    @POST("ppob/inquiry")
+    Call<PpobInquiryResponse> ppobInquiry(@HeaderMap Map<String, String> headers, @Body PpobInquiryRequest model);
+
+    @POST("ppob/payment")
+    Call<PpobOttoagPaymentResponseModel> ppobPayment(@HeaderMap Map<String, String> headers, @Body PpobPaymentRequest model);
+
+    @GET("ppob/favorite")
+    Call<FavoriteListResponseModel> ppobFavoriteList(@HeaderMap Map<String, String> headers, @Query("product_type") String productType);
+
+    @POST("ppob/favorite/add")
+    Call<FavoriteResponseModel> ppobAddFavorite(@HeaderMap Map<String, String> headers, @Body FavoriteAddRequestModel model);
+
+    @POST("ppob/pbb/inquiry")
+    Call<PBBInquiryResponse> pbbInquiry(@HeaderMap Map<String, String> headers, @Body PBBInquiryRequest model);
 }

@@ -100,4 +100,17 @@ public class StandIn {
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /**
+     * The dashboard's home menu entry with the given title.
+     */
+    public static View menuEntry(android.app.Activity dashboard, int title) {
+        RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            View entry = row(menu, i);
+            if (((android.widget.TextView) entry.findViewById(R.id.tvTitle)).getText().toString().equals(dashboard.getString(title)))
+                return entry;
+        }
+        throw new AssertionError("no menu entry " + dashboard.getString(title));
+    }
 }

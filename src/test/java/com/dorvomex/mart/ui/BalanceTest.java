@@ -56,20 +56,8 @@ public class BalanceTest {
         LoginRequestModel request = new LoginRequestModel();
         request.setUser_id(phone);
         request.setPin(new RSAEncryption().encryptData(pin));
-        Object[] result = new Object[1];
-        new AuthDao(new Object()).loginOttofinDao(request, new Callback<LoginResponseModel>() {
-            @Override
-            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
-                result[0] = response.body();
-            }
-
-            @Override
-            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
-                result[0] = t;
-            }
-        });
-        StandIn.await(() -> result[0] != null);
-        SessionManager.login(((LoginResponseModel) result[0]).getData());
+        LoginResponseModel login = StandIn.call(cb -> new AuthDao(new Object()).loginOttofinDao(request, cb));
+        SessionManager.login(login.getData());
     }
 
     private static View row(RecyclerView list, int position) {

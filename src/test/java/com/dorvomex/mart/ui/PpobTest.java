@@ -60,25 +60,13 @@ public class PpobTest {
         return stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Opens the dashboard after signing in and taps its menu entry of the given title. */
     private static Intent fromDashboard(int title) throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
-        RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            View entry = row(menu, i);
-            if (((TextView) entry.findViewById(R.id.tvTitle)).getText().toString().equals(dashboard.getString(title))) {
-                started(dashboard);
-                entry.performClick();
-                return shadowOf(dashboard).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no menu entry " + dashboard.getString(title));
+        View entry = StandIn.menuEntry(dashboard, title);
+        started(dashboard);
+        entry.performClick();
+        return shadowOf(dashboard).getNextStartedActivity();
     }
 
     private static String text(Activity screen, int id) {
@@ -187,7 +175,7 @@ public class PpobTest {
         // Typing narrows the regions; a region with one field opens the payment-code form.
         ((EditText) vendors.findViewById(R.id.etSearch)).setText("jakarta");
         StandIn.await(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).findViewById(R.id.itemParent).performClick();
+        StandIn.row(list, 0).findViewById(R.id.itemParent).performClick();
         Intent toForm = nextStarted(vendors, PpobEsamsatInquryActivity.class);
 
         PpobEsamsatInquryActivity form = Robolectric.buildActivity(PpobEsamsatInquryActivity.class, toForm).setup().get();
@@ -214,7 +202,7 @@ public class PpobTest {
         PpobEsamsatVendorListActivity vendors = Robolectric.buildActivity(PpobEsamsatVendorListActivity.class, entry).setup().get();
         RecyclerView list = vendors.findViewById(R.id.recyclerview);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        row(list, 0).findViewById(R.id.itemParent).performClick();
+        StandIn.row(list, 0).findViewById(R.id.itemParent).performClick();
         PpobEsamsatInquryActivity form = Robolectric.buildActivity(PpobEsamsatInquryActivity.class,
                 nextStarted(vendors, PpobEsamsatInquryActivity.class)).setup().get();
         ((EditText) form.findViewById(R.id.et)).setText("KB0000000");

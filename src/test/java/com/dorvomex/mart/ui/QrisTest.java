@@ -79,8 +79,7 @@ public class QrisTest {
     public void dashboardEntryOpensTheMenuOfTheServerAndTheMerchantQr() throws Exception {
         Intent next = StandIn.signIn("081234567890", "123456");
         DashboardActivity dashboard = drained(Robolectric.buildActivity(DashboardActivity.class, next).setup().get());
-        RecyclerView home = dashboard.findViewById(R.id.rvHomeMenu);
-        StandIn.row(home, home.getAdapter().getItemCount() - 2).performClick();
+        StandIn.menuEntry(dashboard, R.string.menu_qris).performClick();
         Intent menuIntent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(QrisMainMenuActivity.class.getName(), menuIntent.getComponent().getClassName());
 

@@ -1,43 +1,27 @@
 package id.aldelio.imp.utils
 
 import android.content.Context
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import android.widget.Toast
+import com.dorvomex.mart.support.util.gone as martGone
+import com.dorvomex.mart.support.util.invisible as martInvisible
+import com.dorvomex.mart.support.util.onChange as martOnChange
+import com.dorvomex.mart.support.util.showToast as martShowToast
+import com.dorvomex.mart.support.util.visible as martVisible
 
 /**
  * View and text helpers of the wholesale (imp) screens, as extensions; ViewUtil.kt has the plain
- * forms.
+ * forms. They do what the app's own helpers in com.dorvomex.mart.support.util do.
  */
-fun View.gone() {
-    visibility = View.GONE
-}
+fun View.gone() = martGone()
 
-fun View.visible() {
-    visibility = View.VISIBLE
-}
+fun View.visible() = martVisible()
 
-fun View.invisible() {
-    visibility = View.INVISIBLE
-}
+fun View.invisible() = martInvisible()
 
 /**
  * Calls cb with the field's text after each change.
  */
-fun EditText.onChange(cb: (String) -> Unit) {
-    addTextChangedListener(object : TextWatcher {
-        override fun afterTextChanged(s: Editable?) {
-            cb(s.toString())
-        }
+fun EditText.onChange(cb: (String) -> Unit) = martOnChange(cb)
 
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    })
-}
-
-fun String.showToast(context: Context?) {
-    Toast.makeText(context, this, Toast.LENGTH_SHORT).show()
-}
+fun String.showToast(context: Context?) = martShowToast(context)

@@ -1,41 +1,27 @@
 package id.aldelio.oasis.utils
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.ContextCompat
+import com.dorvomex.mart.support.util.gone as martGone
+import com.dorvomex.mart.support.util.onChange as martOnChange
+import com.dorvomex.mart.support.util.setColor as martSetColor
+import com.dorvomex.mart.support.util.visible as martVisible
 
 /**
- * View and text helpers of the wholesale (oasis) screens.
+ * View and text helpers of the wholesale (oasis) screens; they do what the app's own helpers in
+ * com.dorvomex.mart.support.util do.
  */
-fun View.gone() {
-    visibility = View.GONE
-}
+fun View.gone() = martGone()
 
-fun View.visible() {
-    visibility = View.VISIBLE
-}
+fun View.visible() = martVisible()
 
 /**
  * Calls cb with the field's text after each change.
  */
-fun EditText.onChange(cb: (String) -> Unit) {
-    addTextChangedListener(object : TextWatcher {
-        override fun afterTextChanged(s: Editable?) {
-            cb(s.toString())
-        }
-
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    })
-}
+fun EditText.onChange(cb: (String) -> Unit) = martOnChange(cb)
 
 /**
  * Sets the text colour from a colour resource.
  */
-fun TextView.setColor(resColor: Int) {
-    setTextColor(ContextCompat.getColor(context, resColor))
-}
+fun TextView.setColor(resColor: Int) = martSetColor(resColor)

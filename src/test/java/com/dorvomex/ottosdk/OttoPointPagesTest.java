@@ -74,12 +74,7 @@ public class OttoPointPagesTest {
     }
 
     private void signIn() throws Exception {
-        SessionManager.logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(com.dorvomex.mart.R.id.etPhone)).setText("081234567890");
-        ((EditText) login.findViewById(com.dorvomex.mart.R.id.etPin)).setText("123456");
-        login.findViewById(com.dorvomex.mart.R.id.btnLogin).performClick();
-        StandIn.await(() -> shadowOf(login).getNextStartedActivity() != null);
+        StandIn.signIn("081234567890", "123456");
         assertTrue(SessionManager.isLoggedIn());
     }
 

@@ -52,14 +52,8 @@ public class AccountBindingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SessionManager.logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.etPin)).setText("123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = StandIn.signIn(PHONE, "123456");
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @After

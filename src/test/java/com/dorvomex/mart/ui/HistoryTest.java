@@ -50,14 +50,8 @@ public class HistoryTest {
     public void setUp() throws Exception {
         stub = StandIn.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        SessionManager.logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText("081234567890");
-        ((EditText) login.findViewById(R.id.etPin)).setText("123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = StandIn.signIn("081234567890", "123456");
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @After

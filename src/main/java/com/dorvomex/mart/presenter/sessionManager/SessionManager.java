@@ -99,7 +99,7 @@ public class SessionManager implements SESSION_CONFIG {
 
     public static MerchantTheme getMerchantTheme() {
         String json = pref().getString(KEY_MERCHANT_THEME, null);
-        return json == null ? null : new Gson().fromJson(json, MerchantTheme.class);
+        return json == null ? new MerchantTheme() : new Gson().fromJson(json, MerchantTheme.class);
     }
 
     public static void setMerchantTheme(MerchantTheme theme) {

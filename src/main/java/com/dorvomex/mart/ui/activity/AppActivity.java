@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.zenroro.com.codebase.base.BaseActivity;
 import app.zenroro.com.codebase.component.ProgressDialogComponent;
+
+import com.bumptech.glide.Glide;
 
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.model.APIModel.Misc.MyLastLocation;
@@ -53,6 +56,14 @@ public class AppActivity extends BaseActivity {
      */
     public String getLongLat() {
         return longLat;
+    }
+
+    /**
+     * Loads the image at url into imageView, with the placeholder while it loads and the error image
+     * when it can't.
+     */
+    public void setImage(ImageView imageView, String url, int placeholder, int error) {
+        Glide.with(this).load(url).placeholder(placeholder).error(error).into(imageView);
     }
 
     @Override

@@ -152,7 +152,7 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
         findViewById<TextView>(R.id.tvMerchantAdrress).setValue(SessionManager.getDefaultAddress())
         findViewById<TextView>(R.id.tvMerchantName)
             .setValue(SessionManager.getUserProfile().name)
-        findViewById<ImageView>(R.id.ivLogo).setImage(
+        setImage(findViewById<ImageView>(R.id.ivLogo),
             SessionManager.getMerchantTheme().dashboardLogo,
             R.drawable.ic_aldelio_logo, R.drawable.ic_aldelio_logo
         )
@@ -187,9 +187,9 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
                 this,
                 it.keyValueList
             ).apply {
-                setLayout(R.layout.layout_item_print_receipt)
+                layout = R.layout.layout_item_print_receipt
                 // The adapter calls displayBarcode with the content of the barcode to render.
-                setDisplayBarcode(::displayBarcode)
+                displayBarcode = ::displayBarcode
             }
             findViewById<RecyclerView>(R.id.rvReceipt).adapter = adapter
 

@@ -29,7 +29,7 @@ import com.dorvomex.mart.R
  * Consent screen shown before the permission prompt. It returns RESULT_OK only after every
  * requested permission is granted, and RESULT_CANCELED otherwise.
  */
-class ProminentActivity : BaseActivity() {
+class ProminentActivity : BaseActivity(), ProminentFragmentCallback {
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 // Must run before setContentView, because window features cannot be requested once
@@ -90,6 +90,14 @@ class ProminentActivity : BaseActivity() {
         findViewById<TextView>(R.id.pnc).isClickable = true
         findViewById<TextView>(R.id.pnc).text = string0
     }
+
+    // As the host of ProminentFragmentConstructor pages: an acceptance answers as the agree
+    // button does, any other answer as the cancel button.
+    override fun onPermissionAccepted() = okResponse()
+    override fun onPermissionAlreadyAccepted() = okResponse()
+    override fun onPermissionDenied(which: String) = cancelResponse()
+    override fun onPermissionPermanentlyDenied(which: Collection<String?>?) = cancelResponse()
+    override fun onCancel() = cancelResponse()
 
     /**
      * The caller tells outcomes apart only by result code, because the "result" extra is always

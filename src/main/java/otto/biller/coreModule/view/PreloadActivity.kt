@@ -2,6 +2,7 @@ package otto.biller.coreModule.view
 
 import android.app.Activity
 import android.os.Bundle
+import otto.biller.billerModule.interactor.Databank
 import otto.biller.coreModule.R
 import otto.biller.coreModule.data.AppComponent
 import otto.biller.coreModule.data.AppModule
@@ -25,6 +26,8 @@ class PreloadActivity: Activity(), LoginView {
             finish()
             return
         }
+        // the host's token, as the biller module keeps it
+        token = Databank.token.orEmpty()
         presenter.load(token, intent.getStringExtra("CRED"))
     }
 

@@ -2,6 +2,7 @@ package otto.biller.coreModule.auth.api
 
 import android.content.Context
 import app.zenroro.com.codebase.base.BaseApi
+import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -11,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClient(private val context: Context) {
-    fun sendRequest(token:String, requestModel: LoginRequest): Call<*> {
+    fun sendRequest(token:String, requestModel: LoginRequest): Call<JsonObject> {
         // Konfigurasi Retrofit
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.readTimeout(180, TimeUnit.SECONDS)

@@ -1,0 +1,5 @@
+package otto.biller.coreModule.data.remote
+
+interface TokenCallback {
+    fun onTokenReceived(token: String)
+}

@@ -1,0 +1,27 @@
+package otto.biller.coreModule.data.remote
+
+import com.google.gson.JsonObject
+import otto.biller.billerModule.interactor.Databank
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Keeps the token of a successful login as the biller's token and hands it on; a refused login
+ * keeps nothing.
+ */
+class TokenSaver(
+    private val service: TokenService,
+    private val user: String,
+    private val token: String,
+    private val callback: TokenCallback
+) : Callback<JsonObject> {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        val newToken = response.body()?.getAsJsonObject("data")?.get("token")?.asString ?: return
+        Databank.token = newToken
+        callback.onTokenReceived(newToken)
+    }
+
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+    }
+}

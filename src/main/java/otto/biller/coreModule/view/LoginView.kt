@@ -1,0 +1,5 @@
+package otto.biller.coreModule.view
+
+interface LoginView {
+    fun onLoaded(token: String)
+}

@@ -11,9 +11,9 @@ import retrofit2.Response
  * keeps nothing.
  */
 class TokenSaver(
-    private val service: TokenService,
-    private val user: String,
-    private val token: String,
+    service: TokenService,
+    user: String,
+    token: String,
     private val callback: TokenCallback
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

@@ -488,7 +488,7 @@ class SelfRegisterWebActivity : AppActivity() {
 
     fun compressImage(context: Context?, actualImage: File?): File? {
         if (actualImage != null) {
-            var compressImage = actualImage
+            var compressImage: File = actualImage
             var quality = 50
             while (quality > 0) {
                 if (compressImage.length() / 1024 < 80) {

@@ -239,6 +239,17 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
     }
 
     /**
+     * The inquiry of a multi-payment bill; its reply has the shape of a donation inquiry.
+     */
+    public static void ppobInquiryMultiPayment(PpobInquiryRequest reqModel, Callback cb) {
+        initApiDomain().ppobInquiryMultiPayment(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void phonePrefix(Callback cb) {
+        initApiDomain().phonePrefix(initHeader()).enqueue(cb);
+    }
+
+    /**
      * The land and building tax (PBB) bill of a tax object number for a year.
      */
     public static void pbbInquiry(PBBInquiryRequest reqModel, Callback cb) {

@@ -169,6 +169,12 @@ public interface OttofinApiServices {
     @POST("ppob/favorite/add")
     Call<FavoriteResponseModel> ppobAddFavorite(@HeaderMap Map<String, String> headers, @Body FavoriteAddRequestModel model);
 
+    @POST("ppob/inquiry/multi-payment")
+    Call<com.dorvomex.mart.model.APIModel.Response.donasi.DonasiInquiryResponse> ppobInquiryMultiPayment(@HeaderMap Map<String, String> headers, @Body PpobInquiryRequest model);
+
+    @GET("ppob/phone-prefix")
+    Call<com.dorvomex.mart.model.APIModel.Response.PhonePrefixResponse> phonePrefix(@HeaderMap Map<String, String> headers);
+
     @POST("ppob/pbb/inquiry")
     Call<PBBInquiryResponse> pbbInquiry(@HeaderMap Map<String, String> headers, @Body PBBInquiryRequest model);
 }

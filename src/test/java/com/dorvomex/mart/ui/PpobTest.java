@@ -16,16 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.Room.CartRoomDatabase;
 import com.dorvomex.mart.support.util.DataUtil;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.mart.ui.activity.ppob.PpobConfirmActivityForEsamsat;
 import com.dorvomex.mart.ui.activity.ppob.PpobConfirmationActivity;
 import com.dorvomex.mart.ui.activity.ppob.PpobPaymentSuccessActivity;
+import com.dorvomex.mart.ui.activity.ppob.PpobProductTypeActivity;
+import com.dorvomex.mart.ui.activity.ppob.PpobProviderActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.inquiry.PpobEsamsatInquryActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.productlist.PpobEsamsatVendorListActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.listrik.PpobListrikProductInputActivity;
+import com.dorvomex.mart.ui.activity.ppob.product.paketData.PpobPaketDataProductInputActivity;
 import com.dorvomex.mart.ui.activity.ppob.product.pbb.PpobPBBProductInputActivity;
-import com.dorvomex.mart.ui.activity.ppob.setup.PpobProductTypeSetup;
+import com.dorvomex.mart.ui.activity.ppob.product.ppobWithProvider.PpobWithProviderProductInputActivity;
+import com.dorvomex.mart.ui.activity.ppob.product.topUp.PpobTopUpProductInputActivity;
+import com.dorvomex.mart.ui.activity.ppob.product.voucher.PpobVoucherProductInputActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.stub.BackendStub;
@@ -38,8 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The PPOB purchase through the stand-in: from the dashboard's entry to the success screen, the
- * PIN check and the deposit it takes, and the server's refusal of an unknown customer number.
+ * The PPOB purchases through the stand-in: from the dashboard's entry to the success screen, the
+ * PIN check and the deposit each takes (refused when it falls short), and the server's refusal of
+ * an unknown customer number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PpobTest {
@@ -213,15 +220,11 @@ public class PpobTest {
     }
 
     @Test
-    public void landTaxOfTheChosenYearIsPaidFromTheDeposit() throws Exception {
-        StandIn.signIn(PHONE, "123456");
-        com.dorvomex.mart.model.APIModel.Misc.OttoagDenomModel region = new com.dorvomex.mart.model.APIModel.Misc.OttoagDenomModel();
-        region.setProduct_code("PBBDKI");
-        region.setProduct_name("PBB DKI Jakarta");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PpobPBBProductInputActivity.class)
-                .putExtra("ppob_product_type_data", new PpobProductTypeSetup().getProductPBB())
-                .putExtra("ppob_provider_data", new com.google.gson.Gson().toJson(region));
-        PpobPBBProductInputActivity screen = Robolectric.buildActivity(PpobPBBProductInputActivity.class, intent).setup().get();
+    public void landTaxOfTheChosenRegionAndYearIsPaidFromTheDeposit() throws Exception {
+        // The screen asks for the region first.
+        PpobPBBProductInputActivity screen = Robolectric.buildActivity(PpobPBBProductInputActivity.class, fromDashboard(R.string.menu_ppob_pbb)).setup().get();
+        Intent toRegion = nextStarted(screen, PpobProviderActivity.class);
+        shadowOf(screen).receiveResult(toRegion, Activity.RESULT_OK, pickProvider(toRegion, "PBB DKI Jakarta"));
         ((EditText) screen.findViewById(R.id.etCustNumber)).setText("317101000100100010");
         ((EditText) screen.findViewById(R.id.etPhone)).setText("081234567890");
         ((EditText) screen.findViewById(R.id.etEmail)).setText("toko@merchant.example");
@@ -236,11 +239,146 @@ public class PpobTest {
         Intent toConfirm = nextStarted(screen, PpobConfirmationActivity.class);
 
         // 2025: principal 430.000 and a 43.000 penalty, with a 2.500 admin fee.
-        PpobConfirmationActivity confirm = Robolectric.buildActivity(PpobConfirmationActivity.class, toConfirm).setup().get();
-        assertEquals(DataUtil.convertCurrency(475500L), text(confirm, R.id.tvTotal));
         long before = deposit();
+        paid(toConfirm, 475500);
+        assertEquals(before - 475500, deposit());
+    }
+
+    /** Picks the provider of that name on the provider screen that the intent opens; returns the screen's result. */
+    private static Intent pickProvider(Intent toProvider, String name) throws InterruptedException {
+        PpobProviderActivity providers = Robolectric.buildActivity(PpobProviderActivity.class, toProvider).setup().get();
+        RecyclerView list = providers.findViewById(R.id.recyclerview);
+        StandIn.await(() -> list.getAdapter() != null);
+        for (int i = 0; !providers.isFinishing(); i++) {
+            View row = StandIn.row(list, i);
+            if (((TextView) row.findViewById(R.id.tvTitle)).getText().toString().equals(name))
+                row.performClick();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(providers).getResultCode());
+        return shadowOf(providers).getResultIntent();
+    }
+
+    /** Pays on the confirmation screen opened by the intent and returns the success screen. */
+    private static PpobPaymentSuccessActivity paid(Intent toConfirm, long total) throws InterruptedException {
+        PpobConfirmationActivity confirm = Robolectric.buildActivity(PpobConfirmationActivity.class, toConfirm).setup().get();
+        assertEquals(DataUtil.convertCurrency(total), text(confirm, R.id.tvTotal));
+        pay(confirm, "123456");
+        return Robolectric.buildActivity(PpobPaymentSuccessActivity.class, nextStarted(confirm, PpobPaymentSuccessActivity.class)).setup().get();
+    }
+
+    @Test
+    public void walletTopUpOfTheChosenProviderForAContactFromThePhoneBook() throws Exception {
+        Intent entry = fromDashboard(R.string.menu_ppob_topup);
+        PpobTopUpProductInputActivity screen = Robolectric.buildActivity(PpobTopUpProductInputActivity.class, entry).setup().get();
+        RecyclerView denoms = screen.findViewById(R.id.rvDenom);
+        StandIn.await(() -> denoms.getAdapter() != null && denoms.getAdapter().getItemCount() == 3);
+
+        // Once the provider is picked, only its denominations are offered.
+        screen.findViewById(R.id.btnProvider).performClick();
+        Intent toProvider = nextStarted(screen, PpobProviderActivity.class);
+        shadowOf(screen).receiveResult(toProvider, Activity.RESULT_OK, pickProvider(toProvider, "OVO"));
+        assertEquals("OVO", text(screen, R.id.tvProvider));
+        StandIn.await(() -> denoms.getAdapter().getItemCount() == 2);
+
+        // An empty number gets the screen's message and no inquiry.
+        screen.findViewById(R.id.btnNext).performClick();
+        assertEquals(screen.getString(R.string.ppob_id_pelanggan_is_required), text(screen, R.id.tvCustNumberError));
+        assertFalse(started(screen).contains(PpobConfirmationActivity.class.getName()));
+
+        // The number comes from the phone book, written as a local number.
+        screen.findViewById(R.id.imgContact).performClick();
+        Intent pickContact = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pickContact.getAction());
+        android.net.Uri contact = android.net.Uri.parse("content://com.android.contacts/data/phones/7");
+        shadowOf(screen.getContentResolver()).setCursor(contact, new org.robolectric.fakes.BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "+62 813-1111-2222"; }
+            @Override public void close() { }
+        });
+        shadowOf(screen).receiveResult(pickContact, Activity.RESULT_OK, new Intent().setData(contact));
+        assertEquals("081311112222", text(screen, R.id.etCustNumber));
+
+        // OVO 50.000 with a 1.500 admin fee.
+        StandIn.row(denoms, 0).performClick();
+        screen.findViewById(R.id.btnNext).performClick();
+        long before = deposit();
+        paid(nextStarted(screen, PpobConfirmationActivity.class), 51500);
+        assertEquals(before - 51500, deposit());
+    }
+
+    @Test
+    public void waterBillOfTheChosenProviderIsPaidOnlyWhenTheDepositCoversIt() throws Exception {
+        Intent entry = fromDashboard(R.string.menu_ppob_pdam);
+        PpobWithProviderProductInputActivity screen = Robolectric.buildActivity(PpobWithProviderProductInputActivity.class, entry).setup().get();
+        screen.findViewById(R.id.btnProvider).performClick();
+        Intent toProvider = nextStarted(screen, PpobProviderActivity.class);
+        shadowOf(screen).receiveResult(toProvider, Activity.RESULT_OK, pickProvider(toProvider, "PDAM Kota Bandung"));
+        ((EditText) screen.findViewById(R.id.etCustNumber)).setText("1200345678");
+        screen.findViewById(R.id.btnNext).performClick();
+
+        // The bill of 96.000 with a 2.500 admin fee; a deposit of 90.000 does not cover it.
+        PpobConfirmationActivity confirm = Robolectric.buildActivity(PpobConfirmationActivity.class,
+                nextStarted(screen, PpobConfirmationActivity.class)).setup().get();
+        assertEquals(DataUtil.convertCurrency(98500L), text(confirm, R.id.tvTotal));
+        stub.state.merchant(PHONE).getAsJsonObject("balances").addProperty("deposit", 90000);
+        pay(confirm, "123456");
+        Popup refusal = errorDialog(confirm);
+        assertEquals("Saldo deposit kamu tidak cukup untuk transaksi ini", refusal.title);
+        assertEquals(90000, deposit());
+        assertFalse(started(confirm).contains(PpobPaymentSuccessActivity.class.getName()));
+        refusal.dismiss();
+
+        stub.state.merchant(PHONE).getAsJsonObject("balances").addProperty("deposit", 100000);
         pay(confirm, "123456");
         nextStarted(confirm, PpobPaymentSuccessActivity.class);
-        assertEquals(before - 475500, deposit());
+        assertEquals(1500, deposit());
+    }
+
+    @Test
+    public void phoneBillTypeIsPickedAndTheNumbersOperatorFoundFromItsPrefix() throws Exception {
+        Intent entry = fromDashboard(R.string.menu_ppob_telepon);
+        PpobProductTypeActivity types = Robolectric.buildActivity(PpobProductTypeActivity.class, entry).setup().get();
+        RecyclerView list = types.findViewById(R.id.recyclerview);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Pulsa Pascabayar", ((TextView) StandIn.row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
+        StandIn.row(list, 0).performClick();
+
+        PpobPaketDataProductInputActivity form = Robolectric.buildActivity(PpobPaketDataProductInputActivity.class,
+                nextStarted(types, PpobPaketDataProductInputActivity.class)).setup().get();
+        StandIn.await(() -> form.getMSelectedDenom() != null
+                && !CartRoomDatabase.getDatabase(form).getPhonePrefixDao().getByPrefix("0812").isEmpty());
+        EditText number = form.findViewById(R.id.etCustNumber);
+        number.setText("0899");
+        assertEquals("", number.getText().toString());
+        assertEquals("Operator Tidak Ada", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        number.setText("0812");
+        assertEquals("0812", number.getText().toString());
+
+        // Telkomsel Halo: the bill of 150.000 with a 2.500 admin fee.
+        number.setText("081277778888");
+        form.findViewById(R.id.btnNext).performClick();
+        Intent toConfirm = nextStarted(form, PpobConfirmationActivity.class);
+        long before = deposit();
+        PpobPaymentSuccessActivity success = paid(toConfirm, 152500);
+        assertEquals("Pembayaran Telkomsel Halo berhasil", text(success, R.id.tvUiMsg));
+        assertEquals(before - 152500, deposit());
+    }
+
+    @Test
+    public void voucherIsBoughtForAPhoneNumber() throws Exception {
+        Intent entry = fromDashboard(R.string.menu_ppob_voucher);
+        PpobVoucherProductInputActivity screen = Robolectric.buildActivity(PpobVoucherProductInputActivity.class, entry).setup().get();
+        RecyclerView denoms = screen.findViewById(R.id.rvDenom);
+        StandIn.await(() -> denoms.getAdapter() != null && denoms.getAdapter().getItemCount() == 2);
+        StandIn.row(denoms, 0).performClick();
+        ((EditText) screen.findViewById(R.id.etCustNumber)).setText("081355556666");
+        screen.findViewById(R.id.btnNext).performClick();
+
+        // Voucher Grab Driver 20.000 with a 1.000 admin fee.
+        Intent toConfirm = nextStarted(screen, PpobConfirmationActivity.class);
+        long before = deposit();
+        PpobPaymentSuccessActivity success = paid(toConfirm, 21000);
+        assertEquals("Pembayaran Voucher Grab Driver 20.000 berhasil", text(success, R.id.tvUiMsg));
+        assertEquals(before - 21000, deposit());
     }
 }

@@ -37,4 +37,13 @@ class PpobDao(ac: Any) : BaseDao(ac) {
     fun addFavorite(request: FavoriteAddRequestModel, callback: Callback<*>) {
         OttofinAPI.ppobAddFavorite(request, callback)
     }
+
+    fun ppobInquiryMultiPayment(request: PpobInquiryRequest, callback: Callback<*>) {
+        OttofinAPI.ppobInquiryMultiPayment(request, callback)
+    }
+
+    /** The mobile operators and their number prefixes. */
+    fun PhonePrefix(callback: Callback<*>) {
+        OttofinAPI.phonePrefix(callback)
+    }
 }

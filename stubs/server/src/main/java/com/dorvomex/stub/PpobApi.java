@@ -13,7 +13,8 @@ import com.google.gson.JsonObject;
  * the merchant's deposit, and the merchant's saved favourites. e-Samsat (vehicle tax) has its own
  * product list ("esamsat_products") and inquiry of the bills it knows ("esamsat_bills"), and is
  * paid the same way, as is the land and building tax (PBB) of the tax object numbers it knows
- * ("pbb_bills", by year).
+ * ("pbb_bills", by year). The mobile operators and their number prefixes come from the seed's
+ * "phone_prefixes".
  */
 class PpobApi {
     static final String BASE = MerchantApi.BASE + "ppob/";
@@ -35,6 +36,7 @@ class PpobApi {
         stub.route("POST", BASE + "esamsat/inquiry", this::esamsatInquiry);
         stub.route("POST", BASE + "esamsat/payment", this::payment);
         stub.route("POST", BASE + "pbb/inquiry", this::pbbInquiry);
+        stub.route("GET", BASE + "phone-prefix", r -> stub.ok(stub.state.seed.get("phone_prefixes")));
     }
 
     private static JsonObject member(JsonObject merchant, String name) {
@@ -44,7 +46,8 @@ class PpobApi {
     }
 
     /**
-     * The products of the type in "product_type", or one of them when "product_code" names it.
+     * The products of the type in "product_type", or one of them when "product_code" names it;
+     * with a "provider_code", only that provider's.
      */
     private Object products(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
@@ -54,6 +57,9 @@ class PpobApi {
         JsonArray list = new JsonArray();
         for (JsonElement element : products) {
             JsonObject product = element.getAsJsonObject();
+            String provider = request.param("provider_code");
+            if (!provider.isEmpty() && !(product.has("provider_code") && provider.equals(product.get("provider_code").getAsString())))
+                continue;
             if (request.param("product_code").isEmpty() || request.param("product_code").equals(product.get("product_code").getAsString()))
                 list.add(product.deepCopy());
         }
@@ -62,12 +68,18 @@ class PpobApi {
         return stub.ok(data);
     }
 
+    /**
+     * The product of that code among the products of the type, or among its denominations (the
+     * type's products listed as type + "DENOM", as a top-up's).
+     */
     private JsonObject product(JsonObject merchant, String type, String code) throws StubError {
-        JsonArray products = type == null ? null : member(merchant, "ppob_products").getAsJsonArray(type);
-        if (products != null)
-            for (JsonElement element : products)
-                if (element.getAsJsonObject().get("product_code").getAsString().equals(code))
-                    return element.getAsJsonObject();
+        for (String list : type == null ? new String[0] : new String[]{type, type + "DENOM"}) {
+            JsonArray products = member(merchant, "ppob_products").getAsJsonArray(list);
+            if (products != null)
+                for (JsonElement element : products)
+                    if (element.getAsJsonObject().get("product_code").getAsString().equals(code))
+                        return element.getAsJsonObject();
+        }
         throw new StubError(404, "Produk tidak ditemukan", "Produk yang dipilih tidak tersedia");
     }
 
@@ -118,6 +130,9 @@ class PpobApi {
         data.addProperty("admin_fee", adminFee);
         data.addProperty("total", MerchantApi.rupiah(amount + adminFee));
         data.add("key_value_list", rows);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("name", product.get("product_name").getAsString());
+        data.add("list_detail", detail);
         return stub.ok(data);
     }
 

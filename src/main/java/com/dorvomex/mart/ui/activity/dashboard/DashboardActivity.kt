@@ -15,6 +15,7 @@ import com.dorvomex.mart.R
 import com.dorvomex.mart.model.localmodel.ppob.PpobMenu
 import com.dorvomex.mart.ui.Partials.adapter.ppob.PpobMenuAdapter
 import com.dorvomex.mart.ui.activity.AppActivity
+import com.dorvomex.mart.ui.activity.ppob.setup.PpobProductTypeSetup
 import com.dorvomex.mart.ui.fragment.dashboard.DashboardProfileFragment
 import com.melrovo.quadrant.QuadrantConstants
 
@@ -50,7 +51,9 @@ class DashboardActivity : AppActivity() {
      */
     private fun initMenu() {
         val menu = MENU.map { (title, icon, screen) ->
-            PpobMenu(getString(title), icon, null, Intent().setClassName(this, screen))
+            val intent = Intent().setClassName(this, screen)
+            MENU_PRODUCT_TYPES[screen]?.let { intent.putExtra("ppob_product_type_data", it) }
+            PpobMenu(getString(title), icon, null, intent)
         }
         val adapter = PpobMenuAdapter(this, menu)
         adapter.setmOnViewClickListener(object : PpobMenuAdapter.OnViewClickListener {
@@ -93,7 +96,19 @@ class DashboardActivity : AppActivity() {
             Triple(R.string.menu_qris, R.drawable.ic_menu_qris, QuadrantConstants.QRIS_MAIN_MENU_ACTIVITY),
             Triple(R.string.menu_ppob_listrik, R.drawable.ic_menu_ppob_listrik, QuadrantConstants.PPOB_LISTRIK_PRODUCT_INPUT_ACTIVITY),
             Triple(R.string.menu_ppob_esamsat, R.drawable.ic_menu_ppob_esamsat, QuadrantConstants.PPOB_ESAMSAT_VENDOR_LIST_ACTIVITY),
-            Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY)
+            Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY),
+            Triple(R.string.menu_ppob_topup, R.drawable.ic_all_menu_ppob, QuadrantConstants.PPOB_TOP_UP_PRODUCT_INPUT_ACTIVITY),
+            Triple(R.string.menu_ppob_pdam, R.drawable.ic_all_menu_ppob, QuadrantConstants.PPOB_WITH_PROVIDER_PRODUCT_INPUT_ACTIVITY),
+            Triple(R.string.menu_ppob_telepon, R.drawable.ic_all_menu_ppob, QuadrantConstants.PPOB_PRODUCT_TYPE_ACTIVITY),
+            Triple(R.string.menu_ppob_voucher, R.drawable.ic_all_menu_ppob, QuadrantConstants.PPOB_VOUCHER_PRODUCT_INPUT_ACTIVITY),
+            Triple(R.string.menu_ppob_pbb, R.drawable.ic_all_menu_ppob, QuadrantConstants.PPOB_P_B_B_PRODUCT_INPUT_ACTIVITY)
+        )
+
+        /** The product type that a PPOB product screen needs from its caller. */
+        private val MENU_PRODUCT_TYPES = mapOf(
+            QuadrantConstants.PPOB_TOP_UP_PRODUCT_INPUT_ACTIVITY to PpobProductTypeSetup().productTopUp,
+            QuadrantConstants.PPOB_WITH_PROVIDER_PRODUCT_INPUT_ACTIVITY to PpobProductTypeSetup().productPdam,
+            QuadrantConstants.PPOB_P_B_B_PRODUCT_INPUT_ACTIVITY to PpobProductTypeSetup().productPBB
         )
     }
 }

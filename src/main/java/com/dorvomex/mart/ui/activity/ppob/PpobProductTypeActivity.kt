@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.zenroro.com.codebase.base.BaseDao
 import app.zenroro.com.codebase.base.response.BaseResponse
 
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
@@ -71,7 +71,7 @@ class PpobProductTypeActivity : PpobActivity() {
         // Filtering runs only after typing pauses for 500 ms. skipInitialValue stops the initial
         // empty text from redrawing the list before any data has arrived.
         disposable.add(
-            RxTextView.textChangeEvents(etSearch)
+            etSearch.textChangeEvents()
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

@@ -395,18 +395,18 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                             for (j in 0 until prefix2!!.size) {
                                 var phonePrefixModel2 = PhonePrefixModel()
                                 phonePrefixModel = phonePrefixModel2
-                                phonePrefixModel.setFgActive("Y")
+                                phonePrefixModel.fgActive = "Y"
                                 // Every row is stamped with the current time, formatted like
                                 // "2020/01/31 13:05:09".
                                 val df: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
                                 val date = Calendar.getInstance().time
                                 val dateInString = df.format(date)
-                                phonePrefixModel.setDate(dateInString)
+                                phonePrefixModel.date = dateInString
 
-                                phonePrefixModel.setOperatorCode(mData.data?.get(i)?.operator_code.toString())
-                                phonePrefixModel.setOperatorLogo(mData.data?.get(i)?.operator_logo.toString())
-                                phonePrefixModel.setOperatorName(mData.data?.get(i)?.operator_name.toString())
-                                phonePrefixModel.setPrefix(mData.data?.get(i)?.prefixes!![j].toString())
+                                phonePrefixModel.operatorCode = mData.data?.get(i)?.operator_code.toString()
+                                phonePrefixModel.operatorLogo = mData.data?.get(i)?.operator_logo.toString()
+                                phonePrefixModel.operatorName = mData.data?.get(i)?.operator_name.toString()
+                                phonePrefixModel.prefix = mData.data?.get(i)?.prefixes!![j].toString()
                                 CartRoomDatabase.getDatabase(this).getPhonePrefixDao().insert(phonePrefixModel)
                             }
 
@@ -526,6 +526,10 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
         // With no denomination selected, the product code is sent as an empty string.
         ppobInquiryRequest.product_code = mSelectedDenom?.product_code ?: ""
         ppobInquiryRequest.type = mPpobProductType.code
+        // The confirmation screen shows the payment's product and number.
+        mPpobPayment.custNumber = ppobInquiryRequest.cust_id
+        mPpobPayment.productName = mSelectedDenom?.product_name
+        mPpobPayment.ppobProductType = mPpobProductType
 
         PpobDao(this).ppobInquiry(
             ppobInquiryRequest, BaseDao.getInstance(

@@ -94,6 +94,11 @@ class PpobPBBProductInputActivity : PpobActivity() {
         initBanner()
         displayPeriod()
         validateInputForm()
+        // The form waits for a region; without one from the caller, it is picked first.
+        if (mSelectedProvider == null) {
+            val intent = Intent(this, com.dorvomex.mart.ui.activity.ppob.PpobProviderActivity::class.java)
+            startActivityForResult(intent.putExtra("ppob_product_type_data", mPpobProductType), KEY_GET_PROVIDER)
+        }
 
     }
 

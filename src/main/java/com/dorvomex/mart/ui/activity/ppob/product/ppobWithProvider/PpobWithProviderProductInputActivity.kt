@@ -96,6 +96,8 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
         if(intent.hasExtra("ppob_provider_data")){
             mSelectedProvider=Gson().fromJson(intent.getStringExtra("ppob_provider_data"),OttoagDenomModel::class.java)
         }
+        // Without a provider the caller's product type is the one whose providers are picked.
+        mPpobProductType = intent.getParcelableExtra("ppob_product_type_data") ?: PpobProductType()
 
         initView()
         initBanner()
@@ -447,10 +449,10 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                     multiPaymentData.setAmount(inquiry.getData()?.getInquiry_data()?.getAmount()?:0)
 
                     var inquiryData= InquiryData()
-                    inquiryData.setAdmin_fee(inquiry.getData()?.getInquiry_data()?.getAdmin_fee()!!.toInt())
-                    inquiryData.setAmount(inquiry.getData()?.getInquiry_data()?.getAmount()!!.toInt())
-                    inquiryData.setAmount_pokok(inquiry.getData()?.getInquiry_data()!!.getAmount_pokok().toInt())
-                    inquiryData.setPenalty(inquiry.getData()?.getInquiry_data()?.getPenalty()!!.toInt())
+                    inquiryData.admin_fee = (inquiry.getData()?.getInquiry_data()?.getAdmin_fee()!!.toInt())
+                    inquiryData.amount = (inquiry.getData()?.getInquiry_data()?.getAmount()!!.toInt())
+                    inquiryData.amount_pokok = (inquiry.getData()?.getInquiry_data()!!.getAmount_pokok().toInt())
+                    inquiryData.penalty = (inquiry.getData()?.getInquiry_data()?.getPenalty()!!.toInt())
 
                     multiPaymentData.setInquiryData(inquiryData)
                     multiPaymentData.setKey_value_list(inquiry.getData()?.getKey_value_list() as MutableList<WidgetBuilderModel>?)

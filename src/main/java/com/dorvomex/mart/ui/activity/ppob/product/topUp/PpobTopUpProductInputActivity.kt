@@ -452,6 +452,8 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                 findViewById<LinearLayout>(R.id.providerSelectedLayout).visible()
                 findViewById<LinearLayout>(R.id.formLayout).visible()
                 findViewById<LinearLayout>(R.id.btnFavorite).visible()
+                // The denominations are those of the chosen provider.
+                getTopUpDenomList()
             }
         }
     }

@@ -344,7 +344,7 @@ class PpobVoucherProductInputActivity : PpobActivity() {
      */
     private fun initAppsFlyerPulsa(productname: String) {
         Log.d("TestClickMenu", "ppob_voucher_" + productname)
-        val eventValue: MutableMap<String, Int> = HashMap()
+        val eventValue: MutableMap<String, Any> = HashMap()
         eventValue.put("ppob_voucher_" + productname, 1)
 
         AppsFlyerLib.getInstance().logEvent(
@@ -490,14 +490,14 @@ class PpobVoucherProductInputActivity : PpobActivity() {
         val popupDetail = PopupDetail()
         popupDetail.isHideBtnNegative = true
         popupDetail.isHideBtnPositive = true
-        popupDetail.setTitle(denom.product_name)
-        popupDetail.setMessage(denom.description)
-        popupDetail.setPrice(DataUtil.convertCurrency(denom.price))
-        popupDetail.getBtnPositiveAction()?.setVisibility(View.GONE)
-        popupDetail.setPositiveButton("Pilih Paket")
-        popupDetail.setNegativeAction {
+        popupDetail.title = denom.product_name
+        popupDetail.message = denom.description
+        popupDetail.price = DataUtil.convertCurrency(denom.price)
+        popupDetail.btnPositiveAction?.setVisibility(View.GONE)
+        popupDetail.positiveButton = "Pilih Paket"
+        popupDetail.negativeAction = {
             popupDetail.dismiss() }
-        popupDetail.getBtnNegativeAction()?.setOnClickListener {
+        popupDetail.btnNegativeAction?.setOnClickListener {
             popupDetail.dismiss()
         }
         popupDetail.show(supportFragmentManager, "popupInfo")
@@ -511,9 +511,9 @@ class PpobVoucherProductInputActivity : PpobActivity() {
         val popup = PopupDetailWithExpand()
 
         var header = "Cara Redeem Voucher"
-        popup.getListDataHeader().add(header)
+        popup.listDataHeader.add(header)
         header = "Syarat & Ketentuan"
-        popup.getListDataHeader().add(header)
+        popup.listDataHeader.add(header)
         val listCara: MutableList<String> = java.util.ArrayList()
         listCara.add("1. Buka aplikasi Grab Driver\n2. Pilih dompet kredit, lalu top up with PIN\n3. Input 16 Digit Kode Voucher, Klik “Done”\n4. Status transaksi “Berhasil”")
         val listSyarat: MutableList<String> = java.util.ArrayList()
@@ -521,18 +521,18 @@ class PpobVoucherProductInputActivity : PpobActivity() {
                 "3. Kode voucher Grab Driver yang sudah dibeli tidak dapat dikembalikan atau ditukar. Jika kode voucher Grab Driver sudah expired, maka kode tidak dapat ditukarkan dengan kode yang baru\n" +
                 "4. Kode voucher Grab Driver hanya berlaku untuk 1 (satu) kali isi ulang")
         // These keys repeat the header strings added above.
-        popup.getListDataChild().put("Cara Redeem Voucher", listCara);
-        popup.getListDataChild().put("Syarat & Ketentuan", listSyarat);
-        popup.setHideDesc(true)
-        popup.setHideBtnNegative(true)
-        popup.setHideBtnPositive(true)
-        popup.setHidePrice(true)
-        popup.setTitle(title)
-        popup.setMessage("")
-        popup.setPrice("")
+        popup.listDataChild.put("Cara Redeem Voucher", listCara);
+        popup.listDataChild.put("Syarat & Ketentuan", listSyarat);
+        popup.isHideDesc = true
+        popup.isHideBtnNegative = true
+        popup.isHideBtnPositive = true
+        popup.isHidePrice = true
+        popup.title = title
+        popup.message = ""
+        popup.price = ""
         popup.btnPositiveAction?.visibility = View.GONE
         popup.positiveButton = ""
-        popup.setNegativeAction { popup.dismiss() }
+        popup.negativeAction = { popup.dismiss() }
         popup.btnNegativeAction?.setOnClickListener { popup.dismiss() }
         popup.show(supportFragmentManager, "popupInfo")
     }

@@ -113,4 +113,12 @@ public class StandIn {
         }
         throw new AssertionError("no menu entry " + dashboard.getString(title));
     }
+
+    /** Waits for the screen to start the given one; other started intents (permission requests) are passed over. */
+    public static Intent nextStarted(android.app.Activity screen, Class<?> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(expected.getName()));
+        return next[0];
+    }
 }

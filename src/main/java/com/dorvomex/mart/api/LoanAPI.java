@@ -186,4 +186,11 @@ public class LoanAPI extends BaseApi implements GLOBAL {
     public static void paymentLoanBankIna(LoanBankInaPaymentRequest request, Callback cb) {
         initApiDomain().paymentLoanBankIna(initHeader(), initAccessTokenHeader(), request).enqueue(cb);
     }
+
+    /**
+     * The address of the cash-loan web page for the signed-in merchant.
+     */
+    public static void getCashLoanUrl(Callback cb) {
+        initApiDomain().getCashLoanUrl(initHeader(), initAccessTokenHeader()).enqueue(cb);
+    }
 }

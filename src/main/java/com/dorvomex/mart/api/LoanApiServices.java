@@ -1,6 +1,7 @@
 package com.dorvomex.mart.api;
 
 import com.dorvomex.mart.model.APIModel.Request.loan.LoanBankInaGetUrlRequest;
+import com.dorvomex.mart.model.APIModel.Response.LoanGalleryUrlResponse;
 import com.dorvomex.mart.model.APIModel.Request.loan.LoanBankInaHistoryDetailRequest;
 import com.dorvomex.mart.model.APIModel.Request.loan.LoanBankInaPaymentRequest;
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.LoadInvoiceRequestModel;
@@ -222,5 +223,11 @@ public interface LoanApiServices {
             @HeaderMap Map<String, String> headers,
             @HeaderMap Map<String, String> accessToken,
             @Body LoanBankInaPaymentRequest model
+    );
+
+    @GET("loan-gallery/url")
+    Call<LoanGalleryUrlResponse> getCashLoanUrl(
+            @HeaderMap Map<String, String> headers,
+            @HeaderMap Map<String, String> accessToken
     );
 }

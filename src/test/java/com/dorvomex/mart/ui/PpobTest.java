@@ -1,5 +1,6 @@
 package com.dorvomex.mart.ui;
 
+import static com.dorvomex.mart.StandIn.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,14 +72,6 @@ public class PpobTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the screen to start the given one; other started intents (permission requests) are passed over. */
-    private static Intent nextStarted(Activity screen, Class<?> expected) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(expected.getName()));
-        return next[0];
     }
 
     /** The class names of the screens started and not yet looked at. */

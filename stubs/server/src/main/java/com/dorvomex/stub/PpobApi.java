@@ -71,7 +71,7 @@ class PpobApi {
         throw new StubError(404, "Produk tidak ditemukan", "Produk yang dipilih tidak tersedia");
     }
 
-    private static JsonObject row(String key, String value) {
+    static JsonObject row(String key, String value) {
         JsonObject row = new JsonObject();
         row.addProperty("key", key);
         row.addProperty("value", value);

@@ -174,11 +174,11 @@ class LoanBankInaHistoryActivity : AppActivity() {
         mHistoryList.addAll(historyList)
         if (mPage == 1) {
             val adapter = LoanBankInaHistoryAdapter(this@LoanBankInaHistoryActivity, mHistoryList)
-            adapter.setItemSelected { item, position ->
+            adapter.itemSelected = { item, position ->
                 historySelected(item, position)
             }
 
-            adapter.setActionPayment { item, position ->
+            adapter.actionPayment = { item, position ->
                 gotoPayment(item, position)
             }
 

@@ -70,8 +70,8 @@ class LoanBankInaHistoryDetailActivity : AppActivity() {
         showProgressDialog(R.string.loading_message)
 
         val param = LoanBankInaHistoryDetailRequest()
-        param.setCif(mCif)
-        param.setLoan_account_id(mHistory?.getLoan_account_id())
+        param.cif = mCif
+        param.loan_account_id = mHistory?.loan_account_id
 
         LoanAPI.historyDetailLoanBanakIna(param, object : ApiCallback<LoanBankInaHistoryDetailResponse>() {
             override fun onResponseSuccess(response: LoanBankInaHistoryDetailResponse?) {
@@ -79,10 +79,10 @@ class LoanBankInaHistoryDetailActivity : AppActivity() {
                 // The four sections are filled only when isSuccess200 holds. Otherwise the views
                 // keep their layout defaults and no error is shown.
                 if (isSuccess200) {
-                    displayStatus(response?.getData())
-                    displayInfo(response?.getData())
-                    displayDetailPembayaran(response?.getData())
-                    displayDetailTagihan(response?.getData())
+                    displayStatus(response?.data)
+                    displayInfo(response?.data)
+                    displayDetailPembayaran(response?.data)
+                    displayDetailTagihan(response?.data)
                 }
             }
 
@@ -94,10 +94,10 @@ class LoanBankInaHistoryDetailActivity : AppActivity() {
     }
 
     private fun displayStatus(data: LoanBankInaHistoryDetailResponse.Data?) {
-        findViewById<TextView>(R.id.tvStatus).text = data?.getInternal_status()
+        findViewById<TextView>(R.id.tvStatus).text = data?.internal_status
 
         //set color
-        val status = data?.getInternal_status()
+        val status = data?.internal_status
         // Status names match ignoring case. Gagal and tunggakan share red. Any other status keeps
         // the layout's default text color.
         if (status!=null && status.equals(LoanBankInaHistoryActivity.KEY_HISTORY_STATUS_LUNAS, true)) {
@@ -121,7 +121,7 @@ class LoanBankInaHistoryDetailActivity : AppActivity() {
         val items = ArrayList<KeyValue>()
 
         //Tanggal Pencairan
-        var date = data?.getDisbursement_date()?.split("T")?.get(0).toString()
+        var date = data?.disbursement_date?.split("T")?.get(0).toString()
         // Reformats from "yyyy-MM-dd" to "dd MMM yyyy", e.g. 05 Mar and the year.
         date = DateUtil.formatDate(date, "dd MMM yyyy","yyyy-MM-dd")
         items.add(KeyValue("Tanggal Pencairan", DataUtil.validateNullOrEmpty(date)))
@@ -130,24 +130,24 @@ class LoanBankInaHistoryDetailActivity : AppActivity() {
         items.add(KeyValue("No. Ref Penarikan", "-"))
 
         //Jatuh Tempo
-        date = data?.getDue_date()?.split("T")?.get(0).toString()
+        date = data?.due_date?.split("T")?.get(0).toString()
         date = DateUtil.formatDate(date, "dd MMM yyyy","yyyy-MM-dd")
         items.add(KeyValue("Jatuh Tempo", DataUtil.validateNullOrEmpty(date)))
 
         //Jumlah Pinjaman
-        items.add(KeyValue("Jumlah Pinjaman", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getLoan_amount()))))
+        items.add(KeyValue("Jumlah Pinjaman", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.loan_amount))))
 
         //Tenor Talangan
-        items.add(KeyValue("Tenor Talangan", DataUtil.validateNullOrEmpty(data?.getTenor())))
+        items.add(KeyValue("Tenor Talangan", DataUtil.validateNullOrEmpty(data?.tenor)))
 
         //Biaya Layanan
-        items.add(KeyValue("Biaya Layanan", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getService_fee()))))
+        items.add(KeyValue("Biaya Layanan", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.service_fee))))
 
         //Jumlah Yang Diterima
-        items.add(KeyValue("Jumlah Yang Diterima", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getReceived_amount()))))
+        items.add(KeyValue("Jumlah Yang Diterima", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.received_amount))))
 
         //Rekening Pencairan
-        items.add(KeyValue("Rekening Pencairan", DataUtil.validateNullOrEmpty(data?.getDisbursement_account_number())))
+        items.add(KeyValue("Rekening Pencairan", DataUtil.validateNullOrEmpty(data?.disbursement_account_number)))
 
         // A new adapter is built on every response, so a repeated call replaces the rows rather
         // than appending to them.
@@ -160,16 +160,16 @@ class LoanBankInaHistoryDetailActivity : AppActivity() {
         val items = ArrayList<KeyValue>()
 
         //No. Ref Pembayaran
-        items.add(KeyValue("No. Ref Pembayaran", DataUtil.validateNullOrEmpty(data?.getPayment_reference_number() ?: "-")))
+        items.add(KeyValue("No. Ref Pembayaran", DataUtil.validateNullOrEmpty(data?.payment_reference_number ?: "-")))
 
         //Tanggal Pembayaran
-        var date = data?.getPayment_date()?.split("T")?.get(0).toString()
+        var date = data?.payment_date?.split("T")?.get(0).toString()
         // Same "T" split and reformat as the disbursement date.
         date = DateUtil.formatDate(date, "dd MMM yyyy","yyyy-MM-dd")
         items.add(KeyValue("Tanggal Pembayaran", DataUtil.validateNullOrEmpty(date)))
 
         //Metode Pembayaran
-        items.add(KeyValue("Metode Pembayaran", DataUtil.validateNullOrEmpty(data?.getPayment_metode() ?: "-")))
+        items.add(KeyValue("Metode Pembayaran", DataUtil.validateNullOrEmpty(data?.payment_metode ?: "-")))
 
         val adapter = LoanBankInaKeyValueHorizontalAdapter(this, items)
         findViewById<RecyclerView>(R.id.rvDetailPayment).adapter = adapter
@@ -183,19 +183,19 @@ class LoanBankInaHistoryDetailActivity : AppActivity() {
         val items = ArrayList<KeyValue>()
 
         //Jumlah Pinjaman
-        items.add(KeyValue("Jumlah Pinjaman", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getLoan_amount()))))
+        items.add(KeyValue("Jumlah Pinjaman", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.loan_amount))))
 
         //Total Bunga
-        items.add(KeyValue("Total Bunga", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getInterest_amount()))))
+        items.add(KeyValue("Total Bunga", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.interest_amount))))
 
         //Denda
-        items.add(KeyValue("Denda", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getPenalty()))))
+        items.add(KeyValue("Denda", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.penalty))))
 
         //Biaya Admin
-        items.add(KeyValue("Biaya Admin", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getAdmin_fee()))))
+        items.add(KeyValue("Biaya Admin", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.admin_fee))))
 
         //Total Tagihan
-        items.add(KeyValue("Total Tagihan", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.getTotal_paid()))))
+        items.add(KeyValue("Total Tagihan", DataUtil.validateNullOrEmpty(DataUtil.convertCurrency(data?.total_paid))))
 
         val adapter = LoanBankInaKeyValueHorizontalAdapter(this, items)
         findViewById<RecyclerView>(R.id.rvDetailTagihan).adapter = adapter

@@ -46,7 +46,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
     }
 
     private fun initView() {
-        var name = mLoanBankListWhitelist?.getLoanProductName()
+        var name = mLoanBankListWhitelist?.loanProductName
         // Removes every case-sensitive "BINA" from the name, since the description line already
         // shows it. For example, "Pinjaman BINA" becomes "Pinjaman".
         name = name?.replace("BINA", "")
@@ -66,7 +66,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         val items = getMainMenu()
         val adapter = LoanBankInaMainMenuAdapter(this, items)
         // Taps are routed to MenuSelected with the tapped item and its position.
-        adapter.setItemSelected(this::MenuSelected)
+        adapter.itemSelected = this::MenuSelected
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
@@ -97,7 +97,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
                         AppflyerEvtCaller.bina3(applicationContext)
                     // A missing URL becomes the text "null", because toString() is applied to a
                     // nullable value.
-                    gotoWebview(response?.getData()?.getUrl().toString())
+                    gotoWebview(response?.data?.url.toString())
                 }
             }
 
@@ -113,7 +113,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         val itemWeb = WebViewContent()
         val intent = Intent(this, LoanBankInaWebViewActivity::class.java)
         // The web view title uses the full product name, including "BINA".
-        itemWeb.setTitle(mLoanBankListWhitelist?.getLoanProductName().toString())
+        itemWeb.setTitle(mLoanBankListWhitelist?.loanProductName.toString())
         itemWeb.setUrl(url)
         intent.putExtra("webview_content", itemWeb)
         startActivity(intent)

@@ -28,7 +28,7 @@ class LoanBankInaStatusActivity : AppActivity() {
 
     companion object {
         val KEY_LOAN_STATUS = "loan_status"
-        val KEY_LOAN_STATUS_ON_PROGRESS = "Pending"
+        val KEY_LOAN_STATUS_ON_PROGRESS = "pending"
         val KEY_LOAN_STATUS_APPROVE = "approved"
         val KEY_LOAN_STATUS_APPROVE_BY_USER = "approved by user"
         val KEY_LOAN_STATUS_CONFIRMED_BY_USER = "confirmed by user"
@@ -67,7 +67,7 @@ class LoanBankInaStatusActivity : AppActivity() {
     }
 
     private fun btnNextPressed() {
-        // The status is lowercased before matching, so only lowercase constants can match.
+        // The status is lowercased before matching the lowercase constants.
         // Statuses not listed leave the button with no action.
         when (loanStatus?.toLowerCase()) {
             KEY_LOAN_STATUS_ON_PROGRESS -> {

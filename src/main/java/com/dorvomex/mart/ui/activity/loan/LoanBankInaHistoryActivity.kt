@@ -21,7 +21,6 @@ import com.dorvomex.mart.support.util.ApiCallback
 import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.support.util.visible
 import com.dorvomex.mart.ui.activity.AppActivity
-import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity
 
 import id.aldelio.oasis.adapters.product.LoanBankInaHistoryAdapter
 
@@ -58,8 +57,8 @@ class LoanBankInaHistoryActivity : AppActivity() {
         AppflyerEvtCaller.bina4(applicationContext)
         // The bank product arrives as a JSON string. Without the extra, mLoanBankListWhitelist
         // stays null and the toolbar title is null.
-        if (intent.hasExtra(BankListPinjamanActivity.KEY_BANK_LOAN)) {
-            val bnkTemp = intent.getStringExtra(BankListPinjamanActivity.KEY_BANK_LOAN)
+        if (intent.hasExtra("bank_loan")) {
+            val bnkTemp = intent.getStringExtra("bank_loan")
             mLoanBankListWhitelist = Gson().fromJson(bnkTemp, LoanBankListWhitelist::class.java)
         }
 

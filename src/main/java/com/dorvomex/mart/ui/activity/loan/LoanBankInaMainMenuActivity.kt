@@ -17,7 +17,6 @@ import com.dorvomex.mart.model.localmodel.loan.MenuLoanBankIna
 import com.dorvomex.mart.presenter.event.AppflyerEvtCaller
 import com.dorvomex.mart.support.util.ApiCallback
 import com.dorvomex.mart.ui.activity.AppActivity
-import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity
 import id.aldelio.oasis.adapters.product.LoanBankInaMainMenuAdapter
 
 /**
@@ -34,8 +33,8 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         setContentView(R.layout.activity_loan_bank_ina_main_menu)
 
         // The product arrives as JSON. If it is missing, the toolbar title stays null.
-        if (intent.hasExtra(BankListPinjamanActivity.KEY_BANK_LOAN)) {
-            val loanBankListWhitelist = intent.getStringExtra(BankListPinjamanActivity.KEY_BANK_LOAN)
+        if (intent.hasExtra("bank_loan")) {
+            val loanBankListWhitelist = intent.getStringExtra("bank_loan")
             mLoanBankListWhitelist = Gson().fromJson(loanBankListWhitelist, LoanBankListWhitelist::class.java)
         }
 
@@ -131,7 +130,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         intent = Intent(this, LoanBankInaHistoryActivity::class.java)
         // The whitelist is forwarded as JSON under the same key, so the history screen can read it
         // the same way.
-        intent.putExtra(BankListPinjamanActivity.KEY_BANK_LOAN, Gson().toJson(mLoanBankListWhitelist))
+        intent.putExtra("bank_loan", Gson().toJson(mLoanBankListWhitelist))
         item = MenuLoanBankIna("bayar_pinjaman","Bayar Pinjaman", "Bayar Pinjaman", intent)
         items.add(item)
 

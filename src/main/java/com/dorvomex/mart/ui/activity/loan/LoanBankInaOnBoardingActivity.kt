@@ -16,7 +16,6 @@ import com.dorvomex.mart.model.localmodel.WebViewContent
 import com.dorvomex.mart.presenter.event.AppflyerEvtCaller
 import com.dorvomex.mart.support.util.ApiCallback
 import com.dorvomex.mart.ui.activity.AppActivity
-import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity
 
 /**
  * First visit to the Bank INA loan, before any application: a merchant on the bank's whitelist
@@ -31,7 +30,7 @@ class LoanBankInaOnBoardingActivity : AppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loan_bank_ina_on_boarding)
-        val product = intent.getStringExtra(BankListPinjamanActivity.KEY_BANK_LOAN)?.let {
+        val product = intent.getStringExtra("bank_loan")?.let {
             Gson().fromJson(it, LoanBankListWhitelist::class.java)
         }
         findViewById<TextView>(R.id.tvToolbarTitle).text = product?.loanProductName

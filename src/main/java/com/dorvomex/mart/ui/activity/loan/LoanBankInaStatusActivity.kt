@@ -18,7 +18,6 @@ import com.dorvomex.mart.model.localmodel.WebViewContent
 import com.dorvomex.mart.presenter.dao.pinjaman.PinjamanDao
 import com.dorvomex.mart.presenter.event.AppflyerEvtCaller
 import com.dorvomex.mart.ui.activity.AppActivity
-import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity
 
 import kotlinx.android.synthetic.main.activity_loan_bank_ina_status.*
 
@@ -48,8 +47,8 @@ class LoanBankInaStatusActivity : AppActivity() {
 
         // The bank entry arrives as a JSON string and is parsed with Gson. When the extra is
         // absent, mLoanBankListWhitelist stays null.
-        if(intent.hasExtra(BankListPinjamanActivity.KEY_BANK_LOAN)) {
-            val mLoanBankWhitelist = intent.getStringExtra(BankListPinjamanActivity.KEY_BANK_LOAN)
+        if(intent.hasExtra("bank_loan")) {
+            val mLoanBankWhitelist = intent.getStringExtra("bank_loan")
             mLoanBankListWhitelist = Gson().fromJson(mLoanBankWhitelist, LoanBankListWhitelist::class.java)
         }
         initView()

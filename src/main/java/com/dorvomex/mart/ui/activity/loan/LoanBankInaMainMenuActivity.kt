@@ -17,7 +17,6 @@ import com.dorvomex.mart.model.localmodel.loan.MenuLoanBankIna
 import com.dorvomex.mart.presenter.event.AppflyerEvtCaller
 import com.dorvomex.mart.support.util.ApiCallback
 import com.dorvomex.mart.ui.activity.AppActivity
-import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity
 import id.aldelio.oasis.adapters.product.LoanBankInaMainMenuAdapter
 
 /**
@@ -34,8 +33,8 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         setContentView(R.layout.activity_loan_bank_ina_main_menu)
 
         // The product arrives as JSON. If it is missing, the toolbar title stays null.
-        if (intent.hasExtra(BankListPinjamanActivity.KEY_BANK_LOAN)) {
-            val loanBankListWhitelist = intent.getStringExtra(BankListPinjamanActivity.KEY_BANK_LOAN)
+        if (intent.hasExtra("bank_loan")) {
+            val loanBankListWhitelist = intent.getStringExtra("bank_loan")
             mLoanBankListWhitelist = Gson().fromJson(loanBankListWhitelist, LoanBankListWhitelist::class.java)
         }
 
@@ -46,7 +45,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
     }
 
     private fun initView() {
-        var name = mLoanBankListWhitelist?.getLoanProductName()
+        var name = mLoanBankListWhitelist?.loanProductName
         // Removes every case-sensitive "BINA" from the name, since the description line already
         // shows it. For example, "Pinjaman BINA" becomes "Pinjaman".
         name = name?.replace("BINA", "")
@@ -66,7 +65,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         val items = getMainMenu()
         val adapter = LoanBankInaMainMenuAdapter(this, items)
         // Taps are routed to MenuSelected with the tapped item and its position.
-        adapter.setItemSelected(this::MenuSelected)
+        adapter.itemSelected = this::MenuSelected
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
@@ -97,7 +96,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
                         AppflyerEvtCaller.bina3(applicationContext)
                     // A missing URL becomes the text "null", because toString() is applied to a
                     // nullable value.
-                    gotoWebview(response?.getData()?.getUrl().toString())
+                    gotoWebview(response?.data?.url.toString())
                 }
             }
 
@@ -113,7 +112,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         val itemWeb = WebViewContent()
         val intent = Intent(this, LoanBankInaWebViewActivity::class.java)
         // The web view title uses the full product name, including "BINA".
-        itemWeb.setTitle(mLoanBankListWhitelist?.getLoanProductName().toString())
+        itemWeb.setTitle(mLoanBankListWhitelist?.loanProductName.toString())
         itemWeb.setUrl(url)
         intent.putExtra("webview_content", itemWeb)
         startActivity(intent)
@@ -131,7 +130,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
         intent = Intent(this, LoanBankInaHistoryActivity::class.java)
         // The whitelist is forwarded as JSON under the same key, so the history screen can read it
         // the same way.
-        intent.putExtra(BankListPinjamanActivity.KEY_BANK_LOAN, Gson().toJson(mLoanBankListWhitelist))
+        intent.putExtra("bank_loan", Gson().toJson(mLoanBankListWhitelist))
         item = MenuLoanBankIna("bayar_pinjaman","Bayar Pinjaman", "Bayar Pinjaman", intent)
         items.add(item)
 

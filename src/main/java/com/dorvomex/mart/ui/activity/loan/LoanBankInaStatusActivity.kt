@@ -18,7 +18,6 @@ import com.dorvomex.mart.model.localmodel.WebViewContent
 import com.dorvomex.mart.presenter.dao.pinjaman.PinjamanDao
 import com.dorvomex.mart.presenter.event.AppflyerEvtCaller
 import com.dorvomex.mart.ui.activity.AppActivity
-import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity
 
 import kotlinx.android.synthetic.main.activity_loan_bank_ina_status.*
 
@@ -28,7 +27,7 @@ class LoanBankInaStatusActivity : AppActivity() {
 
     companion object {
         val KEY_LOAN_STATUS = "loan_status"
-        val KEY_LOAN_STATUS_ON_PROGRESS = "Pending"
+        val KEY_LOAN_STATUS_ON_PROGRESS = "pending"
         val KEY_LOAN_STATUS_APPROVE = "approved"
         val KEY_LOAN_STATUS_APPROVE_BY_USER = "approved by user"
         val KEY_LOAN_STATUS_CONFIRMED_BY_USER = "confirmed by user"
@@ -48,8 +47,8 @@ class LoanBankInaStatusActivity : AppActivity() {
 
         // The bank entry arrives as a JSON string and is parsed with Gson. When the extra is
         // absent, mLoanBankListWhitelist stays null.
-        if(intent.hasExtra(BankListPinjamanActivity.KEY_BANK_LOAN)) {
-            val mLoanBankWhitelist = intent.getStringExtra(BankListPinjamanActivity.KEY_BANK_LOAN)
+        if(intent.hasExtra("bank_loan")) {
+            val mLoanBankWhitelist = intent.getStringExtra("bank_loan")
             mLoanBankListWhitelist = Gson().fromJson(mLoanBankWhitelist, LoanBankListWhitelist::class.java)
         }
         initView()
@@ -67,7 +66,7 @@ class LoanBankInaStatusActivity : AppActivity() {
     }
 
     private fun btnNextPressed() {
-        // The status is lowercased before matching, so only lowercase constants can match.
+        // The status is lowercased before matching the lowercase constants.
         // Statuses not listed leave the button with no action.
         when (loanStatus?.toLowerCase()) {
             KEY_LOAN_STATUS_ON_PROGRESS -> {

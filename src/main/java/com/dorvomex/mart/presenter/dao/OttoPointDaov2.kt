@@ -131,8 +131,10 @@ class OttoPointDaov2(obj : Any?) : BaseDao(obj) {
                         var detail = (baseModel as OttopointOasisBalanceResponse).data!!
                         SessionManager.setAccountStatusOttopoint(detail.accountStatus)
                         SessionManager.setTokenOttopoint(detail.token)
+                        // A null points value is stored as 0.0.
+                        SessionManager.setOttopointPoint(detail.points?.toDouble() ?: 0.0)
 
-                        // Account status and token are stored on every success, but the profile
+                        // Account status, token and points are stored on every success, but the profile
                         // and signature fields are stored only when registerSignature is
                         // non-empty; otherwise the values from an earlier response stay in the
                         // session.
@@ -149,8 +151,6 @@ class OttoPointDaov2(obj : Any?) : BaseDao(obj) {
                             SessionManager.setLoginSignatureOttopoint(detail.loginSignature)
                             SessionManager.setAppsIdOttopoint(detail.appId)
                             SessionManager.setInstitutionIdOttopoint(detail.institutionId)
-                            // A null points value is stored as 0.0.
-                            SessionManager.setOttopointPoint(detail.points?.toDouble() ?: 0.0)
                         }
                         cb.resultSuccess(baseModel,response)
                     }else{

@@ -515,9 +515,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                 startActivity(intent)
             } else {
                 SmartechHelper.trackEvent(context, "Profile_saldo_ottopoint")
-                // Requires the host activity to be an AppActivity.
-                val longLat = (activity as AppActivity).longLat
-                OttoPointDaov2.openOttopointDashboard(longLat, requireContext())
+                callApiOttoPointBalance()
             }
         }
     }

@@ -17,6 +17,10 @@ import com.dorvomex.mart.model.APIModel.Request.RequestSetupPin;
 import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
 import com.dorvomex.mart.model.APIModel.Request.ResetOtpPinRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.accountBinding.balance.SofBalanceRequest;
+import com.dorvomex.mart.model.APIModel.Request.accountBinding.UnbindRequest;
+import com.dorvomex.mart.model.APIModel.Request.accountBinding.updatePrimarySof.UpdatePrimarySofRequest;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.setPrimarySof.SetPrimarySofResponse;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.unbind.UnbindResponse;
 import com.dorvomex.mart.model.APIModel.Request.history.HistoryDetailRequest;
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalanceResponse;
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.sof.SofListResponse;
@@ -112,6 +116,20 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void sofBalance(Context context, SofBalanceRequest request, ApiCallback<SofBalanceResponse> cb) {
         initApiDomain().sofBalance(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Unbinds a bound source of funds (its code and the binding's in-app id).
+     */
+    public static void unbind(Context context, UnbindRequest request, ApiCallback<UnbindResponse> cb) {
+        initApiDomain().unbind(initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Makes the source of funds with the request's code the merchant's primary one.
+     */
+    public static void updatePrimarySof(Context context, UpdatePrimarySofRequest request, ApiCallback<SetPrimarySofResponse> cb) {
+        initApiDomain().updatePrimarySof(initHeader(), request).enqueue(cb);
     }
 
     /**

@@ -9,6 +9,10 @@ import com.dorvomex.mart.model.APIModel.Request.RequestSetupPin;
 import com.dorvomex.mart.model.APIModel.Request.RequestValidateOtp;
 import com.dorvomex.mart.model.APIModel.Request.ResetOtpPinRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.accountBinding.balance.SofBalanceRequest;
+import com.dorvomex.mart.model.APIModel.Request.accountBinding.UnbindRequest;
+import com.dorvomex.mart.model.APIModel.Request.accountBinding.updatePrimarySof.UpdatePrimarySofRequest;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.setPrimarySof.SetPrimarySofResponse;
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.unbind.UnbindResponse;
 import com.dorvomex.mart.model.APIModel.Request.history.HistoryDetailRequest;
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.CheckVersionResponseModel;
@@ -95,6 +99,12 @@ public interface OttofinApiServices {
 
     @POST("sof/balance")
     Call<SofBalanceResponse> sofBalance(@HeaderMap Map<String, String> headers, @Body SofBalanceRequest model);
+
+    @POST("sof/unbind")
+    Call<UnbindResponse> unbind(@HeaderMap Map<String, String> headers, @Body UnbindRequest model);
+
+    @POST("sof/primary")
+    Call<SetPrimarySofResponse> updatePrimarySof(@HeaderMap Map<String, String> headers, @Body UpdatePrimarySofRequest model);
 
     @POST("sof/account-bind")
     Call<BinaWebviewurlResponse> accountBindWebviewUrl(@HeaderMap Map<String, String> headers, @Body BinaWebviewUrlRequest model);

@@ -34,6 +34,8 @@ class MerchantApi {
         stub.route("GET", BASE + "balance/ottocash", this::ottocashBalance);
         stub.route("GET", BASE + "sof/list", this::sofList);
         stub.route("POST", BASE + "sof/balance", this::sofBalance);
+        stub.route("POST", BASE + "sof/unbind", this::unbind);
+        stub.route("POST", BASE + "sof/primary", this::primarySof);
         stub.route("POST", BASE + "auth/pin/change", this::changePin);
         stub.route("GET", BASE + "wallet/summary", this::walletSummary);
         stub.route("GET", BASE + "wallet/history", r -> history(r, "wallet"));
@@ -107,32 +109,88 @@ class MerchantApi {
     }
 
     /**
-     * The merchant's sources of funds: the deposit account.
+     * The merchant's sources of funds: the deposit account, and the Bina account once one is bound
+     * ("bina_binding"); the primary one is the merchant's "primary_sof" (the deposit until another
+     * is set).
      */
     private Object sofList(Request request) throws StubError {
         JsonObject merchant = signedIn(state, request);
-        JsonObject deposit = new JsonObject();
-        deposit.addProperty("code", "DP");
-        deposit.add("accountNo", merchant.get("mid"));
-        deposit.addProperty("name", "Deposit");
-        deposit.addProperty("primaryStatus", true);
+        String primary = merchant.has("primary_sof") ? merchant.get("primary_sof").getAsString() : "DP";
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-        list.add(deposit);
+        list.add(sof("DP", merchant.get("mid").getAsString(), "Deposit", primary));
+        JsonObject binding = merchant.getAsJsonObject("bina_binding");
+        if (binding != null)
+            list.add(sof("BI", binding.get("accountNo").getAsString(), "Bina", primary));
         return stub.ok(list);
     }
 
+    private static JsonObject sof(String code, String accountNo, String name, String primary) {
+        JsonObject sof = new JsonObject();
+        sof.addProperty("code", code);
+        sof.addProperty("accountNo", accountNo);
+        sof.addProperty("name", name);
+        sof.addProperty("logo", "");
+        sof.addProperty("primaryStatus", code.equals(primary));
+        return sof;
+    }
+
+    /** The bound Bina account of the merchant's that the bank keeps ("bina_accounts"), or null. */
+    private static JsonObject boundBina(JsonObject merchant) {
+        JsonObject binding = merchant.getAsJsonObject("bina_binding");
+        if (binding != null)
+            for (com.google.gson.JsonElement account : merchant.getAsJsonArray("bina_accounts"))
+                if (account.getAsJsonObject().get("accountNo").equals(binding.get("accountNo")))
+                    return account.getAsJsonObject();
+        return null;
+    }
+
+    /**
+     * The balance of one of the merchant's sources: the deposit, or the bound Bina account as the
+     * bank holds it. While the bank's balance service is down for that account ("bankDown"), the
+     * answer is meta code 50007, which asks the app to try again.
+     */
     private Object sofBalance(Request request) throws StubError {
         JsonObject merchant = signedIn(state, request);
         String code = request.text("code");
-        if (!"DP".equals(code) || !merchant.get("mid").getAsString().equals(request.text("accountNo")))
+        String accountNo = request.text("accountNo");
+        JsonObject bina = boundBina(merchant);
+        long amount;
+        if ("DP".equals(code) && merchant.get("mid").getAsString().equals(accountNo))
+            amount = balance(merchant, "deposit");
+        else if ("BI".equals(code) && bina != null && bina.get("accountNo").getAsString().equals(accountNo)) {
+            if (bina.has("bankDown") && bina.get("bankDown").getAsBoolean())
+                throw new StubError(50007, "Bank sibuk", "Saldo belum bisa diambil, coba lagi");
+            amount = bina.get("balance").getAsLong();
+        } else
             throw new StubError(404, "Sumber dana tidak ditemukan", "Sumber dana tidak ditemukan");
         JsonObject item = new JsonObject();
         item.addProperty("code", code);
-        item.addProperty("balance", balance(merchant, "deposit"));
-        item.addProperty("formattedBalance", rupiah(balance(merchant, "deposit")));
+        item.addProperty("balance", amount);
+        item.addProperty("formattedBalance", rupiah(amount));
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         list.add(item);
         return stub.ok(list);
+    }
+
+    /** Unbinds the bound Bina account; the deposit can't be unbound. The primary falls back to it. */
+    private Object unbind(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        if (!"BI".equals(request.text("code")) || !merchant.has("bina_binding"))
+            throw new StubError(404, "Sumber dana tidak ditemukan", "Sumber dana ini tidak terhubung");
+        merchant.remove("bina_binding");
+        if ("BI".equals(merchant.has("primary_sof") ? merchant.get("primary_sof").getAsString() : "DP"))
+            merchant.addProperty("primary_sof", "DP");
+        return stub.ok(null);
+    }
+
+    /** Makes one of the merchant's listed sources the primary one. */
+    private Object primarySof(Request request) throws StubError {
+        JsonObject merchant = signedIn(state, request);
+        String code = request.text("code");
+        if (!"DP".equals(code) && !("BI".equals(code) && merchant.has("bina_binding")))
+            throw new StubError(404, "Sumber dana tidak ditemukan", "Sumber dana tidak ditemukan");
+        merchant.addProperty("primary_sof", code);
+        return stub.ok(null);
     }
 
     static String device(Request request) throws StubError {

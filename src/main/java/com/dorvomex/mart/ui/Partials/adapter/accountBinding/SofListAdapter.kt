@@ -160,7 +160,8 @@ class SofListAdapter(
 
     @SuppressLint("SetTextI18n")
     private fun showContent(v: View, item: SourceOfFund, position: Int) {
-        if (item.sof != null) {
+        // A row waiting for a retry shows the refresh button instead of its balance.
+        if (item.sof != null && item.retryStatus != true) {
             loadImage(item.sof?.logo, v.findViewById<ImageView>(ViewIds.ivLogo))
             v.findViewById<TextView>(ViewIds.tvName).setText(item.sof?.name)
             v.findViewById<TextView>(ViewIds.tvAccountNumber).setText(item.sof?.accountNo)

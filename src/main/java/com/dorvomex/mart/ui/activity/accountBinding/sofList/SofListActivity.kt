@@ -83,7 +83,8 @@ class SofListActivity : AppActivity(), SofListView {
         // fresh list.
         this.mSofList.clear()
         sofList?.forEach {sof ->
-            SessionManager.getBindingStatus(this, "${sof.code}")
+            // A source the server lists is bound, so its row shows it rather than the bind prompt.
+            SessionManager.updateBindingStatus(this, sof.code, true)
             val sofItem = SourceOfFund()
             sofItem.sof = sof
             // A row starts selected when the server marks it primary.
@@ -95,10 +96,10 @@ class SofListActivity : AppActivity(), SofListView {
 
 
         val adapter = SofListAdapter(this, this.mSofList, isLoading)
-        adapter.setItemSelected(this::sofSelected)
-        adapter.setUnbindItemSelected(this::unbindConfirmationDialog)
-        adapter.setOnRetryGetBalance(this::retryGetBalance)
-        adapter.setOnShowbalClicked(this::callBalance)
+        adapter.itemSelected = this::sofSelected
+        adapter.unbindItemSelected = this::unbindConfirmationDialog
+        adapter.onRetryGetBalance = this::retryGetBalance
+        adapter.onShowbalClicked = this::callBalance
         findViewById<RecyclerView>(R.id.rvSof).adapter = adapter
 
         // Enabled even when no row is selected. callSetPrimarySof then does nothing until a row is
@@ -139,7 +140,8 @@ class SofListActivity : AppActivity(), SofListView {
         // The row is put back into its loading state before the new call, hiding the previous
         // outcome.
         mSofList[position].isLoading = true
-        mSofList[position].balanceLoaded = false
+        mSofList[position].isBalanceLoaded = false
+        mSofList[position].retryStatus = false
         findViewById<RecyclerView>(R.id.rvSof).adapter?.notifyItemChanged(position)
         mPresenter?.callGetBalance("${item.sof?.code}", "${item.sof?.accountNo}", position)
     }
@@ -225,10 +227,10 @@ class SofListActivity : AppActivity(), SofListView {
         findViewById<Button>(R.id.btnSelect).background = ContextCompat.getDrawable(this, R.drawable.button_blue_rad8)
     }
 
-    override fun getBalanceSuccess(sofBalance: SofBalance, position: Int) {
+    override fun getBalanceSuccess(sofBalance: SofBalance?, position: Int) {
         mSofList[position].sofBalance = sofBalance
         mSofList[position].isLoading = false
-        mSofList[position].balanceLoaded = true
+        mSofList[position].isBalanceLoaded = true
         findViewById<RecyclerView>(R.id.rvSof).adapter?.notifyItemChanged(position)
 
         // A primary row becomes the selection once its balance arrives, so Select works without

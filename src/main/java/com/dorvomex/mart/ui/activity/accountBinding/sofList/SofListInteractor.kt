@@ -19,14 +19,14 @@ interface SofListInteractor {
      */
     interface OnCallSofListListener {
         fun onCallSofListSuccess(sofListResponse: SofListResponse)
-        fun onCallSofListFailed(message: String)
-        fun onCallSofListErrorThrowable(t: Throwable)
+        fun onCallSofListFailed(message: String?)
+        fun onCallSofListErrorThrowable(t: Throwable?)
     }
 
     interface OnCallGetBalanceListener {
         fun onCallGetBalanceSuccess(sofBalanceResponse: SofBalanceResponse, position: Int)
-        fun onCallGetBalanceFailed(message: String)
-        fun onCallGetBalanceErrorThrowable(t: Throwable)
+        fun onCallGetBalanceFailed(message: String?)
+        fun onCallGetBalanceErrorThrowable(t: Throwable?)
         /**
          * Unlike the failure callbacks, this one carries the row position, so that one row can
          * offer a retry.
@@ -39,21 +39,21 @@ interface SofListInteractor {
          * The position is returned so the caller knows which row was unbound.
          */
         fun onCallUnbindingSuccess(unbindResponse: UnbindResponse, position: Int)
-        fun onCallUnbindingFailed(message: String)
-        fun onCallUnbindingErrorThrowable(t: Throwable)
+        fun onCallUnbindingFailed(message: String?)
+        fun onCallUnbindingErrorThrowable(t: Throwable?)
     }
 
     interface OnCallSetPrimarySofListener {
         fun onCallSetPrimarySofSuccess(setPrimarySofResponse: SetPrimarySofResponse)
-        fun onCallSetPrimarySofFailed(message: String)
-        fun onCallSetPrimarySofErrorThrowable(t: Throwable)
+        fun onCallSetPrimarySofFailed(message: String?)
+        fun onCallSetPrimarySofErrorThrowable(t: Throwable?)
     }
 
-    fun callSetPrimarySof(request: UpdatePrimarySofRequest, listener: OnCallSetPrimarySofListener)
+    fun callSetPrimarySof(request: UpdatePrimarySofRequest, listener: OnCallSetPrimarySofListener?)
 
-    fun callSofList(requestType: String, listener: OnCallSofListListener)
+    fun callSofList(requestType: String, listener: OnCallSofListListener?)
 
-    fun callGetBalance(request: SofBalanceRequest, position: Int, listener: OnCallGetBalanceListener)
+    fun callGetBalance(request: SofBalanceRequest, position: Int, listener: OnCallGetBalanceListener?)
 
-    fun callUnbinding(request: UnbindRequest, position: Int, listener: OnCallUnbindingListener)
+    fun callUnbinding(request: UnbindRequest, position: Int, listener: OnCallUnbindingListener?)
 }

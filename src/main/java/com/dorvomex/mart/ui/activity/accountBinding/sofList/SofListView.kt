@@ -20,7 +20,7 @@ interface SofListView {
 	/**
 	 * isLoading is false when called with data the server returned.
 	 */
-	fun displaySofList(sofList: List<Sof>, isLoading: Boolean)
+	fun displaySofList(sofList: List<Sof>?, isLoading: Boolean)
 
 	fun sofSelected(item: SourceOfFund, position: Int)
 

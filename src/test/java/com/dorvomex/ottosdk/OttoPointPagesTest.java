@@ -31,6 +31,9 @@ import com.dorvomex.ottosdk.ui.activity.ottopoint.DealsPreviewActivity;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.MainActivityOttoPoint;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.OttomartActivity;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.VoucherSayaMainActivity;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.RiwayatTransaksiProfile;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.ViewVoucherVidioActivity;
+import com.dorvomex.ottosdk.ui.component.dialog.SuccessBeliVoucherDialog;
 import com.dorvomex.stub.BackendStub;
 import com.squareup.picasso.PicassoProvider;
 
@@ -173,5 +176,46 @@ public class OttoPointPagesTest {
         RecyclerView list = mine.findViewById(R.id.list);
         StandIn.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVoucherCodeIsShownAndUsedOnce() throws Exception {
+        signIn();
+        initOttoPoint();
+        startSdk();
+        DealsPreviewActivity exchanged = exchange("VC01", "Voucher Kopi Kita 20rb");
+        StandIn.await(exchanged::isFinishing);
+        com.google.gson.JsonObject owned = stub.state.merchant("081234567890").getAsJsonObject("ottopoint")
+                .getAsJsonArray("myVouchers").get(0).getAsJsonObject();
+        String couponId = owned.getAsJsonObject("coupon").get("id").getAsString();
+        Intent intent = new Intent(app, ViewVoucherVidioActivity.class).putExtra("Coupon", couponId).putExtra("date", "31 Des 2026");
+
+        ViewVoucherVidioActivity screen = Robolectric.buildActivity(ViewVoucherVidioActivity.class, intent).setup().get();
+        TextView code = screen.findViewById(R.id.tv_code_voucher);
+        StandIn.await(() -> code.getText().length() > 0);
+        assertEquals(owned.getAsJsonObject("coupon").get("code").getAsString(), code.getText().toString());
+        assertEquals("Voucher Kopi Kita 20rb", ((TextView) screen.findViewById(R.id.tv_voucher_name)).getText().toString());
+        screen.findViewById(R.id.btn_end).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof SuccessBeliVoucherDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_lihat_voucher).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(VoucherSayaMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(owned.get("used").getAsBoolean());
+
+        // a used voucher can't be used again: no success, the screen stays
+        ViewVoucherVidioActivity again = Robolectric.buildActivity(ViewVoucherVidioActivity.class, intent).setup().get();
+        StandIn.await(() -> ((TextView) again.findViewById(R.id.tv_code_voucher)).getText().length() > 0);
+        again.findViewById(R.id.btn_end).performClick();
+        Thread.sleep(500);
+        StandIn.await(() -> !again.isFinishing() && shadowOf(again).getNextStartedActivity() == null);
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void theProfileHistoryPageListsItsDates() {
+        RiwayatTransaksiProfile screen = Robolectric.buildActivity(RiwayatTransaksiProfile.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_riwayat_transaksi_profile);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("22 juli 2020", ((TextView) StandIn.row(list, 0).findViewById(R.id.tv_date)).getText().toString());
     }
 }

@@ -31,6 +31,8 @@ class OttoWebApi {
         stub.route("POST", BASE + "product/v2.1/voucher/list", this::vouchers);
         stub.route("POST", BASE + "product/v2/voucher/myvoucher", this::myVouchers);
         stub.route("POST", BASE + "transaction/v2/redeem", this::redeem);
+        stub.route("GET", BASE + "transaction/v2.1/voucher/view", r -> coupon(r, false));
+        stub.route("GET", BASE + "transaction/v2.1/usevoucher", r -> coupon(r, true));
     }
 
     /**
@@ -291,5 +293,34 @@ class OttoWebApi {
         item.addProperty("voucher_time", "");
         item.addProperty("shortDesc", voucher.get("shortDescription").getAsString());
         return item;
+    }
+
+    /**
+     * One of the member's vouchers by its coupon id: its name, code and validity; using it marks it
+     * used, and a used voucher is refused.
+     */
+    private Object coupon(Request request, boolean use) throws Exception {
+        JsonObject merchant = member(request);
+        JsonObject owned = null;
+        for (JsonElement element : catalog(merchant).getAsJsonArray("myVouchers"))
+            if (element.getAsJsonObject().getAsJsonObject("coupon").get("id").getAsString().equals(request.param("couponId")))
+                owned = element.getAsJsonObject();
+        if (owned == null)
+            throw new StubError(404, "Voucher tidak ditemukan", "Voucher tidak ditemukan");
+        if (use && owned.get("used").getAsBoolean())
+            throw new StubError(422, "Voucher sudah dipakai", "Voucher ini sudah digunakan");
+        if (use) {
+            owned.addProperty("used", true);
+            owned.addProperty("canBeUsed", false);
+            owned.addProperty("status", "used");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("voucherName", owned.get("name").getAsString());
+        data.addProperty("expiredDate", owned.get("activeTo").getAsString());
+        data.addProperty("voucherCode", owned.getAsJsonObject("coupon").get("code").getAsString());
+        data.addProperty("imageUrl", owned.getAsJsonArray("url_photo").get(0).getAsJsonObject().get("url_photo").getAsString());
+        data.addProperty("code", 0);
+        data.addProperty("message", use ? "Voucher berhasil digunakan" : "Success");
+        return stub.ok(data);
     }
 }

@@ -1,5 +1,7 @@
 package com.dorvomex.ottosdk.ui.activity.ottopoint;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -61,5 +63,10 @@ public class VoucherSayaMainActivity extends BaseActivityOttopoint {
                 layoutEmpty.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    /** Opens the member's vouchers, the one just used among them. */
+    public static void showPageRiwayat(Context context) {
+        context.startActivity(new Intent(context, VoucherSayaMainActivity.class));
     }
 }

@@ -9,4 +9,8 @@ public class RiwayatTransaksiDataModel {
     public RiwayatTransaksiDataModel(String date) {
         this.date = date;
     }
+
+    public String getDate() {
+        return date;
+    }
 }

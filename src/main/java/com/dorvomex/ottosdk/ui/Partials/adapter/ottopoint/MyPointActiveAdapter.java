@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.dorvomex.ottosdk.R;
-import com.dorvomex.ottosdk.ViewIds;
 import com.dorvomex.ottosdk.model.localmodel.ui.ottopoint.MyActivePointModel;
 import com.dorvomex.ottosdk.model.localmodel.ui.ottopoint.VoucherPointItemModel;
 import com.dorvomex.ottosdk.support.util.DateUtil;
@@ -202,18 +201,18 @@ public class MyPointActiveAdapter extends RecyclerView.Adapter<MyPointActiveAdap
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            imgBanner = (ImageView) view.findViewById(ViewIds.img_banner);
-            imgCompany = (ImageView) view.findViewById(ViewIds.img_company);
-            tvCompanyName = (TextView) view.findViewById(ViewIds.tv_company_name);
-            tvTitle = (TextView) view.findViewById(ViewIds.tv_title);
-            tvPrice = (TextView) view.findViewById(ViewIds.tv_price);
-            btnBeli = (Button) view.findViewById(ViewIds.btn_tukar);
-            viewCard = view.findViewById(ViewIds.view_card);
+            imgBanner = (ImageView) view.findViewById(R.id.img_banner);
+            imgCompany = (ImageView) view.findViewById(R.id.img_company);
+            tvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
+            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            btnBeli = (Button) view.findViewById(R.id.btn_tukar);
+            viewCard = view.findViewById(R.id.view_card);
 
-            viewJumlahVoucher = view.findViewById(ViewIds.view_jumlah_voucher);
-            tvJumlahVoucher = (TextView) view.findViewById(ViewIds.tv_jumlah_voucher);
+            viewJumlahVoucher = view.findViewById(R.id.view_jumlah_voucher);
+            tvJumlahVoucher = (TextView) view.findViewById(R.id.tv_jumlah_voucher);
 
-            tvExpireDate = (TextView) view.findViewById(ViewIds.tv_expire_date);
+            tvExpireDate = (TextView) view.findViewById(R.id.tv_expire_date);
         }
     }
 }

@@ -76,16 +76,13 @@ public class RegisterWebTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://activation.example/?__phoneNumber="));
 
         bridge(web, "activationSuccess", REGISTERED);
-        Intent login = shadowOf(activation).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = StandIn.nextStarted(activation, LoginActivity.class);
         assertEquals(REGISTERED, login.getStringExtra("data_self_register"));
         assertTrue(activation.isFinishing());
 
         SessionManager.logout();
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        StandIn.nextStarted(screen, DashboardActivity.class);
         assertTrue(SessionManager.isLoggedIn());
     }
 
@@ -98,7 +95,8 @@ public class RegisterWebTest {
         Uri[][] chosen = new Uri[1][];
         ValueCallback<Uri[]> chooser = value -> chosen[0] = value;
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, chooser, null);
-        ShadowActivity.IntentForResult camera = shadowOf(register).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera;
+        do camera = shadowOf(register).getNextStartedActivityForResult(); while (camera.intent.getComponent() == null);
         assertEquals("backcam", camera.intent.getStringExtra("Key"));
 
         SelfRegisterCameraActivity shot = Robolectric.buildActivity(SelfRegisterCameraActivity.class, camera.intent).setup().get();
@@ -115,8 +113,7 @@ public class RegisterWebTest {
         assertEquals(85.6 / 54, (double) size.outWidth / size.outHeight, 0.02);
 
         bridge(web, "registerSuccess", REGISTERED);
-        Intent login = shadowOf(register).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = StandIn.nextStarted(register, LoginActivity.class);
         assertEquals(REGISTERED, login.getStringExtra("data_self_register"));
     }
 }

@@ -45,6 +45,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Callback;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetCitiesRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetDistrictsRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetVillagesRequest;
 
 /**
  * Static entry points for the merchant API, built like LoanAPI: the headers of the device and the
@@ -243,5 +246,24 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
      */
     public static void pbbInquiry(PBBInquiryRequest reqModel, Callback cb) {
         initApiDomain().pbbInquiry(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * The address regions: provinces, then the cities, districts and villages of the one chosen.
+     */
+    public static void getProvince(Callback cb) {
+        initApiDomain().getProvince(initHeader()).enqueue(cb);
+    }
+
+    public static void getCities(GrosirGetCitiesRequest reqModel, Callback cb) {
+        initApiDomain().getCities(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void getDistricts(GrosirGetDistrictsRequest reqModel, Callback cb) {
+        initApiDomain().getDistricts(initHeader(), reqModel).enqueue(cb);
+    }
+
+    public static void getVillages(GrosirGetVillagesRequest reqModel, Callback cb) {
+        initApiDomain().getVillages(initHeader(), reqModel).enqueue(cb);
     }
 }

@@ -43,6 +43,10 @@ import com.dorvomex.mart.model.APIModel.Request.FavoriteAddRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.ppob.PpobInquiryRequest;
 import com.dorvomex.mart.model.APIModel.Request.ppob.PpobPaymentRequest;
 import com.dorvomex.mart.model.APIModel.Request.PBB.PBBInquiryRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetCitiesRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetDistrictsRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetVillagesRequest;
+import com.dorvomex.mart.model.APIModel.Response.olshop.AddressResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.ppob.PBBInquiryResponse;
 import com.dorvomex.mart.model.APIModel.Response.FavoriteListResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.FavoriteResponseModel;
@@ -171,4 +175,16 @@ public interface OttofinApiServices {
 
     @POST("ppob/pbb/inquiry")
     Call<PBBInquiryResponse> pbbInquiry(@HeaderMap Map<String, String> headers, @Body PBBInquiryRequest model);
+
+    @GET("address/province")
+    Call<AddressResponseModel> getProvince(@HeaderMap Map<String, String> headers);
+
+    @POST("address/city")
+    Call<AddressResponseModel> getCities(@HeaderMap Map<String, String> headers, @Body GrosirGetCitiesRequest model);
+
+    @POST("address/district")
+    Call<AddressResponseModel> getDistricts(@HeaderMap Map<String, String> headers, @Body GrosirGetDistrictsRequest model);
+
+    @POST("address/village")
+    Call<AddressResponseModel> getVillages(@HeaderMap Map<String, String> headers, @Body GrosirGetVillagesRequest model);
 }

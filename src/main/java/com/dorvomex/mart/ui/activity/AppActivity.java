@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -12,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.zenroro.com.codebase.base.BaseActivity;
 import app.zenroro.com.codebase.component.ProgressDialogComponent;
 
+import com.bumptech.glide.Glide;
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.model.APIModel.Misc.MyLastLocation;
 
@@ -89,5 +91,13 @@ public class AppActivity extends BaseActivity {
 
     public void hideProgressDialog() {
         dismissProgressDialog();
+    }
+
+    /**
+     * Loads the image at the url into the view, showing the placeholder meanwhile and the error
+     * image when it can't be loaded.
+     */
+    public void setImage(ImageView view, String url, int placeholder, int error) {
+        Glide.with(this).load(url).placeholder(placeholder).error(error).into(view);
     }
 }

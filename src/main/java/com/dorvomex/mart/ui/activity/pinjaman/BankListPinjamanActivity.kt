@@ -28,11 +28,9 @@ import com.dorvomex.mart.presenter.sessionManager.SessionManager
 import com.dorvomex.mart.support.util.SmartechHelper
 import com.dorvomex.mart.support.util.showToast
 import com.dorvomex.mart.ui.activity.AppActivity
-import com.dorvomex.mart.ui.activity.loan.LoanBankInaMainMenuActivity
-import com.dorvomex.mart.ui.activity.loan.LoanBankInaOnBoardingActivity
-import com.dorvomex.mart.ui.activity.loan.LoanBankInaStatusActivity
 import com.dorvomex.mart.ui.activity.login.LoginActivity
 import com.dorvomex.mart.ui.component.dialog.ErrorDialog
+import com.melrovo.quadrant.QuadrantConstants
 import retrofit2.Response
 
 class BankListPinjamanActivity : AppActivity() {
@@ -155,15 +153,18 @@ class BankListPinjamanActivity : AppActivity() {
                 // whitelist flag. Approved and confirmed by the user (both compared ignoring case)
                 // opens the main menu. Anything else opens the status screen carrying the approval
                 // status.
+                // The Bank INA screens are opened by their QuadrantConstants names; the extras keep
+                // the keys of their KEY_WHITELIST_STATUS and KEY_LOAN_STATUS, and the statuses
+                // those of KEY_LOAN_STATUS_APPROVE and KEY_LOAN_STATUS_CONFIRMED_BY_USER.
                 val intent=if(bankDetail?.approvalStatus==null || bankDetail?.approvalStatus.equals("")){
-                   Intent(this,LoanBankInaOnBoardingActivity::class.java).apply {
-                       putExtra(LoanBankInaOnBoardingActivity.KEY_WHITELIST_STATUS,isWhitelisted)
+                   Intent().setClassName(this, QuadrantConstants.LOAN_BANK_INA_ON_BOARDING_ACTIVITY).apply {
+                       putExtra("whitelist_status",isWhitelisted)
                    }
-               }else if(bankDetail?.approvalStatus.equals(LoanBankInaStatusActivity.KEY_LOAN_STATUS_APPROVE,true) && bankDetail?.userState.equals(LoanBankInaStatusActivity.KEY_LOAN_STATUS_CONFIRMED_BY_USER,true)){
-                    Intent(this,LoanBankInaMainMenuActivity::class.java)
+               }else if(bankDetail?.approvalStatus.equals("approved",true) && bankDetail?.userState.equals("confirmed by user",true)){
+                    Intent().setClassName(this, QuadrantConstants.LOAN_BANK_INA_MAIN_MENU_ACTIVITY)
                 }else{
-                   Intent(this,LoanBankInaStatusActivity::class.java).apply {
-                       putExtra(LoanBankInaStatusActivity.KEY_LOAN_STATUS,bankDetail?.approvalStatus)
+                   Intent().setClassName(this, QuadrantConstants.LOAN_BANK_INA_STATUS_ACTIVITY).apply {
+                       putExtra("loan_status",bankDetail?.approvalStatus)
                    }
                }
 

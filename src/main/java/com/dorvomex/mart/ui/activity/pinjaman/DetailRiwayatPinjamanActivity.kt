@@ -1,5 +1,6 @@
 package com.dorvomex.mart.ui.activity.pinjaman
 
+import com.melrovo.quadrant.QuadrantConstants
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -271,7 +272,7 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
     }
 
     private fun gotoTransactionDetail(isShare: Boolean, invoiceNo: String, status: String) {
-        val intent = Intent(this, ResiPinjamanActivity::class.java)
+        val intent = Intent().setClassName(this, QuadrantConstants.RESI_PINJAMAN_ACTIVITY)
         intent.putExtra("ppob_payment_data", mPpobPayment)
         // Gson serialises a null model as the text "null", which is what the receipt screen gets
         // when no payment response was stored.
@@ -298,7 +299,7 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
         bundle.putString("TANGGAL_PENARIKAN", tanggal_penarikan)
         // BANK is sent as "Mandiri" because postInquiry is only called with "mandiri".
         bundle.putString("BANK", "Mandiri")
-        bundle.putString("TENOR", PinjamanUtil.tenor.toString())
+        bundle.putString("TENOR", PinjamanUtil.getTenor().toString())
         bundle.putString("POKOK_PINJAMAN", "${model.data?.amount}")
         bundle.putString("INVOICENO", invoiceNO)
         bundle.putInt("ADMINFEE", model.data?.loanIntOutAmt!!)

@@ -1,5 +1,6 @@
 package com.dorvomex.mart.ui.activity.pinjaman
 
+import com.melrovo.quadrant.QuadrantConstants
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -105,7 +106,7 @@ class PaymentSuccessPinjamanActivity : AppActivity() {
      * STATUS carries the payment type (jenisPayment), not the success or progress status.
      */
     private fun gotoTransactionDetail(isShare : Boolean, invoiceNo : String) {
-        val intent = Intent(this, ResiPinjamanActivity::class.java)
+        val intent = Intent().setClassName(this, QuadrantConstants.RESI_PINJAMAN_ACTIVITY)
         intent.putExtra("ppob_payment_data", mPpobPayment)
         intent.putExtra("ppob_payment_success_data", Gson().toJson(mPpobOttoagPaymentResponseModel))
         intent.putExtra("share", isShare)

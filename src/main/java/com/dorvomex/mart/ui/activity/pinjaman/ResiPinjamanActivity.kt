@@ -266,8 +266,8 @@ class ResiPinjamanActivity : AppActivity() {
 
     private fun displayTransactionDetail(keyValueList: List<WidgetBuilderModel>) {
         val mAdapter = PpobPaymentDetailPinjamanAdapter(this, keyValueList)
-        mAdapter.setLayout(R.layout.item_ppob_payment_detail_horizontal)
-        mAdapter.setDisplayBarcode(::displayBarcode)
+        mAdapter.layout = R.layout.item_ppob_payment_detail_horizontal
+        mAdapter.displayBarcode = ::displayBarcode
         findViewById<RecyclerView>(R.id.rvReceipt).adapter = mAdapter
 
     }

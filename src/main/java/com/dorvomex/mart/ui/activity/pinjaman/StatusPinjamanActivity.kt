@@ -112,7 +112,7 @@ class StatusPinjamanActivity : AppActivity() {
      */
     fun getUpdateLoanStatus(bankName: String, clientLoanID: String) {
         val body = UpdateStatusRequestModel()
-        body.setClientLoanID(clientLoanID)
+        body.clientLoanID = clientLoanID
 
         ProgressDialogComponent.showProgressDialog(this, getString(R.string.mohon_menunggu), false).show()
         val pinjaman = PinjamanDao(this)

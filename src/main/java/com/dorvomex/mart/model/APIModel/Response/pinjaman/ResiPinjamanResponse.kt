@@ -12,5 +12,7 @@ data class ResiPinjamanResponse(
     @JsonProperty("data")
     var data: DataResi? = null,
     @JsonProperty("count")
-    var count: Int? = 0
+    var count: Int? = 0,
+    @JsonProperty("status")
+    var status: String? = null
 ): BaseResponseModel()

@@ -93,7 +93,7 @@ class FormPersetujuan2Fragment : AppFragment() {
 
         // This replaces the default model from the field with the activity's shared one. It throws
         // if the activity or its local model is null.
-        loanModel =  (activity as FormPengajuanActivity?)?.local!!
+        loanModel =  (activity as FormPengajuanActivity?)?.getLocal()!!
 
         return rootView
     }

@@ -189,16 +189,16 @@ class FormPersetujuan3Fragment : BaseFragment() {
     }
 
     fun insertToModel(){
-        loanModel.setAlamatKTP(etAlamatKTP.text.toString())
-        loanModel.setKodePosKTP(etPosKTP.text.toString())
-        loanModel.setProvinsiKTP(Objek(idProvinsi.toLong(),tvProvinsi.text.toString()))
-        loanModel.setKabupatenKotaKTP(Objek(idKota.toLong(),tvKota.text.toString()))
-        loanModel.setKecamatanKTP(Objek(idKecamatan.toLong(),tvKecamatan.text.toString()))
-        loanModel.setKelurahanKTP(Objek(idKelurahan.toLong(),tvKelurahan.text.toString()))
+        loanModel.alamatKTP = etAlamatKTP.text.toString()
+        loanModel.kodePosKTP = etPosKTP.text.toString()
+        loanModel.provinsiKTP = Objek(idProvinsi.toLong(),tvProvinsi.text.toString())
+        loanModel.kabupatenKotaKTP = Objek(idKota.toLong(),tvKota.text.toString())
+        loanModel.kecamatanKTP = Objek(idKecamatan.toLong(),tvKecamatan.text.toString())
+        loanModel.kelurahanKTP = Objek(idKelurahan.toLong(),tvKelurahan.text.toString())
         // Parsing and re-printing normalises the number, for example "05" is stored as "5".
         // Non-numeric text throws here.
-        loanModel.setRWKTP(etRWKTP.text.toString().toInt().toString())
-        loanModel.setRTKTP(etRTKTP.text.toString().toInt().toString())
+        loanModel.RWKTP = etRWKTP.text.toString().toInt().toString()
+        loanModel.RTKTP = etRTKTP.text.toString().toInt().toString()
 
         (activity as FormPengajuanActivity?)?.insertToLocal(loanModel)
     }
@@ -221,10 +221,10 @@ class FormPersetujuan3Fragment : BaseFragment() {
 
         // A string template turns a null value into the text "null". insertToView runs right after
         // and overwrites these fields without the template.
-        etAlamatKTP.setText("${loanModel.getAlamatKTP()}")
-        etPosKTP.setText("${loanModel.getKodePosKTP()}")
-        etRTKTP.setText(loanModel.getRTKTP())
-        etRWKTP.setText(loanModel.getRWKTP())
+        etAlamatKTP.setText("${loanModel.alamatKTP}")
+        etPosKTP.setText("${loanModel.kodePosKTP}")
+        etRTKTP.setText(loanModel.RTKTP)
+        etRWKTP.setText(loanModel.RWKTP)
 
 
     }
@@ -252,7 +252,7 @@ class FormPersetujuan3Fragment : BaseFragment() {
 
     internal fun callKelurahanAPI(kecaID: Int) {
         val req = GrosirGetVillagesRequest()
-        req.setDistrict_id(kecaID)
+        req.setDistrict_id(kecaID.toLong())
         val dao = GrosirDao(this)
         dao.getVillages(req, BaseDao.getInstance(this, 114).callback)
     }
@@ -269,10 +269,10 @@ class FormPersetujuan3Fragment : BaseFragment() {
                         val rsp = br as AddressResponseModel
                         if (rsp.getMeta().getCode() == 200) {
                             val listProv: MutableList<CustomDialog.ListObj> = java.util.ArrayList()
-                            for (i in rsp.getData()) {
+                            for (i in rsp.data) {
                                 val obj = CustomDialog.ListObj()
-                                obj.setKey("" + i.getId())
-                                obj.setValue(i.getName())
+                                obj.key = "" + i.getId()
+                                obj.value = i.getName()
                                 listProv.add(obj)
                             }
                             listProvinsi = listProv
@@ -282,9 +282,9 @@ class FormPersetujuan3Fragment : BaseFragment() {
                             // matches a key, both the label and the model name are refreshed from
                             // the server name. Only the first match is used.
                             for (i in 0 until listProvinsi.size){
-                                if(listProvinsi[i].getKey()==idProvinsi){
-                                    tvProvinsi.setText(listProvinsi[i].getValue().toString())
-                                    loanModel.getProvinsiKTP()?.setNama(listProvinsi[i].getValue())
+                                if(listProvinsi[i].key==idProvinsi){
+                                    tvProvinsi.setText(listProvinsi[i].value.toString())
+                                    loanModel.provinsiKTP?.nama = listProvinsi[i].value
                                     break
                                 }
                             }
@@ -299,19 +299,19 @@ class FormPersetujuan3Fragment : BaseFragment() {
                     val rsp = br as AddressResponseModel
                     if (rsp.getMeta().getCode() == 200) {
                         val listKots: MutableList<CustomDialog.ListObj> = java.util.ArrayList()
-                        for (i in rsp.getData()) {
+                        for (i in rsp.data) {
                             val obj = CustomDialog.ListObj()
-                            obj.setKey("" + i.getId())
-                            obj.setValue(i.getName())
+                            obj.key = "" + i.getId()
+                            obj.value = i.getName()
                             listKots.add(obj)
                         }
                         listKota = listKots
 
 
                         for (i in 0 until listKota.size){
-                            if(listKota[i].getKey()==idKota){
-                                tvKota.setText(listKota[i].getValue().toString())
-                                loanModel.getKabupatenKotaKTP()?.setNama(listKota[i].getValue())
+                            if(listKota[i].key==idKota){
+                                tvKota.setText(listKota[i].value.toString())
+                                loanModel.kabupatenKotaKTP?.nama = listKota[i].value
                                 break
                             }
                         }
@@ -327,19 +327,19 @@ class FormPersetujuan3Fragment : BaseFragment() {
                     val rsp = br as AddressResponseModel
                     if (rsp.getMeta().getCode() == 200) {
                         val listKec: MutableList<CustomDialog.ListObj> = java.util.ArrayList()
-                        for (i in rsp.getData()) {
+                        for (i in rsp.data) {
                             val obj = CustomDialog.ListObj()
-                            obj.setKey("" + i.getId())
-                            obj.setValue(i.getName())
+                            obj.key = "" + i.getId()
+                            obj.value = i.getName()
                             listKec.add(obj)
                         }
                         listKecamatan = listKec
 
 
                         for (i in 0 until listKecamatan.size){
-                            if(listKecamatan[i].getKey()==idKecamatan){
-                                tvKecamatan.setText(listKecamatan[i].getValue().toString())
-                                loanModel.getKecamatanKTP()?.setNama(listKecamatan[i].getValue())
+                            if(listKecamatan[i].key==idKecamatan){
+                                tvKecamatan.setText(listKecamatan[i].value.toString())
+                                loanModel.kecamatanKTP?.nama = listKecamatan[i].value
                                 break
                             }
                         }
@@ -355,18 +355,18 @@ class FormPersetujuan3Fragment : BaseFragment() {
                     val rsp = br as AddressResponseModel
                     if (rsp.getMeta().getCode() == 200) {
                         val listKel: MutableList<CustomDialog.ListObj> = java.util.ArrayList()
-                        for (i in rsp.getData()) {
+                        for (i in rsp.data) {
                             val obj = CustomDialog.ListObj()
-                            obj.setKey("" + i.getId())
-                            obj.setValue(i.getName())
+                            obj.key = "" + i.getId()
+                            obj.value = i.getName()
                             listKel.add(obj)
                         }
                         listKelurahan = listKel
 
                         for (i in 0 until listKelurahan.size){
-                            if(listKelurahan[i].getKey()==idKelurahan){
-                                tvKelurahan.setText(listKelurahan[i].getValue().toString())
-                                loanModel.getKelurahanKTP()?.setNama(listKelurahan[i].getValue())
+                            if(listKelurahan[i].key==idKelurahan){
+                                tvKelurahan.setText(listKelurahan[i].value.toString())
+                                loanModel.kelurahanKTP?.nama = listKelurahan[i].value
                                 break
                             }
                         }
@@ -480,20 +480,20 @@ class FormPersetujuan3Fragment : BaseFragment() {
     }
 
     fun insertToView(){
-        etAlamatKTP.setText(loanModel.getAlamatKTP())
-        etPosKTP.setText(loanModel.getKodePosKTP())
-        etRTKTP.setText(loanModel.getRTKTP())
-        etRWKTP.setText(loanModel.getRWKTP())
-        tvProvinsi.setText(loanModel.getProvinsiKTP()?.getNama()?:"")
+        etAlamatKTP.setText(loanModel.alamatKTP)
+        etPosKTP.setText(loanModel.kodePosKTP)
+        etRTKTP.setText(loanModel.RTKTP)
+        etRWKTP.setText(loanModel.RWKTP)
+        tvProvinsi.setText(loanModel.provinsiKTP?.nama?:"")
         // If the saved object is null, the template yields the text "null". That is non-empty, so
         // it never matches a list key, and toLong on it throws.
-        idProvinsi = "${loanModel.getProvinsiKTP()?.getID()}"
-        tvKota.setText(loanModel.getKabupatenKotaKTP()?.getNama()?:"")
-        idKota = "${loanModel.getKabupatenKotaKTP()?.getID()}"
-        tvKecamatan.setText(loanModel.getKecamatanKTP()?.getNama()?:"")
-        idKecamatan = "${loanModel.getKecamatanKTP()?.getID()}"
-        tvKelurahan.setText(loanModel.getKelurahanKTP()?.getNama()?:"")
-        idKelurahan = "${loanModel.getKelurahanKTP()?.getID()}"
+        idProvinsi = "${loanModel.provinsiKTP?.ID}"
+        tvKota.setText(loanModel.kabupatenKotaKTP?.nama?:"")
+        idKota = "${loanModel.kabupatenKotaKTP?.ID}"
+        tvKecamatan.setText(loanModel.kecamatanKTP?.nama?:"")
+        idKecamatan = "${loanModel.kecamatanKTP?.ID}"
+        tvKelurahan.setText(loanModel.kelurahanKTP?.nama?:"")
+        idKelurahan = "${loanModel.kelurahanKTP?.ID}"
     }
 
 

@@ -174,31 +174,31 @@ class FormPersetujuan4Fragment : BaseFragment(){
         // Unchecking does not clear the copied values; it only revalidates.
         cbAutofill.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked){
-                etAlamat.setText(loanModel.getAlamatKTP().toString())
-                etPos.setText(loanModel.getKodePosKTP().toString())
-                etRt.setText(loanModel.getRTKTP())
-                etRw.setText(loanModel.getRWKTP())
+                etAlamat.setText(loanModel.alamatKTP.toString())
+                etPos.setText(loanModel.kodePosKTP.toString())
+                etRt.setText(loanModel.RTKTP)
+                etRw.setText(loanModel.RWKTP)
                 // The ids come from the KTP regions, while the views show their names.
                 // insertToModel later rebuilds the "Tinggal" regions from these ids and the view
                 // texts.
-                idProvinsi             = loanModel.getProvinsiKTP()?.getID().toString()
-                idKota                 = loanModel.getKabupatenKotaKTP()?.getID().toString()
-                idKelurahan            = loanModel.getKelurahanKTP()?.getID().toString()
-                idKecamatan            = loanModel.getKecamatanKTP()?.getID().toString()
-                tvProvinsi.text        = loanModel.getProvinsiKTP()?.getNama().toString()
-                tvKota.text            = loanModel.getKabupatenKotaKTP()?.getNama().toString()
-                tvKecamatan.text       = loanModel.getKecamatanKTP()?.getNama().toString()
-                tvKelurahan.text       = loanModel.getKelurahanKTP()?.getNama().toString()
+                idProvinsi             = loanModel.provinsiKTP?.ID.toString()
+                idKota                 = loanModel.kabupatenKotaKTP?.ID.toString()
+                idKelurahan            = loanModel.kelurahanKTP?.ID.toString()
+                idKecamatan            = loanModel.kecamatanKTP?.ID.toString()
+                tvProvinsi.text        = loanModel.provinsiKTP?.nama.toString()
+                tvKota.text            = loanModel.kabupatenKotaKTP?.nama.toString()
+                tvKecamatan.text       = loanModel.kecamatanKTP?.nama.toString()
+                tvKelurahan.text       = loanModel.kelurahanKTP?.nama.toString()
                 // The model is updated directly here as well. insertToModel overwrites these
                 // values from the views when the user continues.
-                loanModel.setProvinsiTinggal(loanModel.getProvinsiKTP())
-                loanModel.setKabupatenKotaTinggal(loanModel.getKabupatenKotaKTP())
-                loanModel.setKecamatanTinggal(loanModel.getKecamatanKTP())
-                loanModel.setKelurahanTinggal(loanModel.getKelurahanKTP())
-                loanModel.setKodeposTinggal(loanModel.getKodePosKTP())
-                loanModel.setAlamatTinggal(loanModel.getAlamatKTP())
-                loanModel.setRTTinggal(loanModel.getRTKTP())
-                loanModel.setRWTinggal(loanModel.getRWKTP())
+                loanModel.provinsiTinggal = loanModel.provinsiKTP
+                loanModel.kabupatenKotaTinggal = loanModel.kabupatenKotaKTP
+                loanModel.kecamatanTinggal = loanModel.kecamatanKTP
+                loanModel.kelurahanTinggal = loanModel.kelurahanKTP
+                loanModel.kodeposTinggal = loanModel.kodePosKTP
+                loanModel.alamatTinggal = loanModel.alamatKTP
+                loanModel.RTTinggal = loanModel.RTKTP
+                loanModel.RWTinggal = loanModel.RWKTP
                 // These calls reload every level's list for the copied region, so the dialogs
                 // offer options that match it. They parse the copied ids, so each KTP region must
                 // carry an id.
@@ -217,17 +217,17 @@ class FormPersetujuan4Fragment : BaseFragment(){
     fun insertToModel() {
         // The "Tinggal" fields are filled from the views and then saved through the host activity
         // before moving to the next form.
-        loanModel.setAlamatTinggal(etAlamat.text.toString())
-        loanModel.setKodeposTinggal(etPos.text.toString())
-        loanModel.setProvinsiTinggal(Objek(idProvinsi.toLong(), tvProvinsi.text.toString()))
-        loanModel.setKabupatenKotaTinggal(Objek(idKota.toLong(), tvKota.text.toString()))
-        loanModel.setKecamatanTinggal(Objek(idKecamatan.toLong(), tvKecamatan.text.toString()))
-        loanModel.setKelurahanTinggal(Objek(idKelurahan.toLong(), tvKelurahan.text.toString()))
+        loanModel.alamatTinggal = etAlamat.text.toString()
+        loanModel.kodeposTinggal = etPos.text.toString()
+        loanModel.provinsiTinggal = Objek(idProvinsi.toLong(), tvProvinsi.text.toString())
+        loanModel.kabupatenKotaTinggal = Objek(idKota.toLong(), tvKota.text.toString())
+        loanModel.kecamatanTinggal = Objek(idKecamatan.toLong(), tvKecamatan.text.toString())
+        loanModel.kelurahanTinggal = Objek(idKelurahan.toLong(), tvKelurahan.text.toString())
         // RT and RW are stored as parsed integers, so leading zeros are dropped: "007" is saved as
         // "7". validasiInput only enables the button when both parse as Int, which keeps this from
         // throwing on a normal click.
-        loanModel.setRWTinggal(etRw.text.toString().toInt().toString())
-        loanModel.setRTTinggal(etRt.text.toString().toInt().toString())
+        loanModel.RWTinggal = etRw.text.toString().toInt().toString()
+        loanModel.RTTinggal = etRt.text.toString().toInt().toString()
         (activity as FormPengajuanActivity?)?.insertToLocal(loanModel)
 
     }
@@ -285,7 +285,7 @@ class FormPersetujuan4Fragment : BaseFragment(){
     fun callKelurahanAPI(kecaID:Int) {
         val dao = GrosirDao(this)
         val req = GrosirGetVillagesRequest()
-        req.setDistrict_id(kecaID)
+        req.setDistrict_id(kecaID.toLong())
         dao.getVillages(
             req,
             BaseDao.getInstance(
@@ -464,25 +464,25 @@ class FormPersetujuan4Fragment : BaseFragment(){
     }
 
     fun insertToView() {
-        etAlamat.setText(loanModel.getAlamatTinggal())
-        etPos.setText(loanModel.getKodeposTinggal())
-        etRt.setText(loanModel.getRTTinggal())
-        etRw.setText(loanModel.getRWTinggal())
+        etAlamat.setText(loanModel.alamatTinggal)
+        etPos.setText(loanModel.kodeposTinggal)
+        etRt.setText(loanModel.RTTinggal)
+        etRw.setText(loanModel.RWTinggal)
         // Missing regions show as empty text. That keeps the button disabled until the user picks
         // each level.
-        tvProvinsi.setText(loanModel.getProvinsiTinggal()?.getNama() ?: "")
+        tvProvinsi.setText(loanModel.provinsiTinggal?.nama ?: "")
         // A missing region makes the id the string "null", because toString() is called on a null
         // id.
-        idProvinsi = loanModel.getProvinsiTinggal()?.getID().toString()
+        idProvinsi = loanModel.provinsiTinggal?.ID.toString()
 
-        tvKota.setText(loanModel.getKabupatenKotaTinggal()?.getNama() ?: "")
-        idKota = loanModel.getKabupatenKotaTinggal()?.getID().toString()
+        tvKota.setText(loanModel.kabupatenKotaTinggal?.nama ?: "")
+        idKota = loanModel.kabupatenKotaTinggal?.ID.toString()
 
-        tvKecamatan.setText(loanModel.getKecamatanTinggal()?.getNama() ?: "")
-        idKecamatan = loanModel.getKecamatanTinggal()?.getID().toString()
+        tvKecamatan.setText(loanModel.kecamatanTinggal?.nama ?: "")
+        idKecamatan = loanModel.kecamatanTinggal?.ID.toString()
 
-        tvKelurahan.setText(loanModel.getKelurahanTinggal()?.getNama() ?: "")
-        idKelurahan = loanModel.getKelurahanTinggal()?.getID().toString()
+        tvKelurahan.setText(loanModel.kelurahanTinggal?.nama ?: "")
+        idKelurahan = loanModel.kelurahanTinggal?.ID.toString()
 
     }
 }

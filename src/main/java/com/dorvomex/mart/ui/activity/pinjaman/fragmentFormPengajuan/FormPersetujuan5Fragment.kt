@@ -88,7 +88,7 @@ class FormPersetujuan5Fragment : AppFragment() {
 
         val bundle = this.arguments
         // The host must be FormPengajuanActivity with local set, or this throws.
-        loanModel = (activity as FormPengajuanActivity?)?.local!!
+        loanModel = (activity as FormPengajuanActivity?)?.getLocal()!!
 
         // Must run before onViewCreated, which uses the lateinit views.
         initView()

@@ -88,7 +88,7 @@ class FromPersetujuan1Fragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         //Init load logo in title
-        Glide.with(this).load((activity as FormPengajuanActivity?)?.getBank()?.getBankLogo()).into(imgTitle)
+        Glide.with(this).load((activity as FormPengajuanActivity?)?.bank?.bankLogo).into(imgTitle)
     }
 
     override fun onDestroy() {

@@ -116,10 +116,10 @@ class FromPersetujuan6Fragment : AppFragment() {
 
                 // The stored image paths overwrite the model's photo fields. If getPhoto() is
                 // null, all three assignments are skipped.
-                loanModel.getPhoto()?.ktp = mKtpResult
-                loanModel.getPhoto()?.npwp = mNpwpResult
-                loanModel.getPhoto()?.selfie = mSelfieResult
-                postKTPData((activity as FormPengajuanActivity?)?.getBank()?.getBankName().toString(), loanModel)
+                loanModel.photo?.ktp = mKtpResult
+                loanModel.photo?.npwp = mNpwpResult
+                loanModel.photo?.selfie = mSelfieResult
+                postKTPData((activity as FormPengajuanActivity?)?.bank?.bankName.toString(), loanModel)
             })
         }
     }
@@ -191,9 +191,9 @@ class FromPersetujuan6Fragment : AppFragment() {
 
     fun confirmDialog() {
         val pop = Popup()
-        pop.setTitle(getString(R.string.formulir_pengajuan_sudah_kami_terima))
+        pop.title = getString(R.string.formulir_pengajuan_sudah_kami_terima)
         pop.setMessage(getString(R.string.data_akan_kami_teruskan))
-        pop.setPositiveButton(getString(R.string.tutup))
+        pop.positiveButton = getString(R.string.tutup)
         pop.setHideBtnNegative(true)
         pop.setPositiveAction {
             val intent = Intent(context, DashboardActivity::class.java)

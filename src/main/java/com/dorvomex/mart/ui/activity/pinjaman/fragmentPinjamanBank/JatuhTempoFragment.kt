@@ -210,18 +210,18 @@ class JatuhTempoFragment : AppFragment() {
 
         btnCategory.setOnClickListener {
             val popUp = PopupFilterKUMDialog()
-            popUp.setListItem(listStatus)
-            popUp.setHideBtnPositive(false)
-            popUp.setPositiveButton("Terapkan")
-            popUp.setTitle(getString(R.string.status_talangan))
+            popUp.listItem = listStatus
+            popUp.isHideBtnPositive = false
+            popUp.positiveButton = "Terapkan"
+            popUp.title = getString(R.string.status_talangan)
             // The filter only exists in history mode, so it always reloads through viewRiwayat.
             // Paging restarts from a new empty list.
-            popUp.setPositiveAction {
+            popUp.positiveAction = {
                 popUp.dismiss()
                 page = 0
                 historyData = ArrayList()
-                viewRiwayat(popUp.getSelectedItem().key, "")
-                tvCategory.text = popUp.getSelectedItem().value
+                viewRiwayat(popUp.selectedItem.key, "")
+                tvCategory.text = popUp.selectedItem.value
             }
 
             activity?.supportFragmentManager?.let {
@@ -256,13 +256,13 @@ class JatuhTempoFragment : AppFragment() {
                             if (response.isSuccessful){
                                 val model = br as LoanStatusResponseModel
                                 // A response without meta or data is dropped with no message.
-                                if (model.getData() != null && model.getMeta() != null){
+                                if (model.data != null && model.getMeta() != null){
                                     if (model.getMeta()!!.getCode() == 200){
-                                        val data = model.getData()
+                                        val data = model.data
                                         // The id is also handed to the host activity. The cast
                                         // fails if the fragment sits in any other activity.
-                                        clientLoanID = data!!.getClientLoanID().toString()
-                                        (activity as PinjamanBankActivity?)?.setClientLoanID(clientLoanID)
+                                        clientLoanID = data!!.clientLoanID.toString()
+                                        (activity as PinjamanBankActivity?)?.clientLoanID = clientLoanID
                                     } else if (br.getMeta()!!.getCode() == 498) {
                                         // Session no longer valid: log out and go back to the main screen
                                         SessionManager.logout()
@@ -284,18 +284,18 @@ class JatuhTempoFragment : AppFragment() {
                         805 -> {
                             if (response.isSuccessful) {
                                 val m = br as LoanHistoryResponseModel
-                                if (m.getMeta() != null && m.getData() != null) {
+                                if (m.getMeta() != null && m.data != null) {
                                     if (m.getMeta()!!.getCode() == 200) {
-                                        val data = m.getData()
+                                        val data = m.data
                                         // Pages are appended, so historyData grows with each page.
                                         // A page shorter than limit marks the end. For example,
                                         // with limit 20, a page of 13 items (or 0) sets
                                         // mNomoreData and no further page is requested.
                                         if (data!!.size > 0) {
-                                            historyData.addAll(m.getData()!!)
+                                            historyData.addAll(m.data!!)
                                         }
 
-                                        val item = m.getData()
+                                        val item = m.data
                                         if (item!!.size < limit) {
                                             mNomoreData = true
                                         }

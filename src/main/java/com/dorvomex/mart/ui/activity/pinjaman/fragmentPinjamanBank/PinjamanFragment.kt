@@ -70,7 +70,7 @@ class PinjamanFragment : AppFragment() {
     var nominal: Int = 1
     var pinjamanTersedia : Int = 1
     var pinjamanTerpakai : Int = 1
-    var tenor : Int = PinjamanUtil.tenor
+    var tenor : Int = PinjamanUtil.getTenor()
     var minKelipatan : Int = 1
     var listTenor : MutableList<CustomDialog.ListObj> = ArrayList()
     var bankData: BankListModel = BankListModel()
@@ -207,7 +207,7 @@ class PinjamanFragment : AppFragment() {
         btnTenor.setOnClickListener {
             val dialog = PopupFilterTenorKUMDialog()
             dialog.listItem = listTenor
-            dialog.hideBtnPositive = true
+            dialog.isHideBtnPositive = true
 
             // The chosen tenor is also stored on PinjamanUtil, which the tenor field reads when
             // this fragment is created again.
@@ -215,7 +215,7 @@ class PinjamanFragment : AppFragment() {
                 dialog.dismiss()
                 tvTenor.text = dialog.selectedItem.value
                 tenor = dialog.selectedItem.key.toInt()
-                PinjamanUtil.tenor = tenor
+                PinjamanUtil.setTenor(tenor)
                 validasiInput()
             }
 
@@ -363,13 +363,13 @@ class PinjamanFragment : AppFragment() {
                                             // Operating and repayment hours are kept on
                                             // PinjamanUtil. validasiInput reads them from there.
                                             if(configResponse.data?.get(i)?.code == "LOAN_START_HOUR"){
-                                                PinjamanUtil.jamOperasionalMulai = configResponse.data!![i]?.name.toString()
+                                                PinjamanUtil.setJamOperasionalMulai(configResponse.data!![i]?.name.toString())
                                             } else if(configResponse.data!![i]?.code == "LOAN_END_HOUR"){
-                                                PinjamanUtil.jamOperasionalSelesai = configResponse.data!![i]?.name.toString()
+                                                PinjamanUtil.setJamOperasionalSelesai(configResponse.data!![i]?.name.toString())
                                             } else if(configResponse.data!![i]?.code == "LOAN_START_REPAYMENT"){
-                                                PinjamanUtil.jamRepaymentMulai = configResponse.data!![i]?.name.toString()
+                                                PinjamanUtil.setJamRepaymentMulai(configResponse.data!![i]?.name.toString())
                                             } else if(configResponse.data!![i]?.code == "LOAN_END_REPAYMENT"){
-                                                PinjamanUtil.jamrepaymentSelesai = configResponse.data!![i]?.name.toString()
+                                                PinjamanUtil.setJamrepaymentSelesai(configResponse.data!![i]?.name.toString())
                                             }
                                         }
                                     }
@@ -426,7 +426,7 @@ class PinjamanFragment : AppFragment() {
     fun validasiInput() {
         // Operating hours are checked when validasiInput runs, and the click listener uses that
         // result, not the time of the click.
-        val isBetweenHour = PinjamanUtil.isBetweenHour(PinjamanUtil.jamOperasionalMulai.toString(), PinjamanUtil.jamOperasionalSelesai.toString())
+        val isBetweenHour = PinjamanUtil.isBetweenHour(PinjamanUtil.getJamOperasionalMulai().toString(), PinjamanUtil.getJamOperasionalSelesai().toString())
         // Submitting is allowed only when text is present, minKelipatan <= nominal <=
         // pinjamanTersedia, and a tenor label is set.
         if(edtInvoice.text.toString().isNotBlank() && (nominal >=  minKelipatan) && (nominal <= pinjamanTersedia) && tvTenor.text.toString().isNotBlank()){

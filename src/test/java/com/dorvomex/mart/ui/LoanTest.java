@@ -8,6 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.BoardingPinjamanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.fragmentFormPengajuan.FormPersetujuan5Fragment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvomex.mart.R;
@@ -58,6 +70,87 @@ public class LoanTest {
     @After
     public void tearDown() {
         stub.stop();
+    }
+
+    private static final String PHONE = "081234567890";
+
+    /** Waits for the screen to start the given one, passing over other started intents. */
+    private static Intent startedFrom(android.app.Activity screen, Class<?> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(expected.getName()));
+        return next[0];
+    }
+
+    /** Signs in, opens the loan from the dashboard and taps the Mandiri offer. */
+    private static BankListPinjamanActivity bankList() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+        StandIn.menuEntry(dashboard, R.string.dana_talangan).performClick();
+        BankListPinjamanActivity list = Robolectric.buildActivity(BankListPinjamanActivity.class, startedFrom(dashboard, BankListPinjamanActivity.class)).setup().get();
+        RecyclerView offers = list.findViewById(R.id.rv_list_bank);
+        StandIn.await(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 2);
+        StandIn.row(offers, 0).findViewById(R.id.lnBankList).performClick();
+        return list;
+    }
+
+    private static void type(FormPengajuanActivity form, int id, String text) {
+        ((EditText) step(form, id)).setText(text);
+    }
+
+    /** A view of the form's current step. */
+    private static <T extends android.view.View> T step(FormPengajuanActivity form, int id) {
+        androidx.fragment.app.Fragment current = form.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return current == null || current.getView() == null ? null : current.getView().findViewById(id);
+    }
+
+    /** Picks a region from the list that the button opens, once the server's list holds it. */
+    private static void choose(FormPengajuanActivity form, int button, String name) throws InterruptedException {
+        StandIn.await(() -> {
+            step(form, button).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView items = dialog.findViewById(R.id.list_view);
+            for (int i = 0; i < items.getAdapter().getCount(); i++)
+                if (items.getAdapter().getItem(i).equals(name))
+                    return items.performItemClick(items, i, i);
+            dialog.dismiss();
+            return false;
+        });
+    }
+
+    @Test
+    public void applicationFromTheDashboardKeepsTheDraftThroughIdentityAndAddresses() throws Exception {
+        BankListPinjamanActivity list = bankList();
+        BoardingPinjamanActivity boarding = Robolectric.buildActivity(BoardingPinjamanActivity.class, startedFrom(list, BoardingPinjamanActivity.class)).setup().get();
+        boarding.findViewById(R.id.btnAjukan).performClick();
+        FormPengajuanActivity form = Robolectric.buildActivity(FormPengajuanActivity.class, startedFrom(boarding, FormPengajuanActivity.class)).setup().get();
+        // 1: terms
+        step(form, R.id.btnAjukan).performClick();
+        ShadowLooper.idleMainLooper();
+        // 2: identity, filled from the merchant's record; the birth places come from the lookup
+        StandIn.await(() -> step(form, R.id.edtNIK) != null && ((EditText) step(form, R.id.edtNIK)).getText().toString().equals("3174011203850001"));
+        AutoCompleteTextView birthPlace = step(form, R.id.edtTempatLahir);
+        StandIn.await(() -> birthPlace.getAdapter() != null && birthPlace.getAdapter().getCount() == 3);
+        type(form, R.id.edtIbuKandung, "Siti Aminah");
+        type(form, R.id.edtRekening, "1230001234567");
+        step(form, R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        // 3: the ID card's address, its regions looked up province by province
+        choose(form, R.id.btnProvinsi, "DKI Jakarta");
+        choose(form, R.id.btnKota, "Jakarta Selatan");
+        choose(form, R.id.btnKecamatan, "Kebayoran Baru");
+        choose(form, R.id.btnKelurahan, "Senayan");
+        assertEquals("Senayan", ((TextView) step(form, R.id.tvKelurahan)).getText().toString());
+        step(form, R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        // 4: the home address, the same as the card's
+        ((CheckBox) step(form, R.id.cdAutofillAlamat)).setChecked(true);
+        assertEquals("Kebayoran Baru", ((TextView) step(form, R.id.tvKecamatan)).getText().toString());
+        step(form, R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        // 5: photos (not yet: the ID card's picture handed back is not taken up)
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof FormPersetujuan5Fragment);
+        assertEquals("Siti Aminah", form.getLocal().getNamaIbuKandung());
+        assertEquals("Senayan", form.getLocal().getKelurahanTinggal().getNama());
     }
 
     @Test

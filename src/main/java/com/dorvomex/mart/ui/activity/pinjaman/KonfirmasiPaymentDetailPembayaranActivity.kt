@@ -1,5 +1,6 @@
 package com.dorvomex.mart.ui.activity.pinjaman
 
+import com.dorvomex.mart.support.util.encryption.RSAEncryption
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -279,6 +280,7 @@ class KonfirmasiPaymentDetailPembayaranActivity : AppActivity() {
             request.invoiceNo = invoiceNO
             request.trxLoanId = trxLoanID
             request.rrn = rrn
+            request.pin = RSAEncryption().encryptData(mPin)
             // The bank name is always "mandiri", whatever the BANK extra holds.
             postPayment(request, "mandiri")
         }

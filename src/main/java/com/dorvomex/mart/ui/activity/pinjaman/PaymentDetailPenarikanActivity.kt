@@ -1,5 +1,6 @@
 package com.dorvomex.mart.ui.activity.pinjaman
 
+import com.dorvomex.mart.support.util.encryption.RSAEncryption
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -153,6 +154,7 @@ class PaymentDetailPenarikanActivity : AppActivity() {
                     model.invoiceAmount = nominalPokok
                     // loanTenor is sent as a String, while invoiceAmount stays an Int.
                     model.loanTenor = tenor.toString()
+                    model.pin = RSAEncryption().encryptData(mPin)
 
                     postLoadInvoice(model, "mandiri")
                 }

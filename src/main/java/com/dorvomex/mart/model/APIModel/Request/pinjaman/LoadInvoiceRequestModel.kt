@@ -17,4 +17,7 @@ class LoadInvoiceRequestModel {
     @JsonProperty("clientLoanID")
     var clientLoanID: String? = null
 
+    @JsonProperty("pin")
+    var pin: String? = null
+
 }

@@ -18,4 +18,6 @@ data class PaymentRequestModel(
     var rrn: String? = "",
     @SerializedName("trxLoanId")
     var trxLoanId: String? = "",
+    @SerializedName("pin")
+    var pin: String? = null,
 ) : BaseResponseModel()

@@ -112,7 +112,7 @@ class JatuhTempoFragment : AppFragment() {
                 // The list is replaced rather than cleared. The adapter keeps showing the old rows
                 // until the 805 response calls initRV with this new list.
                 historyData = ArrayList()
-                page = 0
+                page = 1
                 if (riwayat == "Y")
                     viewRiwayat("", edt_search.text.toString())
                 else
@@ -218,7 +218,7 @@ class JatuhTempoFragment : AppFragment() {
             // Paging restarts from a new empty list.
             popUp.positiveAction = {
                 popUp.dismiss()
-                page = 0
+                page = 1
                 historyData = ArrayList()
                 viewRiwayat(popUp.selectedItem.key, "")
                 tvCategory.text = popUp.selectedItem.value

@@ -14,7 +14,6 @@ import app.zenroro.com.codebase.base.BaseActivity;
 import app.zenroro.com.codebase.component.ProgressDialogComponent;
 
 import com.bumptech.glide.Glide;
-
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.model.APIModel.Misc.MyLastLocation;
 
@@ -101,4 +100,5 @@ public class AppActivity extends BaseActivity {
     public void hideProgressDialog() {
         dismissProgressDialog();
     }
+
 }

@@ -105,7 +105,8 @@ class DashboardActivity : AppActivity() {
             Triple(R.string.menu_ppob_voucher, R.drawable.ic_all_menu_ppob, QuadrantConstants.PPOB_VOUCHER_PRODUCT_INPUT_ACTIVITY),
             Triple(R.string.menu_ppob_pbb, R.drawable.ic_all_menu_ppob, QuadrantConstants.PPOB_P_B_B_PRODUCT_INPUT_ACTIVITY),
             Triple(R.string.menu_cash_loan, R.drawable.ic_bina_logo, QuadrantConstants.CASH_LOAN_WEBVIEW_ACTIVITY),
-            Triple(R.string.menu_sof_list, R.drawable.ic_bina_logo, QuadrantConstants.SOF_LIST_ACTIVITY)
+            Triple(R.string.menu_sof_list, R.drawable.ic_bina_logo, QuadrantConstants.SOF_LIST_ACTIVITY),
+            Triple(R.string.dana_talangan, R.drawable.ic_kum_onboarding1, QuadrantConstants.BANK_LIST_PINJAMAN_ACTIVITY)
         )
 
         /** The product type that a PPOB product screen needs from its caller. */

@@ -45,11 +45,11 @@ interface ImpApiService {
 
     //merchant order / history
     @GET("v2/order")
-    fun orderHistory(@HeaderMap key: Map<String, String>, @Query("orderNo") keyWord: String,
+    fun orderHistory(@HeaderMap key: Map<String, String>, @Query("orderNo") keyWord: String?,
                      @Query("page") page: Int, @Query("limit") limit: Int,
-                     @Query("statusOrder") statusOrder: String,
-                     @Query("status") status: String,
-                     @Query("supplierGroup") supplierGroup: String): Call<OrderHistoryListResponse>
+                     @Query("statusOrder") statusOrder: String?,
+                     @Query("status") status: String?,
+                     @Query("supplierGroup") supplierGroup: String?): Call<OrderHistoryListResponse>
 
     /**
      * The id fills a single path segment, and Retrofit URL-encodes it.
@@ -97,7 +97,7 @@ interface ImpApiService {
     @POST("v1/order/qty/{action}/{id}")
     fun orderQtyUpdate(@HeaderMap key: Map<String, String>,  @Path("action") action: String,@Path("id") id: String ): Call<OrderConfirmResponse>
 
-    @POST("1/order/count/pending")
+    @POST("v1/order/count/pending")
     fun orderPendingCount(@HeaderMap key: Map<String, String>, @Body request: OrderPendingCountRequest): Call<OrderPendingCountResponse>
 
     @POST("v1/payment/inquiry")
@@ -125,7 +125,7 @@ interface ImpApiService {
 
     //Imp suppliers and products
     @GET("v1/supplier/distributor/limited")
-    fun supplierDistributorImp(@HeaderMap key: Map<String, String>, @Query("merchantTaggingCode") merchantTaggingCode: String, @Query("merchantVillageId") merchantVillageId: Long?): Call<SupplierImpResponse>
+    fun supplierDistributorImp(@HeaderMap key: Map<String, String>, @Query("merchantTaggingCode") merchantTaggingCode: String?, @Query("merchantVillageId") merchantVillageId: Long?): Call<SupplierImpResponse>
 
     /**
      * When merchantVillageId is null, Retrofit leaves the query parameter out entirely.
@@ -134,17 +134,17 @@ interface ImpApiService {
     fun supplierMitraImp(@HeaderMap key: Map<String, String>, @Query("merchantVillageId") merchantVillageId: Long?): Call<SupplierImpResponse>
 
     @GET("v1/supplier/indomarco/limited")
-    fun supplierIndomarcoImp(@HeaderMap key: Map<String, String>, @Query("merchantCity") merchantCity: String, @Query("merchantDistrict") merchantDistrict: String,
-                             @Query("merchantVillage") merchantVillage: String, @Query("postalCode") postalCode: String): Call<SupplierImpResponse>
+    fun supplierIndomarcoImp(@HeaderMap key: Map<String, String>, @Query("merchantCity") merchantCity: String?, @Query("merchantDistrict") merchantDistrict: String?,
+                             @Query("merchantVillage") merchantVillage: String?, @Query("postalCode") postalCode: String?): Call<SupplierImpResponse>
 
     /**
      * When page or limit is null, that parameter is left out. The String filters are always sent,
      * even when empty.
      */
     @GET("v1/supplier/product/list")
-    fun productList(@HeaderMap key: Map<String, String>, @Query("supplierCode") supplierCode: String,
-                    @Query("sortBy") sortBy: String, @Query("search") search: String,
-                    @Query("barcode") barcode: String, @Query("page") page: Int?,
+    fun productList(@HeaderMap key: Map<String, String>, @Query("supplierCode") supplierCode: String?,
+                    @Query("sortBy") sortBy: String?, @Query("search") search: String?,
+                    @Query("barcode") barcode: String?, @Query("page") page: Int?,
                     @Query("limit") limit: Int?): Call<ProductListResponse>
 
     // merchant address

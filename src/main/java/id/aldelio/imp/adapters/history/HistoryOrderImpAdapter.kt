@@ -226,7 +226,7 @@ class HistoryOrderImpAdapter(
         holder.v.btnUpdateStatus.gone()
         holder.v.loadingContainer.visible()
 
-        ImpApi(mContext).orderConfirm(orderReffNo =  orderReffNo, callback = object : ApiCallback<OrderConfirmResponse>(){
+        ImpApi(mContext).orderConfirm(id = orderReffNo, callback = object : ApiCallback<OrderConfirmResponse>(){
             override fun onResponseSuccess(body: OrderConfirmResponse?) {
                 val code = body?.meta?.code
                 // Only a meta code accepted by validateMetaCodeSuccess counts as confirmed. A

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import com.dorvomex.mart.R
 import com.dorvomex.mart.ui.activity.AppActivity
 
-import id.aldelio.imp.ui.address.form.AddressFormActivity
+import id.aldelio.imp.ui.address.form.AddressFormActivityImpl
 import id.aldelio.imp.ui.address.picker.AddressPickerActivity
 import id.aldelio.imp.ui.cart.CartImpActivity
 
@@ -25,7 +25,7 @@ class CompiletestActivity : AppActivity() {
             activity.startActivity(Intent(activity, AddressPickerActivity::class.java))
         }
         findViewById<ImageButton>(R.id.btnToAddressForm).setOnClickListener {
-            activity.startActivity(Intent(activity, AddressFormActivity::class.java))
+            activity.startActivity(Intent(activity, AddressFormActivityImpl::class.java))
         }
         findViewById<ImageButton>(R.id.btnToCart).setOnClickListener {
             activity.startActivity(Intent(activity, CartImpActivity::class.java))

@@ -93,7 +93,9 @@ class DashboardActivity : AppActivity() {
             Triple(R.string.menu_qris, R.drawable.ic_menu_qris, QuadrantConstants.QRIS_MAIN_MENU_ACTIVITY),
             Triple(R.string.menu_ppob_listrik, R.drawable.ic_menu_ppob_listrik, QuadrantConstants.PPOB_LISTRIK_PRODUCT_INPUT_ACTIVITY),
             Triple(R.string.menu_ppob_esamsat, R.drawable.ic_menu_ppob_esamsat, QuadrantConstants.PPOB_ESAMSAT_VENDOR_LIST_ACTIVITY),
-            Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY)
+            Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY),
+            Triple(R.string.menu_imp_supplier, R.drawable.ic_menu_imp_supplier, QuadrantConstants.SUPPLIER_LIST_IMP_ACTIVITY),
+            Triple(R.string.menu_imp_order_history, R.drawable.ic_menu_imp_order_history, QuadrantConstants.ORDER_HISTORY_IMP_ACTIVITY)
         )
     }
 }

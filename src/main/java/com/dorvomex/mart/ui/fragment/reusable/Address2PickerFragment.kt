@@ -397,7 +397,7 @@ class Address2PickerFragment : BaseFragment(){
                ResponseProcessor.initIterate(response.body() as BaseResponseModelv2,object: V2Responantor{
                    override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                         val data = response.body()!!.data!!
-                        data.forEach{
+                        data.filterNotNull().forEach{
                             provinceList.add(idnameToCategory(it))
                         }
                         hsv_province.addData(provinceList)
@@ -432,7 +432,7 @@ class Address2PickerFragment : BaseFragment(){
                     ResponseProcessor.initIterate(response.body() as BaseResponseModelv2,object: V2Responantor{
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
-                            data.forEach{
+                            data.filterNotNull().forEach{
                                 provinceList.add(idnameToCategory(it))
                             }
                             hsv_city.addData(provinceList)
@@ -467,7 +467,7 @@ class Address2PickerFragment : BaseFragment(){
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
                             val keca = ArrayList<CategoryModel>()
-                            data.forEach{
+                            data.filterNotNull().forEach{
                                 keca.add(idnameToCategory(it))
                             }
                             hsv_keca.addData(keca)
@@ -503,7 +503,7 @@ class Address2PickerFragment : BaseFragment(){
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
                             val kelu = ArrayList<CategoryModel>()
-                            data.forEach{
+                            data.filterNotNull().forEach{
                                 kelu.add(idnameToCategory(it))
                             }
                             hsv_kelu.addData(kelu)
@@ -543,7 +543,7 @@ class Address2PickerFragment : BaseFragment(){
      * onFromUncompete fires whenever a higher level changes.
      */
     interface AlamatPickerCallback{
-        fun onFormComplete(item : AddressRequestModel)
+        fun onFormComplete(item : AddressRequestModel?)
         fun onFromUncompete()
     }
 

@@ -1,6 +1,7 @@
 package id.aldelio.imp.api.response.cartValidate
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.google.gson.annotations.SerializedName
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -10,10 +11,10 @@ class detailData {
     var oldAmount: Double = 0.0
     var hasUpdatedStock: Boolean = false
     /**
-     * Gson reads the JSON key updatedStock into this field; Jackson ignores SerializedName and
-     * uses stock.
+     * The JSON key is updatedStock for both Gson and Jackson.
      */
     @SerializedName("updatedStock")
+    @JsonProperty("updatedStock")
     var stock: Int = 0
     var marginType: Int = 1
     var marginValue: Int = 1

@@ -316,14 +316,14 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     override fun callPaymentExecute(pin: String?) {
         val rsa = RSAEncryption()
         val paymentExecuteRequest = PaymentExecuteRequest()
-        paymentExecuteRequest.setOrderReffNo(mOrderId)
-        paymentExecuteRequest.setAccountNumber(mMerchantSofResponse?.data?.sourceOfFund?.get(0)?.accountNumber)
+        paymentExecuteRequest.orderReffNo = mOrderId
+        paymentExecuteRequest.accountNumber = mMerchantSofResponse?.data?.sourceOfFund?.get(0)?.accountNumber
 
-        paymentExecuteRequest.setPin(rsa.encryptData(pin ?: ""))
+        paymentExecuteRequest.pin = rsa.encryptData(pin ?: "")
 
         val gotoPaymentStatus = Intent(this, PaymentStatusActivity::class.java)
         gotoPaymentStatus.putExtra(PaymentStatusActivity.KEY_PAYMENT_EXECUTE_REQUEST, Gson().toJson(paymentExecuteRequest))
-        gotoPaymentStatus.putExtra(PaymentStatusActivity.KEY_TOTAL_AMOUNT, mPresenter?.amount)
+        gotoPaymentStatus.putExtra(PaymentStatusActivity.KEY_TOTAL_AMOUNT, mPresenter?.getAmount())
         startActivity(gotoPaymentStatus)
     }
 

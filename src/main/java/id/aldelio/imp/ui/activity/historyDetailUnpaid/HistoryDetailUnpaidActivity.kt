@@ -137,7 +137,7 @@ class HistoryDetailUnpaidActivity : AppActivity(), HistoryDetailUnpaidView {
         tvProductAmount.text =
             DataUtil.convertCurrency(historyDetailResponse.data?.total)
 
-        historyDetailResponse.data?.orderItems?.let {
+        historyDetailResponse.data?.orderItems?.filterNotNull()?.let {
             // Keeps the full list for the bottom sheet. When orderItems is null, no adapter is set
             // and productList keeps its earlier value.
             productList = it

@@ -15,24 +15,24 @@ interface HistoryDetailUnpaidInteractor {
         /**
          * On success the response is delivered together with a LiveData of the same type.
          */
-        fun onCallHistoryDetailSuccess(orderHistoryDetailResponse: OrderHistoryDetailUnpaidResponse, liveData: LiveData<OrderHistoryDetailUnpaidResponse>)
-        fun onCallHistoryDetailFailed(message: String)
-        fun onCallHistoryDetailErrorThrowable(t: Throwable)
+        fun onCallHistoryDetailSuccess(orderHistoryDetailResponse: OrderHistoryDetailUnpaidResponse?, liveData: LiveData<OrderHistoryDetailUnpaidResponse>)
+        fun onCallHistoryDetailFailed(message: String?)
+        fun onCallHistoryDetailErrorThrowable(t: Throwable?)
     }
 
     interface OnCallCekStatusListener {
-        fun onCallCekStatusSuccess(orderCheckStatusResponse: OrderCheckStatusResponse)
-        fun onCallCekStatusFailed(message: String)
-        fun onCallCekStatusErrorThrowable(t: Throwable)
+        fun onCallCekStatusSuccess(orderCheckStatusResponse: OrderCheckStatusResponse?)
+        fun onCallCekStatusFailed(message: String?)
+        fun onCallCekStatusErrorThrowable(t: Throwable?)
     }
 
     fun callHistoryDetail(
         id: String,
-        listener: OnCallHistoryDetailListener
+        listener: HistoryDetailUnpaidInteractor.OnCallHistoryDetailListener?
     )
 
     fun callCekStatus(
         id: String,
-        listener: OnCallCekStatusListener
+        listener: HistoryDetailUnpaidInteractor.OnCallCekStatusListener?
     )
 }

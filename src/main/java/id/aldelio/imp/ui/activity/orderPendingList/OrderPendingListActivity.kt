@@ -29,7 +29,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
 
     private val TAG : String = javaClass.simpleName
     var isLoadingHistory = false
-    var mOrderHistory: MutableList<OrderPendingResponse.Order?> = ArrayList()
+    var mOrderHistory: MutableList<OrderPendingResponse.Order> = ArrayList()
     var mPage = 1
     val mLimit = 10
     var loadMoredata = false
@@ -105,7 +105,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                         // leaves the flag as it was.
                         loadMoredata = true
                     }
-                    mOrderHistory.addAll(orders)
+                    mOrderHistory.addAll(orders.filterNotNull())
                 }
 
                 // The adapter is built and its click callbacks are wired only on page 1. Later
@@ -113,8 +113,8 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                 // already attached.
                 if (mPage == 1) {
                     val adapter = OrderPendingAdapter(this, mOrderHistory)
-                    adapter.setItemSelected(::orderHistorySelected)
-                    adapter.setUpdateStatus(::orderUpdatedStatus)
+                    adapter.itemSelected = ::orderHistorySelected
+                    adapter.updateStatus = ::orderUpdatedStatus
                     if (rvOrder != null) {
                         rvOrder.setAdapter(adapter)
                     }

@@ -68,7 +68,7 @@ class OrderTrackingActivity : AppActivity(), OrderTrackingView {
 
     override fun displayOrderTracking(orderTrackingResponse: OrderTrackingResponse) {
         // A null data list is shown as an empty list.
-        val list = orderTrackingResponse.data ?: ArrayList()
+        val list = orderTrackingResponse.data?.filterNotNull() ?: ArrayList()
         val adapter = OrderTrackingAdapter(this, list)
         findViewById<RecyclerView>(R.id.rvTracking).adapter = adapter
         // Switches vaMain to its second child (index 1) only after the adapter is bound. Until

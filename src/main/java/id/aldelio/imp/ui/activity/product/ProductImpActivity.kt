@@ -264,7 +264,7 @@ class ProductImpActivity : AppActivity(), ProductView {
         this.mProductList.addAll(productList)
         if (mPage == 1) {
             val mAdapter = ProductListAdapter(this, this.mProductList)
-            mAdapter.setItemSelected(::productSelected)
+            mAdapter.itemSelected = ::productSelected
             rvProduct.adapter = mAdapter
         } else {
             rvProduct.adapter?.notifyDataSetChanged()

@@ -85,14 +85,14 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
     override fun initView() {
         val ctx = this@ProductDetailImpActivity
 
-        val btnScan = findViewById<LinearLayout>(R.id_2.btnScan)
+        val btnScan = findViewById<LinearLayout>(R.id.btnScan)
         gone(btnScan)
 
-        findViewById<LinearLayout>(R.id_2.btnToolbarBack).setOnClickListener {
+        findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {
             ctx.onBackPressed()
         }
 
-        findViewById<RelativeLayout>(R.id_2.btnCart).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.btnCart).setOnClickListener {
             // The current intent's extras are forwarded so the cart screen receives the same
             // supplier and product data.
             cartDao.updateTemp()
@@ -103,43 +103,43 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
 
 
         //Desc
-        findViewById<TextView>(R.id_2.tvShowMore).setOnClickListener {
+        findViewById<TextView>(R.id.tvShowMore).setOnClickListener {
             // Toggles between the truncated and full description and swaps the link label to
             // match.
-            if(findViewById<TextView>(R.id_2.tvProductDescLess).visibility==View.VISIBLE){
-                gone(findViewById<TextView>(R.id_2.tvProductDescLess))
-                visible(findViewById<TextView>(R.id_2.tvProductDesc))
-                findViewById<TextView>(R.id_2.tvShowMore).text="Tampilkan lebih sedikit"
+            if(findViewById<TextView>(R.id.tvProductDescLess).visibility==View.VISIBLE){
+                gone(findViewById<TextView>(R.id.tvProductDescLess))
+                visible(findViewById<TextView>(R.id.tvProductDesc))
+                findViewById<TextView>(R.id.tvShowMore).text="Tampilkan lebih sedikit"
             }else{
-                visible(findViewById<TextView>(R.id_2.tvProductDescLess))
-                gone(findViewById<TextView>(R.id_2.tvProductDesc))
-                findViewById<TextView>(R.id_2.tvShowMore).text="Baca selengkapnya"
+                visible(findViewById<TextView>(R.id.tvProductDescLess))
+                gone(findViewById<TextView>(R.id.tvProductDesc))
+                findViewById<TextView>(R.id.tvShowMore).text="Baca selengkapnya"
             }
         }
 
-        findViewById<ImageView>(R.id_2.ivUnit1Min).setOnClickListener {
-            val qty = findViewById<EditText>(R.id_2.etUnit1Qty)
+        findViewById<ImageView>(R.id.ivUnit1Min).setOnClickListener {
+            val qty = findViewById<EditText>(R.id.etUnit1Qty)
             updateQtyUnit(qty, -1)
         }
 
-        findViewById<ImageView>(R.id_2.ivUnit1Plus).setOnClickListener {
-            val qty = findViewById<EditText>(R.id_2.etUnit1Qty)
+        findViewById<ImageView>(R.id.ivUnit1Plus).setOnClickListener {
+            val qty = findViewById<EditText>(R.id.etUnit1Qty)
             updateQtyUnit(qty, 1)
         }
 
-        findViewById<ImageView>(R.id_2.ivUnit2Min).setOnClickListener {
-            val qty = findViewById<EditText>(R.id_2.etUnit2Qty)
+        findViewById<ImageView>(R.id.ivUnit2Min).setOnClickListener {
+            val qty = findViewById<EditText>(R.id.etUnit2Qty)
             updateQtyUnit(qty, -1)
         }
 
-        findViewById<ImageView>(R.id_2.ivUnit2Plus).setOnClickListener {
-            val qty = findViewById<EditText>(R.id_2.etUnit2Qty)
+        findViewById<ImageView>(R.id.ivUnit2Plus).setOnClickListener {
+            val qty = findViewById<EditText>(R.id.etUnit2Qty)
             updateQtyUnit(qty, 1)
         }
 
         // Saving happens before the dialog. The dialog cannot be cancelled, and its only button
         // finishes this screen.
-        findViewById<Button>(R.id_2.btnBuy).setOnClickListener {
+        findViewById<Button>(R.id.btnBuy).setOnClickListener {
             commitToDb()
             addCartDialog()
 
@@ -176,10 +176,10 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
             mFragmentPagerAdapter?.addFragment(fragment,"")
         }
 
-        findViewById<ViewPager>(R.id_2.vpProductImage).adapter = mFragmentPagerAdapter
-        findViewById<CirclePageIndicator>(R.id_2.vpIndicator).setViewPager(
+        findViewById<ViewPager>(R.id.vpProductImage).adapter = mFragmentPagerAdapter
+        findViewById<CirclePageIndicator>(R.id.vpIndicator).setViewPager(
             findViewById<ViewPager>(
-                R.id_2.vpProductImage))
+                R.id.vpProductImage))
     }
 
     /**
@@ -203,10 +203,10 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
            imgMinDrawable = ContextCompat.getDrawable(this, com.dorvomex.mart.R.drawable.ic_product_min_disable)
         }
 
-        if(etQty.id == findViewById<EditText>(R.id_2.etUnit1Qty).id) {
-            findViewById<ImageView>(R.id_2.ivUnit1Min).setImageDrawable(imgMinDrawable)
+        if(etQty.id == findViewById<EditText>(R.id.etUnit1Qty).id) {
+            findViewById<ImageView>(R.id.ivUnit1Min).setImageDrawable(imgMinDrawable)
         } else {
-            findViewById<ImageView>(R.id_2.ivUnit2Min).setImageDrawable(imgMinDrawable)
+            findViewById<ImageView>(R.id.ivUnit2Min).setImageDrawable(imgMinDrawable)
         }
 
         etQty.setText(qty.toString())
@@ -216,37 +216,37 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
 
     private fun validateBuyButton(){
         // The button is disabled only when both fields read exactly "0".
-        if(findViewById<EditText>(R.id_2.etUnit1Qty).text.toString() == "0"
-            && findViewById<EditText>(R.id_2.etUnit2Qty).text.toString() == "0"){
-            findViewById<Button>(R.id_2.btnBuy).isEnabled = false
-            findViewById<Button>(R.id_2.btnBuy).background = ContextCompat.getDrawable(
+        if(findViewById<EditText>(R.id.etUnit1Qty).text.toString() == "0"
+            && findViewById<EditText>(R.id.etUnit2Qty).text.toString() == "0"){
+            findViewById<Button>(R.id.btnBuy).isEnabled = false
+            findViewById<Button>(R.id.btnBuy).background = ContextCompat.getDrawable(
                 this,
                 com.dorvomex.mart.R.drawable.button_blue_rounded_8_disable_bg)
         }else{
-            findViewById<Button>(R.id_2.btnBuy).isEnabled = true
-            findViewById<Button>(R.id_2.btnBuy).background = ContextCompat.getDrawable(this, com.dorvomex.mart.R.drawable.bg_button_blue)
+            findViewById<Button>(R.id.btnBuy).isEnabled = true
+            findViewById<Button>(R.id.btnBuy).background = ContextCompat.getDrawable(this, com.dorvomex.mart.R.drawable.bg_button_blue)
         }
     }
 
 
     override fun displayProductDetail()
     {
-        findViewById<TextView>(R.id_2.tvProductName).text               = productImp?.title
+        findViewById<TextView>(R.id.tvProductName).text               = productImp?.title
         // Index 1 is read below as well, so the layout expects the price to list at least two
         // units.
-        findViewById<TextView>(R.id_2.tvPrice1).text                    = DataUtil.convertCurrency(productImp?.price?.uom?.get(0)?.price)
-        findViewById<TextView>(R.id_2.tvUnit1).text                     = "/ " + productImp?.price?.uom?.get(0)?.code
-        findViewById<TextView>(R.id_2.tvPrice2).text                    = DataUtil.convertCurrency(productImp?.price?.uom?.get(1)?.price)
-        findViewById<TextView>(R.id_2.tvUnit2).text                     = "/ " + productImp?.price?.uom?.get(1)?.code
+        findViewById<TextView>(R.id.tvPrice1).text                    = DataUtil.convertCurrency(productImp?.price?.uom?.get(0)?.price)
+        findViewById<TextView>(R.id.tvUnit1).text                     = "/ " + productImp?.price?.uom?.get(0)?.code
+        findViewById<TextView>(R.id.tvPrice2).text                    = DataUtil.convertCurrency(productImp?.price?.uom?.get(1)?.price)
+        findViewById<TextView>(R.id.tvUnit2).text                     = "/ " + productImp?.price?.uom?.get(1)?.code
         // Order defaults to 1 and 2 when the API leaves it null.
         hiddenordervalue1=productImp?.price?.uom?.get(0)?.order ?: 1
         hiddenordervalue2=productImp?.price?.uom?.get(1)?.order ?: 2
-        findViewById<TextView>(R.id_2.tvSupplierName).text              = supplierData?.supplierName
-        findViewById<TextView>(R.id_2.tvSupplierDesc).text              = supplierData?.description
+        findViewById<TextView>(R.id.tvSupplierName).text              = supplierData?.supplierName
+        findViewById<TextView>(R.id.tvSupplierDesc).text              = supplierData?.description
 
 
-        findViewById<TextView>(R.id_2.tvAddUnit1).text                  = productImp?.price?.uom?.get(0)?.code
-        findViewById<TextView>(R.id_2.tvAddUnit2).text                  = productImp?.price?.uom?.get(1)?.code
+        findViewById<TextView>(R.id.tvAddUnit1).text                  = productImp?.price?.uom?.get(0)?.code
+        findViewById<TextView>(R.id.tvAddUnit2).text                  = productImp?.price?.uom?.get(1)?.code
 
         //Desc
         val listDesc =productImp?.description?.split(" ")
@@ -259,13 +259,13 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
 
         if(tempString.trim()!= productImp?.description){
             tempString = tempString.trim() + "..."
-            visible(findViewById<TextView>(R.id_2.tvShowMore))
+            visible(findViewById<TextView>(R.id.tvShowMore))
         }else{
-            gone(findViewById<TextView>(R.id_2.tvShowMore))
+            gone(findViewById<TextView>(R.id.tvShowMore))
         }
 
-        findViewById<TextView>(R.id_2.tvProductDescLess).text           = tempString
-        findViewById<TextView>(R.id_2.tvProductDesc).text               = productImp?.description
+        findViewById<TextView>(R.id.tvProductDescLess).text           = tempString
+        findViewById<TextView>(R.id.tvProductDesc).text               = productImp?.description
 
         var temp : List<CartImpUom>? =
             productImp?.id?.let { cartDao.getUomById(it) }
@@ -274,8 +274,8 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         if (!temp.isNullOrEmpty()){
             // Both rows are read by index, so this branch expects at least two stored unit rows
             // for the product.
-            updateQtyUnit(findViewById<EditText>(R.id_2.etUnit1Qty), (temp!![0].qty))
-            updateQtyUnit(findViewById<EditText>(R.id_2.etUnit2Qty), (temp!![1].qty))
+            updateQtyUnit(findViewById<EditText>(R.id.etUnit1Qty), (temp!![0].qty))
+            updateQtyUnit(findViewById<EditText>(R.id.etUnit2Qty), (temp!![1].qty))
         }else{
             // With nothing in the cart, the starting quantity of 1 goes to the field opposite the
             // unit whose order is 1. If the first unit has order 1, unit 2 starts at 1. If the
@@ -299,8 +299,8 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
 
                     count++
                 }
-                updateQtyUnit(findViewById<EditText>(R.id_2.etUnit1Qty), qtyamount1)
-                updateQtyUnit(findViewById<EditText>(R.id_2.etUnit2Qty), qtyamount2)
+                updateQtyUnit(findViewById<EditText>(R.id.etUnit1Qty), qtyamount1)
+                updateQtyUnit(findViewById<EditText>(R.id.etUnit2Qty), qtyamount2)
             }
         }
 
@@ -312,8 +312,8 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         var uom = cartDao.getUomById(id)
         if(!uom.isNullOrEmpty())
         {
-            findViewById<EditText>(R.id_2.etUnit1Qty).setText(uom.get(0).qty.toString())
-            findViewById<EditText>(R.id_2.etUnit2Qty).setText(uom.get(1).qty.toString())
+            findViewById<EditText>(R.id.etUnit1Qty).setText(uom.get(0).qty.toString())
+            findViewById<EditText>(R.id.etUnit2Qty).setText(uom.get(1).qty.toString())
         }
     }
 
@@ -361,7 +361,7 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
             // The unit's order is used as uomId, which is the key the update branch matches on.
             cartItemUom.uomId = productImp!!.price!!.uom!![0].order!!
             // An empty or non-numeric field is saved as 0.
-            cartItemUom.qty = findViewById<EditText>(R.id_2.etUnit1Qty).text.toString().toIntOrNull() ?: 0
+            cartItemUom.qty = findViewById<EditText>(R.id.etUnit1Qty).text.toString().toIntOrNull() ?: 0
             cartItemUom.price = productImp!!.price!!.uom!![0].price!!
             cartItemUom.uom = productImp!!.price!!.uom!![0].code!!
             cartItemUom.convertionUnit = productImp!!.price!!.uom!![0].convert?:1
@@ -371,7 +371,7 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
             var cartItemUom1=CartImpUom()
             cartItemUom1.productId = cartItem.productId
             cartItemUom1.uomId = productImp!!.price!!.uom!![1].order!!
-            cartItemUom1.qty = findViewById<EditText>(R.id_2.etUnit2Qty).text.toString().toIntOrNull()?:0
+            cartItemUom1.qty = findViewById<EditText>(R.id.etUnit2Qty).text.toString().toIntOrNull()?:0
             cartItemUom1.price = productImp!!.price!!.uom!![1].price!!
             cartItemUom1.uom = productImp!!.price!!.uom!![1].code!!
             cartItemUom1.convertionUnit = productImp!!.price!!.uom!![1].convert?:1
@@ -379,8 +379,8 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
             cartDao.insertUom(cartItemUom1)
 
         }else{
-            cartDao.updateAddItemQtyInUom(findViewById<EditText>(R.id_2.etUnit1Qty).text.toString().toIntOrNull()?:0,productImp!!.id!!,productImp!!.price!!.uom!![0].order!!)
-            cartDao.updateAddItemQtyInUom(findViewById<EditText>(R.id_2.etUnit2Qty).text.toString().toIntOrNull()?:0,productImp!!.id!!,productImp!!.price!!.uom!![1].order!!)
+            cartDao.updateAddItemQtyInUom(findViewById<EditText>(R.id.etUnit1Qty).text.toString().toIntOrNull()?:0,productImp!!.id!!,productImp!!.price!!.uom!![0].order!!)
+            cartDao.updateAddItemQtyInUom(findViewById<EditText>(R.id.etUnit2Qty).text.toString().toIntOrNull()?:0,productImp!!.id!!,productImp!!.price!!.uom!![1].order!!)
         }
 
         // updateTemp runs after every write so later reads see the new cart state. The cart button
@@ -409,10 +409,10 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         }
         (cartItemCount?.toInt() ?: 0).let { cartCount ->
             if (cartCount > 0){
-                findViewById<LinearLayout>(R.id_2.cartCounterContainer)?.visibility = View.VISIBLE
-                findViewById<TextView>(R.id_2.tvCartCounter)?.text = cartItemCount
+                findViewById<LinearLayout>(R.id.cartCounterContainer)?.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvCartCounter)?.text = cartItemCount
             }else {
-                findViewById<LinearLayout>(R.id_2.cartCounterContainer)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.cartCounterContainer)?.visibility = View.GONE
             }
         }
 

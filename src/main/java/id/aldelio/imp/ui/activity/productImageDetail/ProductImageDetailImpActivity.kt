@@ -76,14 +76,14 @@ class ProductImageDetailImpActivity : AppActivity(), ProductImageDetailView {
         images.forEach {
             val productImage = ProductImage()
             productImage.imageUrl = it
-            productImage.selected = false
+            productImage.isSelected = false
             productImageList.add(productImage)
         }
         // The first thumbnail starts selected, but only when there is at least one image.
         if (productImageList.size > 0)
-            productImageList[0].selected = true
+            productImageList[0].isSelected = true
         ProductImageAdapter(this, productImageList).apply {
-            setItemSelected { item, position ->
+            itemSelected = { item, position ->
                 imageSelected(item, position)
             }
             rvImage.adapter = this
@@ -108,9 +108,9 @@ class ProductImageDetailImpActivity : AppActivity(), ProductImageDetailView {
         // "1/3".
         tvCounter.text = "${position.plus(1)}/${images.size}"
         productImageList.forEachIndexed { index, image ->
-            productImageList[index].selected = false
+            productImageList[index].isSelected = false
         }
-        productImageList[position].selected = true
+        productImageList[position].isSelected = true
         // Every thumbnail is redrawn so the old highlight is cleared along with the new one set.
         rvImage.adapter?.notifyDataSetChanged()
     }

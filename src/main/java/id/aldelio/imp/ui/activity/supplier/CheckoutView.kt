@@ -24,5 +24,5 @@ interface CheckoutView {
     fun backConfirmationDialog()
     fun gotoInputPin()
     fun callPaymentExecute(pin : String?)
-    fun paymentExecuteSuccess(paymentExecuteResponse: PaymentExecuteResponse)
+    fun paymentExecuteSuccess(paymentExecuteResponse: PaymentExecuteResponse?)
 }

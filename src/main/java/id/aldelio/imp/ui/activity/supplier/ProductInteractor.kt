@@ -9,31 +9,31 @@ import com.dorvomex.mart.model.APIModel.Response.imp.product.ProductSortResponse
  */
 interface ProductInteractor {
     interface OnGetLookupSortProductListener{
-        fun onGetLookupSortProductSuccess(productSortResponse: ProductSortResponse)
-        fun onGetLookupSortProductFailed(message: String)
+        fun onGetLookupSortProductSuccess(productSortResponse: ProductSortResponse?)
+        fun onGetLookupSortProductFailed(message: String?)
         fun onGetLookupSortProductErrorThrowable(t: Throwable?)
     }
 
     fun getLookupSortProduct(
-        listener: OnGetLookupSortProductListener
+        listener: ProductInteractor.OnGetLookupSortProductListener?
     )
 
     interface OnGetProductListener{
-        fun onGetProductSuccess(productListResponse: ProductListResponse)
-        fun onGetProductFailed(message: String)
+        fun onGetProductSuccess(productListResponse: ProductListResponse?)
+        fun onGetProductFailed(message: String?)
         fun onGetProductErrorThrowable(t: Throwable?)
     }
 
     /**
-     * page and limit may be null; the supplier code, sort id, filter and barcode may not.
+     * page and limit may be null.
      */
     fun getProduct(
-        supplierCode: String,
-        productSortId: String,
-        filter: String,
-        barcode: String,
+        supplierCode: String?,
+        productSortId: String?,
+        filter: String?,
+        barcode: String?,
         page: Int?,
         limit: Int?,
-        listener: OnGetProductListener
+        listener: ProductInteractor.OnGetProductListener?
     )
 }

@@ -258,7 +258,7 @@ class SupplierListImpActivity : AppActivity(), SupplierListView {
 
     override fun displaySupplierMitra(supplierList: List<SupplierImpData>) {
         val supplierMitraAdapter = SupplierAdapter(this, supplierList)
-        supplierMitraAdapter.setItemSelected(::supplierMitraSelected)
+        supplierMitraAdapter.itemSelected = ::supplierMitraSelected
         rvMitra.adapter = supplierMitraAdapter
         mitraNotFoundContainer.gone()
         rvMitra.visible()
@@ -339,7 +339,7 @@ class SupplierListImpActivity : AppActivity(), SupplierListView {
 
     override fun displaySupplierDistributor(supplierList: List<SupplierImpData>) {
         val supplierDistributorAdapter = SupplierAdapter(this, supplierList)
-        supplierDistributorAdapter.setItemSelected(::supplierDistributorSelected)
+        supplierDistributorAdapter.itemSelected = ::supplierDistributorSelected
         rvDistributor.adapter = supplierDistributorAdapter
         rvDistributor.visible()
         distributorNotFoundContainer.gone()

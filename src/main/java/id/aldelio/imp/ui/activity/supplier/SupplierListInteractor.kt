@@ -13,34 +13,34 @@ import id.aldelio.imp.api.response.MerchantAddressResponse
  * server (with a message, and for some a code), or a thrown error.
  */
 interface SupplierListInteractor {
-    fun getAddress(page: Int, limit: Int, listener: OnGetAddressListener)
+    fun getAddress(page: Int, limit: Int, listener: SupplierListInteractor.OnGetAddressListener?)
 
-    fun getSupplierImp(merchantCity: String?, merchantDistrict: String?, merchantVillage: String?, postalCode: String?, listener: OnGetSupplierImpListener)
+    fun getSupplierImp(merchantCity: String?, merchantDistrict: String?, merchantVillage: String?, postalCode: String?, listener: SupplierListInteractor.OnGetSupplierImpListener?)
     /**
      * Mitra lists are keyed by village id only. Distributor lists also take a merchant tagging
      * code.
      */
-    fun getSupplierListMitra(merchantVillageId: Long?, listener: OnGetSupplierListMitraListener)
-    fun getSupplierListDistributor(merchantTaggingCode: String?, merchantVillageId: Long?, listener: OnGetSupplierListDistributorListener)
+    fun getSupplierListMitra(merchantVillageId: Long?, listener: SupplierListInteractor.OnGetSupplierListMitraListener?)
+    fun getSupplierListDistributor(merchantTaggingCode: String?, merchantVillageId: Long?, listener: SupplierListInteractor.OnGetSupplierListDistributorListener?)
 
     /**
      * Check and register come in pairs for mitra and distributor, sharing request types. The
      * request may be null.
      */
-    fun checkSupplierMitra(request: GrosirCheckSupplierRequest?, listener: OnCheckSupplierMitraListener)
-    fun registerSupplierMitra(request: GrosirRegisterSupplierRequest?, listener: OnRegisterSupplierMitraListener)
-    fun checkSupplierDistributor(request: GrosirCheckSupplierRequest?, listener: OnCheckSupplierDistributorListener)
-    fun registerSupplierDistributor(request: GrosirRegisterSupplierRequest?, listener: OnRegisterSupplierDistributorListener)
+    fun checkSupplierMitra(request: GrosirCheckSupplierRequest, listener: SupplierListInteractor.OnCheckSupplierMitraListener?)
+    fun registerSupplierMitra(request: GrosirRegisterSupplierRequest, listener: SupplierListInteractor.OnRegisterSupplierMitraListener?)
+    fun checkSupplierDistributor(request: GrosirCheckSupplierRequest, listener: SupplierListInteractor.OnCheckSupplierDistributorListener?)
+    fun registerSupplierDistributor(request: GrosirRegisterSupplierRequest, listener: SupplierListInteractor.OnRegisterSupplierDistributorListener?)
 
     interface OnGetAddressListener {
         // Success responses here are non-null types, so a Kotlin implementation cannot pass null.
-        fun onGetAddressSuccess(merchantAddressResponse: MerchantAddressResponse)
+        fun onGetAddressSuccess(merchantAddressResponse: MerchantAddressResponse?)
         fun onGetAddressFailed(message: String?)
         fun onGetAddressErrorThrowable(t: Throwable?)
     }
 
     interface OnGetSupplierImpListener {
-        fun onGetSupplierImpSuccess(supplierImpResponse: SupplierImpResponse)
+        fun onGetSupplierImpSuccess(supplierImpResponse: SupplierImpResponse?)
         /**
          * Carries the server code as well as the message, unlike the address and list failures.
          */
@@ -49,38 +49,38 @@ interface SupplierListInteractor {
     }
 
     interface OnGetSupplierListMitraListener {
-        fun onGetSupplierListMitraSuccess(supplierImpResponse: SupplierImpResponse)
+        fun onGetSupplierListMitraSuccess(supplierImpResponse: SupplierImpResponse?)
         fun onGetSupplierListMitraFailed(message: String?)
         fun onGetSupplierListMitraErrorThrowable(t: Throwable?)
     }
 
     interface OnGetSupplierListDistributorListener {
-        fun onGetSupplierListDistributorSuccess(supplierImpResponse: SupplierImpResponse)
+        fun onGetSupplierListDistributorSuccess(supplierImpResponse: SupplierImpResponse?)
         fun onGetSupplierListDistributorFailed(message: String?)
         fun onGetSupplierListDistributorErrorThrowable(t: Throwable?)
     }
 
     interface OnCheckSupplierMitraListener {
-        fun onCheckSupplierMitraSuccess(grosirCheckSupplierRespond: GrosirCheckSupplierRespond)
+        fun onCheckSupplierMitraSuccess(grosirCheckSupplierRespond: GrosirCheckSupplierRespond?)
         fun onCheckSupplierMitraFailed(code: String?, message: String?)
         fun onCheckSupplierMitraErrorThrowable(t: Throwable?)
     }
 
 
     interface OnRegisterSupplierMitraListener {
-        fun onRegisterSupplierMitraSuccess(grosirRegisterSupplierResponse: GrosirRegisterSupplierResponse)
+        fun onRegisterSupplierMitraSuccess(grosirRegisterSupplierResponse: GrosirRegisterSupplierResponse?)
         fun onRegisterSupplierMitraFailed(code: String?, message: String?)
         fun onRegisterSupplierMitraErrorThrowable(t: Throwable?)
     }
 
     interface OnCheckSupplierDistributorListener {
-        fun onCheckSupplierDistributorSuccess(grosirCheckSupplierRespond: GrosirCheckSupplierRespond)
+        fun onCheckSupplierDistributorSuccess(grosirCheckSupplierRespond: GrosirCheckSupplierRespond?)
         fun onCheckSupplierDistributorFailed(code: String?, message: String?)
         fun onCheckSupplierDistributorErrorThrowable(t: Throwable?)
     }
 
     interface OnRegisterSupplierDistributorListener {
-        fun onRegisterSupplierDistributorSuccess(grosirRegisterSupplierResponse: GrosirRegisterSupplierResponse)
+        fun onRegisterSupplierDistributorSuccess(grosirRegisterSupplierResponse: GrosirRegisterSupplierResponse?)
         fun onRegisterSupplierDistributorFailed(code: String?, message: String?)
         fun onRegisterSupplierDistributorErrorThrowable(t: Throwable?)
     }

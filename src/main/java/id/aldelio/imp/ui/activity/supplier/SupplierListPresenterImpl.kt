@@ -245,7 +245,7 @@ class SupplierListPresenterImpl(var mContext: Context, var mView: SupplierListVi
      * With no imp vendor, it conflicts only if the grosir cart has a supplier id different from
      * the one passed in.
      */
-    override fun selectVendor(supplierId: String): Boolean {
+    override fun selectVendor(supplierId: String?): Boolean {
         return if (impcart.all.size == 0 && grosircart.all.size == 0) {
             false
         } else {

@@ -9,10 +9,10 @@ import android.widget.EditText
 interface AddressFormActivity{
 
     fun showFormDialog(which: Int)
-    fun inputableSetTitle(pos: Int, title: String?)
-    fun inputableSetContent(pos: Int, content: String?)
+    fun inputableSetTitle(pos: Int, title: String)
+    fun inputableSetContent(pos: Int, content: String)
     fun inputableSetMandatory(pos: Int, isMandatory: Boolean)
-    fun showErrorDialog(title: String?, message: String?, code: String?)
+    fun showErrorDialog(title: String, message: String, code: String)
     fun onSubmitComplete()
     fun onDeleteComplete()
     fun initHsv()

@@ -26,10 +26,10 @@ class AddressFormInteractorImpl(val mCtx: Context, val pc: AddressFormPresenter)
     override fun submitForm(req: MaData) {
 
 
-        val cb = object: Callback<MerchantAddressModResponse?> {
+        val cb = object: Callback<MerchantAddressModResponse> {
             override fun onResponse(
-                call: Call<MerchantAddressModResponse?>,
-                response: Response<MerchantAddressModResponse?>
+                call: Call<MerchantAddressModResponse>,
+                response: Response<MerchantAddressModResponse>
             ) {
                 // meta is read before dispatch so both failure branches can reuse it. A null body
                 // throws here, before initIterate runs.
@@ -56,7 +56,7 @@ class AddressFormInteractorImpl(val mCtx: Context, val pc: AddressFormPresenter)
             }
 
             // Transport failures use local strings and code 500, because no server meta exists.
-            override fun onFailure(call: Call<MerchantAddressModResponse?>, t: Throwable) {
+            override fun onFailure(call: Call<MerchantAddressModResponse>, t: Throwable) {
 
                 pc.onErrorState(mCtx.getString(R.string.error_msg_response_error_title),mCtx.getString(R.string.error_msg_response_error), 500)
             }
@@ -67,10 +67,10 @@ class AddressFormInteractorImpl(val mCtx: Context, val pc: AddressFormPresenter)
 
     override fun deleteAddress(id: Int) {
 
-        val cb = object: Callback<MerchantAddressModResponse?> {
+        val cb = object: Callback<MerchantAddressModResponse> {
             override fun onResponse(
-                call: Call<MerchantAddressModResponse?>,
-                response: Response<MerchantAddressModResponse?>
+                call: Call<MerchantAddressModResponse>,
+                response: Response<MerchantAddressModResponse>
             ) {
                 // Same handling as submitForm. Only success differs, calling onDeleteCallback
                 // without passing the body.
@@ -93,7 +93,7 @@ class AddressFormInteractorImpl(val mCtx: Context, val pc: AddressFormPresenter)
                 })
             }
 
-            override fun onFailure(call: Call<MerchantAddressModResponse?>, t: Throwable) {
+            override fun onFailure(call: Call<MerchantAddressModResponse>, t: Throwable) {
 
                 pc.onErrorState(mCtx.getString(R.string.error_msg_response_error_title),mCtx.getString(R.string.error_msg_response_error), 500)
 

@@ -154,7 +154,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
         addressData.districtCode = SessionManager.getPrefLogin().addressDistrictId
         addressData.villageName = SessionManager.getPrefLogin().addressVillage
         addressData.villageCode = SessionManager.getPrefLogin().addressVillageId
-        addressData.mainAddress = true
+        addressData.isMainAddress = true
         // The main address starts selected only when no current address came in through the
         // intent.
         addressData.isSelected = !intent.hasExtra("data_current_address")
@@ -250,9 +250,8 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
     internal fun showCompleteAddressDialogIternals() {
         val intent = Intent(this, AddressFormActivityImpl::class.java)
         intent.putExtra("id", selectedAddress!!.id!!.toLong())
-        // Unlike the other form launches, this one passes the address as a Serializable rather
-        // than JSON. The selectedAddress!! throws if nothing was stored there.
-        intent.putExtra("address", selectedAddress!! as Serializable)
+        // The selectedAddress!! throws if nothing was stored there.
+        intent.putExtra("address", Gson().toJson(selectedAddress!!))
         startActivity(intent)
     }
 

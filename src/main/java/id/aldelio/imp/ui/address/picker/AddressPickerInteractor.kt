@@ -35,13 +35,13 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
                     // Body and meta are read when this object is built, before initIterate calls
                     // back. A response without a body throws here.
-                    val resp = response.body()!!.getData()
-                    val meta = response.body()!!.getMeta()
+                    val resp = response.body()!!.data
+                    val meta = response.body()!!.meta
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                         var data = ArrayList<MaDataViewModel>()
                         if(resp!= null){
-                            if(resp!!.getAddress()?.size ?: 0 > 0){
-                                resp!!.getAddress()!!.forEach {
+                            if(resp!!.address?.size ?: 0 > 0){
+                                resp!!.address!!.forEach {
                                     data.add(morphToMaDataVm(it))
                                 }
                             }
@@ -52,24 +52,24 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                         _listPool.postValue(data)
                         // Missing page info is reported as page 0 of 0.
                         pc.addressloadedcallback(
-                            response.body()?.getPage()?.getCurPage() ?: 0,
-                            response.body()?.getPage()?.getLastPage() ?: 0
+                            response.body()?.page?.getCurPage() ?: 0,
+                            response.body()?.page?.getLastPage() ?: 0
                         )
                     }
 
                     override fun onFailed(code: Int, entity: String, extensionCode: String) {
                         pc.onErrorState(
-                            meta.getTitle()!!,
-                            meta.getMessage()!!,
-                            meta.getCode()
+                            meta.title!!,
+                            meta.message!!,
+                            meta.code
                         )
                     }
 
                     override fun onUnknown(code: Int, entity: String, extensionCode: String) {
                         pc.onErrorState(
-                            meta.getTitle()!!,
-                            meta.getMessage()!!,
-                            meta.getCode()
+                            meta.title!!,
+                            meta.message!!,
+                            meta.code
                         )
                     }
 
@@ -96,12 +96,12 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 response: Response<MerchantAddressResponse>
             ) {
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
-                    val resp = response.body()!!.getData()
-                    val meta = response.body()!!.getMeta()
+                    val resp = response.body()!!.data
+                    val meta = response.body()!!.meta
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                         var data = ArrayList<MaDataViewModel>()
                         if(resp!= null){
-                            if(resp!!.getAddress()?.size ?: 0 > 0){
+                            if(resp!!.address?.size ?: 0 > 0){
                                 // Page 1 replaces the list, and any later page is appended to the
                                 // current value. For example, 10 held plus 10 fetched posts 20. An
                                 // empty page posts nothing and skips the load callback.
@@ -113,13 +113,13 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                                     }
                                 }
 
-                                resp!!.getAddress()!!.forEach {
+                                resp!!.address!!.forEach {
                                     data.add(morphToMaDataVm(it))
                                 }
                                 _listPool.postValue(data)
                                 pc.addressloadedcallback(
-                                    response.body()?.getPage()?.getCurPage() ?: 0,
-                                    response.body()?.getPage()?.getLastPage() ?: 0
+                                    response.body()?.page?.getCurPage() ?: 0,
+                                    response.body()?.page?.getLastPage() ?: 0
                                 )
                             }
                         }
@@ -127,17 +127,17 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
 
                     override fun onFailed(code: Int, entity: String, extensionCode: String) {
                         pc.onErrorState(
-                            meta.getTitle()!!,
-                            meta.getMessage()!!,
-                            meta.getCode()
+                            meta.title!!,
+                            meta.message!!,
+                            meta.code
                         )
                     }
 
                     override fun onUnknown(code: Int, entity: String, extensionCode: String) {
                         pc.onErrorState(
-                            meta.getTitle()!!,
-                            meta.getMessage()!!,
-                            meta.getCode()
+                            meta.title!!,
+                            meta.message!!,
+                            meta.code
                         )
                     }
                 })
@@ -160,7 +160,7 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 call: Call<BaseResponseModelv2>,
                 response: Response<BaseResponseModelv2>
             ) {
-                val meta = response.body()!!.getMeta()
+                val meta = response.body()!!.meta
                 ResponseProcessor.initIterate(response.body()!!, object : V2Responantor{
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                         pc.addressApproved()
@@ -174,18 +174,18 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                             pc.addressDisapproved(id)
                         } else {
                             pc.onErrorState(
-                                meta.getTitle()!!,
-                                meta.getMessage()!!,
-                                meta.getCode()
+                                meta.title!!,
+                                meta.message!!,
+                                meta.code
                             )
                         }
                     }
 
                     override fun onUnknown(code: Int, entity: String, extensionCode: String) {
                         pc.onErrorState(
-                            meta.getTitle()!!,
-                            meta.getMessage()!!,
-                            meta.getCode()
+                            meta.title!!,
+                            meta.message!!,
+                            meta.code
                         )
                     }
 
@@ -214,8 +214,8 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
         // First clears the current selection, or index 0 when nothing is marked, then marks the
         // new one. Both are positions in the list, not address ids. The list must already be
         // loaded and must not be empty.
-        _listPool.value!!.get(currentlySelected).setSelected(false)
-        _listPool.value!!.get(id).setSelected(true)
+        _listPool.value!!.get(currentlySelected).isSelected = false
+        _listPool.value!!.get(id).isSelected = true
         // Re-posts the same list instance so observers redraw the changed flags.
         data.postValue(data.value)
     }
@@ -239,7 +239,7 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
 
     fun getCurrentlySelected() : Int {
         getListpool().value!!.forEachIndexed { index, maDataViewModel ->
-            if(maDataViewModel.isSelected()) {
+            if(maDataViewModel.isSelected) {
                 return index
             }
         }
@@ -249,7 +249,7 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
 
     fun getPosById(id: Int) : Int {
         getListpool().value!!.forEachIndexed { index, maDataViewModel ->
-            if (maDataViewModel.getId() == id) {
+            if (maDataViewModel.id == id) {
                 return index
             }
         }
@@ -281,21 +281,21 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
      */
     fun morphToMaDataVm(req : MaData) : MaDataViewModel{
         val data = MaDataViewModel()
-        data.setId(req.getId())
-        data.setAlias(req.getAlias())
-        data.setReceivedBy(req.getReceivedBy())
-        data.setPhoneNumber(req.getPhoneNumber())
-        data.setEmail(req.getEmail())
-        data.setStreet(req.getStreet())
-        data.setVillageCode(req.getVillageCode())
-        data.setVillageName(req.getVillageName())
-        data.setDistrictCode(req.getDistrictCode())
-        data.setDistrictName(req.getDistrictName())
-        data.setCityCode(req.getCityCode())
-        data.setCityName(req.getCityName())
-        data.setProviceCode(req.getProviceCode())
-        data.setProvinceName(req.getProvinceName())
-        data.setPostalCode(req.getPostalCode())
+        data.id = req.id
+        data.alias = req.alias
+        data.receivedBy = req.receivedBy
+        data.phoneNumber = req.phoneNumber
+        data.email = req.email
+        data.street = req.street
+        data.villageCode = req.villageCode
+        data.villageName = req.villageName
+        data.districtCode = req.districtCode
+        data.districtName = req.districtName
+        data.cityCode = req.cityCode
+        data.cityName = req.cityName
+        data.proviceCode = req.proviceCode
+        data.provinceName = req.provinceName
+        data.postalCode = req.postalCode
         return data
     }
 

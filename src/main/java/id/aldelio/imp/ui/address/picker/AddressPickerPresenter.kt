@@ -38,7 +38,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
         hasStarted = true;
         // The full-screen loader appears only when nothing is listed yet, so a refresh keeps
         // existing rows on screen.
-        if ((interactor.listpool.value as ArrayList<MaDataViewModel>?)?.size ?: 0 <= 0){
+        if ((interactor.getListpool().value as ArrayList<MaDataViewModel>?)?.size ?: 0 <= 0){
             vc.showContentLoading()
         }
         interactor.getAddressList(1)
@@ -67,16 +67,16 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
      */
     init {
         reloadData()
-        interactor.listpool.observe(mCtx as LifecycleOwner,{
+        interactor.getListpool().observe(mCtx as LifecycleOwner,{
             // An empty list reloads up to twice, then shows the error dialog with code "500". For
             // example, the third empty result in a row shows the dialog.
             if (it.size > 0){
                 vc.hideContentLoading()
                 vc.hideLoading()
-                vc.loadAddressData(interactor.listpool.value as ArrayList<MaDataViewModel>)
+                vc.loadAddressData(interactor.getListpool().value as ArrayList<MaDataViewModel>)
 
                 // The first loaded entry becomes the default selection.
-                selecterItem = (interactor.listpool.value as ArrayList<MaDataViewModel>?)?.get(0) as MaData
+                selecterItem = (interactor.getListpool().value as ArrayList<MaDataViewModel>?)?.get(0) as MaData
             }else{
                 if (retries < 2 && hasStarted){
                     retries++

@@ -21,7 +21,7 @@ class AddressPickerTempdata {
             data1.phoneNumber = "08100000000000"
             data1.email = "sample.user@mail.example"
             data1.zip_code = "09761"
-            data1.isFavorited = true
+            data1.favorited = true
             data1.location1Spinner = "provice1"
             data1.location2Spinner = "city1"
             data1.location3Spinner = "district1"
@@ -38,7 +38,7 @@ class AddressPickerTempdata {
             data2.phoneNumber = ""
             data2.email = "sample.user@mail.example"
             data2.zip_code = ""
-            data2.isFavorited = true
+            data2.favorited = true
             data2.location1Spinner = "provice1"
             data2.location2Spinner = "city1"
             data2.location3Spinner = "district1"

@@ -5,7 +5,7 @@ import id.aldelio.imp.ui.address.picker.vm.MaDataViewModel
 interface AddressPickerViewContract {
     fun showContentLoading()
     fun hideContentLoading()
-    fun loadAddressData(list : ArrayList<MaDataViewModel>)
+    fun loadAddressData(list : ArrayList<MaDataViewModel>?)
     /**
      * The function argument is supplied by the caller.
      */

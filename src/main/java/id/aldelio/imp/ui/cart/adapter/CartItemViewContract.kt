@@ -16,7 +16,7 @@ interface CartItemViewContract {
     fun decreaseQty1()
 
     fun toggle2ndItemDisplay(isDiplayed:Boolean)
-    fun setItemName2(name: String)
+    fun setItemName2(name: String?)
     fun setitemUnit2(name: String)
     fun setPrice2(amount: Double)
     fun changePrice2(amount: Double)

@@ -1,5 +1,6 @@
 package id.aldelio.imp.ui.fragment.checkout
 
+import id.aldelio.imp.R as ImpR
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -47,7 +48,7 @@ class AllProductBottomSheet constructor(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(id.aldelio.imp.R.layout.dialog_all_product_bottom_sheet_imp, container, false)
+        val rootView = inflater.inflate(ImpR.layout.dialog_all_product_bottom_sheet_imp, container, false)
 
         return rootView
     }
@@ -82,7 +83,7 @@ class AllProductBottomSheet constructor(
 
     private fun initView(){
         val layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvProduct).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(ImpR.id.rvProduct).layoutManager = layoutManager
 
         displayProduct()
     }
@@ -92,7 +93,7 @@ class AllProductBottomSheet constructor(
      */
     private fun displayProduct(){
         val adaper = ProductCheckoutAdapter(mContext,mProductList)
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvProduct).adapter = adaper
+        requireView().findViewById<RecyclerView>(ImpR.id.rvProduct).adapter = adaper
     }
 
     /**

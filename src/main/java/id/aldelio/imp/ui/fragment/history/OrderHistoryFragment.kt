@@ -218,8 +218,8 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
                         // adapter after historyList grows.
                         val adapter = HistoryOrderImpAdapter(activity, historyList, childFragmentManager)
                             .apply {
-                                setItemSelected(::orderHistorySelected)
-                                setItemConfirmationSuccess(::itemConfirmationSuccess)
+                                itemSelected = ::orderHistorySelected
+                                itemConfirmationSuccess = ::itemConfirmationSuccess
                             }
                         requireView().recyclerview?.adapter = adapter
                     } else {
@@ -345,8 +345,8 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
             }
 
             // Keeps a single selected entry in the list shown by the bottom sheet.
-            mStatusTokoList.mapIndexed { index, productSort -> productSort.selected = false }
-            if (position != null) mStatusTokoList.get(position).selected = true
+            mStatusTokoList.mapIndexed { index, productSort -> productSort.isSelected = false }
+            if (position != null) mStatusTokoList.get(position).isSelected = true
             mPage = 1
             callOrderHistory()
         }
@@ -380,8 +380,8 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
             mStatus = item.code ?: ""
             requireView().tvStatusPesanan.text = item.name
 
-            mStatusPesananList.mapIndexed { index, productSort -> productSort.selected = false }
-            if (position != null) mStatusPesananList.get(position).selected = true
+            mStatusPesananList.mapIndexed { index, productSort -> productSort.isSelected = false }
+            if (position != null) mStatusPesananList.get(position).isSelected = true
             mPage = 1
             callOrderHistory()
         }

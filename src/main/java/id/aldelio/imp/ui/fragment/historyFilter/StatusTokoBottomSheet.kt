@@ -1,5 +1,6 @@
 package id.aldelio.imp.ui.fragment.historyFilter
 
+import id.aldelio.imp.R as ImpR
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -24,7 +25,7 @@ import id.aldelio.imp.adapters.product.SortProductAdapter
  * Bottom sheet listing ProductSort options as a single-choice list. Apply passes the chosen option
  * and its row position to the callback from setActionApplyButton, then closes the sheet.
  */
-class StatusTokoBottomSheet constructor(
+open class StatusTokoBottomSheet constructor(
     private var mContext: Context,
     private var mFragmentManager: FragmentManager
 ) : BottomSheetDialogFragment() {
@@ -54,7 +55,7 @@ class StatusTokoBottomSheet constructor(
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(id.aldelio.imp.R.layout.dialog_status_toko_bottom_sheet, container, false)
+        return inflater.inflate(ImpR.layout.dialog_status_toko_bottom_sheet, container, false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -91,20 +92,20 @@ class StatusTokoBottomSheet constructor(
 
     private fun initView() {
         val llm = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvSort).layoutManager = llm
+        requireView().findViewById<RecyclerView>(ImpR.id.rvSort).layoutManager = llm
         // Only the background changes here. The click listener below is attached whatever the look
         // of the button.
-        requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).background =
+        requireView().findViewById<Button>(ImpR.id.btnApply).background =
             ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_disable_bg)
 
         // A preselected item in the list gives the button its active look from the start.
         mProductSortList.forEach { sort ->
             if (sort.isSelected == true) {
-                requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).background =
+                requireView().findViewById<Button>(ImpR.id.btnApply).background =
                     ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_bg)
             }
         }
-        requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).setOnClickListener {
+        requireView().findViewById<Button>(ImpR.id.btnApply).setOnClickListener {
             actionApplyButton?.let {
                 mSortSelected?.let { value ->
                     it(value, mSortPositionSelected)
@@ -119,8 +120,8 @@ class StatusTokoBottomSheet constructor(
 
     private fun displaySortOptions() {
         val adapter = SortProductAdapter(mContext, mProductSortList)
-        adapter.setItemSelected(::sortSelected)
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvSort).adapter = adapter
+        adapter.itemSelected = ::sortSelected
+        requireView().findViewById<RecyclerView>(ImpR.id.rvSort).adapter = adapter
 
     }
 
@@ -135,8 +136,8 @@ class StatusTokoBottomSheet constructor(
 
         mProductSortList[position].isSelected = true
         // The whole list is rebound, since both the old row and the new row change.
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvSort).adapter?.notifyDataSetChanged()
-        requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).background =
+        requireView().findViewById<RecyclerView>(ImpR.id.rvSort).adapter?.notifyDataSetChanged()
+        requireView().findViewById<Button>(ImpR.id.btnApply).background =
             ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_bg)
 
     }

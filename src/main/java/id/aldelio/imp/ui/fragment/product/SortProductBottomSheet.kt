@@ -1,5 +1,6 @@
 package id.aldelio.imp.ui.fragment.product
 
+import id.aldelio.imp.R as ImpR
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -54,7 +55,7 @@ class SortProductBottomSheet constructor(
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(id.aldelio.imp.R.layout.dialog_sort_product_bottom_sheet, container, false)
+        return inflater.inflate(ImpR.layout.dialog_sort_product_bottom_sheet, container, false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -90,20 +91,20 @@ class SortProductBottomSheet constructor(
 
     private fun initView() {
         val llm = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvSort).layoutManager = llm
+        requireView().findViewById<RecyclerView>(ImpR.id.rvSort).layoutManager = llm
         // Starts with the inactive background, and the listener still fires. Only the background
         // is changed.
-        requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).background =
+        requireView().findViewById<Button>(ImpR.id.btnApply).background =
             ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_disable_bg)
 
         // If any incoming item is already marked selected, the button starts with its active look.
         mProductSortList.forEach { sort ->
             if (sort.isSelected == true) {
-                requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).background =
+                requireView().findViewById<Button>(ImpR.id.btnApply).background =
                     ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_bg)
             }
         }
-        requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).setOnClickListener {
+        requireView().findViewById<Button>(ImpR.id.btnApply).setOnClickListener {
             actionApplyButton?.let {
                 mSortSelected?.let { value ->
                     it(value, mSortPositionSelected)
@@ -119,8 +120,8 @@ class SortProductBottomSheet constructor(
 
     private fun displaySortOptions() {
         val adapter = SortProductAdapter(mContext, mProductSortList)
-        adapter.setItemSelected(::sortSelected)
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvSort).adapter = adapter
+        adapter.itemSelected = ::sortSelected
+        requireView().findViewById<RecyclerView>(ImpR.id.rvSort).adapter = adapter
 
     }
 
@@ -135,8 +136,8 @@ class SortProductBottomSheet constructor(
 
         mProductSortList[position].isSelected = true
         // Two rows change, so the whole adapter is refreshed.
-        requireView().findViewById<RecyclerView>(id.aldelio.imp.R.id.rvSort).adapter?.notifyDataSetChanged()
-        requireView().findViewById<Button>(id.aldelio.imp.R.id.btnApply).background =
+        requireView().findViewById<RecyclerView>(ImpR.id.rvSort).adapter?.notifyDataSetChanged()
+        requireView().findViewById<Button>(ImpR.id.btnApply).background =
             ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_bg)
 
     }

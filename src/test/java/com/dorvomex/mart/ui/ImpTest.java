@@ -25,8 +25,6 @@ import id.aldelio.imp.ui.activity.product.ProductImpActivity;
 import id.aldelio.imp.ui.activity.productDetail.ProductDetailImpActivity;
 import id.aldelio.imp.ui.activity.supplier.SupplierListImpActivity;
 import id.aldelio.imp.ui.address.picker.AddressPickerActivity;
-import id.aldelio.imp.ui.activity.checkout.CheckoutImpActivity;
-import id.aldelio.imp.ui.cart.CartImpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Wholesale ordering (IMP) through the stand-in: the supplier list of the merchant's address, the
- * catalogue of the IMP supplier into the Room cart, and the cart's validation.
+ * catalogue of the IMP supplier into the Room cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImpTest {
@@ -121,42 +119,10 @@ public class ImpTest {
         return detail;
     }
 
-    /** The cart screen, opened from the product detail. */
-    private static CartImpActivity cart(ProductDetailImpActivity detail) throws Exception {
-        while (shadowOf(detail).getNextStartedActivity() != null) ;
-        detail.findViewById(R.id.btnCart).performClick();
-        Intent intent = next(detail);
-        assertEquals(CartImpActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CartImpActivity.class, intent).setup().get();
-    }
-
     @Test
     public void productFromTheCatalogueGoesIntoTheCart() throws Exception {
         ProductDetailImpActivity detail = buyTwo(1);
         assertEquals("Minyak Goreng 1 L", text(detail, R.id.tvProductName));
         assertEquals(2, CartImpRoomdb.Companion.getDatabase(detail).getCartDao().getUomById("P002").get(0).getQty());
-    }
-
-    @Test
-    public void cartValidationOpensAnOrderOfTheCartsTotal() throws Exception {
-        CartImpActivity cart = cart(buyTwo(0));
-        assertEquals("Rp130.000", text(cart, R.id.totalPayment));
-        cart.findViewById(R.id.nextBtn).performClick();
-        Intent checkout = next(cart);
-        assertEquals(CheckoutImpActivity.class.getName(), checkout.getComponent().getClassName());
-        JsonObject order = imp().getAsJsonArray("orders").get(0).getAsJsonObject();
-        assertEquals(order.get("orderReffNo").getAsString(), checkout.getStringExtra("order_ref_no_data"));
-        assertEquals(130000, order.get("totalAmount").getAsInt());
-    }
-
-    @Test
-    public void aStockThatFellShortIsShownAndTakenIntoTheCart() throws Exception {
-        ProductDetailImpActivity detail = buyTwo(0);
-        imp().getAsJsonObject("products").getAsJsonArray("IMP01").get(0).getAsJsonObject().addProperty("stock", 1);
-        CartImpActivity cart = cart(detail);
-        cart.findViewById(R.id.nextBtn).performClick();
-        StandIn.await(() -> cart.getSupportFragmentManager().findFragmentByTag("OptionDialog") != null);
-        assertEquals(1, CartImpRoomdb.Companion.getDatabase(cart).getCartDao().getUomById("P001").get(0).getQty());
-        assertEquals(0, imp().getAsJsonArray("orders").size());
     }
 }

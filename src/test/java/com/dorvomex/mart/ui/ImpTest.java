@@ -47,6 +47,7 @@ public class ImpTest {
     public void setUp() throws Exception {
         stub = StandIn.start();
         CartImpRoomdb.Companion.getDatabase(RuntimeEnvironment.getApplication()).getCartDao().deleteAllItem();
+        com.dorvomex.mart.Room.CartRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).getCartDao().deleteAll();
         // The wider app stores the merchant's IMP eligibility; this one is eligible.
         CacheUtil.putPreferenceBoolean("pref_is_eligible_imp_code", true, RuntimeEnvironment.getApplication());
     }

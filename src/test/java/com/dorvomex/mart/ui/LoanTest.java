@@ -143,6 +143,7 @@ public class LoanTest {
         step(form, R.id.btnNext).performClick();
         ShadowLooper.idleMainLooper();
         // 4: the home address, the same as the card's
+        StandIn.await(() -> step(form, R.id.cdAutofillAlamat) != null);
         ((CheckBox) step(form, R.id.cdAutofillAlamat)).setChecked(true);
         assertEquals("Kebayoran Baru", ((TextView) step(form, R.id.tvKecamatan)).getText().toString());
         step(form, R.id.btnNext).performClick();

@@ -56,7 +56,7 @@ open class SMTPNActionReceiver : BroadcastReceiver() {
                                 bundle,
                                 "com.smartech.EVENT_PN_CLICKED"
                             )
-                            AudioNotificationManager.getInstance().handleAction(it, bundle)
+                            AudioNotificationManager.obtainInstance().handleAction(it, bundle)
                             carouselViewBuilder.onNotificationClicked(it, bundle)
                         }
                         return

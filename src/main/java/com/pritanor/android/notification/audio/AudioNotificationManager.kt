@@ -174,13 +174,6 @@ class AudioNotificationManager private constructor() : BaseNotification() {
                 clickPendingIntent,
                 carouselData
             )
-        // Android 12 can defer the notification of a foreground service by several seconds;
-        // FOREGROUND_SERVICE_IMMEDIATE shows it at once.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            notificationBuilder.setForegroundServiceBehavior(
-                NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE
-            )
-        }
         configureBuilder(context, carouselData, notificationBuilder)
         val notificationOptions = NotificationUtils.getNotificationOptions(context)
         val packageName = context.packageName
@@ -191,7 +184,13 @@ class AudioNotificationManager private constructor() : BaseNotification() {
             collapsedMessage,
             context
         )
-        val notification = finalizeNotification(customContentView, expandedView)
+        // Android 12 can defer the notification of a foreground service by several seconds;
+        // FOREGROUND_SERVICE_IMMEDIATE shows it at once.
+        val notification = finalizeNotification(customContentView, expandedView).let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) it
+            else Notification.Builder.recoverBuilder(context, it)
+                .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).build()
+        }
 
         // With false the caller gets the Notification unposted and must post it itself.
         if (showImmediately) {

@@ -47,7 +47,7 @@ class CarouselPayload : Parcelable {
     val soundFile: String?
     val channelId: String?
     val isScheduledPN: Int
-    val stickyEnabled : Boolean
+    val isStickyEnabled : Boolean
 
     /**
      * Constructor used by Parcelable.
@@ -136,7 +136,7 @@ class CarouselPayload : Parcelable {
         this.soundFile = soundFile
         this.channelId = channelId
         this.isScheduledPN = isScheduledPN
-        this.stickyEnabled = stickyEnabled
+        this.isStickyEnabled = stickyEnabled
     }
 
     /**
@@ -183,7 +183,7 @@ class CarouselPayload : Parcelable {
         dest.writeInt(isScheduledPN)
         // Keep this the last value written. A new field goes after it here and after stickyEnabled
         // in the Parcel constructor, so the two sides stay in step.
-        dest.writeByte(if (stickyEnabled) 1 else 0)
+        dest.writeByte(if (isStickyEnabled) 1 else 0)
     }
 
     companion object {

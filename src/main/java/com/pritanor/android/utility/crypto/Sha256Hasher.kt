@@ -15,7 +15,7 @@ class Sha256Hasher {
                 // toString(16) drops leading zero digits.
                 val no = BigInteger(1, hash)
                 var hashText = no.toString(16)
-                while (hashText.length < 32) {
+                while (hashText.length < 64) {
                     hashText = "0$hashText"
                 }
                 return hashText

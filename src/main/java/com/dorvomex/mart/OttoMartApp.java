@@ -8,6 +8,7 @@ import app.zenroro.com.codebase.di.component.DaggerAppComponent;
 
 import com.dorvomex.binaplug.api.backendProvider.inmoduleRepo.ModuleMainInitiator;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.pritanor.android.inapp.ActivityTracker;
 
 /**
  * The application: keeps its context and builds the Dagger component for the API layer.
@@ -22,6 +23,8 @@ public class OttoMartApp extends BaseApp {
         setupBuilder(DaggerAppComponent.builder(), this);
         // The Bina binding result page goes back to the dashboard.
         new ModuleMainInitiator(this).setTeleporter(DashboardActivity.class.getName());
+        // The push library follows the activity in front, to ask for the notification permission over it.
+        registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
     }
 
     public static Context getContext() {

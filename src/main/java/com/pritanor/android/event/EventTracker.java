@@ -55,6 +55,11 @@ public class EventTracker {
         trackNotificationReceived(trid, payload, sourceType, data);
     }
 
+    /** A numbered event of the given kind, as the event catalogue names it. */
+    public void trackEvent(int event, String eventName, String payload, String kind) {
+        SMTLogger.i(TAG, "event " + event + " " + eventName + " " + kind + (payload == null ? "" : " " + payload));
+    }
+
     /** An inbox event: 1 delivered, 2 viewed, 3 clicked, 4 dismissed. */
     public void recordInboxEvent(String trid, String deeplink, int eventId) {
         SMTLogger.i(TAG, "inbox event " + eventId + " " + trid + (deeplink == null ? "" : " " + deeplink));

@@ -12,7 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
 import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.pritanor.android.R;
+import com.pritanor.android.notification.SMTPNActionReceiver;
+import com.pritanor.android.pnpermission.PermissionUtility;
+import com.pritanor.android.pnpermission.SMTPNPermissionActivity;
 import com.dorvomex.stub.BackendStub;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pritanor.android.SMTDeeplinkActivity;
@@ -81,6 +92,64 @@ public class PushTest {
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
         assertEquals("mart://promo", opened[0].getDataString());
         assertTrue("a clicked push goes away", notifications.getAllNotifications().isEmpty());
+    }
+
+    private static String text(Notification n, int id) {
+        View view = n.bigContentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void carouselArrowsPageAndDismissingDropsItsImages() throws Exception {
+        String media = stub.url() + "/media/";
+        push("{\"trid\":\"t-8\",\"type\":\"carousel_portrait\",\"title\":\"Katalog\",\"message\":\"m\",\"carousel\":["
+                + "{\"imgUrl\":\"" + media + "a.png\",\"imgTitle\":\"A\"},{\"imgUrl\":\"" + media + "b.png\",\"imgTitle\":\"B\"},"
+                + "{\"imgUrl\":\"" + media + "c.png\",\"imgTitle\":\"C\"}]}");
+        Notification n = shown("Katalog");
+        assertEquals("A", text(n, R.id.carousel_image_title_left));
+        assertEquals("B", text(n, R.id.carousel_image_title_right));
+
+        // The right arrow sends the carousel's state with item code 2 (next page of two).
+        Intent next = new Intent(app, SMTPNActionReceiver.class).putExtras(shadowOf(n.contentIntent).getSavedIntent());
+        next.putExtra("carouselItemClicked", 2);
+        app.sendBroadcast(next);
+        StandIn.await(() -> "C".equals(text(notifications.getAllNotifications().get(0), R.id.carousel_image_title_left)));
+        assertEquals("the page wraps round to the first item", "A", text(shown("Katalog"), R.id.carousel_image_title_right));
+
+        java.io.File images = new java.io.File(app.getFilesDir(), "smt_media/image");
+        assertEquals(3, images.list().length);
+        shown("Katalog").deleteIntent.send();
+        StandIn.await(() -> notifications.getAllNotifications().isEmpty());
+        assertEquals(0, images.list().length);
+    }
+
+    @Test
+    public void permissionIsAskedOverTheActivityInFront() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        int[] status = {-1};
+        PermissionUtility.Companion.requestNotificationPermission(s -> status[0] = s, app);
+        Intent ask = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SMTPNPermissionActivity.class.getName(), ask.getComponent().getClassName());
+        SMTPNPermissionActivity screen = Robolectric.buildActivity(SMTPNPermissionActivity.class, ask).setup().get();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        screen.onRequestPermissionsResult(999, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, status[0]);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void permissionDeniedAfterItsRationaleIsNotAskedAgain() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        int[] status = {-1};
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        PermissionUtility.Companion.requestNotificationPermission(s -> status[0] = s, app);
+        assertNotNull(shadowOf(dashboard).getNextStartedActivity());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false);
+        PermissionUtility.Companion.requestNotificationPermission(s -> status[0] = s, app);
+        assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
+        assertEquals(0, status[0]);
     }
 
     @Test

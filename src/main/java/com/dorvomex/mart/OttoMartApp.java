@@ -8,7 +8,10 @@ import app.zenroro.com.codebase.di.component.DaggerAppComponent;
 
 import com.dorvomex.binaplug.api.backendProvider.inmoduleRepo.ModuleMainInitiator;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.pritanor.android.Smartech;
 import com.pritanor.android.inapp.ActivityTracker;
+
+import java.lang.ref.WeakReference;
 
 /**
  * The application: keeps its context and builds the Dagger component for the API layer.
@@ -25,6 +28,7 @@ public class OttoMartApp extends BaseApp {
         new ModuleMainInitiator(this).setTeleporter(DashboardActivity.class.getName());
         // The push library follows the activity in front, to ask for the notification permission over it.
         registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
+        Smartech.getInstance(new WeakReference<>(this)).initializeSdk();
     }
 
     public static Context getContext() {

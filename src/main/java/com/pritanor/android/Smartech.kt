@@ -1,6 +1,7 @@
 package com.pritanor.android
 
 import android.content.Context
+import com.pritanor.android.frequencycap.SdkInstanceHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -11,6 +12,7 @@ class Smartech private constructor(private val context: WeakReference<out Contex
 
     companion object {
         private const val PREF_NAME = "smartech_identity"
+        private const val SERVER = "https://api.pritanor.example/"
 
         @JvmStatic
         fun getInstance(context: WeakReference<out Context>): Smartech = Smartech(context)
@@ -22,6 +24,21 @@ class Smartech private constructor(private val context: WeakReference<out Contex
     fun logoutAndClearUserIdentity(clearUserIdentity: Boolean) {
         if (clearUserIdentity) {
             context.get()?.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
+        }
+    }
+
+    /**
+     * Starts the library as the app starts its services: the address of its server (inbox and
+     * push amplification), and the app's id and user identity, which its requests carry.
+     */
+    fun initializeSdk() {
+        val safeContext = context.get() ?: return
+        SdkInstanceHolder.getInstance(safeContext, null).apply {
+            putString("SMT_BASE_URL", SERVER)
+            putString("SMT_BASE_URL_PUSHAMP", SERVER)
+            putString("app_id", safeContext.packageName)
+            // The device has no user identity until one is given.
+            putString("smt_user_identity", getString("smt_user_identity", ""))
         }
     }
 }

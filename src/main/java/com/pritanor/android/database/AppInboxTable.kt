@@ -24,13 +24,16 @@ internal class AppInboxTable(private val wrapper: DatabaseHelper) : BaseDbTable(
     private val payloadColumn = "payload"
     private val tableName = "appInbox"
 
-    companion object {
+    companion object NotificationStatus {
 
         private const val STATUS_SENT = "sent"
         private const val STATUS_DELIVERED = "delivered"
         private const val STATUS_VIEWED = "viewed"
         private const val STATUS_CLICKED = "clicked"
         private const val STATUS_DISMISSED = "dismissed"
+        const val statusClicked = STATUS_CLICKED
+        const val statusViewed = STATUS_VIEWED
+        const val statusDismissed = STATUS_DISMISSED
 
         /**
          * @return appInbox clicked status
@@ -79,7 +82,7 @@ internal class AppInboxTable(private val wrapper: DatabaseHelper) : BaseDbTable(
         wrapper.delete(tableName, null, null)
     }
 
-    internal fun createTable() {
+    override fun createTable() {
         val statement = createTableStatement()
         // "IF NOT EXISTS" makes repeated calls harmless. Nothing runs when no database is open.
         statement?.execute()

@@ -16,4 +16,16 @@ abstract class BaseDbTable internal constructor(private val dbWrapper: DatabaseH
         dbWrapper.delete(tableName, null, null)
     }
 
+    internal abstract fun createTable()
+
+    internal open fun upgradeTable(oldVersion: Int, newVersion: Int) {
+    }
+
+    /**
+     * A table that keeps one JSON payload a row.
+     */
+    protected fun createPayloadTable(tableName: String) {
+        dbWrapper.getDatabase()?.execSQL("CREATE TABLE IF NOT EXISTS $tableName (id INTEGER PRIMARY KEY AUTOINCREMENT, payload TEXT NOT NULL)")
+    }
+
 }

@@ -517,7 +517,7 @@ class NotificationTable constructor(private val wrapper: DatabaseHelper) : BaseD
         var notificationId = 0
         var cursor: Cursor? = null
         try {
-            cursor = rawQuery(query, arrayOf(trId))
+            cursor = query(query, arrayOf(trId))
             if (cursor != null) {
                 // tr_id is the primary key, so at most one row comes back. A stored 0, no row or
                 // an error all return 0.

@@ -2,9 +2,11 @@ package com.pritanor.android.event;
 
 import android.content.Context;
 
+import com.pritanor.android.database.DataStore;
 import com.pritanor.android.logger.SMTLogger;
 import com.pritanor.android.notification.models.SMTNotificationData;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
@@ -14,12 +16,14 @@ import java.util.HashMap;
 public class EventTracker {
     private static final String TAG = "EventTracker";
     private static EventTracker instance;
+    private Context context;
 
     private EventTracker() {
     }
 
     public static synchronized EventTracker getInstance(Context context) {
         if (instance == null) instance = new EventTracker();
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -60,8 +64,10 @@ public class EventTracker {
         SMTLogger.i(TAG, "event " + event + " " + eventName + " " + kind + (payload == null ? "" : " " + payload));
     }
 
-    /** An inbox event: 1 delivered, 2 viewed, 3 clicked, 4 dismissed. */
+    /** An inbox event: 1 delivered, 2 viewed, 3 clicked, 4 dismissed; the message keeps it as its status. */
     public void recordInboxEvent(String trid, String deeplink, int eventId) {
         SMTLogger.i(TAG, "inbox event " + eventId + " " + trid + (deeplink == null ? "" : " " + deeplink));
+        int[] statusOfEvent = {0, 4, 1, 2, 3};
+        DataStore.getInstance(new WeakReference<>(context)).updateInboxMessageStatus(trid, statusOfEvent[eventId]);
     }
 }

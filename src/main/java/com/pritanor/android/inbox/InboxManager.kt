@@ -18,6 +18,7 @@ import com.pritanor.android.network.SMTResponseListener
 import com.pritanor.android.network.models.InboxResponse
 import com.pritanor.android.network.models.NetworkResponse
 import com.pritanor.android.network.models.RequestBuilder2
+import com.pritanor.android.utility.SdkUtils
 import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject
@@ -73,7 +74,7 @@ internal class InboxManager private constructor(private val contextReference: We
 
     private fun getInboxEndpoint(): String {
         val context = contextReference.get()
-        return "app/v1/inbox?" + (context?.let { DeviceInfoProvider(it).getQueryParams() } ?: "") + "}"
+        return "app/v1/inbox?" + (context?.let { DeviceInfoProvider(it).getQueryParams() } ?: "")
     }
 
     private fun getBaseUrl(): String {
@@ -108,6 +109,7 @@ internal class InboxManager private constructor(private val contextReference: We
         // Stored messages are replaced before they are read back, so the callback sees the new
         // inbox.
         handleInboxResponse(response)
+        SdkUtils.getInstance(contextReference).setStatus(1)
         inboxCallback?.onInboxSuccess(DataStore.getInstance(contextReference).getInboxMessages(inboxSource))
         inboxCallback = null
         inboxSource = 2

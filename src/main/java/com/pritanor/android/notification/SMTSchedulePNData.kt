@@ -5,7 +5,7 @@ import com.pritanor.android.notification.models.SMTNotificationData
 /**
  * Holds a scheduled notification's payload string together with its notification data.
  */
-internal data class SMTSchedulePNData(
+data class SMTSchedulePNData(
     val payload: String,
     val notificationData: SMTNotificationData
 )

@@ -13,7 +13,7 @@ class InboxPresenter(val view: InboxView, val context: Context) : InboxContract 
     var notifications: List<SMTNotificationData>? = null
 
     private fun fetchInbox() {
-        InboxManager.getInstance(WeakReference(context)).fetchInbox(
+        InboxManager.getInstance(WeakReference(context.applicationContext)).fetchInbox(
             object : SMTInboxCallback {
                 override fun onInboxFail() {
                     view.showProgress(false)

@@ -40,31 +40,31 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
             // The receiver is registered with mTrid as the action. Checking against the current
             // mNotificationData skips broadcasts for a different item after the view is rebound.
             if (intent?.action == mNotificationData.mTrid) {
-                val action = intent!!.getIntExtra(SMTInboxAudioPlayerService.getActionExtraKey(), 0)
+                val action = intent!!.getIntExtra(SMTInboxAudioPlayerService.actionExtraKey, 0)
 
                 with(SMTInboxAudioPlayerService) {
                     when (action) {
 
-                        getNoneAction() -> resetPlayback()
+                        noneAction -> resetPlayback()
 
-                        getInitAction() -> {
+                        initAction -> {
                             showPauseIcon()
                             updateProgress(
-                                intent.getIntExtra(SMTInboxAudioPlayerService.getMaxDurationExtraKey(), 0),
-                                intent.getIntExtra(SMTInboxAudioPlayerService.getProgressRateExtraKey(), 0)
+                                intent.getIntExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, 0),
+                                intent.getIntExtra(SMTInboxAudioPlayerService.progressRateExtraKey, 0)
                             )
                         }
 
-                        getResumeAction() -> {
+                        resumeAction -> {
                             showError(context.getString(R.string.audio_play_error))
                             showPlayIcon()
                         }
 
                         // Unlike the init action, this leaves the icon and mIsAudioPlaying as they
                         // are and only moves the seek bar.
-                        getResetAction() -> updateProgress(
-                            intent.getIntExtra(SMTInboxAudioPlayerService.getMaxDurationExtraKey(), 0),
-                            intent.getIntExtra(SMTInboxAudioPlayerService.getProgressRateExtraKey(), 0)
+                        resetAction -> updateProgress(
+                            intent.getIntExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, 0),
+                            intent.getIntExtra(SMTInboxAudioPlayerService.progressRateExtraKey, 0)
                         )
                     }
                 }
@@ -111,7 +111,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
     private fun pausePlayback() {
         if (mIsAudioPlaying) {
             context.startService(Intent(context, SMTInboxAudioPlayerService::class.java).apply {
-                putExtra("Action", SMTInboxAudioPlayerService.getPlayAction())
+                putExtra("Action", SMTInboxAudioPlayerService.playAction)
                 putExtra("Notification", mNotificationData)
             })
             // Unregistering means later broadcasts for this item are ignored until startPlayback
@@ -126,7 +126,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter(mNotificationData.mTrid))
         context.startService(Intent(context, SMTInboxAudioPlayerService::class.java).apply {
             putExtra("Notification", mNotificationData)
-            putExtra("Action", SMTInboxAudioPlayerService.getPauseAction())
+            putExtra("Action", SMTInboxAudioPlayerService.pauseAction)
         })
     }
 
@@ -193,7 +193,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
     private fun stopPlayback() {
         if (mIsAudioPlaying) {
             context.startService(Intent(context, SMTInboxAudioPlayerService::class.java).apply {
-                putExtra("Action", SMTInboxAudioPlayerService.getStopAction())
+                putExtra("Action", SMTInboxAudioPlayerService.stopAction)
                 putExtra("Notification", mNotificationData)
             })
             resetPlayback()
@@ -304,7 +304,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
             context.startService(Intent(context, SMTInboxAudioPlayerService::class.java).apply {
                 putExtra(
                     "Action",
-                    SMTInboxAudioPlayerService.getProgressAction()
+                    SMTInboxAudioPlayerService.progressAction
                 )
                 putExtra("Notification", mNotificationData)
                 putExtra("Progress", progress)

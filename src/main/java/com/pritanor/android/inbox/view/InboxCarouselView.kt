@@ -16,7 +16,7 @@ import com.pritanor.android.notification.models.SMTCarouselItemData
 import com.pritanor.android.notification.models.SMTNotificationData
 import com.pritanor.android.utility.NotificationUtils
 
-class InboxCarouselView : NotificationItemView {
+internal class InboxCarouselView : NotificationItemView {
     private var currentIndex = 0
     private var isPortrait = false
     private lateinit var landscapeView : View
@@ -109,8 +109,8 @@ class InboxCarouselView : NotificationItemView {
         portraitView.findViewById<TextView>(R.id.tv_portrait_carousel_content).setText(mNotificationData.mMessage)
         portraitView.findViewById<TextView>(R.id.tv_portrait_carousel_time).text = NotificationUtils.formatTime(mNotificationData.mPublishedTimeStamp)
         val carouselList = mNotificationData.mCarouselList!!
-        val leftCarouselItem = if (currentIndex < carouselList.size-1) carouselList.get(currentIndex)  else null
-        val rightCarouselItem = if (currentIndex + 1 < carouselList.size - 1) carouselList.get(currentIndex + 1) else null
+        val leftCarouselItem = if (currentIndex < carouselList.size) carouselList.get(currentIndex)  else null
+        val rightCarouselItem = if (currentIndex + 1 < carouselList.size) carouselList.get(currentIndex + 1) else null
         bindPortraitItems(leftCarouselItem,rightCarouselItem)
         // Portrait shows two items at once, so paging is only enabled when there are more than
         // two.
@@ -335,7 +335,7 @@ class InboxCarouselView : NotificationItemView {
                // Landscape shows one item, so only portrait ever gets a right item.
                val leftItem = mNotificationData.mCarouselList?.get(currentIndex)
                var rightItem : SMTCarouselItemData? = null
-               if (isPortrait && currentIndex + 1 < mNotificationData.mCarouselList!!.size - 1) {
+               if (isPortrait && currentIndex + 1 < mNotificationData.mCarouselList!!.size) {
                    rightItem = mNotificationData.mCarouselList?.get(currentIndex+1)
                }
                return Pair(leftItem,rightItem)
@@ -363,10 +363,10 @@ class InboxCarouselView : NotificationItemView {
         } else {
             val smtNotificationOptions = NotificationUtils.getNotificationOptions(context)
             if (isPortrait) {
-                portraitView.findViewById<ImageView>(R.id.iv_portrait_left_carousel_image).setImageBitmap(NotificationUtils.getIconBitmap(context!!, NotificationUtils.resolveIcon(smtNotificationOptions.getPlaceHolderIcon(), context!!)))
-                portraitView.findViewById<ImageView>(R.id.iv_portrait_right_carousel_image).setImageBitmap(NotificationUtils.getIconBitmap(context!!, NotificationUtils.resolveIcon(smtNotificationOptions.getPlaceHolderIcon(), context!!)))
+                portraitView.findViewById<ImageView>(R.id.iv_portrait_left_carousel_image).setImageBitmap(NotificationUtils.getIconBitmap(context!!, NotificationUtils.resolveIcon(smtNotificationOptions.placeHolderIcon, context!!)))
+                portraitView.findViewById<ImageView>(R.id.iv_portrait_right_carousel_image).setImageBitmap(NotificationUtils.getIconBitmap(context!!, NotificationUtils.resolveIcon(smtNotificationOptions.placeHolderIcon, context!!)))
             } else {
-                landscapeView.findViewById<ImageView>(R.id.iv_landscape_carousel_image).setImageBitmap(NotificationUtils.getIconBitmap(context!!, NotificationUtils.resolveIcon(smtNotificationOptions.getPlaceHolderIcon(), context!!)))
+                landscapeView.findViewById<ImageView>(R.id.iv_landscape_carousel_image).setImageBitmap(NotificationUtils.getIconBitmap(context!!, NotificationUtils.resolveIcon(smtNotificationOptions.placeHolderIcon, context!!)))
             }
            
         }

@@ -3,7 +3,16 @@ package com.pritanor.android.utility.trid
 import android.util.Pair
 
 class TridUtil {
+    /**
+     * The trid that an id with a suffix after its last "-" (such as "AR" or "IR") stands for.
+     */
+    fun extractTrid(trid: String) = trid.substringBeforeLast("-")
+
+    fun parseTrid(trid: String) = splitXrTrid(trid)
+
     companion object {
+        val instance = TridUtil()
+
         /**
          * Replaces the text after the last "-", for example "a-b-7" becomes "a-b-XR".
          */

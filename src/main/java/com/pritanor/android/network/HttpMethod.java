@@ -1,0 +1,6 @@
+package com.pritanor.android.network;
+
+/** The HTTP methods of the library's requests. */
+public enum HttpMethod {
+    GET, POST
+}

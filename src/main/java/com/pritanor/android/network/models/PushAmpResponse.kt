@@ -1,0 +1,28 @@
+package com.pritanor.android.network.models
+
+/**
+ * The push amplification reply. The worker reads it as its config: whether push amplification
+ * stays on and how often it runs, the queued pushes to show now (trids) and the scheduled pushes
+ * to process (notifications).
+ */
+class PushAmpResponse : NetworkResponse() {
+    var pushAmpData: PushAmpData? = null
+
+    val config: Config?
+        get() = pushAmpData?.let { Config(it) }
+
+    class PushAmpData {
+        var pushAmpEnabled = false
+        var pushAmpFrequency = 0
+        var notifications: ArrayList<String>? = null
+        var scheduledNotifications: ArrayList<String>? = null
+        var removedScheduledNotifications: ArrayList<String>? = null
+    }
+
+    class Config(data: PushAmpData) {
+        val isEnabled = data.pushAmpEnabled
+        val interval = data.pushAmpFrequency
+        val trids = data.notifications
+        val notifications = data.scheduledNotifications
+    }
+}

@@ -51,7 +51,7 @@ import retrofit2.Callback;
  * session go with every call.
  */
 public class OttofinAPI extends BaseApi implements GLOBAL {
-    private static Map<String, String> initHeader() {
+    static Map<String, String> initHeader() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Device-Id", SystemUtil.getDeviceId(OttoMartApp.getContext()));
         map.put("Language-Id", new LanguageIdConverter().getLanguageId());

@@ -662,7 +662,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
                         body?.data?.let {
                             // The tiers are kept even when the layout is hidden, and the cart
                             // pricing still uses them.
-                            mGrosirList = it
+                            mGrosirList = it.toMutableList()
                             if (dataItem.status_grosir == true && mGrosirList.size > 0) {
                                 // The first entry's price is shown as the starting price.
                                 tvHargaGrosir.text = "Mulai dari harga ${DataUtil.convertCurrency(mGrosirList.get(0).price)}"
@@ -697,7 +697,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
                     dismissProgressDialog()
                     if (this.isSuccess200) {
                         body?.data?.let {
-                            mGrosirList = it
+                            mGrosirList = it.toMutableList()
                             if (dataItem.status_grosir == true && mGrosirList.size > 0) {
                                 tvHargaGrosir.text = "Mulai dari harga ${DataUtil.convertCurrency(mGrosirList.get(0).price)}"
                                 hargaGrosirLayout.visible()

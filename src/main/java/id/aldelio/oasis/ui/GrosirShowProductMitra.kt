@@ -69,7 +69,7 @@ import retrofit2.Response
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
-class GrosirShowProductMitra : AppActivity() {
+open class GrosirShowProductMitra : AppActivity() {
     lateinit var modelProduct: GrosirResponseListProduct
     lateinit var supplierData: DataResponseItemList
     lateinit var adapter: GrosirProductAdapter

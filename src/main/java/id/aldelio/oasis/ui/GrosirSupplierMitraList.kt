@@ -248,7 +248,7 @@ class GrosirSupplierMitraList : AppActivity() {
                                 callApiCheckSupplier(mListSupplierFav[position].id ?: 0)
                             }
                         }, this as Activity)
-                        adapter.setCategories(mListSupplierFav)
+                        adapter.categories = mListSupplierFav
                         rvSupplierFav.adapter = adapter
 
                         if (mListSupplierFav.isEmpty()) {
@@ -367,7 +367,7 @@ class GrosirSupplierMitraList : AppActivity() {
                 // Headers come from the first letter upper-cased, and a header is added only when
                 // it differs from the previous one, so the grouping relies on suppliers arriving
                 // sorted by name. Example: "apel", "anggur", "buah" give A, apel, anggur, B, buah.
-                var header = String.valueOf(country.name?.get(0)).toUpperCase()
+                var header = java.lang.String.valueOf(country.name?.get(0)).toUpperCase()
                 if (!TextUtils.equals(lastHeader, header)) {
                     lastHeader = header
                     // A header row is a DataResponseItemList with section set to true and the

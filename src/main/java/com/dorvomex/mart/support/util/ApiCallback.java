@@ -10,6 +10,9 @@ import com.dorvomex.mart.ui.activity.login.LoginActivity;
 
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel;
 
+import app.zenroro.com.codebase.base.response.BaseMetaResponse;
+import app.zenroro.com.codebase.base.response.BaseResponse;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,6 +34,10 @@ public abstract class ApiCallback<T> implements Callback<T> {
                     isSuccess200 = baseResponse.getMeta().getCode() == 200;
                     responseMessage = baseResponse.getMeta().getMessage();
                 }
+            } else if (response.body() instanceof BaseResponse && ((BaseResponse) response.body()).getBaseMeta() != null) {
+                BaseMetaResponse meta = ((BaseResponse) response.body()).getBaseMeta();
+                isSuccess200 = meta.getCode() == 200;
+                responseMessage = meta.getMessage();
             }
             onResponseSuccess(response.body());
         } else if (response.code() == 401) {

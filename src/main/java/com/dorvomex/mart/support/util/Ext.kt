@@ -29,7 +29,7 @@ fun String.showToast(context: Context?) {
 /**
  * Calls cb with the field's text after each change.
  */
-fun EditText.onChange(cb: (String) -> Unit) {
+fun TextView.onChange(cb: (String) -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             cb(s.toString())

@@ -1,0 +1,59 @@
+package com.dorvomex.mart.presenter.dao.olshop
+
+import app.zenroro.com.codebase.base.BaseDao
+import com.dorvomex.mart.OttoMartApp
+import com.dorvomex.mart.api.OasisAPI
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirCheckSupplierRequest
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRegisterSupplierRequest
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestAddFavorite
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestListProductMitra
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestSupplier
+import com.dorvomex.mart.model.APIModel.Request.grosir.OasisListCategoryRequest
+import retrofit2.Callback
+
+/**
+ * The wholesale ordering (OASIS) calls, forwarded to OasisAPI. Open, as screens subclass it to
+ * run a call through showApiProgressDialog.
+ */
+open class GrosirDao(ac: Any) : BaseDao(ac) {
+
+    fun getSupplierList(request: GrosirRequestSupplier, callback: Callback<*>) {
+        OasisAPI.supplierList(request, callback)
+    }
+
+    fun getCheckSupplier(request: GrosirCheckSupplierRequest, callback: Callback<*>) {
+        OasisAPI.opGrosirCheckSupplier(OttoMartApp.getContext(), request, callback)
+    }
+
+    fun getRegisterSupplier(request: GrosirRegisterSupplierRequest, callback: Callback<*>) {
+        OasisAPI.opGrosirRegisterSupplier(OttoMartApp.getContext(), request, callback)
+    }
+
+    fun getSupplierListMitra(request: GrosirRequestSupplier, callback: Callback<*>) {
+        OasisAPI.supplierListMitra(request, callback)
+    }
+
+    fun getCheckSupplierMitra(request: GrosirCheckSupplierRequest, callback: Callback<*>) {
+        OasisAPI.opGrosirCheckSupplierMitra(OttoMartApp.getContext(), request, callback)
+    }
+
+    fun getRegisterSupplierMitra(request: GrosirRegisterSupplierRequest, callback: Callback<*>) {
+        OasisAPI.opGrosirRegisterSupplierMitra(OttoMartApp.getContext(), request, callback)
+    }
+
+    fun getSupplierListProductMitra(request: GrosirRequestListProductMitra, callback: Callback<*>) {
+        OasisAPI.productList(request, callback)
+    }
+
+    fun getSupplierListProductMitraBarcode(request: GrosirRequestListProductMitra, callback: Callback<*>) {
+        OasisAPI.productList(request, callback)
+    }
+
+    fun getSupplierListCategoryMitra(request: OasisListCategoryRequest, callback: Callback<*>) {
+        OasisAPI.productCategories(request, callback)
+    }
+
+    fun addFavorite(request: GrosirRequestAddFavorite, callback: Callback<*>) {
+        OasisAPI.addFavorite(request, callback)
+    }
+}

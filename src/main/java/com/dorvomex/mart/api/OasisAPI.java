@@ -15,6 +15,12 @@ import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestAddFavorite;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestListProductMitra;
 import com.dorvomex.mart.model.APIModel.Request.grosir.OasisListCategoryRequest;
 import com.dorvomex.mart.model.APIModel.Request.grosir.SupplierDetailRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirCostShipmentRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingBayarPesananRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.ListTagihanRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.grosir.HistoryOasisOrderRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequestv2;
 
 import retrofit2.Callback;
 
@@ -88,5 +94,60 @@ public class OasisAPI extends BaseApi implements GLOBAL {
 
     public static void discountDistributorProduct(Context context, DiscountProductRequest request, Callback cb) {
         initApiDomain().discountProduct(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    public static void shippingAddressList(Callback cb) {
+        initApiDomain().shippingAddressList(OttofinAPI.initHeader()).enqueue(cb);
+    }
+
+    /**
+     * The courier services and their costs for the order's weight to the address.
+     */
+    public static void opGrosirShipmentDetailMitra(Context context, GrosirCostShipmentRequest request, Callback cb) {
+        initApiDomain().shippingCost(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * The prices the supplier asks now for the order's products and quantities.
+     */
+    public static void checkingPrice(Context context, GrosirPostingRequest request, Callback cb) {
+        initApiDomain().checkingPrice(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    public static void opGrosirPosting(Context context, GrosirPostingRequest request, Callback cb) {
+        initApiDomain().posting(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    public static void opDirectdebit(Context context, GrosirPostingRequestv2 request, Callback cb) {
+        initApiDomain().directDebit(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * The merchant's wholesale orders of a status ("0" open, "1" paid), filtered by order number.
+     */
+    public static void listTagihan(ListTagihanRequestModel request, Callback cb) {
+        initApiDomain().listTagihan(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    public static void detailTagihan(ListTagihanRequestModel request, Callback cb) {
+        initApiDomain().detailTagihan(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    public static void payOrder(GrosirPostingBayarPesananRequest request, Callback cb) {
+        initApiDomain().payOrder(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * The steps an order went through, from the supplier of the type given ("mitra" or "distributor").
+     */
+    public static void trackOrder(ListTagihanRequestModel request, String type, Callback cb) {
+        initApiDomain().trackOrder(OttofinAPI.initHeader(), type, request).enqueue(cb);
+    }
+
+    /**
+     * The merchant's wholesale orders of the status given, or the cancelled ones without one.
+     */
+    public static void orderHistory(HistoryOasisOrderRequestModel request, Callback cb) {
+        initApiDomain().orderHistory(OttofinAPI.initHeader(), request).enqueue(cb);
     }
 }

@@ -19,12 +19,31 @@ import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirResponseListProduc
 import com.dorvomex.mart.model.APIModel.Response.grosir.OasisListCategoryResponse;
 import com.dorvomex.mart.model.APIModel.Response.grosir.SupplierDetailResponse;
 
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirCostShipmentRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequestv2;
+import com.dorvomex.mart.model.APIModel.Response.bogasari.BogasariPaymentResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.grosir.CheckingPriceResponse;
+import com.dorvomex.mart.model.APIModel.Response.grosir.DirectDebitResponse;
+import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirAddressListResponse;
+import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirCostShipmentResponse;
+
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingBayarPesananRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.ListTagihanRequestModel;
+import com.dorvomex.mart.model.APIModel.Request.grosir.HistoryOasisOrderRequestModel;
+import com.dorvomex.mart.model.APIModel.Response.grosir.HistoryOasisOrderResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.grosir.DetailTagihanResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.grosir.LacakPesananResponse;
+import com.dorvomex.mart.model.APIModel.Response.grosir.ListTagihanResponseModel;
+
 import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * The wholesale ordering (OASIS) endpoints: distributors and mitra suppliers.
@@ -65,4 +84,34 @@ public interface OasisApiServices {
 
     @POST("product/discount")
     Call<DiscountProductResponse> discountProduct(@HeaderMap Map<String, String> headers, @Body DiscountProductRequest model);
+
+    @GET("address/list")
+    Call<GrosirAddressListResponse> shippingAddressList(@HeaderMap Map<String, String> headers);
+
+    @POST("mitra/shipment")
+    Call<GrosirCostShipmentResponse> shippingCost(@HeaderMap Map<String, String> headers, @Body GrosirCostShipmentRequest model);
+
+    @POST("order/check-price")
+    Call<CheckingPriceResponse> checkingPrice(@HeaderMap Map<String, String> headers, @Body GrosirPostingRequest model);
+
+    @POST("order/posting")
+    Call<BogasariPaymentResponseModel> posting(@HeaderMap Map<String, String> headers, @Body GrosirPostingRequest model);
+
+    @POST("order/direct-debit")
+    Call<DirectDebitResponse> directDebit(@HeaderMap Map<String, String> headers, @Body GrosirPostingRequestv2 model);
+
+    @POST("order/list")
+    Call<ListTagihanResponseModel> listTagihan(@HeaderMap Map<String, String> headers, @Body ListTagihanRequestModel model);
+
+    @POST("order/detail")
+    Call<DetailTagihanResponseModel> detailTagihan(@HeaderMap Map<String, String> headers, @Body ListTagihanRequestModel model);
+
+    @POST("order/pay")
+    Call<BogasariPaymentResponseModel> payOrder(@HeaderMap Map<String, String> headers, @Body GrosirPostingBayarPesananRequest model);
+
+    @POST("{type}/order/track")
+    Call<LacakPesananResponse> trackOrder(@HeaderMap Map<String, String> headers, @Path("type") String type, @Body ListTagihanRequestModel model);
+
+    @POST("order/history")
+    Call<HistoryOasisOrderResponseModel> orderHistory(@HeaderMap Map<String, String> headers, @Body HistoryOasisOrderRequestModel model);
 }

@@ -110,7 +110,7 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
         initApiDomain().sofList(initHeader(), type).enqueue(cb);
     }
 
-    public static void sofBalance(Context context, SofBalanceRequest request, ApiCallback<SofBalanceResponse> cb) {
+    public static void sofBalance(Context context, SofBalanceRequest request, Callback<SofBalanceResponse> cb) {
         initApiDomain().sofBalance(initHeader(), request).enqueue(cb);
     }
 
@@ -243,5 +243,27 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
      */
     public static void pbbInquiry(PBBInquiryRequest reqModel, Callback cb) {
         initApiDomain().pbbInquiry(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
+     * The result of a pending payment, by its reference number.
+     */
+    public static void ppobCheckPending(com.dorvomex.mart.model.APIModel.Request.PpobTransactionAdviceModel request, Callback cb) {
+        initApiDomain().ppobCheckPending(initHeader(), request).enqueue(cb);
+    }
+
+    public static void checkRefundStatus(com.dorvomex.mart.model.APIModel.Request.refund.MerchantRefundRequest request, Callback cb) {
+        initApiDomain().checkRefundStatus(initHeader(), request).enqueue(cb);
+    }
+
+    public static void getContactOP(Context context, Callback cb) {
+        contactOP(cb);
+    }
+
+    /**
+     * Whether a wholesale order, by its reference number, is paid yet.
+     */
+    public static void checkPaystatus(Context context, com.dorvomex.mart.model.APIModel.Request.grosir.PaystatusRequest request, Callback cb) {
+        initApiDomain().checkPaystatus(initHeader(), request).enqueue(cb);
     }
 }

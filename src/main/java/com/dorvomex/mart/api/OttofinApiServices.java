@@ -171,4 +171,13 @@ public interface OttofinApiServices {
 
     @POST("ppob/pbb/inquiry")
     Call<PBBInquiryResponse> pbbInquiry(@HeaderMap Map<String, String> headers, @Body PBBInquiryRequest model);
+
+    @POST("ppob/check-pending")
+    Call<PpobOttoagPaymentResponseModel> ppobCheckPending(@HeaderMap Map<String, String> headers, @Body com.dorvomex.mart.model.APIModel.Request.PpobTransactionAdviceModel model);
+
+    @POST("refund/status")
+    Call<com.dorvomex.mart.model.APIModel.Response.refund.CheckRefundStatusResponse> checkRefundStatus(@HeaderMap Map<String, String> headers, @Body com.dorvomex.mart.model.APIModel.Request.refund.MerchantRefundRequest model);
+
+    @POST("oasis/paystatus")
+    Call<com.dorvomex.mart.model.APIModel.Response.grosir.PaystatusResponse> checkPaystatus(@HeaderMap Map<String, String> headers, @Body com.dorvomex.mart.model.APIModel.Request.grosir.PaystatusRequest model);
 }

@@ -18,6 +18,8 @@ import app.zenroro.com.codebase.base.response.BaseResponse
 import app.zenroro.com.codebase.component.ProgressDialogComponent
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.dorvomex.mart.model.localmodel.ppob.PpobPayment
+import android.os.Parcelable
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Misc.PaymentData
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirItem
@@ -130,7 +132,7 @@ class BayarPesananDetailActivity : AppActivity() {
                     intent.putExtra("need_to_go_home", false)
                     intent.putExtra("reference_number", data?.prepaid_payment_ref)
                     intent.putExtra("ppob_payment_success_data", Gson().toJson(data))
-                    intent.putExtra("ppob_payment_data", Gson().toJson(data))
+                    intent.putExtra("ppob_payment_data", PpobPayment().apply { totalPayment = data?.grand_total?.toLong() } as Parcelable)
                     intent.putExtra("ppob_inquiry_data", Gson().toJson(data))
                     intent.putExtra("is_from_omzet", false)
                     startActivity(intent)
@@ -706,8 +708,8 @@ class BayarPesananDetailActivity : AppActivity() {
             hideBtnNegative = true
             hideBtnPositive = false
             imagePopupLogo = R.drawable.warning_orange
-            title = this@BayarPesananDetailActivity.getString(id.aldelio.oasis.R.string.perubahan_jumlah_barang)
-            message = this@BayarPesananDetailActivity.getString(id.aldelio.oasis.R.string.perubahan_barang_detail)
+            title = this@BayarPesananDetailActivity.getString(R.string.perubahan_jumlah_barang)
+            message = this@BayarPesananDetailActivity.getString(R.string.perubahan_barang_detail)
             positiveButton = this@BayarPesananDetailActivity.getString(R.string.oke)
             positiveAction = {
                 this.dismiss()

@@ -65,7 +65,7 @@ class CartActivity : AppActivity() {
         cartRecycle.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         cartRecycle.adapter = adapter
 
-        adapter.setOnItemQtyAdd { i, i1, realPrice ->
+        adapter.onItemQtyAdd = { i, i1, realPrice ->
             collectedProduct[i].real_price = realPrice
             // Quantity moves in steps of quantityProduct times i1. For example, quantity 10 with
             // quantityProduct 5 and i1 1 becomes 15.
@@ -79,7 +79,7 @@ class CartActivity : AppActivity() {
             checkValidation()
         }
 
-        adapter.setOnItemQtyMin { i, i1, realPrice ->
+        adapter.onItemQtyMin = { i, i1, realPrice ->
             if (collectedProduct[i].quantity > 1) {
                 collectedProduct[i].real_price = realPrice
                 collectedProduct[i].quantity -= (collectedProduct[i].quantityProduct * i1)
@@ -131,7 +131,7 @@ class CartActivity : AppActivity() {
             }
         }
 
-        adapter.setOnItemRemove { i ->
+        adapter.onItemRemove = { i ->
             confirmDialog(dao) {
                 // Guards removeAt against running on an empty list.
                 if (collectedProduct.size > 0) {
@@ -155,7 +155,7 @@ class CartActivity : AppActivity() {
             }
         }
 
-        adapter.setOnChecked { i, isChecked ->
+        adapter.onChecked = { i, isChecked ->
             collectedProduct[i].isChecked = isChecked
             // The checked flag is stored before the total is re-read, so the total reflects the
             // new selection.
@@ -164,7 +164,7 @@ class CartActivity : AppActivity() {
             checkValidation()
         }
 
-        adapter.setOnCheckedAll { isChecked ->
+        adapter.onCheckedAll = { isChecked ->
             for (i in 0 until collectedProduct.size) {
                 collectedProduct[i].isChecked = isChecked
                 // This stores the flag for every row at once, not only row i.
@@ -233,7 +233,7 @@ class CartActivity : AppActivity() {
                     for (i in 0 until collectedProduct.size) {
                         if (collectedProduct[i].isChecked) {
                             val item = GrosirItem()
-                            item.product_id = collectedProduct[i].id
+                            item.product_id = collectedProduct[i].product_id
                             item.product_code = collectedProduct[i].product_code
                             item.name = collectedProduct[i].product_name
                             item.desc = collectedProduct[i].product_desc

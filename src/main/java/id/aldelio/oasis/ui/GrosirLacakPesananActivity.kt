@@ -120,10 +120,10 @@ class GrosirLacakPesananActivity : AppActivity() {
             }"
             // Only status 0 and 1 set done; any other value leaves the model's default.
             if (list[i].status == 0) {
-                model.done = false
+                model.isDone = false
             }
             if (list[i].status == 1) {
-                model.done = true
+                model.isDone = true
             }
             // Items are appended to lacakList, so entries from an earlier call stay in the list.
             lacakList.add(model)
@@ -131,7 +131,7 @@ class GrosirLacakPesananActivity : AppActivity() {
         findViewById<RecyclerView>(R.id.rvLacakPesanan)
             .run {
                 adapter =
-                    LacakPesananAdapter(data = lacakList, mContext = this@GrosirLacakPesananActivity)
+                    LacakPesananAdapter(list = lacakList, ctx = this@GrosirLacakPesananActivity)
             }
     }
 

@@ -70,6 +70,8 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 open class GrosirShowProductMitra : AppActivity() {
+    /** The kind of supplier whose products this screen lists, as the cart and detail screens read it. */
+    open val supplierType = "MITRA"
     lateinit var modelProduct: GrosirResponseListProduct
     lateinit var supplierData: DataResponseItemList
     lateinit var adapter: GrosirProductAdapter
@@ -125,7 +127,7 @@ open class GrosirShowProductMitra : AppActivity() {
 
         btnToolbarRightCart.setOnClickListener {
             val intent = Intent(this, CartActivity::class.java)
-            intent.putExtra("SUPPLIER_TYPE", "MITRA")
+            intent.putExtra("SUPPLIER_TYPE", supplierType)
             initAppsFlyerCart()
             startActivity(intent)
         }
@@ -298,7 +300,7 @@ open class GrosirShowProductMitra : AppActivity() {
             }
         }
 
-        adapter = GrosirProductAdapter("MITRA", supplierData, clickListener, loadMoreClick, recyclerView, layoutManager)
+        adapter = GrosirProductAdapter(supplierType, supplierData, clickListener, loadMoreClick, recyclerView, layoutManager)
 
         adapter.setLoading(false)
         recyclerView.adapter = adapter
@@ -478,7 +480,7 @@ open class GrosirShowProductMitra : AppActivity() {
             nextBtn.isEnabled = true
             nextBtn.setOnClickListener {
                 val intent = Intent(this, CartActivity::class.java)
-                intent.putExtra("SUPPLIER_TYPE", "MITRA")
+                intent.putExtra("SUPPLIER_TYPE", supplierType)
                 startActivity(intent)
             }
         } else {
@@ -497,7 +499,7 @@ open class GrosirShowProductMitra : AppActivity() {
                 nextBtn.isEnabled = true
                 nextBtn.setOnClickListener {
                     val intent = Intent(this, CartActivity::class.java)
-                    intent.putExtra("SUPPLIER_TYPE", "MITRA")
+                    intent.putExtra("SUPPLIER_TYPE", supplierType)
                     startActivity(intent)
                 }
             } else {
@@ -857,7 +859,7 @@ open class GrosirShowProductMitra : AppActivity() {
 
             Toast.makeText(this, "Added To Cart!", Toast.LENGTH_SHORT).show()
             val intent = Intent(this, CartActivity::class.java)
-            intent.putExtra("SUPPLIER_TYPE", "MITRA")
+            intent.putExtra("SUPPLIER_TYPE", supplierType)
             startActivity(intent)
         }
         dialogGrosir.setNegativeAction {

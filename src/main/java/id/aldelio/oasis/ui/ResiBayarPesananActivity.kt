@@ -178,8 +178,14 @@ class ResiBayarPesananActivity : AppActivity() {
             mIsFromOmzet = intent.getBooleanExtra(KEY_IS_FROM_OMZET, false)
         }
         if (intent.hasExtra(KEY_REFERENCE_NUMBER)) {
-            mReferenceNumber = intent.getStringExtra(KEY_REFERENCE_NUMBER)!!
+            mReferenceNumber = intent.getStringExtra(KEY_REFERENCE_NUMBER) ?: ""
         }
+        mPpobOttoagPaymentResponseModel = Gson().fromJson(intent.getStringExtra("ppob_payment_success_data"), PpobOttoagPaymentResponseModel::class.java)
+        intent.getParcelableExtra<PpobPayment>("ppob_payment_data")?.let { mPpobPayment = it }
+        mIsShare = intent.getBooleanExtra(KEY_IS_SHARE, false)
+        mIsFromReceipt = intent.getBooleanExtra(KEY_IS_FROM_RECEIPT, false)
+        mStatus = intent.getStringExtra(KEY_STATUS) ?: ""
+        mIsBackToHome = intent.getBooleanExtra(GOTO_HOME, false)
     }
 
     private fun initHeaderFooterData() {
@@ -229,7 +235,8 @@ class ResiBayarPesananActivity : AppActivity() {
                 R.drawable.ic_close
             )
         )
-        ivLogo.setImage(
+        setImage(
+            ivLogo,
             SessionManager.getMerchantTheme().dashboardLogo,
             R.drawable.ic_aldelio_logo,
             R.drawable.ic_aldelio_logo
@@ -348,9 +355,8 @@ class ResiBayarPesananActivity : AppActivity() {
 
         // Rows that carry a barcode are drawn through displayBarcode.
         adapter?.apply {
-            setLayout(R.layout.item_ppob_payment_detail_horizontal)
-        }?.setDisplayBarcode {
-            displayBarcode(it)
+            layout = R.layout.item_ppob_payment_detail_horizontal
+            displayBarcode = { this@ResiBayarPesananActivity.displayBarcode(it) }
         }
 
         rvReceipt.adapter = adapter
@@ -420,7 +426,7 @@ class ResiBayarPesananActivity : AppActivity() {
 
         mPpobOttoagPaymentResponseModel?.let {
             it.data.keyValueList.forEach {
-                if (!(it.key.equals(getString(R.string.text_comission), true) && it.key.equals("Komisi", true))
+                if (it.key.equals(getString(R.string.text_comission), true) || it.key.equals("Komisi", true)
                 ) {
                     isComission = true
                 }

@@ -37,8 +37,7 @@ public class DashboardTest {
     @Test
     public void menuEntryOpensItsScreenByName() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        RecyclerView menu = dashboard.findViewById(R.id.rvHomeMenu);
-        StandIn.row(menu, menu.getAdapter().getItemCount() - 1).performClick();
+        StandIn.menuEntry(dashboard, R.string.profile_menu_contact_us).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ContactActivity.class.getName(), next.getComponent().getClassName());
     }

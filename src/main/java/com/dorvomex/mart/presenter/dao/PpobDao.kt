@@ -30,6 +30,10 @@ class PpobDao(ac: Any) : BaseDao(ac) {
         OttofinAPI.ppobPayment(request, callback)
     }
 
+    fun ppobCheckPending(request: com.dorvomex.mart.model.APIModel.Request.PpobTransactionAdviceModel, callback: Callback<*>) {
+        OttofinAPI.ppobCheckPending(request, callback)
+    }
+
     fun favoriteList(productType: String?, callback: Callback<*>) {
         OttofinAPI.ppobFavoriteList(productType ?: "", callback)
     }

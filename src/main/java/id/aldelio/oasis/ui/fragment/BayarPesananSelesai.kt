@@ -129,7 +129,7 @@ class BayarPesananSelesai: AppFragment() {
                 val br: ListTagihanResponseModel = __br as ListTagihanResponseModel
                 if (br.getBaseMeta() != null && br.getBaseMeta().getCode() == 200) {
 
-                    val items: MutableList<Order>? = br.data?.order
+                    val items: MutableList<Order>? = br.data?.order?.toMutableList()
                     if (items != null) {
                         // The first response adopts the returned list, and later ones are appended
                         // to it.
@@ -242,7 +242,8 @@ class BayarPesananSelesai: AppFragment() {
 
         request.setOrder_no(orderNo)
         request.setStatus("1")
-        request.setPage(1)
+        request.setPage(mPage)
+        mIsLoadingHistory = true
         request.setCount(10)
 
         ProgressDialogComponent.showProgressDialog(

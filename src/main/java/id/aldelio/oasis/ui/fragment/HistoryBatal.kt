@@ -35,7 +35,10 @@ import retrofit2.Response
  * Shows the merchant's order history for the phone stored in the session. It is loaded once, when
  * the view is created.
  */
-class HistoryBatal : AppFragment() {
+open class HistoryBatal : AppFragment() {
+
+    /** The status of the orders listed; this tab asks for none. */
+    open val statusOrder: String? = null
 
     var mContext: Context? = null
     var mView: View? = null
@@ -142,6 +145,7 @@ class HistoryBatal : AppFragment() {
         // Scoped to the session merchant phone, and an empty order number is sent.
         request.setMerchant_phone(SessionManager.getPhone())
         request.setOrder_no("")
+        request.setStatus_order(statusOrder)
 
         ProgressDialogComponent.showProgressDialog(
             activity,

@@ -40,6 +40,7 @@ class MerchantApi {
         stub.route("GET", BASE + "omzet/history", r -> history(r, "omzet"));
         stub.route("POST", BASE + "history/detail", this::historyDetail);
         stub.route("GET", BASE + "info/contact-op", this::contactOp);
+        stub.route("POST", BASE + "refund/status", this::refundStatus);
     }
 
     /**
@@ -132,7 +133,10 @@ class MerchantApi {
         item.addProperty("formattedBalance", rupiah(balance(merchant, "deposit")));
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         list.add(item);
-        return stub.ok(list);
+        JsonObject reply = stub.ok(list);
+        // The balance service answers in the newer meta form: status, entity and extension code.
+        reply.getAsJsonObject("meta").addProperty("code", "200SOFB00");
+        return reply;
     }
 
     static String device(Request request) throws StubError {
@@ -340,5 +344,23 @@ class MerchantApi {
         data.add("email", contact.get("email"));
         data.addProperty("footer", contact.get("jamoperasional").getAsString());
         return stub.ok(data);
+    }
+
+    /**
+     * Whether a successful payment of the merchant (its encrypted reference number) may be refunded.
+     */
+    private Object refundStatus(Request request) throws Exception {
+        JsonObject merchant = signedIn(state, request);
+        String rrn = state.decrypt(request.text("rrn"));
+        for (com.google.gson.JsonElement element : historyOf(merchant)) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.has("reference_number") && entry.get("reference_number").getAsString().equals(rrn)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("refundable", "SUCCESS".equals(entry.get("status").getAsString()));
+                data.addProperty("refundRrn", rrn);
+                return stub.ok(data);
+            }
+        }
+        throw new StubError(404, "Transaksi tidak ditemukan", "Transaksi tidak ditemukan");
     }
 }

@@ -15,7 +15,11 @@ import java.util.List;
  * "oasis_suppliers" (type "distributor" or "mitra"), searched by name and paged; a merchant
  * registers to a supplier and marks favourites, kept in its record ("oasis"); a supplier's
  * products ("oasis_products") are listed by category, search, barcode and sort, with their
- * categories counted from them and their price tiers ("tiers").
+ * categories counted from them and their price tiers ("tiers"). The merchant's shipping addresses
+ * ("oasis_addresses" of its record) are listed; couriers ("oasis_couriers") cost their rate per
+ * started kilogram; a check prices each item by its quantity's tier; posting an order checks the
+ * PIN and keeps it unpaid among the merchant's orders ("oasis_orders"), which are listed open ("0")
+ * or paid ("1"), shown in detail, tracked, and paid with the PIN from the deposit.
  */
 class OasisApi {
     static final String BASE = "/api.merchant.example/oasis/v1/";
@@ -36,6 +40,17 @@ class OasisApi {
         stub.route("POST", BASE + "product/list", this::products);
         stub.route("POST", BASE + "product/category", this::categories);
         stub.route("POST", BASE + "product/discount", this::discount);
+        stub.route("GET", BASE + "address/list", this::addresses);
+        stub.route("POST", BASE + "mitra/shipment", this::shipment);
+        stub.route("POST", BASE + "order/check-price", this::checkPrice);
+        stub.route("POST", BASE + "order/posting", this::posting);
+        stub.route("POST", BASE + "order/list", this::orders);
+        stub.route("POST", BASE + "order/history", this::history);
+        stub.route("POST", MerchantApi.BASE + "oasis/paystatus", this::payStatus);
+        stub.route("POST", BASE + "order/detail", this::orderDetail);
+        stub.route("POST", BASE + "order/pay", this::pay);
+        stub.route("POST", BASE + "mitra/order/track", this::track);
+        stub.route("POST", BASE + "distributor/order/track", this::track);
     }
 
     /** The merchant's own list of supplier ids under the given name. */
@@ -246,5 +261,305 @@ class OasisApi {
                 return reply;
             }
         throw new StubError(404, "Produk tidak ditemukan", "Produk yang dipilih tidak tersedia");
+    }
+
+    private Object addresses(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonArray list = merchant.has("oasis_addresses") ? merchant.getAsJsonArray("oasis_addresses") : new JsonArray();
+        if (list.size() == 0)
+            throw new StubError(404, "Alamat belum ada", "Tambahkan alamat pengiriman terlebih dahulu");
+        return stub.ok(list);
+    }
+
+    /** Each courier's cost for the weight, to an address in a known city. */
+    private Object shipment(Request request) throws StubError {
+        MerchantApi.signedIn(stub.state, request);
+        if (number(request, "destination_aldelio_city_code", 0) == 0)
+            throw new StubError(400, "Alamat belum lengkap", "Lengkapi alamat pengiriman kamu");
+        long kilograms = Math.max(1, (number(request, "weight", 0) + 999) / 1000);
+        JsonArray services = new JsonArray();
+        for (JsonElement element : stub.state.array("oasis_couriers")) {
+            JsonObject service = element.getAsJsonObject().deepCopy();
+            service.addProperty("cost", service.remove("rate").getAsLong() * kilograms);
+            services.add(service);
+        }
+        JsonObject data = new JsonObject();
+        data.add("services", services);
+        return stub.ok(data);
+    }
+
+    private JsonObject product(JsonObject item) throws StubError {
+        String code = item.has("product_code") && !item.get("product_code").isJsonNull() ? item.get("product_code").getAsString() : "";
+        for (JsonElement element : stub.state.array("oasis_products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("code").getAsString().equals(code) || item.has("productId") && product.get("id").getAsInt() == item.get("productId").getAsInt())
+                return product;
+        }
+        throw new StubError(404, "Produk tidak ditemukan", "Produk yang dipilih tidak tersedia");
+    }
+
+    /** The price of one unit at the quantity: the highest tier it reaches, else the product's price. */
+    private static long priceFor(JsonObject product, int quantity) {
+        long unit = price(product);
+        JsonArray tiers = product.getAsJsonArray("tiers");
+        if (tiers != null)
+            for (JsonElement tier : tiers)
+                if (quantity >= tier.getAsJsonObject().get("qty").getAsInt())
+                    unit = Math.min(unit, tier.getAsJsonObject().get("price").getAsLong());
+        return unit;
+    }
+
+    private Object checkPrice(Request request) throws StubError {
+        MerchantApi.signedIn(stub.state, request);
+        JsonArray priced = new JsonArray();
+        for (JsonElement element : request.body.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject product = product(item);
+            int quantity = item.get("quantity").getAsInt();
+            JsonObject row = new JsonObject();
+            row.addProperty("product_code", product.get("code").getAsString());
+            row.addProperty("qty", quantity);
+            row.addProperty("price", priceFor(product, quantity));
+            row.addProperty("new_price", priceFor(product, quantity));
+            priced.add(row);
+        }
+        return stub.ok(priced);
+    }
+
+    /**
+     * Posts the order: the PIN must be the merchant's; the goods at their tier prices plus the
+     * courier's cost make its total, kept unpaid ("0") among the merchant's orders; the receipt
+     * lists the order.
+     */
+    private Object posting(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        checkPin(request, merchant);
+        long total = 0;
+        JsonArray items = new JsonArray();
+        for (JsonElement element : request.body.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject product = product(item);
+            int quantity = item.get("quantity").getAsInt();
+            long unit = priceFor(product, quantity);
+            total += unit * quantity;
+            JsonObject line = new JsonObject();
+            line.addProperty("code", product.get("code").getAsString());
+            line.addProperty("product_name", product.get("name").getAsString());
+            line.addProperty("qty", quantity);
+            line.addProperty("price", unit);
+            items.add(line);
+        }
+        JsonElement shipment = request.body.get("shipment");
+        JsonElement cost = shipment == null || !shipment.isJsonObject() ? null : shipment.getAsJsonObject().get("courier_cost");
+        long courier = cost == null || cost.isJsonNull() ? 0 : cost.getAsLong();
+        total += courier;
+        if (!merchant.has("oasis_orders"))
+            merchant.add("oasis_orders", new JsonArray());
+        JsonArray orders = merchant.getAsJsonArray("oasis_orders");
+        String date = java.time.LocalDate.now().toString();
+        String serial = String.format("%s%04d", date.replace("-", "").substring(2), orders.size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", "OAS" + serial);
+        order.addProperty("reff_no", "RF" + serial);
+        order.addProperty("supplier_name", request.text("supplier_name"));
+        order.addProperty("store_type", request.text("store_type"));
+        order.addProperty("note", request.text("note"));
+        order.addProperty("status_order", "0");
+        order.addProperty("payment_status", "UNPAID");
+        order.addProperty("grand_total", total);
+        order.addProperty("shipping_cost", courier);
+        order.addProperty("order_date", date);
+        order.add("items", items);
+        orders.add(order);
+        JsonArray rows = new JsonArray();
+        rows.add(keyValue("No. Pesanan", order.get("order_no").getAsString()));
+        rows.add(keyValue("Toko", request.text("supplier_name")));
+        rows.add(keyValue("Catatan", request.text("note")));
+        rows.add(keyValue("Ongkos Kirim", MerchantApi.rupiah(courier)));
+        rows.add(keyValue("Total Bayar", MerchantApi.rupiah(total)));
+        JsonObject data = new JsonObject();
+        data.add("key_value_list", rows);
+        return stub.ok(data);
+    }
+
+    private static JsonObject keyValue(String key, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("key", key);
+        row.addProperty("value", value);
+        return row;
+    }
+
+    private static JsonObject nameCode(String code, String name) {
+        JsonObject value = new JsonObject();
+        value.addProperty("code", code);
+        value.addProperty("name", name);
+        return value;
+    }
+
+    private static boolean paid(JsonObject order) {
+        return "PAID".equals(order.get("payment_status").getAsString());
+    }
+
+    /** An order as the app lists it: an unpaid one has arrived and waits for payment on delivery. */
+    private static JsonObject orderView(JsonObject order) {
+        JsonObject row = order.deepCopy();
+        row.addProperty("status_order", paid(order) ? "Pesanan Selesai" : "Pesanan Tiba");
+        row.add("payment_type", nameCode("PAD", "Pay at Delivery"));
+        row.addProperty("status_release", 1);
+        row.addProperty("status_tagihan", paid(order) ? "1" : "0");
+        row.add("grand_total_received", order.get("grand_total"));
+        boolean mitra = !order.has("store_type") || "mitra".equals(order.get("store_type").getAsString());
+        row.add("supplier_type", mitra ? nameCode("MITRA", "Mitra Grosir") : nameCode("DISTRIBUTOR", "Distributor"));
+        return row;
+    }
+
+    private static JsonArray ordersOf(JsonObject merchant) {
+        return merchant.has("oasis_orders") ? merchant.getAsJsonArray("oasis_orders") : new JsonArray();
+    }
+
+    private static JsonObject order(JsonObject merchant, String orderNo) throws StubError {
+        for (JsonElement element : ordersOf(merchant))
+            if (element.getAsJsonObject().get("order_no").getAsString().equals(orderNo))
+                return element.getAsJsonObject();
+        throw new StubError(404, "Pesanan tidak ditemukan", "Pesanan tidak ditemukan");
+    }
+
+    /** One page of the open ("0") or paid ("1") orders whose number holds the text given. */
+    private Object orders(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        boolean wantPaid = "1".equals(request.text("status"));
+        String term = request.text("order_no") == null ? "" : request.text("order_no");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : ordersOf(merchant)) {
+            JsonObject order = element.getAsJsonObject();
+            if (paid(order) == wantPaid && order.get("order_no").getAsString().contains(term))
+                found.add(orderView(order));
+        }
+        JsonObject data = new JsonObject();
+        data.add("order", page(found, number(request, "page", 1), number(request, "count", 10)));
+        return stub.ok(data);
+    }
+
+    private Object orderDetail(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonObject order = order(merchant, request.text("order_no"));
+        JsonObject data = orderView(order);
+        data.addProperty("total", order.get("grand_total").getAsLong());
+        JsonArray products = new JsonArray();
+        JsonArray items = order.has("items") ? order.getAsJsonArray("items") : new JsonArray();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject product = new JsonObject();
+            product.add("code", item.get("code"));
+            product.add("name", item.get("product_name"));
+            product.add("qty", item.get("qty"));
+            product.add("qty_receive", item.get("qty"));
+            product.add("sell_price", item.get("price"));
+            product.addProperty("total_amount", item.get("price").getAsLong() * item.get("qty").getAsInt());
+            products.add(product);
+        }
+        data.add("product_detail", products);
+        JsonObject courier = new JsonObject();
+        courier.addProperty("courierCost", order.has("shipping_cost") ? order.get("shipping_cost").getAsLong() : 0);
+        data.add("courier", courier);
+        JsonObject seller = new JsonObject();
+        seller.add("name", order.get("supplier_name"));
+        data.add("merchant", seller);
+        return stub.ok(data);
+    }
+
+    /**
+     * Pays an open order: the PIN must be the merchant's and the deposit must hold the order's total,
+     * which it then loses; the order is paid ("1").
+     */
+    private Object pay(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        checkPin(request, merchant);
+        JsonObject order = order(merchant, request.text("no_order"));
+        if (paid(order))
+            throw new StubError(400, "Pesanan sudah dibayar", "Pesanan ini sudah dibayar");
+        long total = order.get("grand_total").getAsLong();
+        JsonObject balances = merchant.getAsJsonObject("balances");
+        long deposit = balances.get("deposit").getAsLong();
+        if (deposit < total)
+            throw new StubError(400, "Saldo tidak cukup", "Saldo deposit kamu tidak cukup untuk transaksi ini");
+        balances.addProperty("deposit", deposit - total);
+        order.addProperty("payment_status", "PAID");
+        order.addProperty("status_order", "1");
+        JsonArray rows = new JsonArray();
+        rows.add(keyValue("Status", "Lunas"));
+        rows.add(keyValue("No. Pemesanan", order.get("order_no").getAsString()));
+        rows.add(keyValue("Toko", order.get("supplier_name").getAsString()));
+        rows.add(keyValue("Total Bayar", MerchantApi.rupiah(total)));
+        JsonObject data = new JsonObject();
+        data.add("key_value_list", rows);
+        return stub.ok(data);
+    }
+
+    /** The steps of the order: placed, and paid once it is. */
+    private Object track(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonObject order = order(merchant, request.text("order_no"));
+        JsonArray steps = new JsonArray();
+        steps.add(step("1", "Pesanan Dibuat", order.get("order_date").getAsString()));
+        if (paid(order))
+            steps.add(step("2", "Pesanan Dibayar", order.get("order_date").getAsString()));
+        JsonObject data = new JsonObject();
+        data.add("orderNo", order.get("order_no"));
+        data.add("resiNo", order.get("reff_no"));
+        data.add("trackOrders", steps);
+        return stub.ok(data);
+    }
+
+    private static JsonObject step(String code, String name, String date) {
+        JsonObject step = new JsonObject();
+        step.addProperty("code", code);
+        step.addProperty("name", name);
+        step.addProperty("description", name);
+        step.addProperty("dates", date);
+        step.addProperty("status", 1);
+        return step;
+    }
+
+    /** The request's encrypted PIN must be the merchant's. */
+    private void checkPin(Request request, JsonObject merchant) throws StubError {
+        String pin;
+        try {
+            pin = stub.state.decrypt(request.text("pin"));
+        } catch (Exception e) {
+            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
+        }
+        if (!pin.equals(merchant.get("pin").getAsString()))
+            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
+    }
+
+    /** The merchant's orders of the status asked for ("0" open, "1" done), or the cancelled ("2") ones. */
+    private Object history(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String status = request.text("status_order") == null ? "2" : request.text("status_order");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : ordersOf(merchant))
+            if (element.getAsJsonObject().get("status_order").getAsString().equals(status))
+                found.add(orderView(element.getAsJsonObject()));
+        JsonObject data = new JsonObject();
+        data.add("order", found);
+        return stub.ok(data);
+    }
+
+    /** Whether the order of the reference number is paid ("Lunas") or not yet ("Belum Lunas"). */
+    private Object payStatus(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        for (JsonElement element : ordersOf(merchant)) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("reff_no").getAsString().equals(request.text("reffNo"))) {
+                JsonObject data = new JsonObject();
+                data.add("reffNo", order.get("reff_no"));
+                data.addProperty("paymentStatus", paid(order) ? "Lunas" : "Belum Lunas");
+                JsonObject reply = stub.ok(data);
+                reply.getAsJsonObject("meta").addProperty("code", "200PAYS00");
+                return reply;
+            }
+        }
+        throw new StubError(404, "Pesanan tidak ditemukan", "Pesanan tidak ditemukan");
     }
 }

@@ -35,6 +35,7 @@ class PpobApi {
         stub.route("POST", BASE + "esamsat/inquiry", this::esamsatInquiry);
         stub.route("POST", BASE + "esamsat/payment", this::payment);
         stub.route("POST", BASE + "pbb/inquiry", this::pbbInquiry);
+        stub.route("POST", BASE + "check-pending", this::checkPending);
     }
 
     private static JsonObject member(JsonObject merchant, String name) {
@@ -315,5 +316,33 @@ class PpobApi {
         data.add("inquiry_data", inquiryData);
         data.add("key_value_list", rows);
         return stub.ok(data);
+    }
+
+    /**
+     * The result of a payment by its reference number, from the merchant's history: its rows once it
+     * succeeded, none while it is still in process.
+     */
+    private Object checkPending(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String reference = request.text("reference_number");
+        JsonArray history = merchant.has("history") ? merchant.getAsJsonArray("history") : new JsonArray();
+        for (com.google.gson.JsonElement element : history) {
+            JsonObject entry = element.getAsJsonObject();
+            if (!entry.has("reference_number") || !entry.get("reference_number").getAsString().equals(reference))
+                continue;
+            JsonArray rows = new JsonArray();
+            if ("SUCCESS".equals(entry.get("status").getAsString())) {
+                rows.add(row("Status", "Berhasil"));
+                rows.add(row("No. Referensi", reference));
+                rows.add(row("Total Bayar", MerchantApi.rupiah(entry.get("amount").getAsLong())));
+            }
+            JsonObject data = new JsonObject();
+            data.add("key_value_list", rows);
+            JsonObject reply = stub.ok(data);
+            if (rows.size() == 0)
+                reply.getAsJsonObject("meta").addProperty("message", "Transaksi masih dalam proses");
+            return reply;
+        }
+        throw new StubError(404, "Transaksi tidak ditemukan", "Transaksi tidak ditemukan");
     }
 }

@@ -74,7 +74,8 @@ public class ApiManager implements IApi {
             return body -> {
                 JsonNode tree = mapper.readTree(body.charStream());
                 Object value = mapper.convertValue(tree, mapper.constructType(type));
-                if (value instanceof BaseResponse && tree.has("meta"))
+                // A newer reply's meta code is text ("200SOFB00"), which BaseMetaResponse's number can't hold.
+                if (value instanceof BaseResponse && tree.has("meta") && tree.get("meta").path("code").isNumber())
                     ((BaseResponse) value).setBaseMeta(mapper.convertValue(tree.get("meta"), BaseMetaResponse.class));
                 return value;
             };

@@ -9,6 +9,9 @@ import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestAddFavorite
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestListProductMitra
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestSupplier
 import com.dorvomex.mart.model.APIModel.Request.grosir.OasisListCategoryRequest
+import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingBayarPesananRequest
+import com.dorvomex.mart.model.APIModel.Request.grosir.ListTagihanRequestModel
+import com.dorvomex.mart.model.APIModel.Request.grosir.HistoryOasisOrderRequestModel
 import retrofit2.Callback
 
 /**
@@ -55,5 +58,29 @@ open class GrosirDao(ac: Any) : BaseDao(ac) {
 
     fun addFavorite(request: GrosirRequestAddFavorite, callback: Callback<*>) {
         OasisAPI.addFavorite(request, callback)
+    }
+
+    fun getShippingAddressList(callback: Callback<*>) {
+        OasisAPI.shippingAddressList(callback)
+    }
+
+    fun getListTagihan(request: ListTagihanRequestModel, callback: Callback<*>) {
+        OasisAPI.listTagihan(request, callback)
+    }
+
+    fun getDetailTagihan(request: ListTagihanRequestModel, callback: Callback<*>) {
+        OasisAPI.detailTagihan(request, callback)
+    }
+
+    fun postGrosirItemBayarPesanan(request: GrosirPostingBayarPesananRequest, callback: Callback<*>) {
+        OasisAPI.payOrder(request, callback)
+    }
+
+    fun getLacakPasanan(request: ListTagihanRequestModel, type: String, callback: Callback<*>) {
+        OasisAPI.trackOrder(request, type, callback)
+    }
+
+    fun orderHistoryList(request: HistoryOasisOrderRequestModel, callback: Callback<*>) {
+        OasisAPI.orderHistory(request, callback)
     }
 }

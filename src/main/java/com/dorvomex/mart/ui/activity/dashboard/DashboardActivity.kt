@@ -93,7 +93,10 @@ class DashboardActivity : AppActivity() {
             Triple(R.string.menu_qris, R.drawable.ic_menu_qris, QuadrantConstants.QRIS_MAIN_MENU_ACTIVITY),
             Triple(R.string.menu_ppob_listrik, R.drawable.ic_menu_ppob_listrik, QuadrantConstants.PPOB_LISTRIK_PRODUCT_INPUT_ACTIVITY),
             Triple(R.string.menu_ppob_esamsat, R.drawable.ic_menu_ppob_esamsat, QuadrantConstants.PPOB_ESAMSAT_VENDOR_LIST_ACTIVITY),
-            Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY)
+            Triple(R.string.profile_menu_contact_us, R.drawable.ic_telephone_outline, QuadrantConstants.CONTACT_ACTIVITY),
+            Triple(R.string.menu_oasis_cart, R.drawable.ic_oasis_placeholder, QuadrantConstants.CART_ACTIVITY),
+            Triple(R.string.menu_oasis_pay_order, R.drawable.ic_oasis_placeholder, QuadrantConstants.BAYAR_PESANAN_ACTIVITY),
+            Triple(R.string.menu_oasis_order_history, R.drawable.ic_oasis_placeholder, QuadrantConstants.GROSIR_CHECK_STATUS_ACTIVITY)
         )
     }
 }

@@ -9,9 +9,9 @@ object ResponseProcessor {
         // Shorter codes throw StringIndexOutOfBoundsException, and non-numeric status digits throw
         // NumberFormatException.
         val metaCode: Int = Integer.parseInt(
-                metaData.getMeta().getCode().substring(0, 3))
-        val metaEntity: String = metaData.getMeta().getCode().substring(3, 7)
-        val metaExtension: String = metaData.getMeta().getCode().substring(7, 9)
+                metaData.meta.code.substring(0, 3))
+        val metaEntity: String = metaData.meta.code.substring(3, 7)
+        val metaExtension: String = metaData.meta.code.substring(7, 9)
 
         // 1xx, 3xx and 5xx all fall through to onUnknown.
         if (metaCode in 200..299) {

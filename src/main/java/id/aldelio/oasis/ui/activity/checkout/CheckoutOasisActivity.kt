@@ -316,11 +316,11 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         showLoading()
     }
 
-    override fun paymentInquirySuccess(paymentInquiryResponse: String?) {
+    override fun paymentInquirySuccess(paymentInquiryResponse: String) {
         hideLoading()
     }
 
-    override fun callPaymentExecute(pin : String?) {
+    override fun callPaymentExecute(pin : String) {
         showLoading()
         // A null PIN becomes the text "null" through toString() before it is encrypted.
         mPresenter?.callPayment(getPaymentRequest(pin.toString()))
@@ -589,7 +589,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         }
     }
 
-    override fun paymentExecuteSuccess(paymentExecuteResponse: String?) {
+    override fun paymentExecuteSuccess(paymentExecuteResponse: String) {
         hideLoading()
         showToast("Payment Sukses", this)
     }
@@ -610,7 +610,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         mPresenter?.callShippingCost(request)
     }
 
-    override fun getShippingCostSuccess(shippingCostList: List<ServiceCostShipment>) {
+    override fun getShippingCostSuccess(shippingCostList: MutableList<ServiceCostShipment>) {
         // The first courier option is preselected, and the picker opens only after at least one
         // option came back.
         if(shippingCostList.isNotEmpty()){
@@ -621,7 +621,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
                 mCourierMethodFragment.show(supportFragmentManager, mCourierMethodFragment.tag)
                 // Each pick replaces mSelectedShippingCost and recalculates the totals through
                 // shippingCostSelected.
-                mCourierMethodFragment.setItemSelectedClickListener { selectedCourier ->
+                mCourierMethodFragment.setItemSelectedClickListener { selectedCourier, _ ->
                     mSelectedShippingCost = selectedCourier
                     shippingCostSelected()
                 }

@@ -37,16 +37,16 @@ class PaymentReceiptOasisPresenterImpl(
                     request,
                     object : PaymentReceiptOasisInteractor.OnCheckPaymentStatusListener {
                         // payment states: 1 = awaiting payment, 2 = paid, 3 = failed/unknown
-                        override fun paysuccess(res: PaystatusResponse) {
+                        override fun paysuccess(res: PaystatusResponse?) {
                             // awaiting payment
                             when {
                                 // Matching ignores case. A null status fails both checks and falls
                                 // through to state 3.
-                                res.data?.paymentStatus.equals(
+                                res?.data?.paymentStatus.equals(
                                     "Belum Lunas",
                                     ignoreCase = true
                                 ) -> mView.changePaymentState(1)
-                                res.data?.paymentStatus.equals("Lunas", ignoreCase = true) -> {
+                                res?.data?.paymentStatus.equals("Lunas", ignoreCase = true) -> {
                                     mView.changePaymentState(2)
                                 }
                                 else -> {

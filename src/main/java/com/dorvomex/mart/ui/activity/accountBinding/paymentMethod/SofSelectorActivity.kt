@@ -50,7 +50,7 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
                 override fun onClick(item: BalanceValueComponent, position: Int) {
                     // The selection is read back from the adapter, not taken from the clicked item
                     // argument.
-                    selItem = (payselRecy.adapter as PaymentMethodAdapter).selected
+                    selItem = (payselRecy.adapter as PaymentMethodAdapter).getSelected()
                     (payselRecy.adapter as PaymentMethodAdapter).selectedObject = selItem
                     payselRecy.post(Runnable {
                         if (payselRecy.adapter != null) {
@@ -80,7 +80,7 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
                 val intent: Intent = Intent()
                 activity.setResult(
                     Activity.RESULT_OK,
-                    intent.putExtra("result", Gson().toJson((payselRecy.adapter as PaymentMethodAdapter).selected))
+                    intent.putExtra("result", Gson().toJson((payselRecy.adapter as PaymentMethodAdapter).getSelected()))
                 )
                 activity.finish()
             }
@@ -91,9 +91,9 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
         presenter.loadSofList("payment-method")
     }
 
-    override fun insertData(item: List<BalanceValueComponent>) {
+    override fun insertData(item: MutableList<BalanceValueComponent>) {
         var binadapter: PaymentMethodAdapter = findViewById<RecyclerView>(R.id.payselRecy).adapter as PaymentMethodAdapter
-        binadapter.setContent(item)
+        binadapter.content = item
         binadapter.notifyDataSetChanged()
     }
 

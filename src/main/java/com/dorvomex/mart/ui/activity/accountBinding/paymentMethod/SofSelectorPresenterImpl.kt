@@ -41,7 +41,7 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
                 }
             }
 
-            override fun onCallSofListFailed(message: String?) {
+            override fun onCallSofListFailed(message: String) {
                 vc.onWebrequestFailed(message!!)
             }
 
@@ -126,7 +126,7 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
 
                 }
 
-                override fun onCallGetBalanceFailed(request: SofBalanceRequest, message: String?) {
+                override fun onCallGetBalanceFailed(request: SofBalanceRequest, message: String) {
                     vc.onWebrequestFailed(message!!)
                 }
 

@@ -108,7 +108,10 @@ class DashboardActivity : AppActivity() {
             Triple(R.string.menu_sof_list, R.drawable.ic_bina_logo, QuadrantConstants.SOF_LIST_ACTIVITY),
             Triple(R.string.dana_talangan, R.drawable.ic_kum_onboarding1, QuadrantConstants.BANK_LIST_PINJAMAN_ACTIVITY),
             Triple(R.string.menu_imp_supplier, R.drawable.ic_menu_imp_supplier, QuadrantConstants.SUPPLIER_LIST_IMP_ACTIVITY),
-            Triple(R.string.menu_imp_order_history, R.drawable.ic_menu_imp_order_history, QuadrantConstants.ORDER_HISTORY_IMP_ACTIVITY)
+            Triple(R.string.menu_imp_order_history, R.drawable.ic_menu_imp_order_history, QuadrantConstants.ORDER_HISTORY_IMP_ACTIVITY),
+            Triple(R.string.menu_oasis_cart, R.drawable.ic_oasis_placeholder, QuadrantConstants.CART_ACTIVITY),
+            Triple(R.string.menu_oasis_pay_order, R.drawable.ic_oasis_placeholder, QuadrantConstants.BAYAR_PESANAN_ACTIVITY),
+            Triple(R.string.menu_oasis_order_history, R.drawable.ic_oasis_placeholder, QuadrantConstants.GROSIR_CHECK_STATUS_ACTIVITY)
         )
 
         /** The product type that a PPOB product screen needs from its caller. */

@@ -294,6 +294,9 @@ public class OttofinAPI extends BaseApi implements GLOBAL {
 
     public static void getVillages(GrosirGetVillagesRequest reqModel, Callback cb) {
         initApiDomain().getVillages(initHeader(), reqModel).enqueue(cb);
+    }
+
+    /**
      * The result of a pending payment, by its reference number.
      */
     public static void ppobCheckPending(com.dorvomex.mart.model.APIModel.Request.PpobTransactionAdviceModel request, Callback cb) {

@@ -11,7 +11,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
+import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.mart.ui.activity.login.LoginActivity;
+import com.dorvomex.mart.ui.activity.login.OtpVerificationCBSActivity;
 
 import com.dorvomex.stub.BackendStub;
 
@@ -64,8 +66,11 @@ public class StandIn {
         ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.etPin)).setText(pin);
         login.findViewById(R.id.btnLogin).performClick();
+        // The dashboard or the OTP page; other screens started over the login (permission requests) are passed over.
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && (next[0].getComponent().getClassName().equals(DashboardActivity.class.getName())
+                || next[0].getComponent().getClassName().equals(OtpVerificationCBSActivity.class.getName())));
         return next[0];
     }
 

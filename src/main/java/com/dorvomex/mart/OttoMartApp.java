@@ -2,6 +2,8 @@ package com.dorvomex.mart;
 
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 import app.zenroro.com.codebase.base.BaseApp;
 import app.zenroro.com.codebase.di.component.AppComponent;
 import app.zenroro.com.codebase.di.component.DaggerAppComponent;
@@ -16,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * The application: keeps its context and builds the Dagger component for the API layer.
  */
-public class OttoMartApp extends BaseApp {
+public class OttoMartApp extends BaseApp implements Configuration.Provider {
     private static OttoMartApp instance;
 
     @Override
@@ -29,6 +31,12 @@ public class OttoMartApp extends BaseApp {
         // The push library follows the activity in front, to ask for the notification permission over it.
         registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
         Smartech.getInstance(new WeakReference<>(this)).initializeSdk();
+    }
+
+    /** WorkManager starts on its first use (the push library's work) with its defaults. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static Context getContext() {

@@ -2,7 +2,10 @@ package com.pritanor.android
 
 import android.content.Context
 import com.pritanor.android.frequencycap.SdkInstanceHolder
+import com.pritanor.android.listeners.SMTNotificationListener
+import com.pritanor.android.workmgr.WorkScheduler
 import java.lang.ref.WeakReference
+import java.util.UUID
 
 /**
  * The push and analytics SDK's entry point as the app uses it: on sign-out the device's user
@@ -39,6 +42,12 @@ class Smartech private constructor(private val context: WeakReference<out Contex
             putString("app_id", safeContext.packageName)
             // The device has no user identity until one is given.
             putString("smt_user_identity", getString("smt_user_identity", ""))
+            // The device's guid, which push amplification sends, is made once.
+            if (getString("smt_guid") == null) putString("smt_guid", UUID.randomUUID().toString())
         }
+        WorkScheduler.getInstance().scheduleWork(safeContext)
     }
+
+    /** The app registers no listener for the pushes push amplification brings. */
+    fun getSMTNotificationListener(): SMTNotificationListener? = null
 }

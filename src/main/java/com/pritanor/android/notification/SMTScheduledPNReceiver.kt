@@ -14,7 +14,7 @@ internal class SMTScheduledPNReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         SMTLogger.d("SMTAlarm", "SMTScheduledPNReceiver on received")
         if (intent != null && context != null) {
-            SMTScheduledNotificationService.launcher.launch(context, intent)
+            SMTScheduledNotificationService.enqueue(context, intent)
         }
     }
 }

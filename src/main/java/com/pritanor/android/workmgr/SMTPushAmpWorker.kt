@@ -98,9 +98,9 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
             val isSuccess = !isStopped && responsePA != null && responsePA.isSuccessful
             if (isSuccess) {
                 processPushAmpResponse(appContext, responsePA)
-                Result.success()
+                return Result.success()
             } else if (!isSuccess) {
-                Result.failure()
+                return Result.failure()
             }
         } catch (e: Throwable) {
             SMTLogger.printStackTrace(e)

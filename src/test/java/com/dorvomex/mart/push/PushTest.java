@@ -37,10 +37,54 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import android.app.AlarmManager;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.pritanor.android.notification.SMTScheduledPNReceiver;
+import com.pritanor.android.workmgr.SMTPushAmpWorker;
+import com.pritanor.android.workmgr.SMTScheduledPNWorker;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowJobScheduler;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
 
-/** Pushes as FCM hands them to the app's messaging service, shown and clicked. */
+/** Pushes as FCM hands them to the app's messaging service, shown and clicked, shown later at their date, and fetched by push amplification. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PushTest.WorkKeepingJobScheduler.class)
 public class PushTest {
+    /** The job scheduler keeping the work handed to a JobIntentService (Robolectric's drops it), to run it as the system does. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> queued = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            queued.add(new Intent(work.getIntent()).setComponent(job.getService()));
+            return super.enqueue(job, work);
+        }
+    }
+
     private BackendStub stub;
     private Application app;
     private ShadowNotificationManager notifications;
@@ -50,10 +94,15 @@ public class PushTest {
         stub = StandIn.start();
         app = RuntimeEnvironment.getApplication();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        WorkKeepingJobScheduler.queued.clear();
+        // A WorkManager of this test's app that runs its tasks at once, over a database in memory.
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     @After
     public void tearDown() {
+        WorkManagerImpl.setDelegate(null);
         stub.stop();
     }
 
@@ -176,5 +225,67 @@ public class PushTest {
         push("{\"trid\":\"t-7\",\"type\":\"image\",\"title\":\"Rusak\",\"message\":\"m\",\"mediaUrl\":\"" + media + "rusak.bin\"}");
         assertEquals("a push whose image can't be had is shown as text", null,
                 shown("Rusak").extras.getParcelable(Notification.EXTRA_PICTURE));
+    }
+
+    private List<Service> runQueuedWork() throws Exception {
+        List<Service> ran = new ArrayList<>();
+        while (!WorkKeepingJobScheduler.queued.isEmpty()) {
+            Intent work = WorkKeepingJobScheduler.queued.remove(0);
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(work.getComponent().getClassName());
+            Service service = Robolectric.buildService(type).create().get();
+            Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(service, work);
+            ran.add(service);
+        }
+        return ran;
+    }
+
+    private List<String> shownTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Notification n : notifications.getAllNotifications()) titles.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        return titles;
+    }
+
+    @Test
+    public void scheduledPushIsShownAtItsTimeUnlessItsTimeToLiveHasPassed() throws Exception {
+        long due = (System.currentTimeMillis() / 1000 + 2) * 1000;
+        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(due));
+        for (String fields : new String[]{"\"sch-1\",\"title\":\"Promo Nanti\",\"ttl\":\"2099-12-31 23:59:59\"",
+                "\"sch-2\",\"title\":\"Promo Lewat\",\"ttl\":\"2020-01-01 00:00:00\""}) {
+            push("{\"trid\":" + fields + ",\"message\":\"-\",\"publishedDate\":\"2026-12-12 09:00:00\",\"scheduledDate\":\"" + at + "\"}");
+        }
+        assertTrue(shownTitles().isEmpty());
+
+        // The alarm service sets an alarm at each push's date, and schedules push amplification.
+        Set<AlarmManager> managers = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (Service service : runQueuedWork()) managers.add(service.getSystemService(AlarmManager.class));
+        List<ScheduledAlarm> alarms = new ArrayList<>();
+        for (AlarmManager manager : managers) alarms.addAll(shadowOf(manager).getScheduledAlarms());
+        assertEquals(2, alarms.size());
+        for (ScheduledAlarm alarm : alarms) assertEquals(due, alarm.getTriggerAtMs());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("smt_push_amp").get().get(0).getState());
+
+        while (System.currentTimeMillis() <= due) Thread.sleep(50);
+        for (ScheduledAlarm alarm : alarms) new SMTScheduledPNReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        runQueuedWork();
+        assertEquals(Collections.singletonList("Promo Nanti"), shownTitles());
+    }
+
+    @Test
+    public void pushAmplificationShowsQueuedPushesKeepsScheduledOnesAndFailsWithoutAnAnswer() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(), new SMTPushAmpWorker(app, params).doWork());
+        assertEquals(Collections.singletonList("Flash Sale"), shownTitles());
+        // The two scheduled ones wait for their date, each in a scheduled-push worker.
+        List<WorkInfo> waiting = WorkManager.getInstance(app).getWorkInfosByTag(SMTScheduledPNWorker.class.getName()).get();
+        assertEquals(2, waiting.size());
+        assertEquals(WorkInfo.State.ENQUEUED, waiting.get(0).getState());
+
+        stub.stop();
+        assertEquals(ListenableWorker.Result.failure(), new SMTPushAmpWorker(app, params).doWork());
     }
 }

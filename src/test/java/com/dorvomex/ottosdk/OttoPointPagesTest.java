@@ -27,7 +27,11 @@ import com.dorvomex.mart.ui.activity.login.LoginActivity;
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.LoginFromHost;
 import com.dorvomex.ottosdk.presenter.sessionManager.OttoPointSessionManager;
 import com.dorvomex.ottosdk.model.localmodel.ui.ottopoint.DealsItemModel;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.ActivePointActivity;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.ActivePointMenuActivity;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.DealsPreviewActivity;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.DetailDealsActivity;
+import com.dorvomex.ottosdk.ui.activity.ottopoint.TukarActivity;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.MainActivityOttoPoint;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.OttomartActivity;
 import com.dorvomex.ottosdk.ui.activity.ottopoint.VoucherSayaMainActivity;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
 
@@ -217,5 +222,62 @@ public class OttoPointPagesTest {
         RecyclerView list = screen.findViewById(R.id.rv_riwayat_transaksi_profile);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("22 juli 2020", ((TextView) StandIn.row(list, 0).findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    public void activatingPointsSignsTheMemberInByItsOwnNumber() throws Exception {
+        signIn();
+        com.google.gson.JsonObject account = stub.state.merchant("081234567890").getAsJsonObject("points_account");
+        account.addProperty("accountStatus", "eligible"); // a member that may still join
+        initOttoPoint();
+        startSdk();
+
+        ActivePointMenuActivity menu = Robolectric.buildActivity(ActivePointMenuActivity.class).setup().get();
+        menu.findViewById(R.id.btn_active_pede).performClick();
+        assertTrue(menu.isFinishing());
+        ActivePointActivity screen = Robolectric.buildActivity(ActivePointActivity.class,
+                StandIn.nextStarted(menu, ActivePointActivity.class)).setup().get();
+        EditText phone = screen.findViewById(R.id.edt_phone_number);
+
+        // another member's number: refused, the account stays as it was
+        phone.setText("081298765432");
+        screen.findViewById(R.id.btn_masuk).performClick();
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(" Nomor HP tidak terdaftar di akun poin kamu", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("eligible", account.get("accountStatus").getAsString());
+
+        phone.setText("081234567890");
+        screen.findViewById(R.id.btn_masuk).performClick();
+        StandIn.await(screen::isFinishing);
+        assertEquals("linked", account.get("accountStatus").getAsString());
+        assertNotNull(StandIn.nextStarted(screen, MainActivityOttoPoint.class));
+    }
+
+    @Test
+    public void theDealsScreenExchangesPointsForADeal() throws Exception {
+        signIn();
+        initOttoPoint();
+        startSdk();
+
+        TukarActivity deals = Robolectric.buildActivity(TukarActivity.class).setup().get();
+        // it opens on the Tukar tab, which lists the deals of "deals_tukar"
+        androidx.viewpager.widget.ViewPager pager = deals.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        androidx.fragment.app.Fragment tukar = deals.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dorvomex.ottosdk.ui.fragment.ottopoint.TukarFragment).findFirst().get();
+        RecyclerView list = tukar.getView().findViewById(R.id.recyclerView_tukar);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        StandIn.row(list, 0).performClick();
+        DetailDealsActivity detail = Robolectric.buildActivity(DetailDealsActivity.class,
+                StandIn.nextStarted(deals, DetailDealsActivity.class)).setup().get();
+        detail.findViewById(R.id.btn_beli_voucher).performClick();
+        DealsPreviewActivity preview = Robolectric.buildActivity(DealsPreviewActivity.class,
+                StandIn.nextStarted(detail, DealsPreviewActivity.class)).setup().get();
+        preview.findViewById(R.id.btn_tukar).performClick();
+        StandIn.await(preview::isFinishing);
+        assertEquals(400, points());
     }
 }

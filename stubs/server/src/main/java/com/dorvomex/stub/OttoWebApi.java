@@ -5,6 +5,7 @@ import com.dorvomex.stub.BackendStub.StubError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * The OttoPoint SDK's own loyalty API (OttoPointInjector's services, under loyalty/, product/ and
@@ -33,6 +34,7 @@ class OttoWebApi {
         stub.route("POST", BASE + "transaction/v2/redeem", this::redeem);
         stub.route("GET", BASE + "transaction/v2.1/voucher/view", r -> coupon(r, false));
         stub.route("GET", BASE + "transaction/v2.1/usevoucher", r -> coupon(r, true));
+        stub.route("POST", BASE + "loyalty/v2/login/user", this::login);
     }
 
     /**
@@ -143,7 +145,8 @@ class OttoWebApi {
     }
 
     /**
-     * Vouchers of the asked category code (all when none is asked) whose name holds the searched
+     * Vouchers of the asked category code, or of the list of that code (the deals tab's
+     * "deals_tukar"), all when none is asked, whose name holds the searched
      * text and whose cost lies in the asked range, paged by "page" and "perPage".
      */
     private Object vouchers(Request request) throws Exception {
@@ -158,7 +161,8 @@ class OttoWebApi {
             JsonObject voucher = element.getAsJsonObject();
             long cost = voucher.get("costInPoints").getAsLong();
             maximum = Math.max(maximum, cost);
-            if (category != null && !category.isEmpty() && !category.equals(voucher.get("category").getAsString()))
+            if (category != null && !category.isEmpty() && !category.equals(voucher.get("category").getAsString())
+                    && !(voucher.has("lists") && voucher.getAsJsonArray("lists").contains(new JsonPrimitive(category))))
                 continue;
             if (name != null && !voucher.get("name").getAsString().toLowerCase().contains(name.toLowerCase()))
                 continue;
@@ -321,6 +325,23 @@ class OttoWebApi {
         data.addProperty("imageUrl", owned.getAsJsonArray("url_photo").get(0).getAsJsonObject().get("url_photo").getAsString());
         data.addProperty("code", 0);
         data.addProperty("message", use ? "Voucher berhasil digunakan" : "Success");
+        return stub.ok(data);
+    }
+
+    /**
+     * Signs the member in to the points account by its phone number, which must be the member's;
+     * an account that may still join ("eligible") is activated ("linked") by it.
+     */
+    private Object login(Request request) throws Exception {
+        JsonObject merchant = member(request);
+        if (!merchant.get("phone").getAsString().equals(request.text("phone")))
+            throw new StubError(404, "Nomor tidak terdaftar", "Nomor HP tidak terdaftar di akun poin kamu");
+        JsonObject account = merchant.getAsJsonObject("points_account");
+        if ("eligible".equals(account.get("accountStatus").getAsString()))
+            account.addProperty("accountStatus", "linked");
+        JsonObject data = new JsonObject();
+        data.addProperty("accountStatus", account.get("accountStatus").getAsString());
+        data.addProperty("token", request.header("Authorization").replaceFirst("^Bearer ", ""));
         return stub.ok(data);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dorvomex.ottosdk.R;
 import com.dorvomex.ottosdk.support.util.MessageHelper;
-import com.dorvomex.ottosdk.ui.component.ActionbarOttopointWhite;
+import com.dorvomex.mart.ui.component.ActionbarOttopointWhite;
 
 /**
  * Point menu. Only the Pede activation button opens another screen, and the other buttons show an

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorvomex.ottosdk.R;
 import com.dorvomex.ottosdk.model.localmodel.ui.DefaultViewPagerItem;
 import com.dorvomex.ottosdk.ui.Partials.adapter.DefaultViewPagerAdapter;
-import com.dorvomex.ottosdk.ui.fragment.ottopoint.DealsPageFragment;
+import com.dorvomex.ottosdk.ui.fragment.ottopoint.CatalogPageFragment;
 import com.dorvomex.ottosdk.ui.fragment.ottopoint.RaihFragment;
 import com.dorvomex.ottosdk.ui.fragment.ottopoint.TukarFragment;
 
@@ -130,17 +130,17 @@ public class TukarActivity extends BaseActivityOttopoint {
     public void onTabProses(int position) {
         if (position == 0) {
             Fragment fragment = adapter.getItem(position);
-            if (fragment instanceof DealsPageFragment) {
+            if (fragment instanceof CatalogPageFragment) {
                 doResetList = true;
-                DealsPageFragment dealsPageFragment = (DealsPageFragment) fragment;
+                CatalogPageFragment dealsPageFragment = (CatalogPageFragment) fragment;
                 dealsPageFragment.resetPage();
                 dealsPageFragment.resetListItem(false);
             }
         } else {
             Fragment fragment = adapter.getItem(position);
-            if (fragment instanceof DealsPageFragment) {
+            if (fragment instanceof CatalogPageFragment) {
                 doResetList = true;
-                DealsPageFragment dealsPageFragment = (DealsPageFragment) fragment;
+                CatalogPageFragment dealsPageFragment = (CatalogPageFragment) fragment;
                 dealsPageFragment.resetPage();
                 dealsPageFragment.resetListItemBaseCategory(false, mItemsFragment.get(position).getTitle());
 

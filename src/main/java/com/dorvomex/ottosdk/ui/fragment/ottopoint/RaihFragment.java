@@ -54,7 +54,7 @@ public class RaihFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_tukar);
         layoutEmpty = (LinearLayout) view.findViewById(R.id.layout_empty);
         configurationList();
-        getRaihList();
+        // onResume loads the list; a second load here would show each row twice.
         return view;
     }
 
@@ -62,9 +62,8 @@ public class RaihFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The cast requires the host activity to be MainActivityOttoPoint; any other host throws
-        // ClassCastException.
-        peroid = ((MainActivityOttoPoint) getActivity()).getPeriod();
+        // TukarActivity hosts this page too; it has no filter period.
+        peroid = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
         // The request callback only appends, so the old rows must be cleared before fetching
         // again.
         mItems.clear();

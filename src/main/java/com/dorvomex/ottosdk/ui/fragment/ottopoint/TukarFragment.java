@@ -65,9 +65,7 @@ public class TukarFragment extends BaseFragment {
         tvTittleDataEmpty.setText("Tukar poin kamu sekarang!");
         tvDescDataEmpty.setText("Terus kumpulkan poin untuk\nmenukarkan poin dengan deals dari kami");
 
-        // The list loads asynchronously, and refreshList builds the adapter itself if configlist
-        // has not run yet.
-        getList();
+        // onResume loads the list; a second load here would show each row twice.
         configlist();
         return view;
     }
@@ -76,8 +74,8 @@ public class TukarFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The cast requires the host activity to be MainActivityOttoPoint.
-        peroid = ((MainActivityOttoPoint) getActivity()).getPeriod();
+        // TukarActivity hosts this page too; it has no filter period.
+        peroid = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
         // onSuccess only appends, so the previous results are cleared before reloading.
         mItems.clear();
         getList();

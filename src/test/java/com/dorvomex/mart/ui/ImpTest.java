@@ -15,16 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.Room.cartimp.CartImpRoomdb;
 import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.Room.cartimp.CartImpUom;
+import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
+import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.stub.BackendStub;
 import com.google.gson.JsonObject;
 
 import app.zenroro.com.codebase.support.util.CacheUtil;
 
+import id.aldelio.imp.ui.activity.checkout.CheckoutImpActivity;
+import id.aldelio.imp.ui.activity.paymentStatus.PaymentStatusActivity;
+import id.aldelio.imp.ui.activity.paymentSuccess.PaymentSuccessActivity;
 import id.aldelio.imp.ui.activity.product.ProductImpActivity;
 import id.aldelio.imp.ui.activity.productDetail.ProductDetailImpActivity;
 import id.aldelio.imp.ui.activity.supplier.SupplierListImpActivity;
 import id.aldelio.imp.ui.address.picker.AddressPickerActivity;
+import id.aldelio.imp.ui.cart.CartImpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Wholesale ordering (IMP) through the stand-in: the supplier list of the merchant's address, the
@@ -68,6 +76,14 @@ public class ImpTest {
     private static Intent next(Activity screen) throws InterruptedException {
         Intent[] next = new Intent[1];
         StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The next screen of that class started, passing over others started before it. */
+    private static Intent next(Activity screen, Class<?> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); return (next[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(expected.getName()); });
         return next[0];
     }
 
@@ -125,5 +141,93 @@ public class ImpTest {
         ProductDetailImpActivity detail = buyTwo(1);
         assertEquals("Minyak Goreng 1 L", text(detail, R.id.tvProductName));
         assertEquals(2, CartImpRoomdb.Companion.getDatabase(detail).getCartDao().getUomById("P002").get(0).getQty());
+    }
+
+    /** The cart opened from the product detail after buying two pieces (and the one larger unit it starts with) of the product of that row. */
+    private static CartImpActivity cart(int row) throws Exception {
+        ProductDetailImpActivity detail = buyTwo(row);
+        detail.findViewById(R.id.btnCart).performClick();
+        Intent intent = next(detail);
+        assertEquals(CartImpActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CartImpActivity.class, intent).setup().get();
+    }
+
+    private static String popupTitle(androidx.fragment.app.FragmentActivity screen) throws InterruptedException {
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return screen.getSupportFragmentManager().findFragmentByTag("OptionDialog") != null; });
+        return ((Popup) screen.getSupportFragmentManager().findFragmentByTag("OptionDialog")).tvTitle.getText().toString();
+    }
+
+    private static CartImpUom uom(Activity screen, String product, int row) {
+        return CartImpRoomdb.Companion.getDatabase(screen).getCartDao().getUomById(product).get(row);
+    }
+
+    /** The cart's total, validated: the checkout of the order the stand-in opened for it. */
+    private static CheckoutImpActivity checkout() throws Exception {
+        CartImpActivity cart = cart(0);
+        assertEquals("Rp380.000", text(cart, R.id.totalPayment));
+        cart.findViewById(R.id.nextBtn).performClick();
+        Intent intent = next(cart);
+        assertEquals(CheckoutImpActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(380000.0, intent.getDoubleExtra(CheckoutImpActivity.Companion.getKEY_ORDER_TOTAL_AMOUNT(), 0), 0);
+        CheckoutImpActivity screen = Robolectric.buildActivity(CheckoutImpActivity.class, intent).setup().get();
+        StandIn.await(() -> text(screen, R.id.tvSofName).equals("Deposit"));
+        return screen;
+    }
+
+    /** Pays the checkout with the PIN: the inquiry, the PIN screen, then the payment's status screen. */
+    private static PaymentStatusActivity pay(CheckoutImpActivity checkout, String pin) throws Exception {
+        checkout.findViewById(R.id.btnPayment).performClick();
+        Intent[] found = new Intent[1];
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+            return started != null && (found[0] = started.intent).getComponent().getClassName().equals(RegisterPinResetActivity.class.getName()); });
+        Intent pinIntent = found[0];
+        RegisterPinResetActivity pinScreen = Robolectric.buildActivity(RegisterPinResetActivity.class, pinIntent).setup().get();
+        ((EditText) pinScreen.findViewById(R.id.etPin)).setText(pin);
+        pinScreen.findViewById(R.id.btnNext).performClick();
+        shadowOf(checkout).receiveResult(pinIntent, shadowOf(pinScreen).getResultCode(), shadowOf(pinScreen).getResultIntent());
+        Intent intent = next(checkout, PaymentStatusActivity.class);
+        return Robolectric.buildActivity(PaymentStatusActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void cartTotalIsValidatedIntoTheCheckout() throws Exception {
+        CheckoutImpActivity screen = checkout();
+        assertEquals("Rp380.000", text(screen, R.id.tvTotalPayment));
+        assertEquals("Rp500.000", text(screen, R.id.tvTotalDeposit));
+    }
+
+    @Test
+    public void cartShowsChangedPriceAndStockAndAnEmptyCart() throws Exception {
+        CartImpActivity cart = cart(0);
+        JsonObject product = imp().getAsJsonObject("products").getAsJsonArray("IMP01").get(0).getAsJsonObject();
+        product.addProperty("previousPrice", 65000);
+        product.getAsJsonObject("price").getAsJsonArray("uom").get(0).getAsJsonObject().addProperty("price", 70000);
+        product.addProperty("stock", 1);
+        cart.findViewById(R.id.nextBtn).performClick();
+        assertEquals("Ups! Ada Perubahan Stok\n& Harga Barang", popupTitle(cart));
+        StandIn.await(() -> uom(cart, "P001", 0).getStock() == 1);
+        assertEquals(70000.0, uom(cart, "P001", 0).getPrice(), 0);
+        assertEquals(65000.0, uom(cart, "P001", 0).getOldprice(), 0);
+        assertEquals(0, uom(cart, "P001", 1).getStock());
+
+        CartImpRoomdb.Companion.getDatabase(cart).getCartDao().deleteAllItem();
+        CartImpActivity empty = Robolectric.buildActivity(CartImpActivity.class).setup().get();
+        assertEquals("Rp0", text(empty, R.id.totalPayment));
+        assertTrue(!empty.findViewById(R.id.nextBtn).isEnabled());
+    }
+
+    @Test
+    public void paymentTakesTheTotalFromTheDepositIntoTheSuccessScreen() throws Exception {
+        PaymentStatusActivity status = pay(checkout(), "123456");
+        Intent intent = next(status, PaymentSuccessActivity.class);
+        assertEquals(380000, intent.getLongExtra(PaymentStatusActivity.Companion.getKEY_TOTAL_AMOUNT(), 0));
+        assertEquals(120000, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
+    }
+
+    @Test
+    public void paymentIsRefusedOnAWrongPin() throws Exception {
+        PaymentStatusActivity status = pay(checkout(), "654321");
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return text(status, R.id.tvStatus).equals("Transaksi Gagal"); });
+        assertEquals(500000, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
     }
 }

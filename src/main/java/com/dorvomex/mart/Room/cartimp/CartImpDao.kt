@@ -92,7 +92,7 @@ interface CartImpDao : CartImpDaoGetters {
         deleteVendorById(oldest)
     }
 
-    @Query("SELECT variant_id FROM uc_impcart_table WHERE product_id = :productId")
+    @Query("SELECT variant_id FROM uc_impcart_table WHERE variant_id = :productId")
     fun getbyProductId(productId: String): String?
 
     @Query("SELECT * FROM uc_impcart_table WHERE product_id = :productId")
@@ -110,7 +110,7 @@ interface CartImpDao : CartImpDaoGetters {
     @Query("SELECT product_id FROM uc_impcart_table WHERE variant_id = :productId")
     fun getProductId(productId: String): String?
 
-    @Query("SELECT SUM((SELECT cart_checked FROM uc_impcart_table WHERE shop_code = :productId) * (SELECT price FROM uc_cartuom_table WHERE product_id = :productId ORDER BY pcsByUom DESC))")
+    @Query("SELECT SUM((SELECT shop_code FROM uc_impcart_table WHERE variant_id = :productId) * (SELECT price FROM uc_cartuom_table WHERE product_id = :productId ORDER BY pcsByUom))")
     fun getPerPcsPricebyProductId(productId: String): Double
 
     @Query("SELECT SUM((SELECT cart_checked FROM uc_impcart_table WHERE shop_code = :productId) * (SELECT price FROM uc_cartuom_table WHERE product_id = :productId ORDER BY pcsByUom DESC))")
@@ -122,20 +122,19 @@ interface CartImpDao : CartImpDaoGetters {
     @Query("UPDATE uc_impcart_table SET shop_code = :isChecked WHERE variant_id = :productId")
     fun updateCheckedItem(isChecked:Boolean,productId: String)
 
-    @Query("UPDATE uc_impcart_table SET shop_code = 1 WHERE product_id = :productId")
+    @Query("UPDATE uc_impcart_table SET shop_code = 0 WHERE variant_id = :productId")
     fun uncheckItem(productId: String)
 
     @Query("UPDATE uc_impcart_table SET shop_code = :isChecked")
     fun updateCheckedItemAll(isChecked:Boolean)
 
     /**
-     * Touches every UOM row of the product with pcsByUom below cvd; e.g. cvd 12 updates rows with
-     * 1 and 6, not 12.
+     * Touches the product's UOM row of that conversion (pieces per unit).
      */
-    @Query("UPDATE uc_cartuom_table SET oldprice = :oldprice WHERE product_id = :productId AND pcsByUom < :cvd")
+    @Query("UPDATE uc_cartuom_table SET oldprice = :oldprice WHERE product_id = :productId AND convertionUnit = :cvd")
     fun updateOldPriceByProductIdandConvert(productId:String,cvd:Int,oldprice:Double)
 
-    @Query("UPDATE uc_cartuom_table SET price = :newprice WHERE product_id = :productId AND pcsByUom = :cvd")
+    @Query("UPDATE uc_cartuom_table SET price = :newprice WHERE product_id = :productId AND convertionUnit = :cvd")
     fun updatePriceByProductIdandConvert(productId:String,cvd:Int,newprice:Double)
 
     /**
@@ -144,16 +143,16 @@ interface CartImpDao : CartImpDaoGetters {
     @get:Query("SELECT SUM(cart_checked) FROM uc_impcart_table")
     val totalItem: String?
 
-    @get:Query("SELECT SUM(cart_checked) FROM uc_impcart_table WHERE shop_code = 0")
+    @get:Query("SELECT SUM(cart_checked) FROM uc_impcart_table WHERE shop_code = 1")
     val totalChecked: String?
 
-    @Query("SELECT product_id FROM uc_impcart_table WHERE shop_code = 0")
+    @Query("SELECT variant_id FROM uc_impcart_table WHERE shop_code = 1")
     fun getAllCheckedProductId(): List<String>
 
     @Query("DELETE FROM uc_cartuom_table WHERE product_id = :productId")
     fun deleteItemUombyProductCode(productId: String)
 
-    @Query("DELETE FROM uc_impcart_table WHERE product_id = :productId")
+    @Query("DELETE FROM uc_impcart_table WHERE variant_id = :productId")
     fun deleteItembyProductCode(productId: String)
 
     /**
@@ -168,13 +167,13 @@ interface CartImpDao : CartImpDaoGetters {
         deleteAllChecked()
     }
 
-    @Query("SELECT * FROM uc_impcart_table WHERE shop_code = 0")
+    @Query("SELECT * FROM uc_impcart_table WHERE shop_code = 1")
     override fun getAllCheckedItems(): List<CartImp>
 
     @Query("SELECT count(id) FROM uc_impcart_table")
     override fun getItemCount(): Int
 
-    @Query("SELECT sum(cart_checked) FROM uc_impcart_table WHERE shop_code = 0")
+    @Query("SELECT totprice FROM totprice WHERE id = 0")
     fun getDbTotPrice(): Double
 
     @Query("SELECT * FROM selectedVendor ORDER BY id DESC LIMIT 1")
@@ -208,7 +207,7 @@ interface CartImpDao : CartImpDaoGetters {
     // Room refuses a query parameter that the SQL does not use, so value is dropped here.
     fun updateAddItemQtyInUom(qty:Int,productId:String,uomid:Int,value:String) = updateAddItemQtyInUomWithStock(qty, productId, uomid)
 
-    @Query("DELETE FROM uc_impcart_table WHERE shop_code = 0")
+    @Query("DELETE FROM uc_impcart_table WHERE shop_code = 1")
     fun deleteAllChecked()
 
     @Query("UPDATE uc_cartuom_table SET pcs = (SELECT pcs FROM uc_cartuom_table WHERE product_id = :productId AND pcsByUom = :uomid)+:qty  WHERE product_id = :productId AND pcsByUom = :uomid")
@@ -244,7 +243,7 @@ interface CartImpDao : CartImpDaoGetters {
         deletePrice()
     }
 
-    @Query("UPDATE uc_cartuom_table SET pcs = :qty WHERE product_id = :productId AND pcsByUom = :code")
+    @Query("UPDATE uc_cartuom_table SET pcs = :qty WHERE product_id = :productId AND uom = :code")
     fun updateCartStockVal(qty:Int,productId: String,code:String)
 
     /**
@@ -282,14 +281,14 @@ interface CartImpDao : CartImpDaoGetters {
     }
 
     /**
-     * Adds getSumPriceByProductId for every row with shop_code = 0, keyed by its productId
+     * Adds getTotalPayment for every checked row (shop_code = 1), keyed by its productId
      * property; no such rows gives 0.
      */
     override fun getTotal():Long{
         val list = getAllCheckedItems()
         var sumOfTotal=0.0
         for (item in list){
-            sumOfTotal += getSumPriceByProductId(item.productId)
+            sumOfTotal += getTotalPayment(item.productId)
         }
         return sumOfTotal.toLong()
     }

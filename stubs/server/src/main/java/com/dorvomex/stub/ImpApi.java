@@ -20,6 +20,8 @@ class ImpApi {
     static final String OASIS = "/api.grosir.example/oasis/v1/";
     private final BackendStub stub;
     private int sequence;
+    /** The validated carts not yet checked out, by order number. */
+    private final java.util.Map<String, JsonObject> drafts = new java.util.HashMap<>();
 
     ImpApi(BackendStub stub) {
         this.stub = stub;
@@ -36,6 +38,17 @@ class ImpApi {
         route("GET", "v1/lookup/sort_product", r -> ok(list("sort", stub.state.seed.getAsJsonArray("impSort"))));
         route("GET", "v1/supplier/product/list", this::products);
         route("POST", "v1/order/validate", this::validateOrder);
+        route("GET", "v2/merchant/sof", r -> ok(list("sourceOfFund", sources(MerchantApi.signedIn(stub.state, r)))));
+        route("POST", "v1/payment/inquiry", this::inquiry);
+        route("POST", "v1/payment/execute", this::execute);
+        route("GET", "v1/payment/advice/*", this::advice);
+        route("GET", "v2/order", this::history);
+        route("GET", "v1/order/detail/*", r -> ok(detail(order(r, r.last()))));
+        route("GET", "v1/order/track/*", this::track);
+        route("POST", "v1/order/confirm/*", this::confirm);
+        route("GET", "v1/order/pending", this::pending);
+        route("GET", "v1/order/pending/detail/*", r -> ok(unpaidDetail(order(r, r.last()))));
+        route("GET", "v1/order/status/*", this::status);
         stub.route("POST", OASIS + "supplier/check", r -> check(r, "distributor"));
         stub.route("POST", OASIS + "supplier/mitra/check", r -> check(r, "mitra"));
         stub.route("POST", OASIS + "supplier/register", r -> registerSupplier(r, "distributor"));
@@ -213,8 +226,9 @@ class ImpApi {
     }
 
     /**
-     * Checks each ordered product: the pieces ordered against its stock, and its price against the
-     * one it had before a change ("previousPrice"); opens an order of the total when neither changed.
+     * Checks each ordered product: the pieces ordered against its stock, and tells its price with the
+     * one it had before a change ("previousPrice"), which the app compares with its cart; keeps the
+     * draft of an order of the total, for the checkout, when the stock suffices. An empty cart is refused.
      */
     private Object validateOrder(Request request) throws StubError {
         JsonObject imp = imp(request);
@@ -222,6 +236,8 @@ class ImpApi {
         JsonArray items = new JsonArray();
         double total = 0;
         boolean changed = false;
+        if (request.body.getAsJsonArray("order").size() == 0)
+            throw new StubError(400, "Keranjang kosong", "Belum ada barang yang dipilih di keranjang");
         for (JsonElement element : request.body.getAsJsonArray("order")) {
             JsonObject line = element.getAsJsonObject();
             JsonObject product = product(request, supplierCode, line.get("productId").getAsString());
@@ -254,7 +270,7 @@ class ImpApi {
             detail.add("item", ordered);
             items.add(detail);
             total += amount;
-            changed |= pieces > stock || product.has("previousPrice");
+            changed |= pieces > stock;
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderReffNo", "IMP" + String.format("%06d", ++sequence + imp.getAsJsonArray("orders").size()));
@@ -262,8 +278,306 @@ class ImpApi {
         order.addProperty("totalAmount", total);
         order.addProperty("status", "Menunggu Pembayaran");
         order.add("orderItems", items);
+        order.add("customer", request.body.get("customer"));
         if (!changed)
-            imp.getAsJsonArray("orders").add(order);
+            drafts.put(order.get("orderReffNo").getAsString(), order);
         return ok(order);
+    }
+
+    /** The merchant's sources of funds: the deposit (its MID) and a bound Bina account. */
+    private static JsonArray sources(JsonObject merchant) {
+        JsonArray list = new JsonArray();
+        list.add(source("Deposit", "DEPOSIT", merchant.get("mid").getAsString(), merchant.getAsJsonObject("balances").get("deposit").getAsLong()));
+        JsonObject binding = merchant.getAsJsonObject("bina_binding");
+        if (binding != null)
+            for (JsonElement account : merchant.getAsJsonArray("bina_accounts"))
+                if (account.getAsJsonObject().get("accountNo").equals(binding.get("accountNo")))
+                    list.add(source("Bina", "BINA", binding.get("accountNo").getAsString(), account.getAsJsonObject().get("balance").getAsLong()));
+        return list;
+    }
+
+    private static JsonObject source(String name, String type, String account, long balance) {
+        JsonObject sof = new JsonObject();
+        sof.addProperty("fundName", name);
+        sof.addProperty("fundType", type);
+        sof.addProperty("accountNumber", account);
+        sof.addProperty("fundBalance", balance);
+        return sof;
+    }
+
+    /** Takes an amount from the source of funds of that account number, refusing when it falls short. */
+    private static void charge(JsonObject merchant, String account, long amount) throws StubError {
+        JsonObject holder = null;
+        String field = "balance";
+        if (merchant.get("mid").getAsString().equals(account)) {
+            holder = merchant.getAsJsonObject("balances");
+            field = "deposit";
+        } else if (merchant.has("bina_binding"))
+            for (JsonElement element : merchant.getAsJsonArray("bina_accounts"))
+                if (element.getAsJsonObject().get("accountNo").getAsString().equals(account))
+                    holder = element.getAsJsonObject();
+        if (holder == null)
+            throw new StubError(404, "Sumber dana tidak ditemukan", "Sumber dana tidak ditemukan");
+        if (holder.get(field).getAsLong() < amount)
+            throw new StubError(400, "Saldo tidak cukup", "Saldo sumber dana kamu tidak cukup untuk transaksi ini");
+        holder.addProperty(field, holder.get(field).getAsLong() - amount);
+    }
+
+    /** The merchant's order of that order number, or of that id (the unpaid orders' key). */
+    private JsonObject order(Request request, String key) throws StubError {
+        for (JsonElement element : imp(request).getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("orderReffNo").getAsString().equals(key) || order.get("id").getAsString().equals(key))
+                return order;
+        }
+        throw new StubError(404, "Pesanan tidak ditemukan", "Pesanan tidak ditemukan");
+    }
+
+    /**
+     * Checks out a validated cart: the amount must be its total and the chosen source must hold it;
+     * the order is then kept among the merchant's orders, unpaid.
+     */
+    private Object inquiry(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonObject imp = merchant.getAsJsonObject("imp");
+        JsonObject draft = drafts.get(request.text("orderId"));
+        if (draft == null)
+            throw new StubError(404, "Pesanan tidak ditemukan", "Pesanan tidak ditemukan, silakan ulangi dari keranjang");
+        long total = draft.get("totalAmount").getAsLong();
+        if (request.body.get("amount").getAsDouble() != total)
+            throw new StubError(400, "Jumlah tidak sesuai", "Jumlah pembayaran tidak sesuai dengan pesanan");
+        long balance = -1;
+        for (JsonElement sof : sources(merchant))
+            if (sof.getAsJsonObject().get("accountNumber").getAsString().equals(request.text("accountNumber")))
+                balance = sof.getAsJsonObject().get("fundBalance").getAsLong();
+        if (balance < total)
+            throw new StubError(400, "Saldo tidak cukup", "Saldo sumber dana kamu tidak cukup untuk transaksi ini");
+        JsonObject order = drafts.remove(request.text("orderId"));
+        String supplier = order.get("locationCode").getAsString();
+        for (JsonElement element : imp.getAsJsonObject("suppliers").getAsJsonArray("indomarco"))
+            if (element.getAsJsonObject().get("supplierCode").getAsString().equals(supplier))
+                order.add("supplierName", element.getAsJsonObject().get("supplierName"));
+        order.addProperty("id", imp.getAsJsonArray("orders").size() + 1);
+        order.addProperty("noInvoice", "INV/" + order.get("orderReffNo").getAsString());
+        order.addProperty("supplierGroup", "indomarco");
+        order.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        order.addProperty("paymentStatus", "UNPAID");
+        order.addProperty("accountNumber", request.text("accountNumber"));
+        imp.getAsJsonArray("orders").add(order);
+        return ok(null);
+    }
+
+    /** Pays an unpaid order with the merchant's PIN: the total leaves the chosen source, settled by the advice. */
+    private Object execute(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        String pin;
+        try {
+            pin = stub.state.decrypt(request.text("pin"));
+        } catch (Exception e) {
+            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
+        }
+        if (!pin.equals(merchant.get("pin").getAsString()))
+            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
+        JsonObject order = order(request, request.text("orderReffNo"));
+        if (!order.get("paymentStatus").getAsString().equals("UNPAID"))
+            throw new StubError(400, "Pesanan sudah dibayar", "Pesanan ini sudah dibayar");
+        charge(merchant, request.text("accountNumber"), order.get("totalAmount").getAsLong());
+        order.addProperty("accountNumber", request.text("accountNumber"));
+        order.addProperty("paymentStatus", "PENDING");
+        JsonObject reply = BackendStub.meta(202, "Transaksi Diproses", "Pembayaran sedang diproses");
+        reply.getAsJsonObject("meta").addProperty("code", "202010000");
+        return reply;
+    }
+
+    private static JsonObject row(String key, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("key", key);
+        row.addProperty("value", value);
+        return row;
+    }
+
+    /** The result of a payment: a processed one is settled (paid, the order in process) with its receipt. */
+    private Object advice(Request request) throws StubError {
+        JsonObject order = order(request, request.last());
+        if (order.get("paymentStatus").getAsString().equals("UNPAID"))
+            throw new StubError(400, "Pembayaran gagal", "Pesanan ini belum dibayar");
+        order.addProperty("paymentStatus", "PAID");
+        order.addProperty("status", "Diproses");
+        order.addProperty("statusCode", "in-progress");
+        String total = MerchantApi.rupiah(order.get("totalAmount").getAsLong());
+        JsonArray items = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("orderItems"))
+            for (JsonElement uom : element.getAsJsonObject().getAsJsonArray("item"))
+                if (uom.getAsJsonObject().get("qty").getAsInt() > 0)
+                    items.add(row(element.getAsJsonObject().getAsJsonObject("product").get("title").getAsString(),
+                            uom.getAsJsonObject().get("qty").getAsInt() + " " + uom.getAsJsonObject().get("code").getAsString()));
+        JsonArray amount = new JsonArray(), merchant = new JsonArray(), info = new JsonArray(), lite = new JsonArray();
+        amount.add(row("Total", total));
+        merchant.add(row("Toko", order.get("supplierName").getAsString()));
+        info.add(row("No. Pesanan", order.get("orderReffNo").getAsString()));
+        info.add(row("Tanggal", order.get("date").getAsString()));
+        lite.add(row("Status", "Berhasil"));
+        lite.add(row("Total", total));
+        JsonObject full = new JsonObject();
+        full.add("amount", amount);
+        full.add("item", items);
+        full.add("merchant", merchant);
+        full.add("order", info);
+        JsonObject data = new JsonObject();
+        data.add("lite", lite);
+        data.add("full", full);
+        JsonObject reply = ok(data);
+        reply.addProperty("status", "SUCCESS");
+        return reply;
+    }
+
+    /**
+     * The merchant's paid orders of a supplier group, by tab ("all", "delivered", "cancel"), status
+     * ("new", "in-progress") and order number, a page of them; with the count of unpaid ones.
+     */
+    private Object history(Request request) throws StubError {
+        String tab = request.param("statusOrder"), status = request.param("status"), number = request.param("orderNo");
+        JsonArray found = new JsonArray();
+        int unpaid = 0;
+        for (JsonElement element : imp(request).getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("paymentStatus").getAsString().equals("UNPAID")) {
+                unpaid++;
+                continue;
+            }
+            String code = order.has("statusCode") ? order.get("statusCode").getAsString() : "new";
+            if (order.get("supplierGroup").getAsString().equals(request.param("supplierGroup"))
+                    && (tab.equals("all") || tab.equals(code)) && (status.isEmpty() || status.equals(code))
+                    && order.get("orderReffNo").getAsString().contains(number))
+                found.add(summary(order));
+        }
+        int limit = Math.max(1, number(request.param("limit"), 10)), page = Math.max(1, number(request.param("page"), 1));
+        JsonArray orders = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++)
+            orders.add(found.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("countOrderPending", unpaid);
+        if (orders.size() > 0)
+            data.add("orders", orders);
+        JsonObject reply = ok(data);
+        if (orders.size() == 0)
+            reply.getAsJsonObject("meta").addProperty("code", number.isEmpty() ? "200010001" : "200010003");
+        return reply;
+    }
+
+    private static JsonObject summary(JsonObject order) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"orderReffNo", "noInvoice", "supplierName", "date", "totalAmount", "status", "paymentStatus"})
+            row.add(field, order.get(field));
+        row.addProperty("btnDelivery", order.get("status").getAsString().equals("Dikirim") ? 1 : 0);
+        return row;
+    }
+
+    /** An order as its detail screen reads it: the customer and address of the cart, the items and the courier. */
+    private static JsonObject detail(JsonObject order) {
+        JsonObject data = summary(order);
+        data.addProperty("supplierType", "indomarco");
+        data.addProperty("paymentMethod", "Deposit");
+        data.addProperty("paymentReffNo", order.get("orderReffNo").getAsString());
+        data.addProperty("statusButtonApprove", false);
+        JsonObject customer = order.getAsJsonObject("customer").deepCopy();
+        data.add("customer", customer);
+        JsonArray items = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("orderItems")) {
+            JsonObject line = element.getAsJsonObject(), item = new JsonObject();
+            item.add("product", line.get("product"));
+            double gross = 0;
+            for (JsonElement uom : line.getAsJsonArray("item"))
+                gross += uom.getAsJsonObject().get("qty").getAsInt() * uom.getAsJsonObject().get("price").getAsDouble();
+            item.add("item", line.get("item"));
+            item.addProperty("grossAmount", gross);
+            items.add(item);
+        }
+        data.add("orderItems", items);
+        JsonObject courier = new JsonObject();
+        courier.addProperty("name", "Kurir SP Indomarco");
+        courier.addProperty("eta", "2 hari");
+        courier.addProperty("cost", 0);
+        data.add("courier", courier);
+        return data;
+    }
+
+    /** The steps of an order so far: made, paid, and received once confirmed. */
+    private Object track(Request request) throws StubError {
+        JsonObject order = order(request, request.last());
+        JsonArray steps = new JsonArray();
+        steps.add(step(order, "Pesanan Dibuat"));
+        if (order.get("paymentStatus").getAsString().equals("PAID"))
+            steps.add(step(order, "Pesanan Diproses"));
+        if (order.get("status").getAsString().equals("Selesai"))
+            steps.add(step(order, "Pesanan Diterima"));
+        return ok(steps);
+    }
+
+    private static JsonObject step(JsonObject order, String status) {
+        JsonObject step = new JsonObject();
+        step.addProperty("status", status);
+        step.addProperty("statusDate", order.get("date").getAsString());
+        step.addProperty("poNumber", order.get("orderReffNo").getAsString());
+        return step;
+    }
+
+    /** The merchant confirms a paid order as received. */
+    private Object confirm(Request request) throws StubError {
+        JsonObject order = order(request, request.last());
+        if (!order.get("paymentStatus").getAsString().equals("PAID"))
+            throw new StubError(400, "Pesanan belum dibayar", "Pesanan ini belum dibayar");
+        order.addProperty("status", "Selesai");
+        order.addProperty("statusCode", "delivered");
+        return ok(null);
+    }
+
+    /** The merchant's unpaid orders, a page of them. */
+    private Object pending(Request request) throws StubError {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : imp(request).getAsJsonArray("orders"))
+            if (element.getAsJsonObject().get("paymentStatus").getAsString().equals("UNPAID"))
+                found.add(unpaidDetail(element.getAsJsonObject()));
+        int limit = Math.max(1, number(request.param("limit"), 10)), page = Math.max(1, number(request.param("page"), 1));
+        JsonArray orders = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++)
+            orders.add(found.get(i));
+        return ok(list("orders", orders));
+    }
+
+    private static JsonObject unpaidDetail(JsonObject order) {
+        JsonObject data = new JsonObject();
+        data.add("id", order.get("id"));
+        data.add("orderNo", order.get("orderReffNo"));
+        data.add("reffNo", order.get("orderReffNo"));
+        data.add("supplierName", order.get("supplierName"));
+        data.add("transactionDate", order.get("date"));
+        data.addProperty("paymentSource", "Deposit");
+        data.add("paymentStatus", order.get("paymentStatus"));
+        data.add("total", order.get("totalAmount"));
+        data.add("grandTotal", order.get("totalAmount"));
+        JsonArray items = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("orderItems"))
+            for (JsonElement uom : element.getAsJsonObject().getAsJsonArray("item")) {
+                JsonObject u = uom.getAsJsonObject(), item = new JsonObject();
+                if (u.get("qty").getAsInt() == 0)
+                    continue;
+                item.add("productName", element.getAsJsonObject().getAsJsonObject("product").get("title"));
+                item.add("productCode", element.getAsJsonObject().getAsJsonObject("product").get("productCode"));
+                item.add("qty", u.get("qty"));
+                item.add("uom", u.get("code"));
+                item.addProperty("amount", (long) (u.get("qty").getAsInt() * u.get("price").getAsDouble()));
+                items.add(item);
+            }
+        data.add("orderItems", items);
+        return data;
+    }
+
+    /** The payment status of an order by its id or number. */
+    private Object status(Request request) throws StubError {
+        JsonObject order = order(request, request.last()), data = new JsonObject();
+        data.add("reffNo", order.get("orderReffNo"));
+        data.add("status", order.get("paymentStatus"));
+        return ok(data);
     }
 }

@@ -34,6 +34,7 @@ import com.dorvomex.mart.ui.activity.loan.LoanBankInaPaymentConfirmationActivity
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaStatusActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaWebViewActivity;
 import com.dorvomex.mart.ui.activity.loan.cashLoan.CashLoanWebviewActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity;
 import com.dorvomex.mart.ui.activity.ppob.PpobPaymentSuccessActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.stub.BackendStub;
@@ -46,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Bank INA ("BINA") loan, started as the bank list's BINA row starts its screens: the loan
@@ -72,15 +72,25 @@ public class BankInaTest {
         stub.stop();
     }
 
-    /** The screen of the given class with the extras that the bank list's BINA row passes. */
-    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
-        LoanBankListWhitelist product = new LoanBankListWhitelist();
-        product.setBankName("Bank INA Perdana");
-        product.setLoanProductCode("BINAKTP");
-        product.setLoanProductName("Pinjaman Digital BINA");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
-                .putExtra("bank_loan", new Gson().toJson(product));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /**
+     * Taps the Bank INA row of the KUM bank list, the bank's answer for the merchant (approval
+     * status, user state, whitelist) set in its offer; returns the screen that the row opens.
+     */
+    private <T extends Activity> T fromBankList(Class<T> screen, String status, String userState, boolean whitelisted) throws InterruptedException {
+        JsonObject offer = stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonArray("offers").get(2).getAsJsonObject();
+        offer.addProperty("whitelisted", whitelisted);
+        offer.getAsJsonObject("detail").addProperty("status", status);
+        offer.getAsJsonObject("detail").addProperty("user_state", userState);
+        BankListPinjamanActivity banks = Robolectric.buildActivity(BankListPinjamanActivity.class).setup().get();
+        StandIn.row(list(banks, R.id.rv_list_bank, 3), 2).findViewById(R.id.lnBankList).performClick();
+        return Robolectric.buildActivity(screen, nextStarted(banks, screen)).setup().get();
+    }
+
+    /** The loan history, from the menu's "Bayar". */
+    private LoanBankInaHistoryActivity history() throws InterruptedException {
+        LoanBankInaMainMenuActivity menu = fromBankList(LoanBankInaMainMenuActivity.class, "approved", "confirmed by user", true);
+        StandIn.row(list(menu, R.id.recyclerView, 2), 1).performClick();
+        return Robolectric.buildActivity(LoanBankInaHistoryActivity.class, nextStarted(menu, LoanBankInaHistoryActivity.class)).setup().get();
     }
 
     private static String text(Activity screen, int id) {
@@ -117,8 +127,7 @@ public class BankInaTest {
 
     @Test
     public void approvedLoanOpensTheBanksFormForTheMerchant() throws Exception {
-        LoanBankInaStatusActivity status = open(LoanBankInaStatusActivity.class,
-                new Intent().putExtra(LoanBankInaStatusActivity.Companion.getKEY_LOAN_STATUS(), "Approved"));
+        LoanBankInaStatusActivity status = fromBankList(LoanBankInaStatusActivity.class, "Approved", "", true);
         assertEquals("Pengajuan Pinjaman Digital BINA Disetujui", text(status, R.id.tvStatusTitle));
         status.findViewById(R.id.btnNext).performClick();
         assertEquals(FORM, formLoaded(status));
@@ -126,35 +135,31 @@ public class BankInaTest {
 
     @Test
     public void pendingLoanShowsTheVerificationAndGoesNoFurther() throws Exception {
-        LoanBankInaStatusActivity status = open(LoanBankInaStatusActivity.class,
-                new Intent().putExtra(LoanBankInaStatusActivity.Companion.getKEY_LOAN_STATUS(), "Pending"));
+        LoanBankInaStatusActivity status = fromBankList(LoanBankInaStatusActivity.class, "Pending", "", true);
         assertEquals("Proses Verifikasi Bank", text(status, R.id.tvStatusTitle));
         while (shadowOf(status).getNextStartedActivity() != null) ;
         status.findViewById(R.id.btnNext).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(status).getNextStartedActivity());
 
-        LoanBankInaStatusActivity rejected = open(LoanBankInaStatusActivity.class,
-                new Intent().putExtra(LoanBankInaStatusActivity.Companion.getKEY_LOAN_STATUS(), "rejected by user"));
+        LoanBankInaStatusActivity rejected = fromBankList(LoanBankInaStatusActivity.class, "rejected by user", "", true);
         assertEquals("Pengajuan Ditolak", text(rejected, R.id.tvStatus3));
         assertEquals("Ajukan Ulang", text(rejected, R.id.btnNext));
     }
 
     @Test
     public void onBoardingLetsOnlyAWhitelistedMerchantApply() throws Exception {
-        LoanBankInaOnBoardingActivity listed = open(LoanBankInaOnBoardingActivity.class,
-                new Intent().putExtra(LoanBankInaOnBoardingActivity.Companion.getKEY_WHITELIST_STATUS(), true));
+        LoanBankInaOnBoardingActivity listed = fromBankList(LoanBankInaOnBoardingActivity.class, "", "", true);
         listed.findViewById(R.id.btnNext).performClick();
         assertEquals(FORM, formLoaded(listed));
 
-        LoanBankInaOnBoardingActivity other = open(LoanBankInaOnBoardingActivity.class,
-                new Intent().putExtra(LoanBankInaOnBoardingActivity.Companion.getKEY_WHITELIST_STATUS(), false));
+        LoanBankInaOnBoardingActivity other = fromBankList(LoanBankInaOnBoardingActivity.class, "", "", false);
         assertFalse(other.findViewById(R.id.btnNext).isEnabled());
     }
 
     @Test
     public void menuUsesTheLoanOnTheBanksFormAndPaysThroughTheHistory() throws Exception {
-        LoanBankInaMainMenuActivity menu = open(LoanBankInaMainMenuActivity.class, new Intent());
+        LoanBankInaMainMenuActivity menu = fromBankList(LoanBankInaMainMenuActivity.class, "approved", "confirmed by user", true);
         assertEquals("Pinjaman Digital", text(menu, R.id.tvToolbarTitle));
         RecyclerView items = list(menu, R.id.recyclerView, 2);
         StandIn.row(items, 0).performClick();
@@ -166,7 +171,7 @@ public class BankInaTest {
 
     @Test
     public void historyPagesTheLoansAndShowsOnesBill() throws Exception {
-        LoanBankInaHistoryActivity history = open(LoanBankInaHistoryActivity.class, new Intent());
+        LoanBankInaHistoryActivity history = history();
         // Five a page: laying out the first page asks for the second.
         RecyclerView loans = list(history, R.id.recyclerview, 5);
         StandIn.row(loans, 0);
@@ -193,7 +198,7 @@ public class BankInaTest {
 
     /** Pays on the confirmation screen with the PIN typed on the app's PIN screen. */
     private LoanBankInaPaymentConfirmationActivity pay(int row, long total) throws Exception {
-        LoanBankInaHistoryActivity history = open(LoanBankInaHistoryActivity.class, new Intent());
+        LoanBankInaHistoryActivity history = history();
         StandIn.row(list(history, R.id.recyclerview, 5), row).findViewById(R.id.btnPay).performClick();
         LoanBankInaPaymentConfirmationActivity confirm = Robolectric.buildActivity(LoanBankInaPaymentConfirmationActivity.class,
                 nextStarted(history, LoanBankInaPaymentConfirmationActivity.class)).setup().get();

@@ -2,6 +2,7 @@ package com.dorvomex.mart.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,19 @@ import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.BoardingPinjamanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.PinjamanBankActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.DetailRiwayatPinjamanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.KonfirmasiPaymentDetailPembayaranActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.PaymentDetailPenarikanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.PaymentSuccessPinjamanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.ResiPinjamanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity;
+import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
+import com.dorvomex.mart.ui.component.dialog.Popup;
+import com.dorvomex.mart.ui.component.dialog.PopupFilterTenorKUMDialog;
+import com.google.gson.JsonObject;
+import com.dorvomex.mart.ui.activity.pinjaman.StatusPinjamanActivity;
+import com.dorvomex.mart.ui.activity.register.registerFromSales.registerPhotoInput.OpenCameraPinjamanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.fragmentFormPengajuan.FormPersetujuan5Fragment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,7 +102,7 @@ public class LoanTest {
         StandIn.menuEntry(dashboard, R.string.dana_talangan).performClick();
         BankListPinjamanActivity list = Robolectric.buildActivity(BankListPinjamanActivity.class, startedFrom(dashboard, BankListPinjamanActivity.class)).setup().get();
         RecyclerView offers = list.findViewById(R.id.rv_list_bank);
-        StandIn.await(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 2);
+        StandIn.await(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 3);
         StandIn.row(offers, 0).findViewById(R.id.lnBankList).performClick();
         return list;
     }
@@ -118,7 +132,7 @@ public class LoanTest {
     }
 
     @Test
-    public void applicationFromTheDashboardKeepsTheDraftThroughIdentityAndAddresses() throws Exception {
+    public void applicationFromTheDashboardGoesThroughSixStepsToTheBanksDecision() throws Exception {
         BankListPinjamanActivity list = bankList();
         BoardingPinjamanActivity boarding = Robolectric.buildActivity(BoardingPinjamanActivity.class, startedFrom(list, BoardingPinjamanActivity.class)).setup().get();
         boarding.findViewById(R.id.btnAjukan).performClick();
@@ -148,10 +162,161 @@ public class LoanTest {
         assertEquals("Kebayoran Baru", ((TextView) step(form, R.id.tvKecamatan)).getText().toString());
         step(form, R.id.btnNext).performClick();
         ShadowLooper.idleMainLooper();
-        // 5: photos (not yet: the ID card's picture handed back is not taken up)
-        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof FormPersetujuan5Fragment);
+        // 5: photos, each handed back by the camera screen (a picture of 400 KB, within the app's 300 KB to 2 MB)
         assertEquals("Siti Aminah", form.getLocal().getNamaIbuKandung());
         assertEquals("Senayan", form.getLocal().getKelurahanTinggal().getNama());
+        java.io.File picture = java.io.File.createTempFile("foto", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[400 * 1024]);
+        for (int photo : new int[]{R.id.imgKTP, R.id.imgSelfie}) {
+            step(form, photo).performClick();
+            Intent camera = startedFrom(form, OpenCameraPinjamanActivity.class);
+            shadowOf(form).receiveResult(camera, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra(camera.getStringExtra("Key"), android.net.Uri.fromFile(picture).toString()));
+        }
+        assertEquals(picture, form.getFotoKTP());
+        step(form, R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        // 6: the terms, then the application goes to the bank
+        ((CheckBox) step(form, R.id.cbTOS)).setChecked(true);
+        step(form, R.id.btnAjukan).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null);
+        Popup refused = (Popup) form.getSupportFragmentManager().findFragmentByTag("ErrorDialog");
+        assertNull(refused == null ? null : refused.title, refused);
+        assertEquals("On Progress", stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").get("status").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        startedFrom(form, DashboardActivity.class);
+
+        // The bank decides on the application kept by the stand-in: the status screen offers to take the approved loan up.
+        BankListPinjamanActivity again = bankList();
+        StatusPinjamanActivity status = Robolectric.buildActivity(StatusPinjamanActivity.class, startedFrom(again, StatusPinjamanActivity.class)).setup().get();
+        assertEquals(status.getString(R.string.status_pinjaman_done), ((TextView) status.findViewById(R.id.tvStatusTitle)).getText().toString());
+        status.findViewById(R.id.btnNext).performClick();
+        Intent home = startedFrom(status, PinjamanBankActivity.class);
+        assertEquals("KUMMID0001", home.getStringExtra("CLIENT_LOAN_ID"));
+    }
+
+    /** The bank has approved the merchant's Mandiri loan and the merchant has taken it up, with nothing drawn yet. */
+    private void takeUp() {
+        stub.state.merchant(PHONE).getAsJsonObject("kum").add("loan", com.google.gson.JsonParser.parseString(
+                "{\"status\":\"Approved by user\",\"clientLoanID\":\"KUMMID0001\",\"items\":[]}"));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The loan home, from the bank list, once its limit and opening hours are read; the device on a Wi-Fi link, which the app checks before a payment. */
+    private static PinjamanBankActivity loanHome() throws Exception {
+        android.net.wifi.WifiInfo link = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(link).setLinkSpeed(54);
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(link);
+        BankListPinjamanActivity list = bankList();
+        PinjamanBankActivity home = Robolectric.buildActivity(PinjamanBankActivity.class, startedFrom(list, PinjamanBankActivity.class)).setup().get();
+        StandIn.await(() -> home.findViewById(R.id.tvPinjamanTersedia) != null && text(home, R.id.tvPinjamanTersedia).endsWith("5.000.000")
+                && PinjamanUtil.INSTANCE.getJamOperasionalSelesai().equals("23:59"));
+        return home;
+    }
+
+    /** Types the PIN on the PIN screen that the screen opened and hands it back. */
+    private static void pin(android.app.Activity screen, String pin) throws InterruptedException {
+        Intent pinIntent = startedFrom(screen, RegisterPinResetActivity.class);
+        RegisterPinResetActivity pinScreen = Robolectric.buildActivity(RegisterPinResetActivity.class, pinIntent).setup().get();
+        ((EditText) pinScreen.findViewById(R.id.etPin)).setText(pin);
+        pinScreen.findViewById(R.id.btnNext).performClick();
+        shadowOf(screen).receiveResult(pinIntent, shadowOf(pinScreen).getResultCode(), shadowOf(pinScreen).getResultIntent());
+    }
+
+    /** Picks the tenor, asks the loan home for 1.000.000 (ten multiples of 100.000) and pays with the PIN on the withdrawal screen. */
+    private static PaymentDetailPenarikanActivity withdraw(PinjamanBankActivity home, String pin) throws Exception {
+        home.findViewById(R.id.btnTenor).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupFilterTenorKUMDialog tenor = (PopupFilterTenorKUMDialog) home.getSupportFragmentManager().findFragmentByTag("filterPopup");
+        StandIn.row(tenor.getView().findViewById(R.id.simpleListView), 0).performClick();
+        ((EditText) home.findViewById(R.id.edtNominal)).setText("10");
+        home.findViewById(R.id.btnAjukan).performClick();
+        PaymentDetailPenarikanActivity detail = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class,
+                startedFrom(home, PaymentDetailPenarikanActivity.class)).setup().get();
+        detail.findViewById(R.id.btnBayar).performClick();
+        pin(detail, pin);
+        return detail;
+    }
+
+    /** The title of the error popup that the screen shows. */
+    private static String refusal(androidx.appcompat.app.AppCompatActivity screen) throws InterruptedException {
+        Popup[] popup = new Popup[1];
+        StandIn.await(() -> (popup[0] = (Popup) screen.getSupportFragmentManager().findFragmentByTag("ErrorDialog")) != null);
+        return popup[0].title;
+    }
+
+    private JsonObject item(int index) {
+        return stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").getAsJsonArray("items").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void withdrawalFromTheLoanHomeLowersTheLimitAndBecomesADueItem() throws Exception {
+        takeUp();
+        PinjamanBankActivity home = loanHome();
+        Intent done = startedFrom(withdraw(home, "123456"), PaymentSuccessPinjamanActivity.class);
+        assertEquals("INV0001", done.getStringExtra("INVOICENO"));
+        // The stand-in's due item: the 1.5% admin fee of the principal and 2.4% a month interest over the 14 days.
+        assertEquals(15000, item(0).get("adminFee").getAsLong());
+        assertEquals(800 * 14, item(0).getAsJsonObject("loanInfo").get("loanIntOutAmt").getAsLong());
+        PaymentSuccessPinjamanActivity success = Robolectric.buildActivity(PaymentSuccessPinjamanActivity.class, done).setup().get();
+        success.findViewById(R.id.btnDetail).performClick();
+        ResiPinjamanActivity receipt = Robolectric.buildActivity(ResiPinjamanActivity.class, startedFrom(success, ResiPinjamanActivity.class)).setup().get();
+        RecyclerView rows = receipt.findViewById(R.id.rvReceipt);
+        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+
+        // The loan home again: the limit left is lower and the due tab lists the withdrawal.
+        PinjamanBankActivity again = Robolectric.buildActivity(PinjamanBankActivity.class, home.getIntent()).setup().get();
+        StandIn.await(() -> text(again, R.id.tvPinjamanTersedia).endsWith("4.000.000"));
+        RecyclerView due = again.findViewById(R.id.rv_jatuhtempo);
+        StandIn.await(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        assertEquals("INV0001", ((TextView) StandIn.row(due, 0).findViewById(R.id.tvNoRefPenarikan)).getText().toString());
+    }
+
+    @Test
+    public void withdrawalWithAWrongPinOrBeyondTheLimitLeftIsRefused() throws Exception {
+        takeUp();
+        PinjamanBankActivity home = loanHome();
+        PaymentDetailPenarikanActivity wrongPin = withdraw(home, "111111");
+        assertEquals("PIN yang kamu masukkan salah", refusal(wrongPin));
+        // A screen opened for more than is left (its figure read before another withdrawal).
+        Intent tooMuch = new Intent(wrongPin.getIntent()).putExtra("NOMINAL", "6000000");
+        PaymentDetailPenarikanActivity beyond = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class, tooMuch).setup().get();
+        beyond.findViewById(R.id.btnBayar).performClick();
+        pin(beyond, "123456");
+        assertEquals("Jumlah penarikan melebihi sisa limit kamu", refusal(beyond));
+        assertEquals(0, stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void repaymentFromTheHistoryTakesTheTotalFromTheWalletAndClosesTheItem() throws Exception {
+        takeUp();
+        PinjamanBankActivity home = loanHome();
+        startedFrom(withdraw(home, "123456"), PaymentSuccessPinjamanActivity.class);
+        JsonObject balances = stub.state.merchant(PHONE).getAsJsonObject("balances");
+        long wallet = balances.get("wallet").getAsLong();
+        long total = 1000000 + 15000 + 800 * 14;
+
+        home.findViewById(R.id.btnRiwayatPinjaman).performClick();
+        RiwayatPinjamanActivity history = Robolectric.buildActivity(RiwayatPinjamanActivity.class, startedFrom(home, RiwayatPinjamanActivity.class)).setup().get();
+        RecyclerView items = history.findViewById(R.id.rv_jatuhtempo);
+        StandIn.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        StandIn.row(items, 0).findViewById(R.id.lnHistory).performClick();
+        DetailRiwayatPinjamanActivity detail = Robolectric.buildActivity(DetailRiwayatPinjamanActivity.class,
+                startedFrom(history, DetailRiwayatPinjamanActivity.class)).setup().get();
+        detail.findViewById(R.id.btnBayar).performClick();
+        KonfirmasiPaymentDetailPembayaranActivity confirm = Robolectric.buildActivity(KonfirmasiPaymentDetailPembayaranActivity.class,
+                startedFrom(detail, KonfirmasiPaymentDetailPembayaranActivity.class)).setup().get();
+        assertEquals(confirm.getString(R.string.rp) + "1.026.200", text(confirm, R.id.tvTotalPembayaran));
+        StandIn.await(() -> confirm.findViewById(R.id.btnBayar).isEnabled());
+        confirm.findViewById(R.id.btnBayar).performClick();
+        pin(confirm, "123456");
+        Intent done = startedFrom(confirm, PaymentSuccessPinjamanActivity.class);
+        assertEquals(String.valueOf(total), done.getStringExtra("NOMINAL"));
+        assertEquals(wallet - total, balances.get("wallet").getAsLong());
+        assertEquals("F", item(0).get("loanStatus").getAsString());
     }
 
     @Test
@@ -162,7 +327,7 @@ public class LoanTest {
 
         LoanBankListWhitelistResponse offers = StandIn.call(dao::getBankLoanListWhitelist);
         assertEquals(200, offers.getMeta().getCode());
-        assertEquals(2, offers.getData().size());
+        assertEquals(3, offers.getData().size());
         LoanBankListWhitelist mandiri = offers.getData().get(0);
         assertEquals("008", mandiri.getBankCode());
         assertEquals("KUM", mandiri.getLoanProductCode());

@@ -38,6 +38,8 @@ class LoanApi {
         stub.route("POST", BASE + "mandiri/load-invoice", this::loadInvoice);
         stub.route("POST", BASE + "mandiri/inquiry", this::inquiry);
         stub.route("POST", BASE.replace("v0.1.0", "v0.1.1") + "mandiri/payment", this::payment);
+        stub.route("POST", BASE + "mandiri/receipt/withdraw/*", this::receipt);
+        stub.route("POST", BASE + "mandiri/receipt/payment/*", this::receipt);
         for (String level : new String[]{"province", "city", "district", "village"})
             stub.route(level.equals("province") ? "GET" : "POST", MerchantApi.BASE + "address/" + level, this::regions);
     }
@@ -85,9 +87,20 @@ class LoanApi {
         throw new StubError(404, "Tidak ditemukan", "Bank tidak ditemukan");
     }
 
-    /** The merchant's loan: "Unregister" while none was applied for. */
+    /**
+     * The merchant's loan: "Unregister" while none was applied for. The bank decides on an
+     * application when its status is read: it pre-approves one whose NIK is the merchant's and
+     * whose account number has the 13 digits of a Mandiri account, and rejects any other.
+     */
     private Object loanStatus(Request request) throws Exception {
         JsonObject loan = kum(request).getAsJsonObject("loan");
+        if (loan != null && loan.get("status").getAsString().equals("On Progress")) {
+            JsonObject application = loan.getAsJsonObject("application");
+            JsonObject ktp = kum(request).getAsJsonObject("ktp");
+            boolean valid = ktp != null && ktp.get("noKtp").getAsString().equals(application.get("noKTP").getAsString())
+                    && application.get("noRekMandiri").getAsString().matches("\\d{13}");
+            loan.addProperty("status", valid ? "Pre-approve" : "Rejected");
+        }
         JsonObject data = new JsonObject();
         data.addProperty("status", loan == null ? "Unregister" : loan.get("status").getAsString());
         data.addProperty("clientLoanID", loan == null ? "" : loan.get("clientLoanID").getAsString());
@@ -168,8 +181,10 @@ class LoanApi {
         JsonObject loan = kum.getAsJsonObject("loan");
         if (loan != null && !loan.get("status").getAsString().equals("Reconfirmation"))
             throw new StubError(400, "Pengajuan sudah ada", "Kamu sudah mengajukan Dana Talangan");
+        JsonObject photo = request.body.has("photo") ? request.body.getAsJsonObject("photo") : new JsonObject();
         for (String field : new String[]{"namaLengkap", "noKTP", "alamatKTP", "noRekMandiri"})
-            if (request.text(field) == null || request.text(field).isEmpty())
+            if (request.text(field) == null || request.text(field).isEmpty() || !photo.has("ktp") || photo.get("ktp").getAsString().isEmpty()
+                    || !photo.has("selfie") || photo.get("selfie").getAsString().isEmpty())
                 throw new StubError(400, "Data belum lengkap", "Lengkapi data pengajuan kamu");
         loan = new JsonObject();
         loan.addProperty("status", "On Progress");
@@ -195,7 +210,7 @@ class LoanApi {
     /** The merchant takes an approved loan up: from then on it can be drawn. */
     private Object updateStatus(Request request) throws Exception {
         JsonObject loan = kum(request).getAsJsonObject("loan");
-        if (loan == null || !loan.get("status").getAsString().contains("Approve")
+        if (loan == null || !loan.get("status").getAsString().toLowerCase().contains("approve")
                 || !loan.get("clientLoanID").getAsString().equals(request.text("clientLoanID")))
             throw new StubError(400, "Belum disetujui", "Pengajuan kamu belum disetujui");
         loan.addProperty("status", "Approved by user");
@@ -204,12 +219,13 @@ class LoanApi {
         return loanStatus(request);
     }
 
-    /** The loan's opening hours, as code and value. */
+    /** The loan's opening hours (and a withdrawal multiple, LOAN_DENOM, where the seed gives one), as group, code and value. */
     private Object config(Request request) throws Exception {
         MerchantApi.signedIn(stub.state, request);
         JsonArray data = new JsonArray();
         for (java.util.Map.Entry<String, JsonElement> entry : stub.state.seed.getAsJsonObject("kumConfig").entrySet()) {
             JsonObject item = new JsonObject();
+            item.addProperty("lookupGroup", entry.getKey().equals("LOAN_DENOM") ? "LOAN_DENOM" : "LOAN_OPT_HOUR");
             item.addProperty("code", entry.getKey());
             item.add("name", entry.getValue());
             data.add(item);
@@ -351,5 +367,25 @@ class LoanApi {
         data.add("invoiceNo", item.get("invoiceNo"));
         data.addProperty("totalAmount", total);
         return stub.ok(data);
+    }
+
+    /** The receipt of a withdrawal, or of a repayment once the item is repaid, as key and value rows. */
+    private Object receipt(Request request) throws Exception {
+        boolean payment = request.path.contains("/receipt/payment/");
+        for (JsonElement element : items(request)) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.get("invoiceNo").getAsString().equals(request.last()) || payment && !item.get("loanStatus").getAsString().equals("F"))
+                continue;
+            JsonArray rows = new JsonArray();
+            rows.add(PpobApi.row("No. Ref", request.last()));
+            rows.add(PpobApi.row("Pokok Pinjaman", MerchantApi.rupiah(item.get("amount").getAsLong())));
+            rows.add(PpobApi.row("Jatuh Tempo", item.get("dueDate").getAsString().substring(0, 10)));
+            rows.add(payment ? PpobApi.row("Total Pembayaran", MerchantApi.rupiah(total(item)))
+                    : PpobApi.row("Biaya Admin", MerchantApi.rupiah(item.get("adminFee").getAsLong())));
+            JsonObject data = new JsonObject();
+            data.add("key_value_list", rows);
+            return stub.ok(data);
+        }
+        throw new StubError(404, "Tidak ditemukan", "Resi tidak ditemukan");
     }
 }

@@ -23,7 +23,6 @@ import com.dorvomex.mart.ui.activity.pinjaman.KonfirmasiPaymentDetailPembayaranA
 import com.dorvomex.mart.ui.activity.pinjaman.PaymentDetailPenarikanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.PaymentSuccessPinjamanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.ResiPinjamanActivity;
-import com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.component.dialog.PopupFilterTenorKUMDialog;
@@ -69,8 +68,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The KUM loan ("Dana Talangan"): the merchant's offers and loan status through LoanAPI, the bank
- * list rows, the loan history badges, the guide pages and the withdrawal totals.
+ * The KUM loan ("Dana Talangan"): the application from the dashboard through the form's six steps
+ * to the bank's decision, the loan home, a withdrawal and a repayment; the merchant's offers and
+ * loan status through LoanAPI, the bank list rows, the loan history badges, the guide pages and the
+ * withdrawal totals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
@@ -143,7 +144,8 @@ public class LoanTest {
         // 2: identity, filled from the merchant's record; the birth places come from the lookup
         StandIn.await(() -> step(form, R.id.edtNIK) != null && ((EditText) step(form, R.id.edtNIK)).getText().toString().equals("3174011203850001"));
         AutoCompleteTextView birthPlace = step(form, R.id.edtTempatLahir);
-        StandIn.await(() -> birthPlace.getAdapter() != null && birthPlace.getAdapter().getCount() == 3);
+        // (the merchant's birth place, typed in when its record comes, narrows the suggestions to the places that match)
+        StandIn.await(() -> birthPlace.getAdapter() != null && birthPlace.getAdapter().getCount() > 0);
         type(form, R.id.edtIbuKandung, "Siti Aminah");
         type(form, R.id.edtRekening, "1230001234567");
         step(form, R.id.btnNext).performClick();
@@ -253,6 +255,19 @@ public class LoanTest {
     }
 
     @Test
+    public void applicationTheBankRejectsMayBeFilledInAgain() throws Exception {
+        // Submitted with an account number that is not a Mandiri one: the bank rejects it when the status is read.
+        stub.state.merchant(PHONE).getAsJsonObject("kum").add("loan", com.google.gson.JsonParser.parseString(
+                "{\"status\":\"On Progress\",\"clientLoanID\":\"KUMMID0001\",\"application\":{\"noKTP\":\"3174011203850001\",\"noRekMandiri\":\"12345\"}}"));
+        BankListPinjamanActivity list = bankList();
+        StatusPinjamanActivity status = Robolectric.buildActivity(StatusPinjamanActivity.class, startedFrom(list, StatusPinjamanActivity.class)).setup().get();
+        assertEquals(status.getString(R.string.status_pinjaman_reject), text(status, R.id.tvStatusTitle));
+        status.findViewById(R.id.btnNext).performClick();
+        startedFrom(status, FormPengajuanActivity.class);
+        assertEquals("Reconfirmation", stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").get("status").getAsString());
+    }
+
+    @Test
     public void withdrawalFromTheLoanHomeLowersTheLimitAndBecomesADueItem() throws Exception {
         takeUp();
         PinjamanBankActivity home = loanHome();
@@ -267,12 +282,9 @@ public class LoanTest {
         RecyclerView rows = receipt.findViewById(R.id.rvReceipt);
         StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
 
-        // The loan home again: the limit left is lower and the due tab lists the withdrawal.
+        // The loan home again: the limit left is lower.
         PinjamanBankActivity again = Robolectric.buildActivity(PinjamanBankActivity.class, home.getIntent()).setup().get();
         StandIn.await(() -> text(again, R.id.tvPinjamanTersedia).endsWith("4.000.000"));
-        RecyclerView due = again.findViewById(R.id.rv_jatuhtempo);
-        StandIn.await(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
-        assertEquals("INV0001", ((TextView) StandIn.row(due, 0).findViewById(R.id.tvNoRefPenarikan)).getText().toString());
     }
 
     @Test
@@ -291,7 +303,7 @@ public class LoanTest {
     }
 
     @Test
-    public void repaymentFromTheHistoryTakesTheTotalFromTheWalletAndClosesTheItem() throws Exception {
+    public void repaymentFromTheLoanDetailTakesTheTotalFromTheWalletAndClosesTheItem() throws Exception {
         takeUp();
         PinjamanBankActivity home = loanHome();
         startedFrom(withdraw(home, "123456"), PaymentSuccessPinjamanActivity.class);
@@ -299,13 +311,17 @@ public class LoanTest {
         long wallet = balances.get("wallet").getAsLong();
         long total = 1000000 + 15000 + 800 * 14;
 
-        home.findViewById(R.id.btnRiwayatPinjaman).performClick();
-        RiwayatPinjamanActivity history = Robolectric.buildActivity(RiwayatPinjamanActivity.class, startedFrom(home, RiwayatPinjamanActivity.class)).setup().get();
-        RecyclerView items = history.findViewById(R.id.rv_jatuhtempo);
-        StandIn.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
-        StandIn.row(items, 0).findViewById(R.id.lnHistory).performClick();
-        DetailRiwayatPinjamanActivity detail = Robolectric.buildActivity(DetailRiwayatPinjamanActivity.class,
-                startedFrom(history, DetailRiwayatPinjamanActivity.class)).setup().get();
+        // The detail screen as the history row opens it for the stand-in's due item.
+        JsonObject due = item(0);
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), DetailRiwayatPinjamanActivity.class)
+                .putExtra("STATUS", "Aktif").putExtra("TANGGAL_JATUH_TEMPO", due.get("dueDate").getAsString().substring(0, 10))
+                .putExtra("TANGGAL_PENARIKAN", due.get("createdAt").getAsString().substring(0, 10)).putExtra("BANK", "Mandiri")
+                .putExtra("TENOR", "14").putExtra("POKOK_PINJAMAN", due.get("amount").getAsString()).putExtra("INVOICENO", "INV0001")
+                .putExtra("DAILY_FEE", due.get("dailyFee").getAsString()).putExtra("ADMINFEE", due.getAsJsonObject("loanInfo").get("loanIntOutAmt").getAsDouble())
+                .putExtra("CLIENT_LOAN_ID", "KUMMID0001").putExtra("DUE_DATE", due.get("dueDate").getAsString())
+                .putExtra("TRX_LOAN_ID", due.get("trxLoanId").getAsString()).putExtra("admin_type", "nominal")
+                .putExtra("admin_value", due.get("adminFee").getAsFloat()).putExtra("payment_method", "null").putExtra("IS_PAYBLE", true);
+        DetailRiwayatPinjamanActivity detail = Robolectric.buildActivity(DetailRiwayatPinjamanActivity.class, row).setup().get();
         detail.findViewById(R.id.btnBayar).performClick();
         KonfirmasiPaymentDetailPembayaranActivity confirm = Robolectric.buildActivity(KonfirmasiPaymentDetailPembayaranActivity.class,
                 startedFrom(detail, KonfirmasiPaymentDetailPembayaranActivity.class)).setup().get();

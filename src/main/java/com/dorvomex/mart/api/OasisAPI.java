@@ -21,6 +21,7 @@ import com.dorvomex.mart.model.APIModel.Request.grosir.ListTagihanRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.grosir.HistoryOasisOrderRequestModel;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequest;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequestv2;
+import com.dorvomex.mart.model.APIModel.Request.grosir.AddressCreateUpdateDeleteRequest;
 
 import retrofit2.Callback;
 
@@ -98,6 +99,13 @@ public class OasisAPI extends BaseApi implements GLOBAL {
 
     public static void shippingAddressList(Callback cb) {
         initApiDomain().shippingAddressList(OttofinAPI.initHeader()).enqueue(cb);
+    }
+
+    /**
+     * Adds ("create"), changes ("update") or removes ("delete") one of the merchant's addresses.
+     */
+    public static void shippingAddress(String action, AddressCreateUpdateDeleteRequest request, Callback cb) {
+        initApiDomain().shippingAddress(OttofinAPI.initHeader(), action, request).enqueue(cb);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.dorvomex.mart.model.APIModel.Response.bogasari.BogasariPaymentRespons
 import com.dorvomex.mart.model.APIModel.Response.grosir.CheckingPriceResponse;
 import com.dorvomex.mart.model.APIModel.Response.grosir.DirectDebitResponse;
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirAddressListResponse;
+import com.dorvomex.mart.model.APIModel.Request.grosir.AddressCreateUpdateDeleteRequest;
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirCostShipmentResponse;
 
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingBayarPesananRequest;
@@ -87,6 +88,9 @@ public interface OasisApiServices {
 
     @GET("address/list")
     Call<GrosirAddressListResponse> shippingAddressList(@HeaderMap Map<String, String> headers);
+
+    @POST("address/{action}")
+    Call<BaseResponseModel> shippingAddress(@HeaderMap Map<String, String> headers, @Path("action") String action, @Body AddressCreateUpdateDeleteRequest model);
 
     @POST("mitra/shipment")
     Call<GrosirCostShipmentResponse> shippingCost(@HeaderMap Map<String, String> headers, @Body GrosirCostShipmentRequest model);

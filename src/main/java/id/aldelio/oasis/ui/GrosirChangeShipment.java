@@ -31,7 +31,7 @@ import com.dorvomex.mart.ui.component.dialog.ErrorDialog;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.component.dialog.PopupGrosir;
 import com.dorvomex.mart.ui.fragment.register.RegisterAddressFragment;
-import com.dorvomex.mart.ui.fragment.reusable.AddressPickerFragment;
+import com.dorvomex.mart.ui.fragment.reusable.Address2PickerFragment;
 
 import retrofit2.Response;
 
@@ -92,10 +92,11 @@ public class GrosirChangeShipment extends AppActivity {
     private void initContent() {
         tvToolbarTitle.setText("Tambah Alamat");
         addressFragment = new RegisterAddressFragment();
-        final GrosirAddressPicker picker = new GrosirAddressPicker();
+        final Address2PickerFragment picker = new Address2PickerFragment();
         Bundle b = new Bundle();
         // Edit mode prefills the fields from the passed address. It also hands the province, city
-        // and district names to the picker under "kkkpos" so the picker can preselect them.
+        // and district names to the picker under "kkkpos" so the picker can preselect them; the
+        // picker reads a fourth, the village, which the address doesn't keep: left empty.
         if (getIntent().hasExtra("address")){
             tvToolbarTitle.setText("Ubah Alamat");
             isEdit = true;
@@ -104,7 +105,7 @@ public class GrosirChangeShipment extends AppActivity {
             fullAddress.setContentText(addressModel.getDetail());
             postalCode.setContentText(String.valueOf(addressModel.getZip_code()));
             addressId = addressModel.getId();
-            b.putStringArray("kkkpos", new String[]{addressModel.getProvince().getName(), addressModel.getCity().getName(), addressModel.getDistrict().getName()});
+            b.putStringArray("kkkpos", new String[]{addressModel.getProvince().getName(), addressModel.getCity().getName(), addressModel.getDistrict().getName(), ""});
             // Save and delete show at once only when the stored zip code has exactly five digits,
             // e.g. 12345. A zip of 0 renders as "0" and keeps them hidden.
             if (String.valueOf(addressModel.getZip_code()).length() == 5){
@@ -116,7 +117,7 @@ public class GrosirChangeShipment extends AppActivity {
         // Arguments must be set before the fragment is committed. In create mode the bundle is
         // empty.
         picker.setArguments(b);
-        picker.setAlamatPickerCallback(new AddressPickerFragment.AlamatPickerCallback() {
+        picker.setAlamatPickerCallback(new Address2PickerFragment.AlamatPickerCallback() {
             @Override
             public void onFormComplete(AddressRequestModel model) {
                 // The picked region is kept for the request. Save reappears only if the postal

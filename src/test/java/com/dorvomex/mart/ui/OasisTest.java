@@ -20,6 +20,8 @@ import com.dorvomex.mart.Room.Cart;
 import com.dorvomex.mart.Room.CartRoomDatabase;
 import com.dorvomex.mart.Room.SupplierModel;
 import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.model.APIModel.Misc.oasis.ShippingAddressOasis;
+import com.dorvomex.mart.ui.component.LazyEdittext;
 import com.dorvomex.mart.api.OasisAPI;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequest;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestItem;
@@ -38,7 +40,9 @@ import com.google.gson.JsonObject;
 import id.aldelio.oasis.ui.BayarPesananActivity;
 import id.aldelio.oasis.ui.BayarPesananDetailActivity;
 import id.aldelio.oasis.ui.CartActivity;
+import id.aldelio.oasis.ui.GrosirChangeShipment;
 import id.aldelio.oasis.ui.GrosirCheckStatusActivity;
+import id.aldelio.oasis.ui.GrosirShippingAddress;
 import id.aldelio.oasis.ui.GrosirSupplierList;
 import id.aldelio.oasis.ui.activity.checkout.CheckoutOasisActivity;
 import id.aldelio.oasis.ui.activity.paymentReceipt.PaymentReceiptOasisActivity;
@@ -57,7 +61,8 @@ import java.util.List;
 /**
  * Wholesale ordering (OASIS) through the stand-in: the distributor list; the cart from the
  * dashboard through the checkout, priced by the stand-in and posted with the PIN; paying an open
- * order from the dashboard's pay-order screen, refused when the deposit falls short.
+ * order from the dashboard's pay-order screen, refused when the deposit falls short; the address
+ * book, whose addresses are changed through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OasisTest {
@@ -276,5 +281,38 @@ public class OasisTest {
         StandIn.row(list, 0).findViewById(id.aldelio.oasis.R.id.container_card).performClick();
         Intent toDetail = shadowOf(history).getNextStartedActivity();
         assertEquals(BayarPesananDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+    }
+
+    @Test
+    public void addressBookChangesAnAddressThroughTheStandInAndHandsThePickedOneBack() throws Exception {
+        StandIn.signIn(PHONE, "123456");
+        org.robolectric.android.controller.ActivityController<GrosirShippingAddress> controller = Robolectric.buildActivity(GrosirShippingAddress.class).setup();
+        GrosirShippingAddress book = controller.get();
+        RecyclerView list = book.findViewById(id.aldelio.oasis.R.id.addressList);
+        // The store's own address first, then the stand-in's.
+        StandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Toko Sejahtera", ((TextView) StandIn.row(list, 1).findViewById(id.aldelio.oasis.R.id.address_name)).getText().toString());
+        StandIn.row(list, 1).findViewById(id.aldelio.oasis.R.id.actionEdit).performClick();
+        Intent toEdit = shadowOf(book).getNextStartedActivity();
+        assertEquals(GrosirChangeShipment.class.getName(), toEdit.getComponent().getClassName());
+
+        // The region picker takes the address's regions from the stand-in before it can be saved.
+        GrosirChangeShipment form = Robolectric.buildActivity(GrosirChangeShipment.class, toEdit).setup().get();
+        StandIn.await(() -> form.findViewById(R.id.postalCode).getVisibility() == android.view.View.VISIBLE);
+        ((EditText) ((LazyEdittext) form.findViewById(R.id.addressName)).getComponent()).setText("Gudang Kebon Jeruk");
+        form.findViewById(R.id.btnSave).performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("Gudang Kebon Jeruk", merchant().getAsJsonArray("oasis_addresses").get(0).getAsJsonObject().get("name").getAsString());
+
+        // Back on the book, the list is read again; the picked address goes back to the caller.
+        controller.pause().stop().restart().resume();
+        StandIn.await(() -> list.getAdapter().getItemCount() == 2
+                && "Gudang Kebon Jeruk".equals(((TextView) StandIn.row(list, 1).findViewById(id.aldelio.oasis.R.id.address_name)).getText().toString()));
+        StandIn.row(list, 1).findViewById(id.aldelio.oasis.R.id.itemSupplierLayout).performClick();
+        book.findViewById(id.aldelio.oasis.R.id.btnSubmit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
+        ShippingAddressOasis picked = (ShippingAddressOasis) shadowOf(book).getResultIntent().getSerializableExtra("addressResult");
+        assertEquals("Kebon Jeruk", picked.getDistrict().getName());
     }
 }

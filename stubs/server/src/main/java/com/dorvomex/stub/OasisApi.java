@@ -23,6 +23,8 @@ import java.util.List;
  */
 class OasisApi {
     static final String BASE = "/api.merchant.example/oasis/v1/";
+    /** The region lists of the address picker (ImpBypassAPi). */
+    static final String REGIONS = "/api.payments.example/cbs/apkdriver/v1/master/";
     private final BackendStub stub;
 
     OasisApi(BackendStub stub) {
@@ -41,6 +43,10 @@ class OasisApi {
         stub.route("POST", BASE + "product/category", this::categories);
         stub.route("POST", BASE + "product/discount", this::discount);
         stub.route("GET", BASE + "address/list", this::addresses);
+        for (String action : new String[]{"create", "update", "delete"})
+            stub.route("POST", BASE + "address/" + action, r -> changeAddress(r, action));
+        for (String level : new String[]{"provinces", "cities/*", "districts/*", "villages/*"})
+            stub.route("GET", REGIONS + level, this::regions);
         stub.route("POST", BASE + "mitra/shipment", this::shipment);
         stub.route("POST", BASE + "order/check-price", this::checkPrice);
         stub.route("POST", BASE + "order/posting", this::posting);
@@ -269,6 +275,71 @@ class OasisApi {
         if (list.size() == 0)
             throw new StubError(404, "Alamat belum ada", "Tambahkan alamat pengiriman terlebih dahulu");
         return stub.ok(list);
+    }
+
+    /**
+     * Adds, changes or removes one of the merchant's addresses. An address lies in a district of
+     * the seed's regions, whose city and province it takes; a new one needs a name of its own.
+     */
+    private Object changeAddress(Request request, String action) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        if (!merchant.has("oasis_addresses"))
+            merchant.add("oasis_addresses", new JsonArray());
+        JsonArray list = merchant.getAsJsonArray("oasis_addresses");
+        int id = number(request, "id", 0), max = 0;
+        JsonObject address = null;
+        for (JsonElement element : list) {
+            int other = element.getAsJsonObject().get("id").getAsInt();
+            max = Math.max(max, other);
+            if (other == id)
+                address = element.getAsJsonObject();
+            else if (action.equals("create") && element.getAsJsonObject().get("name").getAsString().equalsIgnoreCase(request.text("name")))
+                throw new StubError(400, "Alamat sudah ada", "Nama alamat " + request.text("name") + " sudah dipakai");
+        }
+        if (action.equals("create")) {
+            address = new JsonObject();
+            address.addProperty("id", max + 1);
+            address.addProperty("receivedBy", merchant.get("name").getAsString());
+            address.addProperty("phoneNumber", merchant.get("phone").getAsString());
+            list.add(address);
+        } else if (address == null)
+            throw new StubError(404, "Alamat tidak ditemukan", "Alamat yang dipilih tidak tersedia");
+        if (action.equals("delete")) {
+            list.remove(address);
+            return stub.ok(null);
+        }
+        JsonObject district = region(number(request, "district_id", 0));
+        if (district == null)
+            throw new StubError(400, "Kecamatan tidak ditemukan", "Pilih kecamatan alamat");
+        JsonObject city = region(district.remove("parent").getAsLong());
+        address.addProperty("name", request.text("name"));
+        address.addProperty("detail", request.text("detail"));
+        address.addProperty("zip_code", number(request, "zip_code", 0));
+        address.add("district", district);
+        address.add("province", region(city.remove("parent").getAsLong()));
+        address.get("province").getAsJsonObject().remove("parent");
+        address.add("city", city);
+        return stub.ok(address);
+    }
+
+    /** A copy of a region of the seed: its id, name and parent. */
+    private JsonObject region(long id) {
+        for (JsonElement element : stub.state.seed.getAsJsonArray("regions"))
+            if (element.getAsJsonObject().get("id").getAsLong() == id)
+                return element.getAsJsonObject().deepCopy();
+        return null;
+    }
+
+    /** The provinces, or the regions under the one whose id ends the path, in the picker's meta form. */
+    private Object regions(Request request) {
+        long parent = request.path.endsWith("provinces") ? 0 : Long.parseLong(request.last());
+        JsonArray data = new JsonArray();
+        for (JsonElement element : stub.state.seed.getAsJsonArray("regions"))
+            if (element.getAsJsonObject().get("parent").getAsLong() == parent)
+                data.add(element);
+        JsonObject reply = stub.ok(data);
+        reply.getAsJsonObject("meta").addProperty("code", "200010000");
+        return reply;
     }
 
     /** Each courier's cost for the weight, to an address in a known city. */

@@ -17,6 +17,7 @@ import com.dorvomex.mart.api.OttofinAPI
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetCitiesRequest
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetDistrictsRequest
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirGetVillagesRequest
+import com.dorvomex.mart.model.APIModel.Request.grosir.AddressCreateUpdateDeleteRequest
 
 /**
  * The wholesale ordering (OASIS) calls, forwarded to OasisAPI. Open, as screens subclass it to
@@ -66,6 +67,18 @@ open class GrosirDao(ac: Any) : BaseDao(ac) {
 
     fun getShippingAddressList(callback: Callback<*>) {
         OasisAPI.shippingAddressList(callback)
+    }
+
+    fun createShippingAddress(request: AddressCreateUpdateDeleteRequest, callback: Callback<*>) {
+        OasisAPI.shippingAddress("create", request, callback)
+    }
+
+    fun updateShippingAddress(request: AddressCreateUpdateDeleteRequest, callback: Callback<*>) {
+        OasisAPI.shippingAddress("update", request, callback)
+    }
+
+    fun deleteShippingAddress(request: AddressCreateUpdateDeleteRequest, callback: Callback<*>) {
+        OasisAPI.shippingAddress("delete", request, callback)
     }
 
     fun getListTagihan(request: ListTagihanRequestModel, callback: Callback<*>) {

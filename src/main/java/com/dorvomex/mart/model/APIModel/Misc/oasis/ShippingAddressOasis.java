@@ -3,11 +3,13 @@ package com.dorvomex.mart.model.APIModel.Misc.oasis;
 import com.dorvomex.mart.model.APIModel.Misc.olshop.IdNameModel;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
+
 /**
  * A shipping address of the oasis (wholesale) shop: recipient, street and regions.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ShippingAddressOasis {
+public class ShippingAddressOasis implements Serializable {
     private int id;
     private String name;
     private String receivedBy;
@@ -21,6 +23,9 @@ public class ShippingAddressOasis {
     private IdNameModel village;
     private Long district_id;
     private boolean is_primary;
+    /** Picked in the address book, and the one the caller has now. */
+    private boolean selected;
+    private boolean currentSelected;
 
     public int getId() {
         return id;
@@ -124,5 +129,21 @@ public class ShippingAddressOasis {
 
     public void setIs_primary(boolean is_primary) {
         this.is_primary = is_primary;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isCurrentSelected() {
+        return currentSelected;
+    }
+
+    public void setCurrentSelected(boolean currentSelected) {
+        this.currentSelected = currentSelected;
     }
 }

@@ -2,11 +2,13 @@ package com.dorvomex.mart.model.APIModel.Misc.olshop;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
+
 /**
  * A region (province, city, district or village): its id and name.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class IdNameModel {
+public class IdNameModel implements Serializable {
     private Long id;
     private String name;
 

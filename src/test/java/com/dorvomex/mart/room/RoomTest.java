@@ -164,8 +164,8 @@ public class RoomTest {
         item.setProductId("P-1");
         item.setPriceId("P-1");
         item.setProduct_name("Beras 5 kg");
-        // shop_code = 0 is what the DAO reads as the checked rows
-        item.setChecked(false);
+        // a ticked row (shop_code = 1) is what the DAO reads as the checked rows
+        item.setChecked(true);
         dao.insertParent(item);
         dao.insertUom(uom("P-1", 1, 2, 1500.5));
         dao.insertUom(uom("P-1", 2, 1, 999.75));

@@ -25,6 +25,8 @@ import com.google.gson.JsonObject;
 import app.zenroro.com.codebase.support.util.CacheUtil;
 
 import id.aldelio.imp.ui.activity.checkout.CheckoutImpActivity;
+import id.aldelio.imp.ui.activity.history.OrderHistoryImpActivity;
+import id.aldelio.imp.ui.activity.historyDetail.HistoryDetailActivity;
 import id.aldelio.imp.ui.activity.paymentStatus.PaymentStatusActivity;
 import id.aldelio.imp.ui.activity.paymentSuccess.PaymentSuccessActivity;
 import id.aldelio.imp.ui.activity.product.ProductImpActivity;
@@ -32,6 +34,7 @@ import id.aldelio.imp.ui.activity.productDetail.ProductDetailImpActivity;
 import id.aldelio.imp.ui.activity.supplier.SupplierListImpActivity;
 import id.aldelio.imp.ui.address.picker.AddressPickerActivity;
 import id.aldelio.imp.ui.cart.CartImpActivity;
+import id.aldelio.imp.ui.fragment.history.OrderHistoryFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +225,41 @@ public class ImpTest {
         Intent intent = next(status, PaymentSuccessActivity.class);
         assertEquals(380000, intent.getLongExtra(PaymentStatusActivity.Companion.getKEY_TOTAL_AMOUNT(), 0));
         assertEquals(120000, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
+        PaymentSuccessActivity success = Robolectric.buildActivity(PaymentSuccessActivity.class, intent).setup().get();
+        assertEquals("380.000", text(success, R.id.tvTotalAmount));
+        assertEquals("Transaksi kamu telah berhasil menggunakan Deposit", text(success, R.id.tvStatusDesc));
+    }
+
+    @Test
+    public void paidOrderShowsUnderIndomarcoInTheOrderHistoryAndItsDetail() throws Exception {
+        next(pay(checkout(), "123456"), PaymentSuccessActivity.class);
+        String invoice = "INV/" + imp().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderReffNo").getAsString();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+        View entry = StandIn.menuEntry(dashboard, R.string.menu_imp_order_history);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
+        entry.performClick();
+        OrderHistoryImpActivity history = Robolectric.buildActivity(OrderHistoryImpActivity.class, next(dashboard, OrderHistoryImpActivity.class)).setup().get();
+        OrderHistoryFragment all = null;
+        for (androidx.fragment.app.Fragment fragment : history.getSupportFragmentManager().getFragments())
+            if (fragment instanceof OrderHistoryFragment && ((OrderHistoryFragment) fragment).getMTabPosition() == 0)
+                all = (OrderHistoryFragment) fragment;
+        OrderHistoryFragment tab = all;
+        StandIn.await(() -> tab.requireView().findViewById(R.id.historyNotFoundContainer).getVisibility() == View.VISIBLE);
+        tab.requireView().findViewById(R.id.btnStatusToko).performClick();
+        StandIn.await(() -> !tab.getChildFragmentManager().getFragments().isEmpty() && tab.getChildFragmentManager().getFragments().get(0).getView() != null);
+        View sheet = tab.getChildFragmentManager().getFragments().get(0).requireView();
+        StandIn.row(sheet.findViewById(R.id.rvSort), 1).findViewById(R.id.itemLayout).performClick();
+        sheet.findViewById(R.id.btnApply).performClick();
+        assertEquals("Distributor Indomarco", ((TextView) tab.requireView().findViewById(R.id.tvStatusToko)).getText().toString());
+        RecyclerView orders = tab.requireView().findViewById(R.id.recyclerview);
+        StandIn.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        View row = StandIn.row(orders, 0);
+        assertEquals(invoice, ((TextView) row.findViewById(R.id.tvOrderNo)).getText().toString());
+        assertEquals("PAID", ((TextView) row.findViewById(R.id.tvPaymentStatus)).getText().toString());
+        row.findViewById(R.id.itemContainer).performClick();
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next(history, HistoryDetailActivity.class)).setup().get();
+        StandIn.await(() -> text(detail, R.id.tvOrderNo).equals(invoice));
+        assertEquals("Rp380.000", text(detail, R.id.tvTotalPayment));
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.zenroro.com.codebase.component.ProgressDialogComponent
 import app.zenroro.com.codebase.support.util.CacheUtil
 
 import com.google.gson.Gson
+import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalance
 import com.dorvomex.mart.Room.cartimp.CartImp
 import com.dorvomex.mart.Room.cartimp.CartImpDao
 import com.dorvomex.mart.Room.cartimp.CartImpRoomdb
@@ -289,6 +290,8 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
         // yielding null.
         tvSofName.text = merchantSofResponse?.data?.sourceOfFund?.get(0)?.fundName
         tvTotalDeposit.text = DataUtil.convertCurrency(merchantSofResponse?.data?.sourceOfFund?.get(0)?.fundBalance)
+        // The source of funds picked here is the payment method that the success screen names.
+        CacheUtil.putPreferenceString("pref_selected_payment_method", Gson().toJson(SofBalance().apply { name = tvSofName.text.toString(); accountNo = merchantSofResponse?.data?.sourceOfFund?.get(0)?.accountNumber }), this)
     }
 
     override fun callPaymentInquiry() {

@@ -80,6 +80,10 @@ public class LoanTest {
     @Before
     public void setUp() throws Exception {
         stub = StandIn.start();
+        // The app's connection flag is a static that an earlier screen's check may have left false; a new process starts with it true.
+        com.dorvomex.mart.support.util.CheckConnectionStrength.INSTANCE.setConnect(true);
+        // The Room database is one instance per process, kept by the earlier tests in this JVM; a fresh install has no draft.
+        com.dorvomex.mart.Room.CartRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getKumTempDao().deleteAll();
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.dorvomex.mart.api;
 
+import com.dorvomex.mart.model.APIModel.Request.grosir.CountOrderRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.OasisApprovedOrderRequestV2;
 import android.content.Context;
 
 import app.zenroro.com.codebase.base.BaseApi;
@@ -157,5 +159,19 @@ public class OasisAPI extends BaseApi implements GLOBAL {
      */
     public static void orderHistory(HistoryOasisOrderRequestModel request, Callback cb) {
         initApiDomain().orderHistory(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * Confirms that a wholesale order was received.
+     */
+    public static void approveOrder(OasisApprovedOrderRequestV2 request, Callback cb) {
+        initApiDomain().approveOrder(OttofinAPI.initHeader(), request).enqueue(cb);
+    }
+
+    /**
+     * The number of the merchant's wholesale orders in progress.
+     */
+    public static void countOrderProgress(CountOrderRequest request, Callback cb) {
+        initApiDomain().countOrderProgress(OttofinAPI.initHeader(), request).enqueue(cb);
     }
 }

@@ -1,5 +1,9 @@
 package com.dorvomex.mart.api;
 
+import com.dorvomex.mart.model.APIModel.Request.grosir.CountOrderRequest;
+import com.dorvomex.mart.model.APIModel.Request.grosir.OasisApprovedOrderRequestV2;
+import com.dorvomex.mart.model.APIModel.Response.grosir.CountOrderResponse;
+import com.dorvomex.mart.model.APIModel.Response.grosir.OasisApprovedOrderResponseV2;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirCheckSupplierRequest;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRegisterSupplierRequest;
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestSupplier;
@@ -118,4 +122,10 @@ public interface OasisApiServices {
 
     @POST("order/history")
     Call<HistoryOasisOrderResponseModel> orderHistory(@HeaderMap Map<String, String> headers, @Body HistoryOasisOrderRequestModel model);
+
+    @POST("order/approve")
+    Call<OasisApprovedOrderResponseV2> approveOrder(@HeaderMap Map<String, String> headers, @Body OasisApprovedOrderRequestV2 model);
+
+    @POST("order/count")
+    Call<CountOrderResponse> countOrderProgress(@HeaderMap Map<String, String> headers, @Body CountOrderRequest model);
 }

@@ -57,6 +57,8 @@ class OasisApi {
         stub.route("POST", BASE + "order/pay", this::pay);
         stub.route("POST", BASE + "mitra/order/track", this::track);
         stub.route("POST", BASE + "distributor/order/track", this::track);
+        stub.route("POST", BASE + "order/approve", this::approve);
+        stub.route("POST", BASE + "order/count", this::count);
     }
 
     /** The merchant's own list of supplier ids under the given name. */
@@ -632,5 +634,31 @@ class OasisApi {
             }
         }
         throw new StubError(404, "Pesanan tidak ditemukan", "Pesanan tidak ditemukan");
+    }
+
+    /** Confirms receipt of a paid order of the amount given, once. */
+    private Object approve(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        JsonObject order = order(merchant, request.text("orderNo"));
+        if (!paid(order) || order.has("received"))
+            throw new StubError(400, "Pesanan tidak dapat dikonfirmasi", "Pesanan ini belum dibayar atau sudah dikonfirmasi");
+        if (order.get("grand_total").getAsLong() != number(request, "amount", 0))
+            throw new StubError(400, "Jumlah tidak sesuai", "Jumlah pesanan tidak sesuai");
+        order.addProperty("received", true);
+        JsonObject reply = stub.ok(new JsonObject());
+        reply.getAsJsonObject("meta").addProperty("code", "200OP0000");
+        return reply;
+    }
+
+    /** The number of the merchant's open ("0") orders. */
+    private Object count(Request request) throws StubError {
+        JsonObject merchant = MerchantApi.signedIn(stub.state, request);
+        int open = 0;
+        for (JsonElement element : ordersOf(merchant))
+            if (element.getAsJsonObject().get("status_order").getAsString().equals("0"))
+                open++;
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(open));
+        return stub.ok(data);
     }
 }

@@ -1,5 +1,7 @@
 package com.dorvomex.mart.presenter.dao.olshop
 
+import com.dorvomex.mart.model.APIModel.Request.grosir.CountOrderRequest
+import com.dorvomex.mart.model.APIModel.Request.grosir.OasisApprovedOrderRequestV2
 import app.zenroro.com.codebase.base.BaseDao
 import com.dorvomex.mart.OttoMartApp
 import com.dorvomex.mart.api.OasisAPI
@@ -99,6 +101,14 @@ open class GrosirDao(ac: Any) : BaseDao(ac) {
 
     fun orderHistoryList(request: HistoryOasisOrderRequestModel, callback: Callback<*>) {
         OasisAPI.orderHistory(request, callback)
+    }
+
+    fun getGrosirCheckStatusApprovedOasisNew(request: OasisApprovedOrderRequestV2, callback: Callback<*>) {
+        OasisAPI.approveOrder(request, callback)
+    }
+
+    fun getCountOrderProgress(request: CountOrderRequest, callback: Callback<*>) {
+        OasisAPI.countOrderProgress(request, callback)
     }
 
     fun getProvince(callback: Callback<*>) {

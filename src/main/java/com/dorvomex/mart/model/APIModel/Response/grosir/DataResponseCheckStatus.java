@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.util.List;
 
 /**
- * The order totals of a wholesale checkout status: each order's amount and shipping.
+ * The orders of a wholesale checkout status: each order's status, number, date, amount and shipping.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DataResponseCheckStatus {
@@ -19,12 +19,48 @@ public class DataResponseCheckStatus {
     }
 
     /**
-     * One order: its amount and shipment.
+     * One order: its status, number, date, payment status, amount and shipment.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Order {
         private long total_amount;
         private Shipment shipment;
+        private String status_order;
+        private String order_no;
+        private String order_date;
+        private String paymentStatus;
+
+        public String getStatus_order() {
+            return status_order;
+        }
+
+        public void setStatus_order(String status_order) {
+            this.status_order = status_order;
+        }
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public void setOrder_no(String order_no) {
+            this.order_no = order_no;
+        }
+
+        public String getOrder_date() {
+            return order_date;
+        }
+
+        public void setOrder_date(String order_date) {
+            this.order_date = order_date;
+        }
+
+        public String getPaymentStatus() {
+            return paymentStatus;
+        }
+
+        public void setPaymentStatus(String paymentStatus) {
+            this.paymentStatus = paymentStatus;
+        }
 
         public long getTotal_amount() {
             return total_amount;

@@ -114,11 +114,11 @@ class HistoryMitraGrosirFragment : AppFragment() {
 
         btnViewCategory.setOnClickListener {
             val customDialog = PopupFilterKUMDialog()
-            customDialog.setListItem(listCategory)
-            customDialog.setHideBtnPositive(false)
-            customDialog.setTitle("Status Pesanan")
-            customDialog.setPositiveButton("Terapkan")
-            customDialog.setPositiveAction {
+            customDialog.listItem = listCategory
+            customDialog.isHideBtnPositive = false
+            customDialog.title = "Status Pesanan"
+            customDialog.positiveButton = "Terapkan"
+            customDialog.positiveAction = {
                 // An empty value means nothing was chosen, so the dialog stays open.
                 if (customDialog.selectedItem.value != "") {
                     customDialog.dismiss()
@@ -231,7 +231,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
                         val customDialog = Popup.getConfirmDialog("Konfirmasi Pesanan Diterima", "Saya telah memastikan bahwa produk telah saya terima dan tidak ada masalah. Saya tidak akan mengajukan komplain barang atau pengembalian dana setelah ini.")
                         customDialog.setHideBtnNegative(true)
                         customDialog.setPositiveButton("Konfirmasi")
-                        customDialog.setPositiveAction {
+                        customDialog.positiveAction = {
                             // Each !! throws if that field of the order is null.
                             callApiConfirmationOasisNew(
                                     mHistoryList[position].order_no!!,
@@ -345,7 +345,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
                         }
                     } else {
                         progressbar.visibility = View.GONE
-                        activity?.let { ErrorDialog(it, activity, isSHow = true, isHideBtnLeft = false, cause = model.baseMeta?.message, action = "") }
+                        activity?.let { ErrorDialog(it, activity, true, false, model.baseMeta?.message, "") }
                     }
                 }
                 708 -> {
@@ -373,7 +373,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
                             alertDialog.show()
                         }
                     } else {
-                        context?.let { ErrorDialog(it, activity, true, isHideBtnLeft = false, cause = approvedRespond.meta.message, action = "") }
+                        context?.let { ErrorDialog(it, activity, true, false, approvedRespond.meta.message, "") }
                     }
                 }
                 1 -> {
@@ -415,7 +415,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
                         popup.singleShow(this.childFragmentManager, "popupconfirmationafter")
 
                     } else {
-                        context?.let { ErrorDialog(it, activity, true, isHideBtnLeft = false, cause = approvedRespond.baseMeta.message, action = "") }
+                        context?.let { ErrorDialog(it, activity, true, false, approvedRespond.baseMeta.message, "") }
                     }
                 }
 
@@ -468,11 +468,11 @@ class HistoryMitraGrosirFragment : AppFragment() {
     //cek riwayat pesanan
     fun callRiwayatPesananCounterProgress() {
         val reql = CountOrderRequest()
-        reql.setMerchantPhone(SessionManager.getPrefLogin().phone)
+        reql.merchantPhone = SessionManager.getPrefLogin().phone
 
         // Sales ID and number are sent empty, so the count covers the merchant's phone only.
-        reql.setSalesId("")
-        reql.setSalesNo("")
+        reql.salesId = ""
+        reql.salesNo = ""
 
         val dr = GrosirDao(this)
         dr.getCountOrderProgress(reql , BaseDao.getInstance(this, 714).callback)

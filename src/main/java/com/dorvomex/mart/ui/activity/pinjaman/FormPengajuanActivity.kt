@@ -436,8 +436,8 @@ class FormPengajuanActivity : AppActivity() {
         val data = CartRoomDatabase.getDatabase(this@FormPengajuanActivity).kumTempDao.getAll()
         if (data != null) {
             if (data.isNotEmpty()) {
-                // update
-                kumTemp.id = CartRoomDatabase.getDatabase(this@FormPengajuanActivity).kumTempDao.getId()
+                // update the one draft row by its own id (ids go on growing after a submitted draft is deleted)
+                kumTemp.id = data[0].id
                 CartRoomDatabase.getDatabase(this@FormPengajuanActivity).kumTempDao.update(kumTemp)
             }else{
                 // insert

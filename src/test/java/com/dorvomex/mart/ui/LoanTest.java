@@ -80,8 +80,6 @@ public class LoanTest {
     @Before
     public void setUp() throws Exception {
         stub = StandIn.start();
-        // The app's connection flag is a static that an earlier screen's check may have left false; a new process starts with it true.
-        com.dorvomex.mart.support.util.CheckConnectionStrength.INSTANCE.setConnect(true);
         // The Room database is one instance per process, kept by the earlier tests in this JVM; a fresh install has no draft.
         com.dorvomex.mart.Room.CartRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getKumTempDao().deleteAll();
     }
@@ -232,6 +230,15 @@ public class LoanTest {
         shadowOf(screen).receiveResult(pinIntent, shadowOf(pinScreen).getResultCode(), shadowOf(pinScreen).getResultIntent());
     }
 
+    /**
+     * Taps pay on a screen that checks the connection first. The app keeps that check in a static flag, which
+     * the polling of screens from earlier tests in this JVM may have set from their own, unconnected device.
+     */
+    private static void tapPay(android.app.Activity screen) {
+        com.dorvomex.mart.support.util.CheckConnectionStrength.INSTANCE.setConnect(true);
+        screen.findViewById(R.id.btnBayar).performClick();
+    }
+
     /** Picks the tenor, asks the loan home for 1.000.000 (ten multiples of 100.000) and pays with the PIN on the withdrawal screen. */
     private static PaymentDetailPenarikanActivity withdraw(PinjamanBankActivity home, String pin) throws Exception {
         home.findViewById(R.id.btnTenor).performClick();
@@ -242,7 +249,7 @@ public class LoanTest {
         home.findViewById(R.id.btnAjukan).performClick();
         PaymentDetailPenarikanActivity detail = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class,
                 startedFrom(home, PaymentDetailPenarikanActivity.class)).setup().get();
-        detail.findViewById(R.id.btnBayar).performClick();
+        tapPay(detail);
         pin(detail, pin);
         return detail;
     }
@@ -300,7 +307,7 @@ public class LoanTest {
         // A screen opened for more than is left (its figure read before another withdrawal).
         Intent tooMuch = new Intent(wrongPin.getIntent()).putExtra("NOMINAL", "6000000");
         PaymentDetailPenarikanActivity beyond = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class, tooMuch).setup().get();
-        beyond.findViewById(R.id.btnBayar).performClick();
+        tapPay(beyond);
         pin(beyond, "123456");
         assertEquals("Jumlah penarikan melebihi sisa limit kamu", refusal(beyond));
         assertEquals(0, stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").getAsJsonArray("items").size());
@@ -331,7 +338,7 @@ public class LoanTest {
                 startedFrom(detail, KonfirmasiPaymentDetailPembayaranActivity.class)).setup().get();
         assertEquals(confirm.getString(R.string.rp) + "1.026.200", text(confirm, R.id.tvTotalPembayaran));
         StandIn.await(() -> confirm.findViewById(R.id.btnBayar).isEnabled());
-        confirm.findViewById(R.id.btnBayar).performClick();
+        tapPay(confirm);
         pin(confirm, "123456");
         Intent done = startedFrom(confirm, PaymentSuccessPinjamanActivity.class);
         assertEquals(String.valueOf(total), done.getStringExtra("NOMINAL"));

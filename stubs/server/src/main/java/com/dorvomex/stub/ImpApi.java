@@ -370,14 +370,7 @@ class ImpApi {
     /** Pays an unpaid order with the merchant's PIN: the total leaves the chosen source, settled by the advice. */
     private Object execute(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
-        String pin;
-        try {
-            pin = stub.state.decrypt(request.text("pin"));
-        } catch (Exception e) {
-            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
-        }
-        if (!pin.equals(merchant.get("pin").getAsString()))
-            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
+        MerchantApi.checkPin(stub.state, merchant, request);
         JsonObject order = order(request, request.text("orderReffNo"));
         if (!order.get("paymentStatus").getAsString().equals("UNPAID"))
             throw new StubError(400, "Pesanan sudah dibayar", "Pesanan ini sudah dibayar");

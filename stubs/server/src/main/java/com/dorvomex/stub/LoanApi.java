@@ -268,25 +268,13 @@ class LoanApi {
         return reply;
     }
 
-    /** The PIN, encrypted by the app, must be the merchant's. */
-    private void checkPin(Request request) throws Exception {
-        String pin;
-        try {
-            pin = stub.state.decrypt(request.text("pin"));
-        } catch (Exception e) {
-            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
-        }
-        if (!pin.equals(MerchantApi.signedIn(stub.state, request).get("pin").getAsString()))
-            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
-    }
-
     /**
      * A withdrawal: within the remaining limit it becomes a due item after the tenor, with the
      * admin fee and the interest the app's loan rules give (a percentage fee of the principal, or
      * a fixed one; 2.4% a month interest, by the day).
      */
     private Object loadInvoice(Request request) throws Exception {
-        checkPin(request);
+        MerchantApi.checkPin(stub.state, MerchantApi.signedIn(stub.state, request), request);
         JsonArray items = items(request);
         JsonObject status = ((JsonObject) loanStatus(request)).getAsJsonObject("data");
         long amount = request.body.get("invoiceAmount").getAsLong();
@@ -352,7 +340,7 @@ class LoanApi {
 
     /** Repays an open item in full from the wallet, which must hold the total. */
     private Object payment(Request request) throws Exception {
-        checkPin(request);
+        MerchantApi.checkPin(stub.state, MerchantApi.signedIn(stub.state, request), request);
         JsonObject item = openItem(request);
         long total = total(item);
         if (request.body.get("amount").getAsLong() != total)

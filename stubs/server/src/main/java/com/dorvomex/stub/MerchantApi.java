@@ -231,14 +231,7 @@ class MerchantApi {
         JsonObject merchant = phone == null ? null : state.merchant(phone);
         if (merchant == null)
             throw new StubError(404, "Nomor belum terdaftar", "Nomor handphone belum terdaftar");
-        String pin;
-        try {
-            pin = state.decrypt(request.text("pin"));
-        } catch (Exception e) {
-            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
-        }
-        if (!pin.equals(merchant.get("pin").getAsString()))
-            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
+        checkPin(state, merchant, request);
         JsonObject data = new JsonObject();
         if (merchant.get("otpRequired").getAsBoolean() && !state.verifiedDevices.contains(phone + "|" + device)) {
             sendOtp(phone, "sms");
@@ -252,6 +245,18 @@ class MerchantApi {
         data.add("tag_list", merchant.get("tag_list"));
         data.addProperty("access_token", state.newSession(phone));
         return stub.ok(data);
+    }
+
+    /** The request's PIN, encrypted by the app, must be the merchant's. */
+    static void checkPin(StubState state, JsonObject merchant, Request request) throws StubError {
+        String pin;
+        try {
+            pin = state.decrypt(request.text("pin"));
+        } catch (Exception e) {
+            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
+        }
+        if (!pin.equals(merchant.get("pin").getAsString()))
+            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
     }
 
     private void sendOtp(String phone, String via) {

@@ -406,7 +406,7 @@ class OasisApi {
      */
     private Object posting(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
-        checkPin(request, merchant);
+        MerchantApi.checkPin(stub.state, merchant, request);
         long total = 0;
         JsonArray items = new JsonArray();
         for (JsonElement element : request.body.getAsJsonArray("items")) {
@@ -547,7 +547,7 @@ class OasisApi {
      */
     private Object pay(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
-        checkPin(request, merchant);
+        MerchantApi.checkPin(stub.state, merchant, request);
         JsonObject order = order(merchant, request.text("no_order"));
         if (paid(order))
             throw new StubError(400, "Pesanan sudah dibayar", "Pesanan ini sudah dibayar");
@@ -592,18 +592,6 @@ class OasisApi {
         step.addProperty("dates", date);
         step.addProperty("status", 1);
         return step;
-    }
-
-    /** The request's encrypted PIN must be the merchant's. */
-    private void checkPin(Request request, JsonObject merchant) throws StubError {
-        String pin;
-        try {
-            pin = stub.state.decrypt(request.text("pin"));
-        } catch (Exception e) {
-            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
-        }
-        if (!pin.equals(merchant.get("pin").getAsString()))
-            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
     }
 
     /** The merchant's orders of the status asked for ("0" open, "1" done), or the cancelled ("2") ones. */

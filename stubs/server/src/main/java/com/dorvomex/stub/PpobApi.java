@@ -143,14 +143,7 @@ class PpobApi {
      */
     private Object payment(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
-        String pin;
-        try {
-            pin = stub.state.decrypt(request.text("pin"));
-        } catch (Exception e) {
-            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
-        }
-        if (!pin.equals(merchant.get("pin").getAsString()))
-            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
+        MerchantApi.checkPin(stub.state, merchant, request);
         JsonObject inquiries = member(merchant, "ppob_inquiries");
         String rrn = request.text("rrn");
         JsonObject inquiry = rrn == null ? null : inquiries.getAsJsonObject(rrn);

@@ -107,18 +107,6 @@ class QrisApi {
         return stub.ok(data);
     }
 
-    /** Checks the RSA-encrypted PIN of the request's "pin" against the merchant's. */
-    private void checkPin(JsonObject merchant, Request request) throws StubError {
-        String pin;
-        try {
-            pin = state.decrypt(request.text("pin"));
-        } catch (Exception e) {
-            throw new StubError(400, "PIN Salah", "PIN tidak dapat dibaca");
-        }
-        if (!pin.equals(merchant.get("pin").getAsString()))
-            throw new StubError(400, "PIN Salah", "PIN yang kamu masukkan salah");
-    }
-
     private static JsonArray list(JsonObject merchant, String name) {
         if (!merchant.has(name))
             merchant.add(name, new JsonArray());
@@ -135,7 +123,7 @@ class QrisApi {
      */
     private Object cashOutQr(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(state, request);
-        checkPin(merchant, request);
+        MerchantApi.checkPin(state, merchant, request);
         long amount;
         try {
             amount = Long.parseLong(request.text("amount"));
@@ -200,7 +188,7 @@ class QrisApi {
     /** Pays an inquired cash-in once: PIN checked, Rp10.000 to Rp2.000.000, from the wallet. */
     private Object cashInCommit(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(state, request);
-        checkPin(merchant, request);
+        MerchantApi.checkPin(state, merchant, request);
         String reference = request.text("reference_number");
         JsonObject inquiry = null;
         for (com.google.gson.JsonElement element : list(merchant, "cash_ins"))

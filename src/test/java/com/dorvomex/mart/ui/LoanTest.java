@@ -293,9 +293,14 @@ public class LoanTest {
         RecyclerView rows = receipt.findViewById(R.id.rvReceipt);
         StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
 
-        // The loan home again: the limit left is lower.
+        // The loan home again, once the item's due date has passed: the limit left is lower and the item is in the due list.
+        item(0).addProperty("dueDate", java.time.LocalDate.now().minusDays(1) + "T00:00:00Z");
         PinjamanBankActivity again = Robolectric.buildActivity(PinjamanBankActivity.class, home.getIntent()).setup().get();
         StandIn.await(() -> text(again, R.id.tvPinjamanTersedia).endsWith("4.000.000"));
+        RecyclerView due = again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dorvomex.mart.ui.activity.pinjaman.fragmentPinjamanBank.JatuhTempoFragment)
+                .findFirst().get().getView().findViewById(R.id.rv_jatuhtempo);
+        StandIn.await(() -> due.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -322,17 +327,16 @@ public class LoanTest {
         long wallet = balances.get("wallet").getAsLong();
         long total = 1000000 + 15000 + 800 * 14;
 
-        // The detail screen as the history row opens it for the stand-in's due item.
-        JsonObject due = item(0);
-        Intent row = new Intent(RuntimeEnvironment.getApplication(), DetailRiwayatPinjamanActivity.class)
-                .putExtra("STATUS", "Aktif").putExtra("TANGGAL_JATUH_TEMPO", due.get("dueDate").getAsString().substring(0, 10))
-                .putExtra("TANGGAL_PENARIKAN", due.get("createdAt").getAsString().substring(0, 10)).putExtra("BANK", "Mandiri")
-                .putExtra("TENOR", "14").putExtra("POKOK_PINJAMAN", due.get("amount").getAsString()).putExtra("INVOICENO", "INV0001")
-                .putExtra("DAILY_FEE", due.get("dailyFee").getAsString()).putExtra("ADMINFEE", due.getAsJsonObject("loanInfo").get("loanIntOutAmt").getAsDouble())
-                .putExtra("CLIENT_LOAN_ID", "KUMMID0001").putExtra("DUE_DATE", due.get("dueDate").getAsString())
-                .putExtra("TRX_LOAN_ID", due.get("trxLoanId").getAsString()).putExtra("admin_type", "nominal")
-                .putExtra("admin_value", due.get("adminFee").getAsFloat()).putExtra("payment_method", "null").putExtra("IS_PAYBLE", true);
-        DetailRiwayatPinjamanActivity detail = Robolectric.buildActivity(DetailRiwayatPinjamanActivity.class, row).setup().get();
+        // The history from the loan home: its row opens the detail.
+        home.findViewById(R.id.btnRiwayatPinjaman).performClick();
+        com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity history = Robolectric.buildActivity(
+                com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class,
+                startedFrom(home, com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class)).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_jatuhtempo);
+        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StandIn.row(rows, 0).findViewById(R.id.lnHistory).performClick();
+        DetailRiwayatPinjamanActivity detail = Robolectric.buildActivity(DetailRiwayatPinjamanActivity.class,
+                startedFrom(history, DetailRiwayatPinjamanActivity.class)).setup().get();
         detail.findViewById(R.id.btnBayar).performClick();
         KonfirmasiPaymentDetailPembayaranActivity confirm = Robolectric.buildActivity(KonfirmasiPaymentDetailPembayaranActivity.class,
                 startedFrom(detail, KonfirmasiPaymentDetailPembayaranActivity.class)).setup().get();

@@ -299,6 +299,7 @@ class LoanApi {
         item.addProperty("adminFeeType", "nominal");
         item.addProperty("dailyFee", dailyFee);
         item.addProperty("eligiblePayment", true);
+        item.addProperty("wording", "Jatuh tempo " + LocalDate.now().plusDays(tenor));
         JsonObject info = new JsonObject();
         info.addProperty("loanIntOutAmt", dailyFee * tenor);
         item.add("loanInfo", info);

@@ -26,6 +26,7 @@ import com.dorvomex.mart.ui.activity.pinjaman.ResiPinjamanActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.component.dialog.PopupFilterTenorKUMDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dorvomex.mart.ui.activity.pinjaman.StatusPinjamanActivity;
 import com.dorvomex.mart.ui.activity.register.registerFromSales.registerPhotoInput.OpenCameraPinjamanActivity;
@@ -209,6 +210,10 @@ public class LoanTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** The loan home, from the bank list, once its limit and opening hours are read; the device on a Wi-Fi link, which the app checks before a payment. */
     private static PinjamanBankActivity loanHome() throws Exception {
         android.net.wifi.WifiInfo link = org.robolectric.shadows.ShadowWifiInfo.newInstance();
@@ -348,6 +353,36 @@ public class LoanTest {
         assertEquals(String.valueOf(total), done.getStringExtra("NOMINAL"));
         assertEquals(wallet - total, balances.get("wallet").getAsLong());
         assertEquals("F", item(0).get("loanStatus").getAsString());
+    }
+
+    @Test
+    public void historyFilterAndSearchAskForTheItemsOfAStatusOrAnInvoice() throws Exception {
+        takeUp();
+        PinjamanBankActivity home = loanHome();
+        JsonArray items = stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").getAsJsonArray("items");
+        for (String[] row : new String[][]{{"INV0001", "F"}, {"INV0002", "O"}})
+            items.add(com.google.gson.JsonParser.parseString("{\"invoiceNo\":\"" + row[0] + "\",\"trxLoanId\":\"TRX\",\"amount\":1000000,"
+                    + "\"createdAt\":\"2026-01-01T00:00:00Z\",\"dueDate\":\"2099-01-15T00:00:00Z\",\"loanStatus\":\"" + row[1] + "\","
+                    + "\"adminFee\":15000,\"adminFeeType\":\"nominal\",\"dailyFee\":800,\"eligiblePayment\":true,\"wording\":\"\",\"loanInfo\":{\"loanIntOutAmt\":11200}}"));
+        home.findViewById(R.id.btnRiwayatPinjaman).performClick();
+        com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity history = Robolectric.buildActivity(
+                com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class,
+                startedFrom(home, com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class)).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_jatuhtempo);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 2);
+
+        // The filter's "Lunas": the repaid item alone.
+        history.findViewById(R.id.btnCategory).performClick();
+        ShadowLooper.idleMainLooper();
+        com.dorvomex.mart.ui.component.dialog.PopupFilterKUMDialog filter = (com.dorvomex.mart.ui.component.dialog.PopupFilterKUMDialog)
+                history.getSupportFragmentManager().findFragmentByTag("filterPopup");
+        StandIn.row(filter.getView().findViewById(R.id.simpleListView), 4).findViewById(R.id.yes).performClick();
+        filter.getView().findViewById(R.id.btnPositive).performClick();
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 1 && text(StandIn.row(rows, 0), R.id.tvNoRefPenarikan).equals("INV0001"));
+
+        // A search by invoice number, over every status.
+        ((EditText) history.findViewById(R.id.edt_search)).setText("INV0002");
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 1 && text(StandIn.row(rows, 0), R.id.tvNoRefPenarikan).equals("INV0002"));
     }
 
     @Test

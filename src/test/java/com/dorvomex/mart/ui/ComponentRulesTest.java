@@ -94,6 +94,20 @@ public class ComponentRulesTest {
     }
 
     @Test
+    public void messageDialogShowsItsTextAndItsButtonReturnsTheForgotPhoneScreenToTheLogin() {
+        com.dorvomex.mart.ui.activity.register.forgot.ForgotPhoneActivity screen =
+                Robolectric.buildActivity(com.dorvomex.mart.ui.activity.register.forgot.ForgotPhoneActivity.class).setup().get();
+        com.dorvomex.mart.ui.component.dialog.CustomDialog dialog =
+                new com.dorvomex.mart.ui.component.dialog.CustomDialog(screen, screen, true, true, "Nomor tidak terdaftar", "Kembali");
+        dialog.show();
+        assertEquals("Nomor tidak terdaftar", ((android.widget.TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
+        dialog.findViewById(R.id.btnOK).performClick();
+        assertEquals(com.dorvomex.mart.ui.activity.login.LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void errorDialogOffersTutupAndBantuanAndTutupClosesTheScreen() {
         AppCompatActivity activity = host();
         new ErrorDialog(activity, activity, true, false, "Gagal", "Coba lagi");

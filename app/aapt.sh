@@ -10,6 +10,7 @@ for dir in "$aars"/*/; do
     [ -d "$dir/res" ] && args+=(-S "$dir/res")
     packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
 done
+[ -d "$main/assets" ] && args+=(-A "$main/assets")
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
     --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk -F "$apk"

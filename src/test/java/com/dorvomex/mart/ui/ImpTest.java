@@ -1,6 +1,7 @@
 package com.dorvomex.mart.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +21,19 @@ import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.stub.BackendStub;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.AlertDialogBottomSheet;
+import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet;
 
 import app.zenroro.com.codebase.support.util.CacheUtil;
 
 import id.aldelio.imp.ui.activity.checkout.CheckoutImpActivity;
 import id.aldelio.imp.ui.activity.history.OrderHistoryImpActivity;
 import id.aldelio.imp.ui.activity.historyDetail.HistoryDetailActivity;
+import id.aldelio.imp.ui.activity.historyDetailUnpaid.HistoryDetailUnpaidActivity;
+import id.aldelio.imp.ui.activity.orderPendingList.OrderPendingListActivity;
+import id.aldelio.imp.ui.activity.orderTracking.OrderTrackingActivity;
 import id.aldelio.imp.ui.activity.paymentStatus.PaymentStatusActivity;
 import id.aldelio.imp.ui.activity.paymentSuccess.PaymentSuccessActivity;
 import id.aldelio.imp.ui.activity.product.ProductImpActivity;
@@ -267,5 +274,122 @@ public class ImpTest {
         PaymentStatusActivity status = pay(checkout(), "654321");
         StandIn.await(() -> { ShadowLooper.idleMainLooper(); return text(status, R.id.tvStatus).equals("Transaksi Gagal"); });
         assertEquals(500000, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
+    }
+
+    /** The distributor moves the merchant's first order on: a new step of its state history. */
+    private void distributor(String status) {
+        JsonObject step = new JsonObject();
+        step.addProperty("status", status);
+        step.addProperty("statusDate", java.time.LocalDateTime.now().withNano(0).toString());
+        imp().getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("steps").add(step);
+    }
+
+    /** The first tab of the order history, opened from the dashboard and loaded. */
+    private static OrderHistoryFragment historyTab() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+        View entry = StandIn.menuEntry(dashboard, R.string.menu_imp_order_history);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
+        entry.performClick();
+        OrderHistoryImpActivity history = Robolectric.buildActivity(OrderHistoryImpActivity.class, next(dashboard, OrderHistoryImpActivity.class)).setup().get();
+        OrderHistoryFragment[] tab = new OrderHistoryFragment[1];
+        for (androidx.fragment.app.Fragment fragment : history.getSupportFragmentManager().getFragments())
+            if (fragment instanceof OrderHistoryFragment && ((OrderHistoryFragment) fragment).getMTabPosition() == 0)
+                tab[0] = (OrderHistoryFragment) fragment;
+        StandIn.await(() -> ((android.widget.ViewAnimator) tab[0].requireView().findViewById(R.id.vaMain)).getDisplayedChild() == 1);
+        return tab[0];
+    }
+
+    /** The order history's first row under Distributor Indomarco. */
+    private static View indomarcoRow(OrderHistoryFragment tab) throws Exception {
+        tab.requireView().findViewById(R.id.btnStatusToko).performClick();
+        StandIn.await(() -> !tab.getChildFragmentManager().getFragments().isEmpty() && tab.getChildFragmentManager().getFragments().get(0).getView() != null);
+        View sheet = tab.getChildFragmentManager().getFragments().get(0).requireView();
+        StandIn.row(sheet.findViewById(R.id.rvSort), 1).findViewById(R.id.itemLayout).performClick();
+        sheet.findViewById(R.id.btnApply).performClick();
+        RecyclerView orders = tab.requireView().findViewById(R.id.recyclerview);
+        StandIn.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        return StandIn.row(orders, 0);
+    }
+
+    /** Taps a button of the bottom sheet of that class once it shows. */
+    private static void tapSheet(androidx.fragment.app.FragmentManager manager, Class<?> sheet, int button) throws InterruptedException {
+        StandIn.await(() -> manager.findFragmentByTag(sheet.getSimpleName()) != null && manager.findFragmentByTag(sheet.getSimpleName()).getView() != null);
+        manager.findFragmentByTag(sheet.getSimpleName()).requireView().findViewById(button).performClick();
+    }
+
+    /** The order of that history row, its detail screen opened. */
+    private static HistoryDetailActivity detail(OrderHistoryFragment tab, View row) throws Exception {
+        row.findViewById(R.id.itemContainer).performClick();
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next(tab.requireActivity(), HistoryDetailActivity.class)).setup().get();
+        StandIn.await(() -> ((android.widget.ViewAnimator) detail.findViewById(R.id.vaMain)).getDisplayedChild() == 1);
+        return detail;
+    }
+
+    @Test
+    public void shippedOrderIsConfirmedReceivedFromTheOrderHistory() throws Exception {
+        next(pay(checkout(), "123456"), PaymentSuccessActivity.class);
+        distributor("Pesanan Dikirim");
+        OrderHistoryFragment tab = historyTab();
+        View row = indomarcoRow(tab);
+        assertEquals("Pesanan Dikirim", ((TextView) row.findViewById(R.id.tvOrderStatus)).getText().toString());
+        row.findViewById(R.id.btnUpdateStatus).performClick();
+        tapSheet(tab.getChildFragmentManager(), ConfirmationDialogBottomSheet.class, R.id.btnBottomSheetPositive);
+        tapSheet(tab.getChildFragmentManager(), AlertDialogBottomSheet.class, R.id.btnBottomSheetAction);
+        RecyclerView orders = tab.requireView().findViewById(R.id.recyclerview);
+        StandIn.await(() -> ((TextView) StandIn.row(orders, 0).findViewById(R.id.tvOrderStatus)).getText().toString().equals("Pesanan Selesai"));
+        assertFalse(StandIn.row(orders, 0).findViewById(R.id.btnUpdateStatus).isEnabled());
+    }
+
+    @Test
+    public void changedQuantityIsApprovedInTheDetailAndTheTotalComputedAgain() throws Exception {
+        next(pay(checkout(), "123456"), PaymentSuccessActivity.class);
+        // The distributor has only one of the two pieces of rice: 1 x 65.000 + 1 sack of 250.000.
+        for (JsonElement uom : imp().getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject().getAsJsonArray("item"))
+            if (uom.getAsJsonObject().get("code").getAsString().equals("PCS"))
+                uom.getAsJsonObject().addProperty("updatedQty", 1);
+        distributor("Pesanan Diubah");
+        OrderHistoryFragment tab = historyTab();
+        HistoryDetailActivity detail = detail(tab, indomarcoRow(tab));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btnApproveUpdateQtyImp).getVisibility());
+        detail.findViewById(R.id.btnApproveUpdateQtyImp).performClick();
+        tapSheet(detail.getSupportFragmentManager(), ConfirmationDialogBottomSheet.class, R.id.btnBottomSheetPositive);
+        StandIn.await(() -> text(detail, R.id.tvTotalPayment).equals("Rp315.000"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btnApproveUpdateQtyImp).getVisibility());
+        assertEquals("Pesanan Diproses", text(detail, R.id.tvStatus));
+    }
+
+    @Test
+    public void trackingShowsTheStepsOfTheOrder() throws Exception {
+        next(pay(checkout(), "123456"), PaymentSuccessActivity.class);
+        distributor("Pesanan Dikirim");
+        OrderHistoryFragment tab = historyTab();
+        HistoryDetailActivity detail = detail(tab, indomarcoRow(tab));
+        detail.findViewById(R.id.btnTracking).performClick();
+        OrderTrackingActivity tracking = Robolectric.buildActivity(OrderTrackingActivity.class, next(detail, OrderTrackingActivity.class)).setup().get();
+        RecyclerView steps = tracking.findViewById(R.id.rvTracking);
+        StandIn.await(() -> steps.getAdapter() != null);
+        assertEquals(3, steps.getAdapter().getItemCount());
+        String[] expected = {"Menunggu Pembayaran", "Pesanan Diproses", "Pesanan Dikirim"};
+        for (int i = 0; i < 3; i++) {
+            steps.scrollToPosition(i);
+            assertEquals(expected[i], ((TextView) StandIn.row(steps, i).findViewById(R.id.tvStatus)).getText().toString());
+        }
+    }
+
+    @Test
+    public void orderCheckedOutButNotPaidShowsAmongTheUnpaidOrders() throws Exception {
+        CheckoutImpActivity checkout = checkout();
+        checkout.findViewById(R.id.btnPayment).performClick();
+        StandIn.await(() -> imp().getAsJsonArray("orders").size() == 1);
+        OrderHistoryFragment tab = historyTab();
+        assertEquals("1", ((TextView) tab.requireView().findViewById(R.id.tvOrderCounter)).getText().toString());
+        tab.requireView().findViewById(R.id.btnPaymentStatusList).performClick();
+        OrderPendingListActivity unpaid = Robolectric.buildActivity(OrderPendingListActivity.class, next(tab.requireActivity(), OrderPendingListActivity.class)).setup().get();
+        RecyclerView orders = unpaid.findViewById(R.id.rvOrder);
+        StandIn.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        StandIn.row(orders, 0).findViewById(R.id.itemLayout).performClick();
+        HistoryDetailUnpaidActivity detail = Robolectric.buildActivity(HistoryDetailUnpaidActivity.class, next(unpaid, HistoryDetailUnpaidActivity.class)).setup().get();
+        StandIn.await(() -> text(detail, R.id.tvTotalPayment).equals("Rp380.000"));
+        assertEquals("Indomarco Jakarta Selatan", text(detail, R.id.tvSupplierName));
     }
 }

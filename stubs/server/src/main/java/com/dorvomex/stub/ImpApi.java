@@ -49,6 +49,8 @@ class ImpApi {
         route("GET", "v1/order/pending", this::pending);
         route("GET", "v1/order/pending/detail/*", r -> ok(unpaidDetail(order(r, r.last()))));
         route("GET", "v1/order/status/*", this::status);
+        route("POST", "v1/order/qty/approve/*", r -> changedQty(r, true));
+        route("POST", "v1/order/qty/reject/*", r -> changedQty(r, false));
         stub.route("POST", OASIS + "supplier/check", r -> check(r, "distributor"));
         stub.route("POST", OASIS + "supplier/mitra/check", r -> check(r, "mitra"));
         stub.route("POST", OASIS + "supplier/register", r -> registerSupplier(r, "distributor"));
@@ -276,7 +278,7 @@ class ImpApi {
         order.addProperty("orderReffNo", "IMP" + String.format("%06d", ++sequence + imp.getAsJsonArray("orders").size()));
         order.addProperty("locationCode", supplierCode);
         order.addProperty("totalAmount", total);
-        order.addProperty("status", "Menunggu Pembayaran");
+        mark(order, "Menunggu Pembayaran");
         order.add("orderItems", items);
         order.add("customer", request.body.get("customer"));
         if (!changed)
@@ -395,8 +397,7 @@ class ImpApi {
         if (order.get("paymentStatus").getAsString().equals("UNPAID"))
             throw new StubError(400, "Pembayaran gagal", "Pesanan ini belum dibayar");
         order.addProperty("paymentStatus", "PAID");
-        order.addProperty("status", "Diproses");
-        order.addProperty("statusCode", "in-progress");
+        mark(order, "Pesanan Diproses");
         String total = MerchantApi.rupiah(order.get("totalAmount").getAsLong());
         JsonArray items = new JsonArray();
         for (JsonElement element : order.getAsJsonArray("orderItems"))
@@ -438,7 +439,7 @@ class ImpApi {
                 unpaid++;
                 continue;
             }
-            String code = order.has("statusCode") ? order.get("statusCode").getAsString() : "new";
+            String code = code(order);
             if (order.get("supplierGroup").getAsString().equals(request.param("supplierGroup"))
                     && (tab.equals("all") || tab.equals(code)) && (status.isEmpty() || status.equals(code))
                     && order.get("orderReffNo").getAsString().contains(number))
@@ -450,19 +451,20 @@ class ImpApi {
             orders.add(found.get(i));
         JsonObject data = new JsonObject();
         data.addProperty("countOrderPending", unpaid);
-        if (orders.size() > 0)
+        if (orders.size() > 0 || unpaid > 0)
             data.add("orders", orders);
         JsonObject reply = ok(data);
-        if (orders.size() == 0)
+        if (orders.size() == 0 && unpaid == 0)
             reply.getAsJsonObject("meta").addProperty("code", number.isEmpty() ? "200010001" : "200010003");
         return reply;
     }
 
     private static JsonObject summary(JsonObject order) {
         JsonObject row = new JsonObject();
-        for (String field : new String[]{"orderReffNo", "noInvoice", "supplierName", "date", "totalAmount", "status", "paymentStatus"})
+        for (String field : new String[]{"orderReffNo", "noInvoice", "supplierName", "date", "totalAmount", "paymentStatus"})
             row.add(field, order.get(field));
-        row.addProperty("btnDelivery", order.get("status").getAsString().equals("Dikirim") ? 1 : 0);
+        row.addProperty("status", status(order));
+        row.addProperty("btnDelivery", status(order).equals("Pesanan Dikirim") ? 1 : 0);
         return row;
     }
 
@@ -472,7 +474,7 @@ class ImpApi {
         data.addProperty("supplierType", "indomarco");
         data.addProperty("paymentMethod", "Deposit");
         data.addProperty("paymentReffNo", order.get("orderReffNo").getAsString());
-        data.addProperty("statusButtonApprove", false);
+        data.addProperty("statusButtonApprove", changedQty(order));
         JsonObject customer = order.getAsJsonObject("customer").deepCopy();
         data.add("customer", customer);
         JsonArray items = new JsonArray();
@@ -495,33 +497,80 @@ class ImpApi {
         return data;
     }
 
-    /** The steps of an order so far: made, paid, and received once confirmed. */
+    /** The steps of the order's state history, the last one its present state. */
     private Object track(Request request) throws StubError {
-        JsonObject order = order(request, request.last());
         JsonArray steps = new JsonArray();
-        steps.add(step(order, "Pesanan Dibuat"));
-        if (order.get("paymentStatus").getAsString().equals("PAID"))
-            steps.add(step(order, "Pesanan Diproses"));
-        if (order.get("status").getAsString().equals("Selesai"))
-            steps.add(step(order, "Pesanan Diterima"));
+        for (JsonElement element : order(request, request.last()).getAsJsonArray("steps")) {
+            JsonObject step = element.getAsJsonObject().deepCopy();
+            step.addProperty("detail", "");
+            steps.add(step);
+        }
         return ok(steps);
     }
 
-    private static JsonObject step(JsonObject order, String status) {
+    /** A new state of the order, kept as a step of its history (the distributor adds its own steps there). */
+    private static void mark(JsonObject order, String status) {
+        if (!order.has("steps"))
+            order.add("steps", new JsonArray());
         JsonObject step = new JsonObject();
         step.addProperty("status", status);
-        step.addProperty("statusDate", order.get("date").getAsString());
-        step.addProperty("poNumber", order.get("orderReffNo").getAsString());
-        return step;
+        step.addProperty("statusDate", java.time.LocalDateTime.now().withNano(0).toString());
+        order.getAsJsonArray("steps").add(step);
     }
 
-    /** The merchant confirms a paid order as received. */
+    private static String status(JsonObject order) {
+        JsonArray steps = order.getAsJsonArray("steps");
+        return steps.get(steps.size() - 1).getAsJsonObject().get("status").getAsString();
+    }
+
+    /** The history tab of the order's state. */
+    private static String code(JsonObject order) {
+        switch (status(order)) {
+            case "Pesanan Selesai": return "delivered";
+            case "Pesanan Dibatalkan": return "cancel";
+            case "Menunggu Pembayaran": return "new";
+            default: return "in-progress";
+        }
+    }
+
+    /** The merchant confirms a shipped order as received. */
     private Object confirm(Request request) throws StubError {
         JsonObject order = order(request, request.last());
-        if (!order.get("paymentStatus").getAsString().equals("PAID"))
-            throw new StubError(400, "Pesanan belum dibayar", "Pesanan ini belum dibayar");
-        order.addProperty("status", "Selesai");
-        order.addProperty("statusCode", "delivered");
+        if (!status(order).equals("Pesanan Dikirim"))
+            throw new StubError(400, "Pesanan belum dikirim", "Pesanan ini belum dikirim");
+        mark(order, "Pesanan Selesai");
+        return ok(null);
+    }
+
+    /** Whether the distributor changed an item's quantity ("updatedQty") that the merchant has not yet answered. */
+    private static boolean changedQty(JsonObject order) {
+        for (JsonElement line : order.getAsJsonArray("orderItems"))
+            for (JsonElement uom : line.getAsJsonObject().getAsJsonArray("item"))
+                if (uom.getAsJsonObject().has("updatedQty"))
+                    return true;
+        return false;
+    }
+
+    /**
+     * The merchant answers the distributor's changed quantities: approving takes them and computes
+     * the order's total again; rejecting cancels the order.
+     */
+    private Object changedQty(Request request, boolean approve) throws StubError {
+        JsonObject order = order(request, request.last());
+        if (!changedQty(order))
+            throw new StubError(400, "Tidak ada perubahan", "Pesanan ini tidak diubah penjual");
+        double total = 0;
+        for (JsonElement line : order.getAsJsonArray("orderItems"))
+            for (JsonElement element : line.getAsJsonObject().getAsJsonArray("item")) {
+                JsonObject uom = element.getAsJsonObject();
+                if (approve && uom.has("updatedQty"))
+                    uom.add("qty", uom.get("updatedQty"));
+                uom.remove("updatedQty");
+                total += uom.get("qty").getAsInt() * uom.get("price").getAsDouble();
+            }
+        if (approve)
+            order.addProperty("totalAmount", total);
+        mark(order, approve ? "Pesanan Diproses" : "Pesanan Dibatalkan");
         return ok(null);
     }
 

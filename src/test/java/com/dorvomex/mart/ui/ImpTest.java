@@ -392,4 +392,46 @@ public class ImpTest {
         StandIn.await(() -> text(detail, R.id.tvTotalPayment).equals("Rp380.000"));
         assertEquals("Indomarco Jakarta Selatan", text(detail, R.id.tvSupplierName));
     }
+
+    private static String productName(RecyclerView products, int row) {
+        return ((TextView) StandIn.row(products, row).findViewById(R.id.tvName)).getText().toString();
+    }
+
+    @Test
+    public void catalogueSortsSearchesScansAndOpensTheProductsPicture() throws Exception {
+        SupplierListImpActivity list = suppliers();
+        list.findViewById(R.id.itemSupplierLayout).performClick();
+        ProductImpActivity catalogue = Robolectric.buildActivity(ProductImpActivity.class, next(list)).setup().get();
+        RecyclerView products = catalogue.findViewById(R.id.rvProduct);
+        StandIn.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3
+                && catalogue.findViewById(R.id.btnSort).getVisibility() == android.view.View.VISIBLE);
+
+        // The lowest price first.
+        catalogue.findViewById(R.id.btnSort).performClick();
+        ShadowLooper.idleMainLooper();
+        id.aldelio.imp.ui.fragment.product.SortProductBottomSheet sort = (id.aldelio.imp.ui.fragment.product.SortProductBottomSheet)
+                catalogue.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof id.aldelio.imp.ui.fragment.product.SortProductBottomSheet).findFirst().get();
+        StandIn.row(sort.getView().findViewById(R.id.rvSort), 1).findViewById(R.id.itemLayout).performClick();
+        sort.getView().findViewById(R.id.btnApply).performClick();
+        StandIn.await(() -> productName(products, 0).equals("Gula Pasir 1 kg"));
+
+        // A word of the title.
+        ((EditText) catalogue.findViewById(R.id.etSearch)).setText("minyak");
+        StandIn.await(() -> products.getAdapter().getItemCount() == 1 && productName(products, 0).equals("Minyak Goreng 1 L"));
+
+        // A scanned barcode, which the scanner hands back.
+        catalogue.findViewById(R.id.btnScan).performClick();
+        Intent scan = shadowOf(catalogue).getNextStartedActivityForResult().intent;
+        assertEquals("com.dorvomex.mart.ui.activity.barcode.BarCodeScan", scan.getComponent().getClassName());
+        shadowOf(catalogue).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("dataResult", "8991001000011"));
+        StandIn.await(() -> products.getAdapter().getItemCount() == 1 && productName(products, 0).equals("Beras Premium 5 kg"));
+
+        // The product's picture, full screen.
+        StandIn.row(products, 0).findViewById(R.id.itemLayout).performClick();
+        ProductDetailImpActivity detail = Robolectric.buildActivity(ProductDetailImpActivity.class, next(catalogue)).setup().get();
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.imgMain).performClick();
+        assertEquals(id.aldelio.imp.ui.activity.productImageDetail.ProductImageDetailImpActivity.class.getName(), next(detail).getComponent().getClassName());
+    }
 }

@@ -35,7 +35,7 @@ class ImpApi {
         route("GET", "v1/supplier/indomarco/limited", r -> suppliers(r, "indomarco", "city", r.param("merchantCity")));
         route("GET", "v1/supplier/distributor/limited", r -> suppliers(r, "distributor", "villageId", r.param("merchantVillageId")));
         route("GET", "v1/supplier/mitra/limited", r -> suppliers(r, "mitra", "villageId", r.param("merchantVillageId")));
-        route("GET", "v1/lookup/sort_product", r -> ok(list("sort", stub.state.seed.getAsJsonArray("impSort"))));
+        route("GET", "v1/lookup/sort_product", r -> ok(list("lookup", stub.state.seed.getAsJsonArray("impSort"))));
         route("GET", "v1/supplier/product/list", this::products);
         route("POST", "v1/order/validate", this::validateOrder);
         route("GET", "v2/merchant/sof", r -> ok(list("sourceOfFund", sources(MerchantApi.signedIn(stub.state, r)))));

@@ -209,6 +209,9 @@ public class ImpTest {
     @Test
     public void cartShowsChangedPriceAndStockAndAnEmptyCart() throws Exception {
         CartImpActivity cart = cart(0);
+        // One piece more: the row's new count is stored.
+        StandIn.row(cart.findViewById(R.id.rv_order_list), 0).findViewById(R.id.partQtyPlus1).performClick();
+        assertEquals(3, uom(cart, "P001", 0).getQty());
         JsonObject product = imp().getAsJsonObject("products").getAsJsonArray("IMP01").get(0).getAsJsonObject();
         product.addProperty("previousPrice", 65000);
         product.getAsJsonObject("price").getAsJsonArray("uom").get(0).getAsJsonObject().addProperty("price", 70000);
@@ -219,6 +222,8 @@ public class ImpTest {
         assertEquals(70000.0, uom(cart, "P001", 0).getPrice(), 0);
         assertEquals(65000.0, uom(cart, "P001", 0).getOldprice(), 0);
         assertEquals(0, uom(cart, "P001", 1).getStock());
+        // The counts are cut down to the stock left.
+        StandIn.await(() -> uom(cart, "P001", 0).getQty() == 1 && uom(cart, "P001", 1).getQty() == 0);
 
         CartImpRoomdb.Companion.getDatabase(cart).getCartDao().deleteAllItem();
         CartImpActivity empty = Robolectric.buildActivity(CartImpActivity.class).setup().get();

@@ -47,19 +47,19 @@ class CartItemAdapter(context: Context?, private val listener: CartListener?) :
         // Binding also writes to the database. A unit with no stock gets qty 0; qty above stock is
         // clamped, e.g. qty 7 with stock 5 becomes 5, and the increase control is disabled.
         if(cartDb.getUomById(model.productId).get(0).stock == 0){
-            cartDb.updateAddItemQtyInUom(0,model.productId,cartDb.getUomById(model.productId).get(0).uomId)
+            cartDb.updateAddItemQtyInUom(-cartDb.getUomById(model.productId).get(0).qty,model.productId,cartDb.getUomById(model.productId).get(0).uomId)
         }else if(cartDb.getUomById(model.productId).get(0).stock > 0){
             if(cartDb.getUomById(model.productId).get(0).qty > cartDb.getUomById(model.productId).get(0).stock){
-                cartDb.updateAddItemQtyInUom(cartDb.getUomById(model.productId).get(0).stock,model.productId,cartDb.getUomById(model.productId).get(0).uomId)
+                cartDb.updateAddItemQtyInUom(cartDb.getUomById(model.productId).get(0).stock - cartDb.getUomById(model.productId).get(0).qty,model.productId,cartDb.getUomById(model.productId).get(0).uomId)
                 holder.toggleMaxItemDisable1()
             }
         }
 
         if(cartDb.getUomById(model.productId).get(1).stock == 0){
-            cartDb.updateAddItemQtyInUom(0,model.productId,cartDb.getUomById(model.productId).get(1).uomId)
+            cartDb.updateAddItemQtyInUom(-cartDb.getUomById(model.productId).get(1).qty,model.productId,cartDb.getUomById(model.productId).get(1).uomId)
         }else if(cartDb.getUomById(model.productId).get(1).stock > 0){
             if(cartDb.getUomById(model.productId).get(1).qty > cartDb.getUomById(model.productId).get(1).stock){
-                cartDb.updateAddItemQtyInUom(cartDb.getUomById(model.productId).get(1).stock,model.productId,cartDb.getUomById(model.productId).get(1).uomId)
+                cartDb.updateAddItemQtyInUom(cartDb.getUomById(model.productId).get(1).stock - cartDb.getUomById(model.productId).get(1).qty,model.productId,cartDb.getUomById(model.productId).get(1).uomId)
                 holder.toggleMaxItemDisable2()
             }
         }
@@ -97,7 +97,7 @@ class CartItemAdapter(context: Context?, private val listener: CartListener?) :
         // act on the product last bound to them.
         holder.setHolderUomListener(object :CartImpHolderListener{
             override fun uom1Update(qty: Int) {
-                cartDb.updateAddItemQtyInUom(qty,model.productId,cartDb.getUomById(model.productId).get(0).uomId)
+                cartDb.updateAddItemQtyInUom(qty - cartDb.getUomById(model.productId).get(0).qty,model.productId,cartDb.getUomById(model.productId).get(0).uomId)
                 // Reloads the whole list and notifies so the row shows the stored quantity.
                 setData()
                 cartDb.updateTemp()
@@ -105,7 +105,7 @@ class CartItemAdapter(context: Context?, private val listener: CartListener?) :
             }
 
             override fun uom2Update(qty: Int) {
-                cartDb.updateAddItemQtyInUom(qty,model.productId,cartDb.getUomById(model.productId).get(1).uomId)
+                cartDb.updateAddItemQtyInUom(qty - cartDb.getUomById(model.productId).get(1).qty,model.productId,cartDb.getUomById(model.productId).get(1).uomId)
                 setData()
                 cartDb.updateTemp()
                 listener?.onchangedQtyValue()

@@ -33,6 +33,11 @@ import id.aldelio.imp.ui.activity.product.ProductImpActivity;
 import id.aldelio.imp.ui.activity.productDetail.ProductDetailImpActivity;
 import id.aldelio.imp.ui.activity.supplier.SupplierListImpActivity;
 import id.aldelio.imp.ui.address.picker.AddressPickerActivity;
+import id.aldelio.imp.ui.address.form.AddressFormActivityImpl;
+import id.aldelio.imp.ui.activity.paymentReceipt.PaymentReceiptActivity;
+import com.dorvomex.mart.ui.activity.print.PrintActivity;
+import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.AlertDialogBottomSheet;
+import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet;
 import id.aldelio.imp.ui.cart.CartImpActivity;
 import id.aldelio.imp.ui.fragment.history.OrderHistoryFragment;
 
@@ -267,5 +272,93 @@ public class ImpTest {
         PaymentStatusActivity status = pay(checkout(), "654321");
         StandIn.await(() -> { ShadowLooper.idleMainLooper(); return text(status, R.id.tvStatus).equals("Transaksi Gagal"); });
         assertEquals(500000, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The fragment of that tag once the screen shows it. */
+    private static <T> T shown(androidx.fragment.app.FragmentActivity screen, String tag) throws InterruptedException {
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return screen.getSupportFragmentManager().findFragmentByTag(tag) != null; });
+        @SuppressWarnings("unchecked") T fragment = (T) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment;
+    }
+
+    @Test
+    public void receiptOfThePaidOrderIsSharedAsJpegAndPrinted() throws Exception {
+        PaymentSuccessActivity success = Robolectric.buildActivity(PaymentSuccessActivity.class, next(pay(checkout(), "123456"), PaymentSuccessActivity.class)).setup().get();
+        success.findViewById(R.id.btnDetail).performClick();
+        PaymentReceiptActivity receipt = Robolectric.buildActivity(PaymentReceiptActivity.class, next(success, PaymentReceiptActivity.class)).setup().get();
+        String order = imp().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderReffNo").getAsString();
+        assertEquals(order, text(StandIn.row(receipt.findViewById(R.id.rvReceipt1), 0), R.id.tvValue));
+        assertEquals("Rp380.000", text(StandIn.row(receipt.findViewById(R.id.rvReceipt3), 0), R.id.tvValue));
+        StandIn.await(() -> text(receipt, R.id.tvWA).equals(": 0812-0000-100"));
+
+        receipt.findViewById(R.id.btnShare).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent share = next(receipt).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        receipt.findViewById(R.id.btnPrint).performClick();
+        PrintActivity print = Robolectric.buildActivity(PrintActivity.class, next(receipt, PrintActivity.class)).setup().get();
+        assertEquals("Butuh bantuan? Hubungi kami", text(print, R.id.textView41));
+    }
+
+    @Test
+    public void incompleteAddressIsCompletedInItsFormAndPickedForTheSupplierList() throws Exception {
+        SupplierListImpActivity list = suppliers();
+        list.findViewById(R.id.btnSelectAddress).performClick();
+        Intent pick = next(list);
+        org.robolectric.android.controller.ActivityController<AddressPickerActivity> book = Robolectric.buildActivity(AddressPickerActivity.class, pick).setup();
+        AddressPickerActivity picker = book.get();
+        RecyclerView addresses = picker.findViewById(R.id.addressList);
+        StandIn.await(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 2);
+        // The list loads twice and the current (main) address is selected on a later change: tap the
+        // second one until the selection stays on it.
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); View row = StandIn.row(addresses, 1);
+            boolean picked = row.findViewById(R.id.ivCurrentSelected).getVisibility() == View.VISIBLE;
+            if (!picked) row.findViewById(R.id.container).performClick();
+            return picked; });
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Yukk Lengkapi Detail Alamat", popupTitle(picker));
+        ((Popup) shown(picker, "OptionDialog")).btnPositiveAction.performClick();
+
+        // The form of that address, its regions picked province to village from the stand-in.
+        AddressFormActivityImpl form = Robolectric.buildActivity(AddressFormActivityImpl.class, next(picker, AddressFormActivityImpl.class)).setup().get();
+        assertEquals("Gudang", text(form, R.id.contentContainer1));
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return form.getTemporalModelforHsv() != null && form.getTemporalModelforHsv().getVillageId() == 3171011001L; });
+        ((EditText) form.findViewById(R.id.contentContainer3)).setText("081298765432");
+        ((EditText) form.findViewById(R.id.contentContainer6)).setText("12190");
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((ConfirmationDialogBottomSheet) shown(form, "ConfirmationDialogBottomSheet")).getPositiveAction().invoke();
+        assertEquals("Ubah Alamat Berhasil", ((AlertDialogBottomSheet) shown(form, "AlertDialogBottomSheet")).getTitle());
+        JsonObject kept = imp().getAsJsonArray("addresses").get(1).getAsJsonObject();
+        assertEquals("Senayan", kept.get("villageName").getAsString());
+
+        // Back in the book, the completed address is valid and goes back to the supplier list.
+        book.pause().resume();
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return text(StandIn.row(addresses, 1), R.id.tvUserinfo1).equals("Budi-081298765432"); });
+        StandIn.row(addresses, 1).findViewById(R.id.container).performClick();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        StandIn.await(picker::isFinishing);
+        shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Gudang", text(list, R.id.tvAddress));
+    }
+
+    @Test
+    public void newAddressWithAnEmptyNameIsRefusedInTheForm() throws Exception {
+        SupplierListImpActivity list = suppliers();
+        list.findViewById(R.id.btnSelectAddress).performClick();
+        AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class, next(list)).setup().get();
+        picker.findViewById(R.id.btnToolbarRight).performClick();
+        AddressFormActivityImpl form = Robolectric.buildActivity(AddressFormActivityImpl.class, next(picker, AddressFormActivityImpl.class)).setup().get();
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((ConfirmationDialogBottomSheet) shown(form, "ConfirmationDialogBottomSheet")).getPositiveAction().invoke();
+        assertEquals("Form tidak valid", ((AlertDialogBottomSheet) shown(form, "AlertDialogBottomSheet")).getTitle());
+        assertEquals("Nama min. 3 huruf", text(form, R.id.textErr1));
+        assertEquals(2, imp().getAsJsonArray("addresses").size());
     }
 }

@@ -114,12 +114,15 @@ class ImpApi {
         throw new StubError(404, "Alamat tidak ditemukan", "Alamat tidak ditemukan");
     }
 
-    /** An address may be shipped to once each of its fields is filled. */
+    /** An address may be shipped to once each of its fields is filled; an incomplete one is refused with extension 01. */
     private Object validateAddress(Request request) throws StubError {
         JsonObject address = address(request, number(request.last(), -1));
         for (String field : new String[]{"receivedBy", "phoneNumber", "street", "villageName", "postalCode"})
-            if (!address.has(field) || address.get(field).getAsString().isEmpty())
-                throw new StubError(400, "Alamat belum lengkap", "Lengkapi alamat pengiriman terlebih dahulu");
+            if (!address.has(field) || address.get(field).getAsString().isEmpty()) {
+                JsonObject reply = BackendStub.meta(400, "Alamat belum lengkap", "Lengkapi alamat pengiriman terlebih dahulu");
+                reply.getAsJsonObject("meta").addProperty("code", "400010001");
+                return reply;
+            }
         return ok(null);
     }
 
@@ -127,6 +130,7 @@ class ImpApi {
     private Object submitAddress(Request request) throws StubError {
         JsonArray addresses = imp(request).getAsJsonArray("addresses");
         JsonObject address = request.body.deepCopy();
+        regionNames(address);
         int id = address.has("id") ? address.get("id").getAsInt() : 0;
         if (id > 0)
             addresses.remove(address(request, id));
@@ -137,6 +141,22 @@ class ImpApi {
         }
         addresses.add(address);
         return ok(address);
+    }
+
+    /** The names of the address's village, district, city and province, from the seed's regions by the ids the form sends. */
+    private void regionNames(JsonObject address) throws StubError {
+        long id = address.has("villageId") ? address.get("villageId").getAsLong() : 0;
+        for (String level : new String[]{"village", "district", "city", "province"}) {
+            JsonObject region = null;
+            for (JsonElement element : stub.state.seed.getAsJsonArray("regions"))
+                if (element.getAsJsonObject().get("id").getAsLong() == id)
+                    region = element.getAsJsonObject();
+            if (region == null)
+                throw new StubError(400, "Wilayah tidak ditemukan", "Pilih kelurahan alamat");
+            address.addProperty(level + "Id", id);
+            address.add(level + "Name", region.get("name"));
+            id = region.get("parent").getAsLong();
+        }
     }
 
     private Object deleteAddress(Request request) throws StubError {

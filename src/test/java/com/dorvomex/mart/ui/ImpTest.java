@@ -40,6 +40,11 @@ import id.aldelio.imp.ui.activity.product.ProductImpActivity;
 import id.aldelio.imp.ui.activity.productDetail.ProductDetailImpActivity;
 import id.aldelio.imp.ui.activity.supplier.SupplierListImpActivity;
 import id.aldelio.imp.ui.address.picker.AddressPickerActivity;
+import id.aldelio.imp.ui.address.form.AddressFormActivityImpl;
+import id.aldelio.imp.ui.activity.paymentReceipt.PaymentReceiptActivity;
+import com.dorvomex.mart.ui.activity.print.PrintActivity;
+import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.AlertDialogBottomSheet;
+import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet;
 import id.aldelio.imp.ui.cart.CartImpActivity;
 import id.aldelio.imp.ui.fragment.history.OrderHistoryFragment;
 
@@ -398,10 +403,6 @@ public class ImpTest {
         assertEquals("Indomarco Jakarta Selatan", text(detail, R.id.tvSupplierName));
     }
 
-    private static String productName(RecyclerView products, int row) {
-        return ((TextView) StandIn.row(products, row).findViewById(R.id.tvName)).getText().toString();
-    }
-
     @Test
     public void catalogueSortsSearchesScansAndOpensTheProductsPicture() throws Exception {
         SupplierListImpActivity list = suppliers();
@@ -409,7 +410,7 @@ public class ImpTest {
         ProductImpActivity catalogue = Robolectric.buildActivity(ProductImpActivity.class, next(list)).setup().get();
         RecyclerView products = catalogue.findViewById(R.id.rvProduct);
         StandIn.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3
-                && catalogue.findViewById(R.id.btnSort).getVisibility() == android.view.View.VISIBLE);
+                && catalogue.findViewById(R.id.btnSort).getVisibility() == View.VISIBLE);
 
         // The lowest price first.
         catalogue.findViewById(R.id.btnSort).performClick();
@@ -419,18 +420,18 @@ public class ImpTest {
                         .filter(f -> f instanceof id.aldelio.imp.ui.fragment.product.SortProductBottomSheet).findFirst().get();
         StandIn.row(sort.getView().findViewById(R.id.rvSort), 1).findViewById(R.id.itemLayout).performClick();
         sort.getView().findViewById(R.id.btnApply).performClick();
-        StandIn.await(() -> productName(products, 0).equals("Gula Pasir 1 kg"));
+        StandIn.await(() -> text(StandIn.row(products, 0), R.id.tvName).equals("Gula Pasir 1 kg"));
 
         // A word of the title.
         ((EditText) catalogue.findViewById(R.id.etSearch)).setText("minyak");
-        StandIn.await(() -> products.getAdapter().getItemCount() == 1 && productName(products, 0).equals("Minyak Goreng 1 L"));
+        StandIn.await(() -> products.getAdapter().getItemCount() == 1 && text(StandIn.row(products, 0), R.id.tvName).equals("Minyak Goreng 1 L"));
 
         // A scanned barcode, which the scanner hands back.
         catalogue.findViewById(R.id.btnScan).performClick();
         Intent scan = shadowOf(catalogue).getNextStartedActivityForResult().intent;
         assertEquals("com.dorvomex.mart.ui.activity.barcode.BarCodeScan", scan.getComponent().getClassName());
         shadowOf(catalogue).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("dataResult", "8991001000011"));
-        StandIn.await(() -> products.getAdapter().getItemCount() == 1 && productName(products, 0).equals("Beras Premium 5 kg"));
+        StandIn.await(() -> products.getAdapter().getItemCount() == 1 && text(StandIn.row(products, 0), R.id.tvName).equals("Beras Premium 5 kg"));
 
         // The product's picture, full screen.
         StandIn.row(products, 0).findViewById(R.id.itemLayout).performClick();
@@ -438,5 +439,93 @@ public class ImpTest {
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.imgMain).performClick();
         assertEquals(id.aldelio.imp.ui.activity.productImageDetail.ProductImageDetailImpActivity.class.getName(), next(detail).getComponent().getClassName());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The fragment of that tag once the screen shows it. */
+    private static <T> T shown(androidx.fragment.app.FragmentActivity screen, String tag) throws InterruptedException {
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return screen.getSupportFragmentManager().findFragmentByTag(tag) != null; });
+        @SuppressWarnings("unchecked") T fragment = (T) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment;
+    }
+
+    @Test
+    public void receiptOfThePaidOrderIsSharedAsJpegAndPrinted() throws Exception {
+        PaymentSuccessActivity success = Robolectric.buildActivity(PaymentSuccessActivity.class, next(pay(checkout(), "123456"), PaymentSuccessActivity.class)).setup().get();
+        success.findViewById(R.id.btnDetail).performClick();
+        PaymentReceiptActivity receipt = Robolectric.buildActivity(PaymentReceiptActivity.class, next(success, PaymentReceiptActivity.class)).setup().get();
+        String order = imp().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderReffNo").getAsString();
+        assertEquals(order, text(StandIn.row(receipt.findViewById(R.id.rvReceipt1), 0), R.id.tvValue));
+        assertEquals("Rp380.000", text(StandIn.row(receipt.findViewById(R.id.rvReceipt3), 0), R.id.tvValue));
+        StandIn.await(() -> text(receipt, R.id.tvWA).equals(": 0812-0000-100"));
+
+        receipt.findViewById(R.id.btnShare).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent share = next(receipt).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        receipt.findViewById(R.id.btnPrint).performClick();
+        PrintActivity print = Robolectric.buildActivity(PrintActivity.class, next(receipt, PrintActivity.class)).setup().get();
+        assertEquals("Butuh bantuan? Hubungi kami", text(print, R.id.textView41));
+    }
+
+    @Test
+    public void incompleteAddressIsCompletedInItsFormAndPickedForTheSupplierList() throws Exception {
+        SupplierListImpActivity list = suppliers();
+        list.findViewById(R.id.btnSelectAddress).performClick();
+        Intent pick = next(list);
+        org.robolectric.android.controller.ActivityController<AddressPickerActivity> book = Robolectric.buildActivity(AddressPickerActivity.class, pick).setup();
+        AddressPickerActivity picker = book.get();
+        RecyclerView addresses = picker.findViewById(R.id.addressList);
+        StandIn.await(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 2);
+        // The list loads twice and the current (main) address is selected on a later change: tap the
+        // second one until the selection stays on it.
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); View row = StandIn.row(addresses, 1);
+            boolean picked = row.findViewById(R.id.ivCurrentSelected).getVisibility() == View.VISIBLE;
+            if (!picked) row.findViewById(R.id.container).performClick();
+            return picked; });
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Yukk Lengkapi Detail Alamat", popupTitle(picker));
+        ((Popup) shown(picker, "OptionDialog")).btnPositiveAction.performClick();
+
+        // The form of that address, its regions picked province to village from the stand-in.
+        AddressFormActivityImpl form = Robolectric.buildActivity(AddressFormActivityImpl.class, next(picker, AddressFormActivityImpl.class)).setup().get();
+        assertEquals("Gudang", text(form, R.id.contentContainer1));
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return form.getTemporalModelforHsv() != null && form.getTemporalModelforHsv().getVillageId() == 3171011001L; });
+        ((EditText) form.findViewById(R.id.contentContainer3)).setText("081298765432");
+        ((EditText) form.findViewById(R.id.contentContainer6)).setText("12190");
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((ConfirmationDialogBottomSheet) shown(form, "ConfirmationDialogBottomSheet")).getPositiveAction().invoke();
+        assertEquals("Ubah Alamat Berhasil", ((AlertDialogBottomSheet) shown(form, "AlertDialogBottomSheet")).getTitle());
+        JsonObject kept = imp().getAsJsonArray("addresses").get(1).getAsJsonObject();
+        assertEquals("Senayan", kept.get("villageName").getAsString());
+
+        // Back in the book, the completed address is valid and goes back to the supplier list.
+        book.pause().resume();
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return text(StandIn.row(addresses, 1), R.id.tvUserinfo1).equals("Budi-081298765432"); });
+        StandIn.row(addresses, 1).findViewById(R.id.container).performClick();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        StandIn.await(picker::isFinishing);
+        shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Gudang", text(list, R.id.tvAddress));
+    }
+
+    @Test
+    public void newAddressWithAnEmptyNameIsRefusedInTheForm() throws Exception {
+        SupplierListImpActivity list = suppliers();
+        list.findViewById(R.id.btnSelectAddress).performClick();
+        AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class, next(list)).setup().get();
+        picker.findViewById(R.id.btnToolbarRight).performClick();
+        AddressFormActivityImpl form = Robolectric.buildActivity(AddressFormActivityImpl.class, next(picker, AddressFormActivityImpl.class)).setup().get();
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((ConfirmationDialogBottomSheet) shown(form, "ConfirmationDialogBottomSheet")).getPositiveAction().invoke();
+        assertEquals("Form tidak valid", ((AlertDialogBottomSheet) shown(form, "AlertDialogBottomSheet")).getTitle());
+        assertEquals("Nama min. 3 huruf", text(form, R.id.textErr1));
+        assertEquals(2, imp().getAsJsonArray("addresses").size());
     }
 }

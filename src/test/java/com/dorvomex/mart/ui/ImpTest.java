@@ -516,16 +516,39 @@ public class ImpTest {
     }
 
     @Test
-    public void newAddressWithAnEmptyNameIsRefusedInTheForm() throws Exception {
+    public void newAddressIsRefusedWithoutANameAndKeptWithTheRegionsPicked() throws Exception {
         SupplierListImpActivity list = suppliers();
         list.findViewById(R.id.btnSelectAddress).performClick();
         AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class, next(list)).setup().get();
         picker.findViewById(R.id.btnToolbarRight).performClick();
         AddressFormActivityImpl form = Robolectric.buildActivity(AddressFormActivityImpl.class, next(picker, AddressFormActivityImpl.class)).setup().get();
+        ((EditText) form.findViewById(R.id.contentContainer2)).setText("Budi");
+        ((EditText) form.findViewById(R.id.contentContainer3)).setText("081298765432");
+        ((EditText) form.findViewById(R.id.contentContainer5)).setText("Jl. Asia Afrika 8");
+        ((EditText) form.findViewById(R.id.contentContainer6)).setText("12190");
+        // Province, city, district and village: each list is the stand-in's under the choice above it, below its title row.
+        for (int level : new int[]{R.id.hsv_province, R.id.hsv_city, R.id.hsv_kecum, R.id.hsv_kelur}) {
+            android.widget.Spinner spinner = form.findViewById(level).findViewById(R.id.hsvSpinner);
+            StandIn.await(() -> { ShadowLooper.idleMainLooper(); return spinner.isShown() && spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1; });
+            spinner.setSelection(1);
+        }
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); return form.getTemporalModelforHsv() != null && form.getTemporalModelforHsv().getVillageId() == 3171011001L; });
+
         form.findViewById(R.id.btnSubmit).performClick();
         ((ConfirmationDialogBottomSheet) shown(form, "ConfirmationDialogBottomSheet")).getPositiveAction().invoke();
-        assertEquals("Form tidak valid", ((AlertDialogBottomSheet) shown(form, "AlertDialogBottomSheet")).getTitle());
+        AlertDialogBottomSheet refused = shown(form, "AlertDialogBottomSheet");
+        assertEquals("Form tidak valid", refused.getTitle());
         assertEquals("Nama min. 3 huruf", text(form, R.id.textErr1));
         assertEquals(2, imp().getAsJsonArray("addresses").size());
+        refused.dismiss();
+        ShadowLooper.idleMainLooper();
+
+        ((EditText) form.findViewById(R.id.contentContainer1)).setText("Kantor");
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((ConfirmationDialogBottomSheet) shown(form, "ConfirmationDialogBottomSheet")).getPositiveAction().invoke();
+        StandIn.await(() -> { ShadowLooper.idleMainLooper(); AlertDialogBottomSheet done = (AlertDialogBottomSheet) form.getSupportFragmentManager().findFragmentByTag("AlertDialogBottomSheet");
+            return done != null && "Tambah Alamat Berhasil".equals(done.getTitle()); });
+        JsonObject kept = imp().getAsJsonArray("addresses").get(2).getAsJsonObject();
+        assertEquals("Senayan", kept.get("villageName").getAsString());
     }
 }

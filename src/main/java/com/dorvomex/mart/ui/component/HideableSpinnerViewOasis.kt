@@ -17,7 +17,8 @@ import com.dorvomex.mart.model.APIModel.Misc.CategoryModel
 import com.dorvomex.mart.ui.Partials.adapter.SpinnerCategoryModelAdapter
 
 /**
- * Titled spinner of CategoryModel items (the Title attribute) that stays collapsed until it has
+ * Titled spinner of CategoryModel items (the Title attribute, also its first row, which the
+ * spinner selects on its own and which reports nothing) that stays collapsed until it has
  * something to show: expandLoading shows it loading, addData fills and opens it, removeData
  * empties and collapses it. Each step is reported to the HidableSpinnerviewCallback.
  */
@@ -57,6 +58,8 @@ class HideableSpinnerViewOasis(context: Context, attrs: AttributeSet?) : LinearL
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val current = adapter ?: return
+                // The title row that the spinner selects on its own is no choice.
+                if (position == 0) return current.deVirgin()
                 callback?.onItemSelected(spinner, position, current)
                 current.deVirgin()
             }
@@ -83,9 +86,10 @@ class HideableSpinnerViewOasis(context: Context, attrs: AttributeSet?) : LinearL
         callback?.onExpand()
     }
 
-    /** Shows these items (replacing earlier ones) and reports them loaded. */
+    /** Shows these items under a title row (replacing earlier ones) and reports them loaded. */
     fun addData(items: List<CategoryModel>) {
-        val newAdapter = SpinnerCategoryModelAdapter(context, items.toMutableList())
+        val title = CategoryModel().apply { id = -1; name = tvTitle.text.toString() }
+        val newAdapter = SpinnerCategoryModelAdapter(context, (listOf(title) + items).toMutableList())
         adapter = newAdapter
         spinner.adapter = newAdapter
         progress.visibility = View.GONE

@@ -123,8 +123,8 @@ public class ImpTest {
         RecyclerView distributors = screen.findViewById(R.id.rvDistributor);
         RecyclerView mitra = screen.findViewById(R.id.rvMitra);
         StandIn.await(() -> distributors.getAdapter() != null && mitra.getAdapter() != null);
-        assertEquals("Distributor Senayan", ((TextView) StandIn.row(distributors, 0).findViewById(R.id.tvSupplierName)).getText().toString());
-        assertEquals("Mitra Sembako Senayan", ((TextView) StandIn.row(mitra, 0).findViewById(R.id.tvSupplierName)).getText().toString());
+        assertEquals("Sumber Pangan Distribusi", ((TextView) StandIn.row(distributors, 0).findViewById(R.id.tvSupplierName)).getText().toString());
+        assertEquals("Grosir Makmur Jaya", ((TextView) StandIn.row(mitra, 0).findViewById(R.id.tvSupplierName)).getText().toString());
 
         screen.findViewById(R.id.btnSelectAddress).performClick();
         Intent pick = next(screen);
@@ -550,5 +550,16 @@ public class ImpTest {
             return done != null && "Tambah Alamat Berhasil".equals(done.getTitle()); });
         JsonObject kept = imp().getAsJsonArray("addresses").get(2).getAsJsonObject();
         assertEquals("Senayan", kept.get("villageName").getAsString());
+    }
+
+    @Test
+    public void mitraTappedIsRegisteredToAndOpensItsProducts() throws Exception {
+        SupplierListImpActivity screen = suppliers();
+        RecyclerView mitra = screen.findViewById(R.id.rvMitra);
+        StandIn.await(() -> mitra.getAdapter() != null && mitra.getAdapter().getItemCount() > 0);
+        StandIn.row(mitra, 0).findViewById(R.id.itemSupplierLayout).performClick();
+        Intent products = next(screen, id.aldelio.oasis.ui.GrosirShowProductMitra.class);
+        assertTrue(products.getStringExtra("dataProduct").contains("Grosir Makmur Jaya"));
+        assertEquals(21, stub.state.merchant(PHONE).getAsJsonObject("oasis").getAsJsonArray("registered").get(0).getAsInt());
     }
 }

@@ -12,12 +12,11 @@ import com.google.gson.JsonObject;
  * shipping addresses, the suppliers that serve the address (IMP by city, distributors and mitra by
  * village), each supplier's catalogue, and the orders. Validating a cart checks each product's
  * stock and price and, when neither changed, opens an order; paying it takes the total from the chosen source of funds.
- * Its meta codes are 9 characters: status, entity and extension. The grosir API behind OasisAPI
- * answers whether the merchant is registered to a distributor or mitra and registers it.
+ * Its meta codes are 9 characters: status, entity and extension. The distributors and mitra are the
+ * OASIS suppliers, with the merchant's registration to them kept by OasisApi.
  */
 class ImpApi {
     static final String BASE = "/apim-api.example/cbs/apkdriver/";
-    static final String OASIS = "/api.grosir.example/oasis/v1/";
     private final BackendStub stub;
     private int sequence;
     /** The validated carts not yet checked out, by order number. */
@@ -51,10 +50,6 @@ class ImpApi {
         route("GET", "v1/order/status/*", this::status);
         route("POST", "v1/order/qty/approve/*", r -> changedQty(r, true));
         route("POST", "v1/order/qty/reject/*", r -> changedQty(r, false));
-        stub.route("POST", OASIS + "supplier/check", r -> check(r, "distributor"));
-        stub.route("POST", OASIS + "supplier/mitra/check", r -> check(r, "mitra"));
-        stub.route("POST", OASIS + "supplier/register", r -> registerSupplier(r, "distributor"));
-        stub.route("POST", OASIS + "supplier/mitra/register", r -> registerSupplier(r, "mitra"));
     }
 
     /** Registers a route whose errors carry the 9-character meta code. */
@@ -167,7 +162,7 @@ class ImpApi {
         return ok(address);
     }
 
-    /** The suppliers of a group whose area field matches, with the merchant's registration. */
+    /** The suppliers of a group whose area field matches, with the merchant's registration (always to the IMP). */
     private Object suppliers(Request request, String group, String area, String value) throws StubError {
         JsonObject imp = imp(request);
         JsonArray found = new JsonArray();
@@ -175,33 +170,13 @@ class ImpApi {
             JsonObject supplier = element.getAsJsonObject().deepCopy();
             if (!supplier.get(area).getAsString().equalsIgnoreCase(value))
                 continue;
-            supplier.addProperty("registered", registered(imp, group, supplier.get("supplierId").getAsInt()));
+            supplier.addProperty("registered", group.equals("indomarco") || OasisApi.holds(
+                    OasisApi.ids(MerchantApi.signedIn(stub.state, request), "registered"), supplier.get("supplierId").getAsInt()));
             found.add(supplier);
         }
         JsonObject data = list("supplier", found);
         data.addProperty("flagFullList", found.size() > 3 ? "1" : "0");
         return ok(data);
-    }
-
-    private static boolean registered(JsonObject imp, String group, int supplierId) {
-        JsonArray ids = imp.getAsJsonObject("registered").getAsJsonArray(group);
-        return ids == null || ids.contains(new com.google.gson.JsonPrimitive(supplierId));
-    }
-
-    private Object check(Request request, String group) throws StubError {
-        JsonObject data = new JsonObject();
-        data.addProperty("registered", registered(imp(request), group, request.body.get("supplier_id").getAsInt()));
-        return stub.ok(data);
-    }
-
-    private Object registerSupplier(Request request, String group) throws StubError {
-        JsonObject imp = imp(request);
-        int id = request.body.get("supplier_id").getAsInt();
-        if (request.text("address") == null || request.text("address").isEmpty())
-            throw new StubError(400, "Alamat kosong", "Alamat toko wajib diisi");
-        if (!registered(imp, group, id))
-            imp.getAsJsonObject("registered").getAsJsonArray(group).add(id);
-        return stub.ok(null);
     }
 
     private JsonArray catalogue(Request request, String supplierCode) throws StubError {

@@ -62,7 +62,7 @@ class OasisApi {
     }
 
     /** The merchant's own list of supplier ids under the given name. */
-    private static JsonArray ids(JsonObject merchant, String name) {
+    static JsonArray ids(JsonObject merchant, String name) {
         if (!merchant.has("oasis"))
             merchant.add("oasis", new JsonObject());
         JsonObject oasis = merchant.getAsJsonObject("oasis");
@@ -71,7 +71,7 @@ class OasisApi {
         return oasis.getAsJsonArray(name);
     }
 
-    private static boolean holds(JsonArray ids, int id) {
+    static boolean holds(JsonArray ids, int id) {
         for (JsonElement element : ids)
             if (element.getAsInt() == id)
                 return true;

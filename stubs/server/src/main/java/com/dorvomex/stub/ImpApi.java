@@ -379,13 +379,6 @@ class ImpApi {
         return reply;
     }
 
-    private static JsonObject row(String key, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("key", key);
-        row.addProperty("value", value);
-        return row;
-    }
-
     /** The result of a payment: a processed one is settled (paid, the order in process) with its receipt. */
     private Object advice(Request request) throws StubError {
         JsonObject order = order(request, request.last());
@@ -398,15 +391,15 @@ class ImpApi {
         for (JsonElement element : order.getAsJsonArray("orderItems"))
             for (JsonElement uom : element.getAsJsonObject().getAsJsonArray("item"))
                 if (uom.getAsJsonObject().get("qty").getAsInt() > 0)
-                    items.add(row(element.getAsJsonObject().getAsJsonObject("product").get("title").getAsString(),
+                    items.add(PpobApi.row(element.getAsJsonObject().getAsJsonObject("product").get("title").getAsString(),
                             uom.getAsJsonObject().get("qty").getAsInt() + " " + uom.getAsJsonObject().get("code").getAsString()));
         JsonArray amount = new JsonArray(), merchant = new JsonArray(), info = new JsonArray(), lite = new JsonArray();
-        amount.add(row("Total", total));
-        merchant.add(row("Toko", order.get("supplierName").getAsString()));
-        info.add(row("No. Pesanan", order.get("orderReffNo").getAsString()));
-        info.add(row("Tanggal", order.get("date").getAsString()));
-        lite.add(row("Status", "Berhasil"));
-        lite.add(row("Total", total));
+        amount.add(PpobApi.row("Total", total));
+        merchant.add(PpobApi.row("Toko", order.get("supplierName").getAsString()));
+        info.add(PpobApi.row("No. Pesanan", order.get("orderReffNo").getAsString()));
+        info.add(PpobApi.row("Tanggal", order.get("date").getAsString()));
+        lite.add(PpobApi.row("Status", "Berhasil"));
+        lite.add(PpobApi.row("Total", total));
         JsonObject full = new JsonObject();
         full.add("amount", amount);
         full.add("item", items);

@@ -445,21 +445,14 @@ class OasisApi {
         order.add("items", items);
         orders.add(order);
         JsonArray rows = new JsonArray();
-        rows.add(keyValue("No. Pesanan", order.get("order_no").getAsString()));
-        rows.add(keyValue("Toko", request.text("supplier_name")));
-        rows.add(keyValue("Catatan", request.text("note")));
-        rows.add(keyValue("Ongkos Kirim", MerchantApi.rupiah(courier)));
-        rows.add(keyValue("Total Bayar", MerchantApi.rupiah(total)));
+        rows.add(PpobApi.row("No. Pesanan", order.get("order_no").getAsString()));
+        rows.add(PpobApi.row("Toko", request.text("supplier_name")));
+        rows.add(PpobApi.row("Catatan", request.text("note")));
+        rows.add(PpobApi.row("Ongkos Kirim", MerchantApi.rupiah(courier)));
+        rows.add(PpobApi.row("Total Bayar", MerchantApi.rupiah(total)));
         JsonObject data = new JsonObject();
         data.add("key_value_list", rows);
         return stub.ok(data);
-    }
-
-    private static JsonObject keyValue(String key, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("key", key);
-        row.addProperty("value", value);
-        return row;
     }
 
     private static JsonObject nameCode(String code, String name) {
@@ -560,10 +553,10 @@ class OasisApi {
         order.addProperty("payment_status", "PAID");
         order.addProperty("status_order", "1");
         JsonArray rows = new JsonArray();
-        rows.add(keyValue("Status", "Lunas"));
-        rows.add(keyValue("No. Pemesanan", order.get("order_no").getAsString()));
-        rows.add(keyValue("Toko", order.get("supplier_name").getAsString()));
-        rows.add(keyValue("Total Bayar", MerchantApi.rupiah(total)));
+        rows.add(PpobApi.row("Status", "Lunas"));
+        rows.add(PpobApi.row("No. Pemesanan", order.get("order_no").getAsString()));
+        rows.add(PpobApi.row("Toko", order.get("supplier_name").getAsString()));
+        rows.add(PpobApi.row("Total Bayar", MerchantApi.rupiah(total)));
         JsonObject data = new JsonObject();
         data.add("key_value_list", rows);
         return stub.ok(data);

@@ -134,8 +134,8 @@ public class ImpTest {
         StandIn.await(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 2);
     }
 
-    /** Opens the IMP supplier's catalogue, then the product of the given row, and buys two pieces of it. */
-    private static ProductDetailImpActivity buyTwo(int row) throws Exception {
+    /** The IMP supplier's catalogue from the supplier list, its three products loaded. */
+    private static ProductImpActivity catalogue() throws Exception {
         SupplierListImpActivity list = suppliers();
         list.findViewById(R.id.itemSupplierLayout).performClick();
         Intent intent = next(list);
@@ -143,7 +143,13 @@ public class ImpTest {
         ProductImpActivity catalogue = Robolectric.buildActivity(ProductImpActivity.class, intent).setup().get();
         RecyclerView products = catalogue.findViewById(R.id.rvProduct);
         StandIn.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
-        StandIn.row(products, row).findViewById(R.id.itemLayout).performClick();
+        return catalogue;
+    }
+
+    /** Opens the IMP supplier's catalogue, then the product of the given row, and buys two pieces of it. */
+    private static ProductDetailImpActivity buyTwo(int row) throws Exception {
+        ProductImpActivity catalogue = catalogue();
+        StandIn.row(catalogue.findViewById(R.id.rvProduct), row).findViewById(R.id.itemLayout).performClick();
         ProductDetailImpActivity detail = Robolectric.buildActivity(ProductDetailImpActivity.class, next(catalogue)).setup().get();
         detail.findViewById(R.id.ivUnit1Plus).performClick();
         detail.findViewById(R.id.ivUnit1Plus).performClick();
@@ -405,12 +411,9 @@ public class ImpTest {
 
     @Test
     public void catalogueSortsSearchesScansAndOpensTheProductsPicture() throws Exception {
-        SupplierListImpActivity list = suppliers();
-        list.findViewById(R.id.itemSupplierLayout).performClick();
-        ProductImpActivity catalogue = Robolectric.buildActivity(ProductImpActivity.class, next(list)).setup().get();
+        ProductImpActivity catalogue = catalogue();
         RecyclerView products = catalogue.findViewById(R.id.rvProduct);
-        StandIn.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3
-                && catalogue.findViewById(R.id.btnSort).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> catalogue.findViewById(R.id.btnSort).getVisibility() == View.VISIBLE);
 
         // The lowest price first.
         catalogue.findViewById(R.id.btnSort).performClick();

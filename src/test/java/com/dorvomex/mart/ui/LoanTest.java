@@ -19,6 +19,7 @@ import com.dorvomex.mart.ui.activity.pinjaman.BoardingPinjamanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.PinjamanBankActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.DetailRiwayatPinjamanActivity;
+import com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.KonfirmasiPaymentDetailPembayaranActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.PaymentDetailPenarikanActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.PaymentSuccessPinjamanActivity;
@@ -226,6 +227,12 @@ public class LoanTest {
         return home;
     }
 
+    /** The loan history that the loan home's history button opens. */
+    private static RiwayatPinjamanActivity history(PinjamanBankActivity home) throws InterruptedException {
+        home.findViewById(R.id.btnRiwayatPinjaman).performClick();
+        return Robolectric.buildActivity(RiwayatPinjamanActivity.class, startedFrom(home, RiwayatPinjamanActivity.class)).setup().get();
+    }
+
     /** Types the PIN on the PIN screen that the screen opened and hands it back. */
     private static void pin(android.app.Activity screen, String pin) throws InterruptedException {
         Intent pinIntent = startedFrom(screen, RegisterPinResetActivity.class);
@@ -333,10 +340,7 @@ public class LoanTest {
         long total = 1000000 + 15000 + 800 * 14;
 
         // The history from the loan home: its row opens the detail.
-        home.findViewById(R.id.btnRiwayatPinjaman).performClick();
-        com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity history = Robolectric.buildActivity(
-                com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class,
-                startedFrom(home, com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class)).setup().get();
+        RiwayatPinjamanActivity history = history(home);
         RecyclerView rows = history.findViewById(R.id.rv_jatuhtempo);
         StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         StandIn.row(rows, 0).findViewById(R.id.lnHistory).performClick();
@@ -346,7 +350,8 @@ public class LoanTest {
         KonfirmasiPaymentDetailPembayaranActivity confirm = Robolectric.buildActivity(KonfirmasiPaymentDetailPembayaranActivity.class,
                 startedFrom(detail, KonfirmasiPaymentDetailPembayaranActivity.class)).setup().get();
         assertEquals(confirm.getString(R.string.rp) + "1.026.200", text(confirm, R.id.tvTotalPembayaran));
-        StandIn.await(() -> confirm.findViewById(R.id.btnBayar).isEnabled());
+        // Pay answers once the wallet's balance is in (the button is enabled before that, with nothing behind it).
+        StandIn.await(() -> text(confirm, R.id.tvDeposit).length() > 0);
         tapPay(confirm);
         pin(confirm, "123456");
         Intent done = startedFrom(confirm, PaymentSuccessPinjamanActivity.class);
@@ -364,10 +369,7 @@ public class LoanTest {
             items.add(com.google.gson.JsonParser.parseString("{\"invoiceNo\":\"" + row[0] + "\",\"trxLoanId\":\"TRX\",\"amount\":1000000,"
                     + "\"createdAt\":\"2026-01-01T00:00:00Z\",\"dueDate\":\"2099-01-15T00:00:00Z\",\"loanStatus\":\"" + row[1] + "\","
                     + "\"adminFee\":15000,\"adminFeeType\":\"nominal\",\"dailyFee\":800,\"eligiblePayment\":true,\"wording\":\"\",\"loanInfo\":{\"loanIntOutAmt\":11200}}"));
-        home.findViewById(R.id.btnRiwayatPinjaman).performClick();
-        com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity history = Robolectric.buildActivity(
-                com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class,
-                startedFrom(home, com.dorvomex.mart.ui.activity.pinjaman.RiwayatPinjamanActivity.class)).setup().get();
+        RiwayatPinjamanActivity history = history(home);
         RecyclerView rows = history.findViewById(R.id.rv_jatuhtempo);
         StandIn.await(() -> rows.getAdapter().getItemCount() == 2);
 

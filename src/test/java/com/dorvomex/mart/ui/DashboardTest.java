@@ -22,6 +22,9 @@ import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.mart.ui.activity.login.LoginActivity;
 import com.dorvomex.stub.BackendStub;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +66,40 @@ public class DashboardTest {
             assertEquals("Toko Sinar Jaya", text(dashboard.findViewById(R.id.flContainer), R.id.tvMerchantName));
             assertEquals("Rp1.500.000", text(dashboard.findViewById(R.id.iclBalance1), R.id.tvBalance));
             assertEquals("Rp250.000", text(dashboard.findViewById(R.id.iclBalance3), R.id.tvBalance));
+        } finally {
+            stub.stop();
+        }
+    }
+
+    /** The sources-of-funds list puts "-" back in every slot: its reply coming after the balances' must not leave slots 1 and 3 so. */
+    @Test
+    public void balancesStayWhenTheSourcesOfFundsListComesLast() throws Exception {
+        BackendStub stub = StandIn.start();
+        try {
+            String base = "/api.merchant.example/ottofin/v1/";
+            BackendStub.Handler list = stub.find("GET", base + "sof/list"), balance = stub.find("POST", base + "sof/balance");
+            AtomicBoolean released = new AtomicBoolean();
+            AtomicInteger listed = new AtomicInteger();
+            // The handlers run holding the state's lock; waiting on it lets the balances be answered meanwhile.
+            stub.route("GET", base + "sof/list", request -> {
+                while (!released.get())
+                    stub.state.wait(50);
+                return list.handle(request);
+            });
+            // The list's reply asks for each source's balance.
+            stub.route("POST", base + "sof/balance", request -> {
+                listed.incrementAndGet();
+                return balance.handle(request);
+            });
+            Intent next = StandIn.signIn("081234567890", "123456");
+            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+            dashboard.findViewById(R.id.tabProfile).performClick();
+            StandIn.await(() -> text(dashboard.findViewById(R.id.iclBalance1), R.id.tvBalance).startsWith("Rp")
+                    && text(dashboard.findViewById(R.id.iclBalance3), R.id.tvBalance).startsWith("Rp"));
+            released.set(true);
+            StandIn.await(() -> listed.get() > 0
+                    && text(dashboard.findViewById(R.id.iclBalance1), R.id.tvBalance).equals("Rp1.500.000")
+                    && text(dashboard.findViewById(R.id.iclBalance3), R.id.tvBalance).equals("Rp250.000"));
         } finally {
             stub.stop();
         }

@@ -973,8 +973,10 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
             }
         }
         // setBalanceBadge puts "-" back into every slot. It runs on each onResume through
-        // callSofList, and the balance responses then replace the placeholders.
+        // callSofList; the balances of slots 1 and 3 are asked for again after it, since their
+        // first answers may have come in before this list.
         setBalanceBadge()
+        callBalanceApi()
     }
 
     private fun callGetSofBalance(sof: Sof) {

@@ -8,8 +8,10 @@ import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import com.dorvomex.mart.OttoMartApp
+import com.dorvomex.mart.model.APIModel.Request.grosir.CheckEligibleRequestV2
 import com.dorvomex.mart.model.APIModel.Request.grosir.PaystatusRequest
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModelv2
+import com.dorvomex.mart.model.APIModel.Response.grosir.CheckEligibleResponseV2
 import com.dorvomex.mart.model.APIModel.Response.imp.product.ProductListResponse
 import com.dorvomex.mart.model.APIModel.Response.imp.product.ProductSortResponse
 import com.dorvomex.mart.model.APIModel.Response.imp.supplier.SupplierImpResponse
@@ -239,6 +241,16 @@ class ImpApi(
         callback: Callback<SupplierImpResponse>
     ) {
         val response = initApiDomain(context).supplierDistributorImp(initAccessTokenHeader(), merchantTaggingCode, merchantVillageId)
+        response.enqueue(callback)
+    }
+
+    @Synchronized
+    fun checkEligible(
+        context: Context,
+        request: CheckEligibleRequestV2,
+        callback: Callback<CheckEligibleResponseV2>
+    ) {
+        val response = initApiDomain(context).checkEligible(initAccessTokenHeader(), request)
         response.enqueue(callback)
     }
 

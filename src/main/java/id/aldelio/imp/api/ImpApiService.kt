@@ -1,7 +1,9 @@
 package id.aldelio.imp.api
 
+import com.dorvomex.mart.model.APIModel.Request.grosir.CheckEligibleRequestV2
 import com.dorvomex.mart.model.APIModel.Request.grosir.PaystatusRequest
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModelv2
+import com.dorvomex.mart.model.APIModel.Response.grosir.CheckEligibleResponseV2
 import com.dorvomex.mart.model.APIModel.Response.imp.product.ProductListResponse
 import com.dorvomex.mart.model.APIModel.Response.imp.product.ProductSortResponse
 import com.dorvomex.mart.model.APIModel.Response.imp.supplier.SupplierImpResponse
@@ -132,6 +134,9 @@ interface ImpApiService {
      */
     @GET("v1/supplier/mitra/limited")
     fun supplierMitraImp(@HeaderMap key: Map<String, String>, @Query("merchantVillageId") merchantVillageId: Long?): Call<SupplierImpResponse>
+
+    @POST("v1/supplier/eligible")
+    fun checkEligible(@HeaderMap key: Map<String, String>, @Body req: CheckEligibleRequestV2): Call<CheckEligibleResponseV2>
 
     @GET("v1/supplier/indomarco/limited")
     fun supplierIndomarcoImp(@HeaderMap key: Map<String, String>, @Query("merchantCity") merchantCity: String?, @Query("merchantDistrict") merchantDistrict: String?,

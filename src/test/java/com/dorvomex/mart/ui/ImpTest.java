@@ -20,13 +20,12 @@ import com.dorvomex.mart.Room.cartimp.CartImpUom;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
+import com.dorvomex.mart.ui.activity.login.OtpVerificationCBSActivity;
 import com.dorvomex.stub.BackendStub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.AlertDialogBottomSheet;
 import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet;
-
-import app.zenroro.com.codebase.support.util.CacheUtil;
 
 import id.aldelio.imp.ui.activity.checkout.CheckoutImpActivity;
 import id.aldelio.imp.ui.activity.history.OrderHistoryImpActivity;
@@ -71,8 +70,6 @@ public class ImpTest {
         stub = StandIn.start();
         CartImpRoomdb.Companion.getDatabase(RuntimeEnvironment.getApplication()).getCartDao().deleteAllItem();
         com.dorvomex.mart.Room.CartRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).getCartDao().deleteAll();
-        // The wider app stores the merchant's IMP eligibility; this one is eligible.
-        CacheUtil.putPreferenceBoolean("pref_is_eligible_imp_code", true, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -102,15 +99,20 @@ public class ImpTest {
         return next[0];
     }
 
-    /** The supplier screen from the dashboard's menu entry, loaded. */
-    private static SupplierListImpActivity suppliers() throws Exception {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+    /** The supplier screen from the menu entry of the dashboard that the sign-in opened. */
+    private static SupplierListImpActivity suppliers(Intent signedIn) throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, signedIn).setup().get();
         View entry = StandIn.menuEntry(dashboard, R.string.menu_imp_supplier);
         while (shadowOf(dashboard).getNextStartedActivity() != null) ;
         entry.performClick();
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SupplierListImpActivity.class.getName(), intent.getComponent().getClassName());
-        SupplierListImpActivity screen = Robolectric.buildActivity(SupplierListImpActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SupplierListImpActivity.class, intent).setup().get();
+    }
+
+    /** The first merchant's supplier screen, its IMP supplier loaded. */
+    private static SupplierListImpActivity suppliers() throws Exception {
+        SupplierListImpActivity screen = suppliers(StandIn.signIn(PHONE, "123456"));
         StandIn.await(() -> text(screen, R.id.tvSupplierName).length() > 0);
         return screen;
     }
@@ -120,6 +122,7 @@ public class ImpTest {
         SupplierListImpActivity screen = suppliers();
         assertEquals("Alamat Utama", text(screen, R.id.tvAddress));
         assertEquals("Indomarco Jakarta Selatan", text(screen, R.id.tvSupplierName));
+        assertTrue(screen.findViewById(R.id.itemSupplierLayout).isShown());
         RecyclerView distributors = screen.findViewById(R.id.rvDistributor);
         RecyclerView mitra = screen.findViewById(R.id.rvMitra);
         StandIn.await(() -> distributors.getAdapter() != null && mitra.getAdapter() != null);
@@ -132,6 +135,26 @@ public class ImpTest {
         AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class, pick).setup().get();
         RecyclerView addresses = picker.findViewById(R.id.addressList);
         StandIn.await(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void merchantNotEligibleForTheImpSupplierIsNotShownIt() throws Exception {
+        // The second merchant signs in on a new device: the code sent to its phone, then the sign-in again.
+        Intent otpPage = StandIn.signIn("081298765432", "654321");
+        OtpVerificationCBSActivity otp = Robolectric.buildActivity(OtpVerificationCBSActivity.class, otpPage).setup().get();
+        String code = stub.state.otps.get("081298765432");
+        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+        for (int i = 0; i < 6; i++)
+            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        otp.findViewById(R.id.btnNext).performClick();
+        StandIn.await(otp::isFinishing);
+        SupplierListImpActivity screen = suppliers(StandIn.signIn("081298765432", "654321"));
+        // The lists load after the eligibility check, the mitra last.
+        StandIn.await(() -> screen.findViewById(R.id.mitraTitleContainer).getVisibility() == View.GONE);
+        assertEquals("Alamat Utama", text(screen, R.id.tvAddress));
+        assertEquals(View.GONE, screen.findViewById(R.id.vaSupplierImp).getVisibility());
+        assertFalse(screen.findViewById(R.id.itemSupplierLayout).isShown());
+        assertEquals("", text(screen, R.id.tvSupplierName));
     }
 
     /** The IMP supplier's catalogue from the supplier list, its three products loaded. */
@@ -247,7 +270,7 @@ public class ImpTest {
         PaymentStatusActivity status = pay(checkout(), "123456");
         Intent intent = next(status, PaymentSuccessActivity.class);
         assertEquals(380000, intent.getLongExtra(PaymentStatusActivity.Companion.getKEY_TOTAL_AMOUNT(), 0));
-        assertEquals(120000, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
+        assertEquals(120000, deposit());
         PaymentSuccessActivity success = Robolectric.buildActivity(PaymentSuccessActivity.class, intent).setup().get();
         assertEquals("380.000", text(success, R.id.tvTotalAmount));
         assertEquals("Transaksi kamu telah berhasil menggunakan Deposit", text(success, R.id.tvStatusDesc));
@@ -283,13 +306,23 @@ public class ImpTest {
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next(history, HistoryDetailActivity.class)).setup().get();
         StandIn.await(() -> text(detail, R.id.tvOrderNo).equals(invoice));
         assertEquals("Rp380.000", text(detail, R.id.tvTotalPayment));
+        assertEquals("Deposit", text(detail, R.id.tvPaymentMethod));
+        assertTrue(text(detail, R.id.tvDate), text(detail, R.id.tvDate).matches("\\d{2} \\p{L}+ \\d{4} \\d{2}:\\d{2}"));
+    }
+
+    private long deposit() {
+        return stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong();
     }
 
     @Test
-    public void paymentIsRefusedOnAWrongPin() throws Exception {
-        PaymentStatusActivity status = pay(checkout(), "654321");
+    public void paymentRefusedOnAWrongPinIsPaidAgainWithTheRightOne() throws Exception {
+        CheckoutImpActivity checkout = checkout();
+        PaymentStatusActivity status = pay(checkout, "654321");
         StandIn.await(() -> { ShadowLooper.idleMainLooper(); return text(status, R.id.tvStatus).equals("Transaksi Gagal"); });
-        assertEquals(500000, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
+        assertEquals(500000, deposit());
+        next(pay(checkout, "123456"), PaymentSuccessActivity.class);
+        assertEquals(120000, deposit());
+        assertEquals(1, imp().getAsJsonArray("orders").size());
     }
 
     /** The distributor moves the merchant's first order on: a new step of its state history. */
@@ -372,6 +405,22 @@ public class ImpTest {
         StandIn.await(() -> text(detail, R.id.tvTotalPayment).equals("Rp315.000"));
         assertEquals(View.GONE, detail.findViewById(R.id.btnApproveUpdateQtyImp).getVisibility());
         assertEquals("Pesanan Diproses", text(detail, R.id.tvStatus));
+        // The 65.000 less goes back to the deposit.
+        assertEquals(185000, deposit());
+    }
+
+    @Test
+    public void changedQuantityRejectedCancelsTheOrderAndReturnsTheMoney() throws Exception {
+        next(pay(checkout(), "123456"), PaymentSuccessActivity.class);
+        imp().getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject()
+                .getAsJsonArray("item").get(0).getAsJsonObject().addProperty("updatedQty", 1);
+        distributor("Pesanan Diubah");
+        OrderHistoryFragment tab = historyTab();
+        HistoryDetailActivity detail = detail(tab, indomarcoRow(tab));
+        detail.findViewById(R.id.btnRejectUpdateQtyImp).performClick();
+        tapSheet(detail.getSupportFragmentManager(), ConfirmationDialogBottomSheet.class, R.id.btnBottomSheetPositive);
+        StandIn.await(() -> text(detail, R.id.tvStatus).equals("Pesanan Dibatalkan"));
+        assertEquals(500000, deposit());
     }
 
     @Test
@@ -407,6 +456,8 @@ public class ImpTest {
         HistoryDetailUnpaidActivity detail = Robolectric.buildActivity(HistoryDetailUnpaidActivity.class, next(unpaid, HistoryDetailUnpaidActivity.class)).setup().get();
         StandIn.await(() -> text(detail, R.id.tvTotalPayment).equals("Rp380.000"));
         assertEquals("Indomarco Jakarta Selatan", text(detail, R.id.tvSupplierName));
+        assertEquals("Toko Sinar Jaya - 081234567890", text(detail, R.id.tvNamePhone));
+        assertEquals("Jl. Melati 12 Senayan Kebayoran Baru Jakarta Selatan DKI Jakarta", text(detail, R.id.tvAddressDetail));
     }
 
     @Test

@@ -19,7 +19,7 @@ class ImpApi {
     static final String BASE = "/apim-api.example/cbs/apkdriver/";
     private final BackendStub stub;
     private int sequence;
-    /** The validated carts not yet checked out, by order number. */
+    /** The validated carts not yet paid, by order number. */
     private final java.util.Map<String, JsonObject> drafts = new java.util.HashMap<>();
 
     ImpApi(BackendStub stub) {
@@ -31,6 +31,7 @@ class ImpApi {
         route("GET", "v1/merchant/address/validate/*", this::validateAddress);
         route("POST", "v1/merchant/address/submit", this::submitAddress);
         route("DELETE", "v1/merchant/address/delete/*", this::deleteAddress);
+        route("POST", "v1/supplier/eligible", this::eligible);
         route("GET", "v1/supplier/indomarco/limited", r -> suppliers(r, "indomarco", "city", r.param("merchantCity")));
         route("GET", "v1/supplier/distributor/limited", r -> suppliers(r, "distributor", "villageId", r.param("merchantVillageId")));
         route("GET", "v1/supplier/mitra/limited", r -> suppliers(r, "mitra", "villageId", r.param("merchantVillageId")));
@@ -179,6 +180,22 @@ class ImpApi {
         return ok(data);
     }
 
+    /** Whether one of the merchant's IMP suppliers serves the city of the area id (the seed's regions) and takes one of the tagging codes sent. */
+    private Object eligible(Request request) throws StubError {
+        String city = "";
+        for (JsonElement region : stub.state.seed.getAsJsonArray("regions"))
+            if (region.getAsJsonObject().get("id").getAsLong() == request.body.get("areaID").getAsLong())
+                city = region.getAsJsonObject().get("name").getAsString();
+        boolean eligible = false;
+        for (JsonElement supplier : imp(request).getAsJsonObject("suppliers").getAsJsonArray("indomarco"))
+            if (supplier.getAsJsonObject().get("city").getAsString().equalsIgnoreCase(city))
+                for (JsonElement tag : request.body.getAsJsonArray("taggingCode"))
+                    eligible |= supplier.getAsJsonObject().getAsJsonArray("taggingCode").contains(tag);
+        JsonObject data = new JsonObject();
+        data.addProperty("eligible", eligible);
+        return ok(data);
+    }
+
     private JsonArray catalogue(Request request, String supplierCode) throws StubError {
         JsonArray products = imp(request).getAsJsonObject("products").getAsJsonArray(supplierCode);
         if (products == null)
@@ -302,7 +319,7 @@ class ImpApi {
         return sof;
     }
 
-    /** Takes an amount from the source of funds of that account number, refusing when it falls short. */
+    /** Takes an amount from the source of funds of that account number, refusing when it falls short; a negative amount goes back to it. */
     private static void charge(JsonObject merchant, String account, long amount) throws StubError {
         JsonObject holder = null;
         String field = "balance";
@@ -332,7 +349,8 @@ class ImpApi {
 
     /**
      * Checks out a validated cart: the amount must be its total and the chosen source must hold it;
-     * the order is then kept among the merchant's orders, unpaid.
+     * the order is then kept among the merchant's orders, unpaid (once: a checkout tried again after
+     * a failed payment finds it there).
      */
     private Object inquiry(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
@@ -349,7 +367,9 @@ class ImpApi {
                 balance = sof.getAsJsonObject().get("fundBalance").getAsLong();
         if (balance < total)
             throw new StubError(400, "Saldo tidak cukup", "Saldo sumber dana kamu tidak cukup untuk transaksi ini");
-        JsonObject order = drafts.remove(request.text("orderId"));
+        if (draft.has("id"))
+            return ok(null);
+        JsonObject order = draft;
         String supplier = order.get("locationCode").getAsString();
         for (JsonElement element : imp.getAsJsonObject("suppliers").getAsJsonArray("indomarco"))
             if (element.getAsJsonObject().get("supplierCode").getAsString().equals(supplier))
@@ -372,7 +392,9 @@ class ImpApi {
         if (!order.get("paymentStatus").getAsString().equals("UNPAID"))
             throw new StubError(400, "Pesanan sudah dibayar", "Pesanan ini sudah dibayar");
         charge(merchant, request.text("accountNumber"), order.get("totalAmount").getAsLong());
+        drafts.remove(order.get("orderReffNo").getAsString());
         order.addProperty("accountNumber", request.text("accountNumber"));
+        order.addProperty("paymentMethod", merchant.get("mid").getAsString().equals(request.text("accountNumber")) ? "" : "Bina");
         order.addProperty("paymentStatus", "PENDING");
         JsonObject reply = BackendStub.meta(202, "Transaksi Diproses", "Pembayaran sedang diproses");
         reply.getAsJsonObject("meta").addProperty("code", "202010000");
@@ -449,8 +471,9 @@ class ImpApi {
 
     private static JsonObject summary(JsonObject order) {
         JsonObject row = new JsonObject();
-        for (String field : new String[]{"orderReffNo", "noInvoice", "supplierName", "date", "totalAmount", "paymentStatus"})
+        for (String field : new String[]{"orderReffNo", "noInvoice", "supplierName", "totalAmount", "paymentStatus"})
             row.add(field, order.get(field));
+        row.addProperty("date", order.get("date").getAsString().replace(' ', 'T'));
         row.addProperty("status", status(order));
         row.addProperty("btnDelivery", status(order).equals("Pesanan Dikirim") ? 1 : 0);
         return row;
@@ -460,7 +483,7 @@ class ImpApi {
     private static JsonObject detail(JsonObject order) {
         JsonObject data = summary(order);
         data.addProperty("supplierType", "indomarco");
-        data.addProperty("paymentMethod", "Deposit");
+        data.add("paymentMethod", order.get("paymentMethod"));
         data.addProperty("paymentReffNo", order.get("orderReffNo").getAsString());
         data.addProperty("statusButtonApprove", changedQty(order));
         JsonObject customer = order.getAsJsonObject("customer").deepCopy();
@@ -541,7 +564,8 @@ class ImpApi {
 
     /**
      * The merchant answers the distributor's changed quantities: approving takes them and computes
-     * the order's total again; rejecting cancels the order.
+     * the order's total again; rejecting cancels the order. What was paid over the new total goes back
+     * to the source it was paid from.
      */
     private Object changedQty(Request request, boolean approve) throws StubError {
         JsonObject order = order(request, request.last());
@@ -556,8 +580,10 @@ class ImpApi {
                 uom.remove("updatedQty");
                 total += uom.get("qty").getAsInt() * uom.get("price").getAsDouble();
             }
+        long paid = order.get("totalAmount").getAsLong();
         if (approve)
             order.addProperty("totalAmount", total);
+        charge(MerchantApi.signedIn(stub.state, request), order.get("accountNumber").getAsString(), (approve ? (long) total : 0) - paid);
         mark(order, approve ? "Pesanan Diproses" : "Pesanan Dibatalkan");
         return ok(null);
     }
@@ -600,6 +626,17 @@ class ImpApi {
                 items.add(item);
             }
         data.add("orderItems", items);
+        JsonObject customer = order.getAsJsonObject("customer"), address = customer.getAsJsonObject("address"), courier = new JsonObject();
+        courier.addProperty("courierName", "Kurir SP Indomarco");
+        courier.addProperty("courierCost", 0);
+        courier.add("recipientAddressName", customer.get("merchantName"));
+        courier.add("recipientName", customer.get("name"));
+        courier.add("recipientPhone", customer.get("phone"));
+        courier.add("recipientEmail", customer.get("email"));
+        courier.add("recipientCityName", address.get("city"));
+        courier.addProperty("recipientAddressDetail", String.join(" ", address.get("street").getAsString(), address.get("village").getAsString(),
+                address.get("district").getAsString(), address.get("city").getAsString(), address.get("province").getAsString()));
+        data.add("courier", courier);
         return data;
     }
 

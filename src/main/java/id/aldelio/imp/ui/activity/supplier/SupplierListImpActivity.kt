@@ -229,6 +229,12 @@ class SupplierListImpActivity : AppActivity(), SupplierListView {
             mDao.selectAddress(address)
         }
 
+        // The lists load once the merchant's eligibility for the IMP supplier of this address is
+        // known.
+        mPresenter?.checkEligible(address)
+    }
+
+    override fun displaySuppliers() {
         // When the eligibility flag is false, the IMP card is hidden and the chain starts at
         // distributors.
         val isEligibeISupplier = CacheUtil.getPreferenceBoolean("pref_is_eligible_imp_code", this)

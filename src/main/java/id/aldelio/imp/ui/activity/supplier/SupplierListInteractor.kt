@@ -1,7 +1,9 @@
 package id.aldelio.imp.ui.activity.supplier
 
+import com.dorvomex.mart.model.APIModel.Request.grosir.CheckEligibleRequestV2
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirCheckSupplierRequest
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRegisterSupplierRequest
+import com.dorvomex.mart.model.APIModel.Response.grosir.CheckEligibleResponseV2
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirCheckSupplierRespond
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirRegisterSupplierResponse
 import com.dorvomex.mart.model.APIModel.Response.imp.supplier.SupplierImpData
@@ -15,6 +17,7 @@ import id.aldelio.imp.api.response.MerchantAddressResponse
 interface SupplierListInteractor {
     fun getAddress(page: Int, limit: Int, listener: SupplierListInteractor.OnGetAddressListener?)
 
+    fun checkEligible(request: CheckEligibleRequestV2, listener: SupplierListInteractor.OnCheckEligibleListener?)
     fun getSupplierImp(merchantCity: String?, merchantDistrict: String?, merchantVillage: String?, postalCode: String?, listener: SupplierListInteractor.OnGetSupplierImpListener?)
     /**
      * Mitra lists are keyed by village id only. Distributor lists also take a merchant tagging
@@ -37,6 +40,12 @@ interface SupplierListInteractor {
         fun onGetAddressSuccess(merchantAddressResponse: MerchantAddressResponse?)
         fun onGetAddressFailed(message: String?)
         fun onGetAddressErrorThrowable(t: Throwable?)
+    }
+
+    interface OnCheckEligibleListener {
+        fun onCheckEligibleSuccess(checkEligibleResponse: CheckEligibleResponseV2?)
+        fun onCheckEligibleFailed(message: String?)
+        fun onCheckEligibleErrorThrowable(t: Throwable?)
     }
 
     interface OnGetSupplierImpListener {

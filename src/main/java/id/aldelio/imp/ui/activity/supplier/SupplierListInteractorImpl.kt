@@ -2,8 +2,10 @@ package id.aldelio.imp.ui.activity.supplier
 
 import android.content.Context
 import com.dorvomex.mart.api.OasisAPI
+import com.dorvomex.mart.model.APIModel.Request.grosir.CheckEligibleRequestV2
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirCheckSupplierRequest
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRegisterSupplierRequest
+import com.dorvomex.mart.model.APIModel.Response.grosir.CheckEligibleResponseV2
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirCheckSupplierRespond
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirRegisterSupplierResponse
 import com.dorvomex.mart.model.APIModel.Response.imp.supplier.SupplierImpResponse
@@ -74,6 +76,22 @@ class SupplierListInteractorImpl(val mContext: Context) : SupplierListInteractor
 
             override fun onApiServiceFailed(throwable: Throwable?) {
                 listener?.onGetSupplierListDistributorErrorThrowable(throwable)
+            }
+        })
+    }
+
+    override fun checkEligible(request: CheckEligibleRequestV2, listener: SupplierListInteractor.OnCheckEligibleListener?) {
+        ImpApi(mContext).checkEligible(mContext, request, object : ApiCallback<CheckEligibleResponseV2>() {
+            override fun onResponseSuccess(baseResponse: CheckEligibleResponseV2?) {
+                if (DataUtil.validateMetaCodeSuccess(baseResponse?.meta?.code)) {
+                    listener?.onCheckEligibleSuccess(baseResponse)
+                } else {
+                    listener?.onCheckEligibleFailed(baseResponse?.meta?.message)
+                }
+            }
+
+            override fun onApiServiceFailed(throwable: Throwable?) {
+                listener?.onCheckEligibleErrorThrowable(throwable)
             }
         })
     }

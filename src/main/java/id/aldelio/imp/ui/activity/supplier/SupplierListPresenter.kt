@@ -10,6 +10,7 @@ interface SupplierListPresenter {
     fun saveOasisAddress(address: MaData)
     fun getSupplierListMitra(villageCode: Long)
     fun getSupplierListDistributor(villageCode: Long)
+    fun checkEligible(address: MaData)
     fun getSupplierImp()
     fun checkSupplierMitra(supplierId: Int?)
     fun registerSupplierMitra(supplierId: Int?)

@@ -14,8 +14,10 @@ import com.dorvomex.mart.Room.cartimp.CartImpRoomdb
 import com.dorvomex.mart.Room.cartimp.selectedVendor
 import com.dorvomex.mart.model.APIModel.Misc.oasis.ShippingAddressOasis
 import com.dorvomex.mart.model.APIModel.Misc.olshop.IdNameModel
+import com.dorvomex.mart.model.APIModel.Request.grosir.CheckEligibleRequestV2
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirCheckSupplierRequest
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRegisterSupplierRequest
+import com.dorvomex.mart.model.APIModel.Response.grosir.CheckEligibleResponseV2
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirCheckSupplierRespond
 import com.dorvomex.mart.model.APIModel.Response.grosir.GrosirRegisterSupplierResponse
 import com.dorvomex.mart.model.APIModel.Response.imp.supplier.SupplierImpData
@@ -36,6 +38,7 @@ class SupplierListPresenterImpl(var mContext: Context, var mView: SupplierListVi
     SupplierListInteractor.OnGetSupplierListMitraListener,
     SupplierListInteractor.OnGetSupplierListDistributorListener,
     SupplierListInteractor.OnGetSupplierImpListener,
+    SupplierListInteractor.OnCheckEligibleListener,
     SupplierListInteractor.OnGetAddressListener,
     SupplierListInteractor.CartContract,
     SupplierListInteractor.OnCheckSupplierMitraListener,
@@ -161,6 +164,36 @@ class SupplierListPresenterImpl(var mContext: Context, var mView: SupplierListVi
 
     override fun onGetSupplierListDistributorErrorThrowable(t: Throwable?) {
         mView.supplierDistributorNotFound()
+    }
+
+    /**
+     * Asks whether the merchant, by its tagging codes, may order from the IMP supplier of the
+     * address's city. The answer is kept under "pref_is_eligible_imp_code".
+     */
+    override fun checkEligible(address: MaData) {
+        if (Connectivity.isConnected(mContext)) {
+            val request = CheckEligibleRequestV2()
+            request.areaID = address.cityCode
+            request.taggingCode = ArrayList()
+            SessionManager.getPrefLogin().tag_list?.forEach { request.taggingCode?.add(it.masterTagCode) }
+            mSupplierListInteractor.checkEligible(request, this)
+        }
+    }
+
+    override fun onCheckEligibleSuccess(checkEligibleResponse: CheckEligibleResponseV2?) {
+        CacheUtil.putPreferenceBoolean("pref_is_eligible_imp_code", checkEligibleResponse?.data?.eligible == true, mContext)
+        mView.displaySuppliers()
+    }
+
+    /**
+     * A check that fails keeps the answer stored before.
+     */
+    override fun onCheckEligibleFailed(message: String?) {
+        mView.displaySuppliers()
+    }
+
+    override fun onCheckEligibleErrorThrowable(t: Throwable?) {
+        mView.displaySuppliers()
     }
 
     /**

@@ -15,6 +15,7 @@ interface SupplierListView {
     fun validateShippingAddress(isShowDialog: Boolean): Boolean
     fun updateAddressDialog()
     fun displayAddress(address: MaData)
+    fun displaySuppliers()
     fun getAddressFailed()
     fun getSupplierListMitra()
     fun showAllButtonMitra()

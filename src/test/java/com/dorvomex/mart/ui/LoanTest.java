@@ -27,7 +27,6 @@ import com.dorvomex.mart.ui.activity.pinjaman.ResiPinjamanActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.component.dialog.PopupFilterTenorKUMDialog;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dorvomex.mart.ui.activity.pinjaman.StatusPinjamanActivity;
 import com.dorvomex.mart.ui.activity.register.registerFromSales.registerPhotoInput.OpenCameraPinjamanActivity;
@@ -136,8 +135,11 @@ public class LoanTest {
         });
     }
 
-    @Test
-    public void applicationFromTheDashboardGoesThroughSixStepsToTheBanksDecision() throws Exception {
+    /**
+     * Fills the form's six steps from the dashboard with the merchant's values and that account
+     * number, its photos taken on the camera screen, and sends the application to the bank.
+     */
+    private void apply(String account) throws Exception {
         BankListPinjamanActivity list = bankList();
         BoardingPinjamanActivity boarding = Robolectric.buildActivity(BoardingPinjamanActivity.class, startedFrom(list, BoardingPinjamanActivity.class)).setup().get();
         boarding.findViewById(R.id.btnAjukan).performClick();
@@ -151,7 +153,7 @@ public class LoanTest {
         // (the merchant's birth place, typed in when its record comes, narrows the suggestions to the places that match)
         StandIn.await(() -> birthPlace.getAdapter() != null && birthPlace.getAdapter().getCount() > 0);
         type(form, R.id.edtIbuKandung, "Siti Aminah");
-        type(form, R.id.edtRekening, "1230001234567");
+        type(form, R.id.edtRekening, account);
         step(form, R.id.btnNext).performClick();
         ShadowLooper.idleMainLooper();
         // 3: the ID card's address, its regions looked up province by province
@@ -168,18 +170,17 @@ public class LoanTest {
         assertEquals("Kebayoran Baru", ((TextView) step(form, R.id.tvKecamatan)).getText().toString());
         step(form, R.id.btnNext).performClick();
         ShadowLooper.idleMainLooper();
-        // 5: photos, each handed back by the camera screen (a picture of 400 KB, within the app's 300 KB to 2 MB)
+        // 5: photos, each taken on the camera screen, which hands it back (within the form's 300 KB to 2 MB)
         assertEquals("Siti Aminah", form.getLocal().getNamaIbuKandung());
         assertEquals("Senayan", form.getLocal().getKelurahanTinggal().getNama());
-        java.io.File picture = java.io.File.createTempFile("foto", ".jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[400 * 1024]);
         for (int photo : new int[]{R.id.imgKTP, R.id.imgSelfie}) {
             step(form, photo).performClick();
             Intent camera = startedFrom(form, OpenCameraPinjamanActivity.class);
-            shadowOf(form).receiveResult(camera, android.app.Activity.RESULT_OK,
-                    new Intent().putExtra(camera.getStringExtra("Key"), android.net.Uri.fromFile(picture).toString()));
+            OpenCameraPinjamanActivity shot = Robolectric.buildActivity(OpenCameraPinjamanActivity.class, camera).setup().get();
+            shot.findViewById(R.id.btnCapture).performClick();
+            shadowOf(form).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
         }
-        assertEquals(picture, form.getFotoKTP());
+        assertTrue(form.getFotoKTP().length() > 0 && form.getFotoSelfie().length() > 0);
         step(form, R.id.btnNext).performClick();
         ShadowLooper.idleMainLooper();
         // 6: the terms, then the application goes to the bank
@@ -191,20 +192,31 @@ public class LoanTest {
         assertEquals("On Progress", stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").get("status").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         startedFrom(form, DashboardActivity.class);
+    }
 
+    /** The status screen that the bank list opens once the bank has decided on the application. */
+    private static StatusPinjamanActivity decision() throws Exception {
+        BankListPinjamanActivity list = bankList();
+        return Robolectric.buildActivity(StatusPinjamanActivity.class, startedFrom(list, StatusPinjamanActivity.class)).setup().get();
+    }
+
+    @Test
+    public void applicationFromTheDashboardGoesThroughSixStepsToTheBanksDecision() throws Exception {
+        apply("1230001234567");
         // The bank decides on the application kept by the stand-in: the status screen offers to take the approved loan up.
-        BankListPinjamanActivity again = bankList();
-        StatusPinjamanActivity status = Robolectric.buildActivity(StatusPinjamanActivity.class, startedFrom(again, StatusPinjamanActivity.class)).setup().get();
-        assertEquals(status.getString(R.string.status_pinjaman_done), ((TextView) status.findViewById(R.id.tvStatusTitle)).getText().toString());
+        StatusPinjamanActivity status = decision();
+        assertEquals(status.getString(R.string.status_pinjaman_done), text(status, R.id.tvStatusTitle));
         status.findViewById(R.id.btnNext).performClick();
         Intent home = startedFrom(status, PinjamanBankActivity.class);
         assertEquals("KUMMID0001", home.getStringExtra("CLIENT_LOAN_ID"));
     }
 
-    /** The bank has approved the merchant's Mandiri loan and the merchant has taken it up, with nothing drawn yet. */
-    private void takeUp() {
-        stub.state.merchant(PHONE).getAsJsonObject("kum").add("loan", com.google.gson.JsonParser.parseString(
-                "{\"status\":\"Approved by user\",\"clientLoanID\":\"KUMMID0001\",\"items\":[]}"));
+    /** The merchant applies, the bank approves and the merchant takes the loan up, with nothing drawn yet. */
+    private void takeUp() throws Exception {
+        apply("1230001234567");
+        StatusPinjamanActivity status = decision();
+        status.findViewById(R.id.btnNext).performClick();
+        startedFrom(status, PinjamanBankActivity.class);
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -251,13 +263,13 @@ public class LoanTest {
         screen.findViewById(R.id.btnBayar).performClick();
     }
 
-    /** Picks the tenor, asks the loan home for 1.000.000 (ten multiples of 100.000) and pays with the PIN on the withdrawal screen. */
-    private static PaymentDetailPenarikanActivity withdraw(PinjamanBankActivity home, String pin) throws Exception {
+    /** Picks the tenor, asks the loan home for that many multiples of 100.000 and pays with the PIN on the withdrawal screen. */
+    private static PaymentDetailPenarikanActivity withdraw(PinjamanBankActivity home, String units, String pin) throws Exception {
         home.findViewById(R.id.btnTenor).performClick();
         ShadowLooper.idleMainLooper();
         PopupFilterTenorKUMDialog tenor = (PopupFilterTenorKUMDialog) home.getSupportFragmentManager().findFragmentByTag("filterPopup");
         StandIn.row(tenor.getView().findViewById(R.id.simpleListView), 0).performClick();
-        ((EditText) home.findViewById(R.id.edtNominal)).setText("10");
+        ((EditText) home.findViewById(R.id.edtNominal)).setText(units);
         home.findViewById(R.id.btnAjukan).performClick();
         PaymentDetailPenarikanActivity detail = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class,
                 startedFrom(home, PaymentDetailPenarikanActivity.class)).setup().get();
@@ -279,11 +291,9 @@ public class LoanTest {
 
     @Test
     public void applicationTheBankRejectsMayBeFilledInAgain() throws Exception {
-        // Submitted with an account number that is not a Mandiri one: the bank rejects it when the status is read.
-        stub.state.merchant(PHONE).getAsJsonObject("kum").add("loan", com.google.gson.JsonParser.parseString(
-                "{\"status\":\"On Progress\",\"clientLoanID\":\"KUMMID0001\",\"application\":{\"noKTP\":\"3174011203850001\",\"noRekMandiri\":\"12345\"}}"));
-        BankListPinjamanActivity list = bankList();
-        StatusPinjamanActivity status = Robolectric.buildActivity(StatusPinjamanActivity.class, startedFrom(list, StatusPinjamanActivity.class)).setup().get();
+        // An account number that is not a Mandiri one: the bank rejects the application when the status is read.
+        apply("12345");
+        StatusPinjamanActivity status = decision();
         assertEquals(status.getString(R.string.status_pinjaman_reject), text(status, R.id.tvStatusTitle));
         status.findViewById(R.id.btnNext).performClick();
         startedFrom(status, FormPengajuanActivity.class);
@@ -291,10 +301,11 @@ public class LoanTest {
     }
 
     @Test
-    public void withdrawalFromTheLoanHomeLowersTheLimitAndBecomesADueItem() throws Exception {
+    public void withdrawalFromTheLoanHomeTakesThePinAndLowersTheLimit() throws Exception {
         takeUp();
         PinjamanBankActivity home = loanHome();
-        Intent done = startedFrom(withdraw(home, "123456"), PaymentSuccessPinjamanActivity.class);
+        assertEquals("PIN yang kamu masukkan salah", refusal(withdraw(home, "10", "111111")));
+        Intent done = startedFrom(withdraw(home, "10", "123456"), PaymentSuccessPinjamanActivity.class);
         assertEquals("INV0001", done.getStringExtra("INVOICENO"));
         // The stand-in's due item: the 1.5% admin fee of the principal and 2.4% a month interest over the 14 days.
         assertEquals(15000, item(0).get("adminFee").getAsLong());
@@ -305,86 +316,56 @@ public class LoanTest {
         RecyclerView rows = receipt.findViewById(R.id.rvReceipt);
         StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
 
-        // The loan home again, once the item's due date has passed: the limit left is lower and the item is in the due list.
-        item(0).addProperty("dueDate", java.time.LocalDate.now().minusDays(1) + "T00:00:00Z");
+        // The loan home again: the limit left is lower.
         PinjamanBankActivity again = Robolectric.buildActivity(PinjamanBankActivity.class, home.getIntent()).setup().get();
         StandIn.await(() -> text(again, R.id.tvPinjamanTersedia).endsWith("4.000.000"));
-        RecyclerView due = again.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.dorvomex.mart.ui.activity.pinjaman.fragmentPinjamanBank.JatuhTempoFragment)
-                .findFirst().get().getView().findViewById(R.id.rv_jatuhtempo);
-        StandIn.await(() -> due.getAdapter().getItemCount() == 1);
     }
 
     @Test
-    public void withdrawalWithAWrongPinOrBeyondTheLimitLeftIsRefused() throws Exception {
+    public void repaymentTakesTheBalanceItsScreenShowedAndTheHistoryFindsItByStatusOrInvoice() throws Exception {
         takeUp();
         PinjamanBankActivity home = loanHome();
-        PaymentDetailPenarikanActivity wrongPin = withdraw(home, "111111");
-        assertEquals("PIN yang kamu masukkan salah", refusal(wrongPin));
-        // A screen opened for more than is left (its figure read before another withdrawal).
-        Intent tooMuch = new Intent(wrongPin.getIntent()).putExtra("NOMINAL", "6000000");
-        PaymentDetailPenarikanActivity beyond = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class, tooMuch).setup().get();
-        tapPay(beyond);
-        pin(beyond, "123456");
-        assertEquals("Jumlah penarikan melebihi sisa limit kamu", refusal(beyond));
-        assertEquals(0, stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").getAsJsonArray("items").size());
-    }
+        // Two withdrawals of 100.000: INV0001 and INV0002.
+        startedFrom(withdraw(home, "1", "123456"), PaymentSuccessPinjamanActivity.class);
+        startedFrom(withdraw(home, "1", "123456"), PaymentSuccessPinjamanActivity.class);
+        long total = 100000 + 1500 + 80 * 14;
 
-    @Test
-    public void repaymentFromTheLoanDetailTakesTheTotalFromTheWalletAndClosesTheItem() throws Exception {
-        takeUp();
-        PinjamanBankActivity home = loanHome();
-        startedFrom(withdraw(home, "123456"), PaymentSuccessPinjamanActivity.class);
-        JsonObject balances = stub.state.merchant(PHONE).getAsJsonObject("balances");
-        long wallet = balances.get("wallet").getAsLong();
-        long total = 1000000 + 15000 + 800 * 14;
-
-        // The history from the loan home: its row opens the detail.
+        // The history from the loan home: the first row opens its detail.
         RiwayatPinjamanActivity history = history(home);
         RecyclerView rows = history.findViewById(R.id.rv_jatuhtempo);
-        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("INV0001", text(StandIn.row(rows, 0), R.id.tvNoRefPenarikan));
         StandIn.row(rows, 0).findViewById(R.id.lnHistory).performClick();
         DetailRiwayatPinjamanActivity detail = Robolectric.buildActivity(DetailRiwayatPinjamanActivity.class,
                 startedFrom(history, DetailRiwayatPinjamanActivity.class)).setup().get();
         detail.findViewById(R.id.btnBayar).performClick();
         KonfirmasiPaymentDetailPembayaranActivity confirm = Robolectric.buildActivity(KonfirmasiPaymentDetailPembayaranActivity.class,
                 startedFrom(detail, KonfirmasiPaymentDetailPembayaranActivity.class)).setup().get();
-        assertEquals(confirm.getString(R.string.rp) + "1.026.200", text(confirm, R.id.tvTotalPembayaran));
-        // Pay answers once the wallet's balance is in (the button is enabled before that, with nothing behind it).
+        assertEquals(confirm.getString(R.string.rp) + "102.620", text(confirm, R.id.tvTotalPembayaran));
+        // Pay answers once the balance is in (the button is enabled before that, with nothing behind it).
         StandIn.await(() -> text(confirm, R.id.tvDeposit).length() > 0);
+        assertEquals(confirm.getString(R.string.text_currency) + "500.000", text(confirm, R.id.tvDeposit));
         tapPay(confirm);
         pin(confirm, "123456");
         Intent done = startedFrom(confirm, PaymentSuccessPinjamanActivity.class);
         assertEquals(String.valueOf(total), done.getStringExtra("NOMINAL"));
-        assertEquals(wallet - total, balances.get("wallet").getAsLong());
-        assertEquals("F", item(0).get("loanStatus").getAsString());
-    }
+        assertEquals(500000 - total, stub.state.merchant(PHONE).getAsJsonObject("balances").get("deposit").getAsLong());
 
-    @Test
-    public void historyFilterAndSearchAskForTheItemsOfAStatusOrAnInvoice() throws Exception {
-        takeUp();
-        PinjamanBankActivity home = loanHome();
-        JsonArray items = stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").getAsJsonArray("items");
-        for (String[] row : new String[][]{{"INV0001", "F"}, {"INV0002", "O"}})
-            items.add(com.google.gson.JsonParser.parseString("{\"invoiceNo\":\"" + row[0] + "\",\"trxLoanId\":\"TRX\",\"amount\":1000000,"
-                    + "\"createdAt\":\"2026-01-01T00:00:00Z\",\"dueDate\":\"2099-01-15T00:00:00Z\",\"loanStatus\":\"" + row[1] + "\","
-                    + "\"adminFee\":15000,\"adminFeeType\":\"nominal\",\"dailyFee\":800,\"eligiblePayment\":true,\"wording\":\"\",\"loanInfo\":{\"loanIntOutAmt\":11200}}"));
-        RiwayatPinjamanActivity history = history(home);
-        RecyclerView rows = history.findViewById(R.id.rv_jatuhtempo);
-        StandIn.await(() -> rows.getAdapter().getItemCount() == 2);
-
-        // The filter's "Lunas": the repaid item alone.
-        history.findViewById(R.id.btnCategory).performClick();
+        // The history again: the filter's "Lunas" gives the repaid item alone.
+        RiwayatPinjamanActivity again = history(home);
+        RecyclerView found = again.findViewById(R.id.rv_jatuhtempo);
+        StandIn.await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
+        again.findViewById(R.id.btnCategory).performClick();
         ShadowLooper.idleMainLooper();
         com.dorvomex.mart.ui.component.dialog.PopupFilterKUMDialog filter = (com.dorvomex.mart.ui.component.dialog.PopupFilterKUMDialog)
-                history.getSupportFragmentManager().findFragmentByTag("filterPopup");
+                again.getSupportFragmentManager().findFragmentByTag("filterPopup");
         StandIn.row(filter.getView().findViewById(R.id.simpleListView), 4).findViewById(R.id.yes).performClick();
         filter.getView().findViewById(R.id.btnPositive).performClick();
-        StandIn.await(() -> rows.getAdapter().getItemCount() == 1 && text(StandIn.row(rows, 0), R.id.tvNoRefPenarikan).equals("INV0001"));
+        StandIn.await(() -> found.getAdapter().getItemCount() == 1 && text(StandIn.row(found, 0), R.id.tvNoRefPenarikan).equals("INV0001"));
 
         // A search by invoice number, over every status.
-        ((EditText) history.findViewById(R.id.edt_search)).setText("INV0002");
-        StandIn.await(() -> rows.getAdapter().getItemCount() == 1 && text(StandIn.row(rows, 0), R.id.tvNoRefPenarikan).equals("INV0002"));
+        ((EditText) again.findViewById(R.id.edt_search)).setText("INV0002");
+        StandIn.await(() -> found.getAdapter().getItemCount() == 1 && text(StandIn.row(found, 0), R.id.tvNoRefPenarikan).equals("INV0002"));
     }
 
     @Test

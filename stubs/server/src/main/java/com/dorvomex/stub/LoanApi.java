@@ -12,7 +12,7 @@ import java.time.LocalDate;
  * The KUM loan API behind LoanAPI: the merchant's loan offers (whitelist), an offer's bank detail
  * and the merchant's loan status, from the "kum" part of the merchant's record; the application
  * (kept as the merchant's loan, "On Progress" until the bank decides), withdrawals (each a due
- * item, lowering the remaining limit) and repayments from the wallet; the data the loan form
+ * item, lowering the remaining limit) and repayments from the deposit; the data the loan form
  * fills in: the merchant's identity, the birth places and the address regions.
  */
 class LoanApi {
@@ -339,7 +339,7 @@ class LoanApi {
         return item.get("amount").getAsLong() + item.get("adminFee").getAsLong() + item.getAsJsonObject("loanInfo").get("loanIntOutAmt").getAsLong();
     }
 
-    /** Repays an open item in full from the wallet, which must hold the total. */
+    /** Repays an open item in full from the deposit, the balance the confirm screen shows (walletSummary), which must hold the total. */
     private Object payment(Request request) throws Exception {
         MerchantApi.checkPin(stub.state, MerchantApi.signedIn(stub.state, request), request);
         JsonObject item = openItem(request);
@@ -347,9 +347,9 @@ class LoanApi {
         if (request.body.get("amount").getAsLong() != total)
             throw new StubError(400, "Jumlah tidak sesuai", "Jumlah pembayaran harus " + MerchantApi.rupiah(total));
         JsonObject balances = MerchantApi.signedIn(stub.state, request).getAsJsonObject("balances");
-        if (balances.get("wallet").getAsLong() < total)
+        if (balances.get("deposit").getAsLong() < total)
             throw new StubError(400, "Saldo tidak cukup", "Saldo kamu tidak cukup untuk pembayaran ini");
-        balances.addProperty("wallet", balances.get("wallet").getAsLong() - total);
+        balances.addProperty("deposit", balances.get("deposit").getAsLong() - total);
         item.addProperty("loanStatus", "F");
         item.addProperty("eligiblePayment", false);
         JsonObject data = new JsonObject();

@@ -34,8 +34,10 @@ import java.util.function.BooleanSupplier;
  */
 public class StandIn {
 
+    private static BackendStub running;
+
     public static BackendStub start() throws Exception {
-        BackendStub stub = BackendStub.start();
+        BackendStub stub = running = BackendStub.start();
         System.setProperty("backend.url", stub.url());
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
@@ -57,7 +59,8 @@ public class StandIn {
     }
 
     /**
-     * Signs in through the login screen as a merchant does; returns the screen it opens next.
+     * Signs in through the login screen as a merchant does (on a new device, passing the OTP page
+     * with the code that the stand-in sent); returns the dashboard's intent.
      */
     public static Intent signIn(String phone, String pin) throws Exception {
         SessionManager.logout();
@@ -71,6 +74,16 @@ public class StandIn {
         await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null && next[0].getComponent() != null
                 && (next[0].getComponent().getClassName().equals(DashboardActivity.class.getName())
                 || next[0].getComponent().getClassName().equals(OtpVerificationCBSActivity.class.getName())));
+        if (next[0].getComponent().getClassName().equals(OtpVerificationCBSActivity.class.getName())) {
+            OtpVerificationCBSActivity otp = Robolectric.buildActivity(OtpVerificationCBSActivity.class, next[0]).setup().get();
+            int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+            for (int i = 0; i < 6; i++)
+                ((EditText) otp.findViewById(boxes[i])).setText(running.state.otps.get(phone).substring(i, i + 1));
+            otp.findViewById(R.id.btnNext).performClick();
+            await(otp::isFinishing);
+            shadowOf(login).receiveResult(next[0], android.app.Activity.RESULT_OK, shadowOf(otp).getResultIntent());
+            return nextStarted(login, DashboardActivity.class);
+        }
         return next[0];
     }
 

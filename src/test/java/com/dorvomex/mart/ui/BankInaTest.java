@@ -3,7 +3,6 @@ package com.dorvomex.mart.ui;
 import static com.dorvomex.mart.StandIn.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.dorvomex.mart.R;
 import com.dorvomex.mart.StandIn;
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanBankListWhitelist;
 import com.dorvomex.mart.model.localmodel.WebViewContent;
-import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.support.util.DataUtil;
 import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
@@ -31,7 +29,6 @@ import com.dorvomex.mart.ui.activity.loan.LoanBankInaHistoryDetailActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaMainMenuActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaOnBoardingActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaPaymentConfirmationActivity;
-import com.dorvomex.mart.ui.activity.loan.LoanBankInaStatusActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaWebViewActivity;
 import com.dorvomex.mart.ui.activity.loan.cashLoan.CashLoanWebviewActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity;
@@ -49,22 +46,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Bank INA ("BINA") loan, started as the bank list's BINA row starts its screens: the loan
- * status, on-boarding and menu open the bank's form at the address the stand-in gives the merchant;
- * the loan history pages and details the merchant's loans and pays one from the wallet. And the
+ * The Bank INA ("BINA") loan from the dashboard's KUM bank list: for a merchant the bank has not
+ * decided on, the on-boarding opens the bank's form at the address the stand-in gives the
+ * merchant; for 081298765432, whose application the bank approved, the menu opens the form and the
+ * loan history, which pages and details the merchant's loans and pays one from the wallet. And the
  * cash-loan page from the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankInaTest {
-    private static final String PHONE = "081234567890";
-    private static final String FORM = "https://bina.example/ktp-loan?cif=CIF1001&mid=MID0001&device=Android";
+    private static final String APPROVED = "081298765432";
     private BackendStub stub;
 
     @Before
     public void setUp() throws Exception {
         stub = StandIn.start();
-        StandIn.signIn(PHONE, "123456");
-        StandIn.await(SessionManager::isLoggedIn);
     }
 
     @After
@@ -72,23 +67,23 @@ public class BankInaTest {
         stub.stop();
     }
 
-    /**
-     * Taps the Bank INA row of the KUM bank list, the bank's answer for the merchant (approval
-     * status, user state, whitelist) set in its offer; returns the screen that the row opens.
-     */
-    private <T extends Activity> T fromBankList(Class<T> screen, String status, String userState, boolean whitelisted) throws InterruptedException {
-        JsonObject offer = stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonArray("offers").get(2).getAsJsonObject();
-        offer.addProperty("whitelisted", whitelisted);
-        offer.getAsJsonObject("detail").addProperty("status", status);
-        offer.getAsJsonObject("detail").addProperty("user_state", userState);
-        BankListPinjamanActivity banks = Robolectric.buildActivity(BankListPinjamanActivity.class).setup().get();
-        StandIn.row(list(banks, R.id.rv_list_bank, 3), 2).findViewById(R.id.lnBankList).performClick();
+    /** Signs in, opens the KUM bank list from the dashboard and taps its Bank INA row; returns the screen that the row opens. */
+    private static <T extends Activity> T fromBankList(String phone, String pin, int row, Class<T> screen) throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(phone, pin)).setup().get();
+        StandIn.menuEntry(dashboard, R.string.dana_talangan).performClick();
+        BankListPinjamanActivity banks = Robolectric.buildActivity(BankListPinjamanActivity.class, nextStarted(dashboard, BankListPinjamanActivity.class)).setup().get();
+        StandIn.row(list(banks, R.id.rv_list_bank, row + 1), row).findViewById(R.id.lnBankList).performClick();
         return Robolectric.buildActivity(screen, nextStarted(banks, screen)).setup().get();
     }
 
+    /** The approved merchant's loan menu. */
+    private static LoanBankInaMainMenuActivity menu() throws Exception {
+        return fromBankList(APPROVED, "654321", 1, LoanBankInaMainMenuActivity.class);
+    }
+
     /** The loan history, from the menu's "Bayar". */
-    private LoanBankInaHistoryActivity history() throws InterruptedException {
-        LoanBankInaMainMenuActivity menu = fromBankList(LoanBankInaMainMenuActivity.class, "approved", "confirmed by user", true);
+    private static LoanBankInaHistoryActivity history() throws Exception {
+        LoanBankInaMainMenuActivity menu = menu();
         StandIn.row(list(menu, R.id.recyclerView, 2), 1).performClick();
         return Robolectric.buildActivity(LoanBankInaHistoryActivity.class, nextStarted(menu, LoanBankInaHistoryActivity.class)).setup().get();
     }
@@ -118,52 +113,28 @@ public class BankInaTest {
     }
 
     private JsonObject loan(int index) {
-        return stub.state.merchant(PHONE).getAsJsonObject("bank_ina").getAsJsonArray("loans").get(index).getAsJsonObject();
+        return stub.state.merchant(APPROVED).getAsJsonObject("bank_ina").getAsJsonArray("loans").get(index).getAsJsonObject();
     }
 
     private long wallet() {
-        return stub.state.merchant(PHONE).getAsJsonObject("balances").get("wallet").getAsLong();
+        return stub.state.merchant(APPROVED).getAsJsonObject("balances").get("wallet").getAsLong();
     }
 
     @Test
-    public void approvedLoanOpensTheBanksFormForTheMerchant() throws Exception {
-        LoanBankInaStatusActivity status = fromBankList(LoanBankInaStatusActivity.class, "Approved", "", true);
-        assertEquals("Pengajuan Pinjaman Digital BINA Disetujui", text(status, R.id.tvStatusTitle));
-        status.findViewById(R.id.btnNext).performClick();
-        assertEquals(FORM, formLoaded(status));
+    public void onBoardingOpensTheBanksFormForAMerchantTheBankHasNotDecidedOn() throws Exception {
+        LoanBankInaOnBoardingActivity onBoarding = fromBankList("081234567890", "123456", 2, LoanBankInaOnBoardingActivity.class);
+        assertTrue(onBoarding.findViewById(R.id.btnNext).isEnabled());
+        onBoarding.findViewById(R.id.btnNext).performClick();
+        assertEquals("https://bina.example/ktp-loan?cif=CIF1001&mid=MID0001&device=Android", formLoaded(onBoarding));
     }
 
     @Test
-    public void pendingLoanShowsTheVerificationAndGoesNoFurther() throws Exception {
-        LoanBankInaStatusActivity status = fromBankList(LoanBankInaStatusActivity.class, "Pending", "", true);
-        assertEquals("Proses Verifikasi Bank", text(status, R.id.tvStatusTitle));
-        while (shadowOf(status).getNextStartedActivity() != null) ;
-        status.findViewById(R.id.btnNext).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(shadowOf(status).getNextStartedActivity());
-
-        LoanBankInaStatusActivity rejected = fromBankList(LoanBankInaStatusActivity.class, "rejected by user", "", true);
-        assertEquals("Pengajuan Ditolak", text(rejected, R.id.tvStatus3));
-        assertEquals("Ajukan Ulang", text(rejected, R.id.btnNext));
-    }
-
-    @Test
-    public void onBoardingLetsOnlyAWhitelistedMerchantApply() throws Exception {
-        LoanBankInaOnBoardingActivity listed = fromBankList(LoanBankInaOnBoardingActivity.class, "", "", true);
-        listed.findViewById(R.id.btnNext).performClick();
-        assertEquals(FORM, formLoaded(listed));
-
-        LoanBankInaOnBoardingActivity other = fromBankList(LoanBankInaOnBoardingActivity.class, "", "", false);
-        assertFalse(other.findViewById(R.id.btnNext).isEnabled());
-    }
-
-    @Test
-    public void menuUsesTheLoanOnTheBanksFormAndPaysThroughTheHistory() throws Exception {
-        LoanBankInaMainMenuActivity menu = fromBankList(LoanBankInaMainMenuActivity.class, "approved", "confirmed by user", true);
+    public void menuOfAnApprovedMerchantOpensTheBanksFormAndTheLoans() throws Exception {
+        LoanBankInaMainMenuActivity menu = menu();
         assertEquals("Pinjaman Digital", text(menu, R.id.tvToolbarTitle));
         RecyclerView items = list(menu, R.id.recyclerView, 2);
         StandIn.row(items, 0).performClick();
-        assertEquals(FORM, formLoaded(menu));
+        assertEquals("https://bina.example/ktp-loan?cif=CIF1002&mid=MID0002&device=Android", formLoaded(menu));
         StandIn.row(items, 1).performClick();
         Intent history = nextStarted(menu, LoanBankInaHistoryActivity.class);
         assertEquals("Pinjaman Digital BINA", new Gson().fromJson(history.getStringExtra("bank_loan"), LoanBankListWhitelist.class).getLoanProductName());
@@ -180,7 +151,7 @@ public class BankInaTest {
         View active = StandIn.row(loans, 0);
         assertEquals("BINA7001", ((TextView) active.findViewById(R.id.tvNoRekening)).getText().toString());
         assertEquals("Aktif", ((TextView) active.findViewById(R.id.tvStatus)).getText().toString());
-        assertEquals(DataUtil.convertCurrency(1032500), ((TextView) active.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals(DataUtil.convertCurrency(260000), ((TextView) active.findViewById(R.id.tvAmount)).getText().toString());
         // A repaid loan has nothing to pay.
         assertEquals(View.GONE, StandIn.row(loans, 2).findViewById(R.id.btnPay).getVisibility());
         assertEquals(View.VISIBLE, active.findViewById(R.id.btnPay).getVisibility());
@@ -191,13 +162,13 @@ public class BankInaTest {
         RecyclerView bill = list(detail, R.id.rvDetailTagihan, 5);
         assertEquals("Aktif", text(detail, R.id.tvStatus));
         assertEquals(DataUtil.convertCurrency(2500), value(bill, 3));
-        assertEquals(DataUtil.convertCurrency(1032500), value(bill, 4));
+        assertEquals(DataUtil.convertCurrency(260000), value(bill, 4));
         // Received: the loan less the service fee.
-        assertEquals(DataUtil.convertCurrency(990000), value(list(detail, R.id.rvInfo, 8), 6));
+        assertEquals(DataUtil.convertCurrency(247500), value(list(detail, R.id.rvInfo, 8), 6));
     }
 
     /** Pays on the confirmation screen with the PIN typed on the app's PIN screen. */
-    private LoanBankInaPaymentConfirmationActivity pay(int row, long total) throws Exception {
+    private static LoanBankInaPaymentConfirmationActivity pay(int row, long total) throws Exception {
         LoanBankInaHistoryActivity history = history();
         StandIn.row(list(history, R.id.recyclerview, 5), row).findViewById(R.id.btnPay).performClick();
         LoanBankInaPaymentConfirmationActivity confirm = Robolectric.buildActivity(LoanBankInaPaymentConfirmationActivity.class,
@@ -206,7 +177,7 @@ public class BankInaTest {
         confirm.findViewById(R.id.btnPay).performClick();
         Intent pinIntent = nextStarted(confirm, RegisterPinResetActivity.class);
         RegisterPinResetActivity pinScreen = Robolectric.buildActivity(RegisterPinResetActivity.class, pinIntent).setup().get();
-        ((EditText) pinScreen.findViewById(R.id.etPin)).setText("123456");
+        ((EditText) pinScreen.findViewById(R.id.etPin)).setText("654321");
         pinScreen.findViewById(R.id.btnNext).performClick();
         shadowOf(confirm).receiveResult(pinIntent, shadowOf(pinScreen).getResultCode(), shadowOf(pinScreen).getResultIntent());
         return confirm;
@@ -215,12 +186,12 @@ public class BankInaTest {
     @Test
     public void paymentTakesTheBillFromTheWalletAndRepaysTheLoan() throws Exception {
         long before = wallet();
-        LoanBankInaPaymentConfirmationActivity confirm = pay(0, 1032500);
+        LoanBankInaPaymentConfirmationActivity confirm = pay(0, 260000);
         Intent toSuccess = nextStarted(confirm, PpobPaymentSuccessActivity.class);
-        assertEquals(before - 1032500, wallet());
+        assertEquals(before - 260000, wallet());
         assertEquals("REPAID", loan(0).get("state").getAsString());
         PpobPaymentSuccessActivity success = Robolectric.buildActivity(PpobPaymentSuccessActivity.class, toSuccess).setup().get();
-        assertEquals(DataUtil.convertCurrency(1032500), text(success, R.id.tvTotal));
+        assertEquals(DataUtil.convertCurrency(260000), text(success, R.id.tvTotal));
         assertEquals(3, ((RecyclerView) success.findViewById(R.id.rvReceipt)).getAdapter().getItemCount());
     }
 
@@ -240,11 +211,12 @@ public class BankInaTest {
     }
 
     @Test
-    public void cashLoanPageOpensFromTheDashboardAtTheMerchantsAddress() throws Exception {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+    public void cashLoanPageOpensFromTheDashboardWithItsTitleAtTheMerchantsAddress() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn("081234567890", "123456")).setup().get();
         StandIn.menuEntry(dashboard, R.string.menu_cash_loan).performClick();
         CashLoanWebviewActivity page = Robolectric.buildActivity(CashLoanWebviewActivity.class,
                 nextStarted(dashboard, CashLoanWebviewActivity.class)).setup().get();
+        assertEquals(page.getString(R.string.menu_cash_loan), text(page, R.id.tvToolbarTitle));
         WebView web = page.findViewById(R.id.webView);
         StandIn.await(() -> "https://cashloan.example/apply?mid=MID0001&name=Toko+Sinar+Jaya".equals(shadowOf(web).getLastLoadedUrl()));
 

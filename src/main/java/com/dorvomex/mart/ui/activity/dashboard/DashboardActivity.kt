@@ -53,6 +53,7 @@ class DashboardActivity : AppActivity() {
         val menu = MENU.map { (title, icon, screen) ->
             val intent = Intent().setClassName(this, screen)
             MENU_PRODUCT_TYPES[screen]?.let { intent.putExtra("ppob_product_type_data", it) }
+            if (screen == QuadrantConstants.CASH_LOAN_WEBVIEW_ACTIVITY) intent.putExtra("toolbar_title", getString(title))
             PpobMenu(getString(title), icon, null, intent)
         }
         val adapter = PpobMenuAdapter(this, menu)

@@ -39,14 +39,17 @@ public class PointsProfileTest {
         stub.stop();
     }
 
-    /** Signs in as a new user would, opens the profile tab and waits for the slot's points. */
+    /**
+     * Signs in as a new user would, opens the profile tab and waits for the slot's points. The
+     * merchant has no Bina account (for one that has, the slot holds the deposit).
+     */
     private DashboardActivity pointsSlot() throws Exception {
-        Intent next = StandIn.signIn("081234567890", "123456");
+        Intent next = StandIn.signIn("081298765432", "654321");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
         dashboard.findViewById(R.id.tabProfile).performClick();
         TextView points = dashboard.findViewById(R.id.iclBalance4).findViewById(R.id.tvBalance);
         StandIn.await(() -> points.getText().toString().endsWith("pt"));
-        assertEquals("1.200pt", points.getText().toString());
+        assertEquals("80pt", points.getText().toString());
         return dashboard;
     }
 
@@ -62,13 +65,13 @@ public class PointsProfileTest {
     @Test
     public void shopPointSlotShowsThePointsAndOpensThePointsPage() throws Exception {
         DashboardActivity dashboard = pointsSlot();
+        stub.state.merchant("081298765432").getAsJsonObject("points_account").addProperty("accountStatus", "linked");
         assertEquals(MainActivityOttoPoint.class.getName(), tapOpens(dashboard));
     }
 
     @Test
     public void anAccountThatMayStillJoinOpensTheTerms() throws Exception {
         DashboardActivity dashboard = pointsSlot();
-        stub.state.merchant("081234567890").getAsJsonObject("points_account").addProperty("accountStatus", "eligible");
         assertEquals(SyaratKetentuanActivity.class.getName(), tapOpens(dashboard));
     }
 }

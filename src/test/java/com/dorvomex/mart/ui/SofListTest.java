@@ -17,6 +17,7 @@ import app.zenroro.com.codebase.support.util.CacheUtil;
 
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.StandIn;
+import com.dorvomex.mart.ui.activity.accountBinding.onBoarding.AccountBindingOnBoardingActivity;
 import com.dorvomex.mart.ui.activity.accountBinding.sofList.SofListActivity;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.stub.BackendStub;
@@ -30,9 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The sources of funds from the dashboard: each with its balance from the stand-in, a balance
- * the bank can't give yet offered again, one set as primary, the Bina account unbound after
- * confirmation; the list read again shows each change.
+ * The sources of funds from the dashboard: the Bina account offered for binding and bound from
+ * the list, each source with its balance from the stand-in, a balance the bank can't give yet
+ * offered again, one set as primary, the Bina account unbound after confirmation; the list read
+ * again shows each change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SofListTest {
@@ -42,11 +44,6 @@ public class SofListTest {
     @Before
     public void setUp() throws Exception {
         stub = StandIn.start();
-        // the merchant's Bina account 1100223344, bound as AccountBindingTest binds it
-        JsonObject binding = new JsonObject();
-        binding.addProperty("code", "BI");
-        binding.addProperty("accountNo", "1100223344");
-        stub.state.merchant(PHONE).add("bina_binding", binding);
     }
 
     @After
@@ -65,6 +62,20 @@ public class SofListTest {
         return screen;
     }
 
+    /**
+     * Binds the merchant's Bina account from the list's Hubungkan, the way AccountBindingTest does
+     * from the profile tab; returns the list read again.
+     */
+    private SofListActivity bound() throws Exception {
+        SofListActivity screen = open();
+        assertEquals(View.VISIBLE, row(screen, 1).findViewById(R.id.bindLayout).getVisibility());
+        row(screen, 1).findViewById(R.id.btnBind).performClick();
+        AccountBindingOnBoardingActivity onBoarding = Robolectric.buildActivity(AccountBindingOnBoardingActivity.class,
+                StandIn.nextStarted(screen, AccountBindingOnBoardingActivity.class)).setup().get();
+        assertEquals("success", AccountBindingTest.bind(AccountBindingTest.accountNumber(onBoarding), stub).getStringExtra("result"));
+        return open();
+    }
+
     private static View row(SofListActivity screen, int position) {
         return StandIn.row(screen.findViewById(R.id.rvSof), position);
     }
@@ -77,7 +88,7 @@ public class SofListTest {
 
     @Test
     public void listsTheSourcesWithBalancesAndSetsThePrimary() throws Exception {
-        SofListActivity screen = open();
+        SofListActivity screen = bound();
         assertEquals("Deposit", ((TextView) row(screen, 0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("1100223344", ((TextView) row(screen, 1).findViewById(R.id.tvAccountNumber)).getText().toString());
         assertEquals("500.000", balance(screen, 0));
@@ -93,9 +104,9 @@ public class SofListTest {
 
     @Test
     public void aBalanceTheBankCantGiveYetIsOfferedAgain() throws Exception {
+        SofListActivity screen = bound();
         JsonObject account = stub.state.merchant(PHONE).getAsJsonArray("bina_accounts").get(0).getAsJsonObject();
         account.addProperty("bankDown", true);
-        SofListActivity screen = open();
         row(screen, 1).findViewById(R.id.ivSofEye).performClick();
         StandIn.await(() -> Boolean.TRUE.equals(screen.getMSofList().get(1).getRetryStatus()));
         assertEquals(View.VISIBLE, row(screen, 1).findViewById(R.id.btnRefresh).getVisibility());
@@ -118,7 +129,7 @@ public class SofListTest {
 
     @Test
     public void theBinaAccountIsUnboundOnlyAfterConfirmation() throws Exception {
-        SofListActivity screen = open();
+        SofListActivity screen = bound();
         // the deposit can't be unbound
         assertEquals(View.GONE, row(screen, 0).findViewById(R.id.btnUnbind).getVisibility());
         row(screen, 1).findViewById(R.id.btnUnbind).performClick();
@@ -130,8 +141,9 @@ public class SofListTest {
         sheet(screen).getDialog().findViewById(R.id.btnBottomSheetPositive).performClick();
         StandIn.await(() -> !stub.state.merchant(PHONE).has("bina_binding"));
         sheet(screen).getDialog().findViewById(R.id.btnBottomSheetAction).performClick();
-        StandIn.await(() -> screen.getMSofList().size() == 1);
-        assertEquals("DP", screen.getMSofList().get(0).getSof().getCode());
+        // The list read again offers to bind it once more.
+        StandIn.await(() -> screen.getMSofList().size() == 2 && Boolean.FALSE.equals(screen.getMSofList().get(1).getSof().getBindingStatus()));
+        assertEquals(View.VISIBLE, row(screen, 1).findViewById(R.id.bindLayout).getVisibility());
         assertFalse(stub.state.merchant(PHONE).has("bina_binding"));
     }
 }

@@ -110,28 +110,33 @@ class MerchantApi {
     }
 
     /**
-     * The merchant's sources of funds: the deposit account, and the Bina account once one is bound
-     * ("bina_binding"); the primary one is the merchant's "primary_sof" (the deposit until another
-     * is set).
+     * The merchant's sources of funds, each with its binding state: the deposit account, and the
+     * Bina account once one is bound ("bina_binding"); the list of type "sof" (the one that offers
+     * binding) holds the Bina source unbound too, with no account number, for a merchant with an
+     * account at Bina ("bina_accounts"). The primary one is the merchant's "primary_sof" (the
+     * deposit until another is set).
      */
     private Object sofList(Request request) throws StubError {
         JsonObject merchant = signedIn(state, request);
         String primary = merchant.has("primary_sof") ? merchant.get("primary_sof").getAsString() : "DP";
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-        list.add(sof("DP", merchant.get("mid").getAsString(), "Deposit", primary));
+        list.add(sof("DP", merchant.get("mid").getAsString(), "Deposit", primary, true));
         JsonObject binding = merchant.getAsJsonObject("bina_binding");
         if (binding != null)
-            list.add(sof("BI", binding.get("accountNo").getAsString(), "Bina", primary));
+            list.add(sof("BI", binding.get("accountNo").getAsString(), "Bina", primary, true));
+        else if ("sof".equals(request.param("type")) && merchant.getAsJsonArray("bina_accounts").size() > 0)
+            list.add(sof("BI", "", "Bina", primary, false));
         return stub.ok(list);
     }
 
-    private static JsonObject sof(String code, String accountNo, String name, String primary) {
+    private static JsonObject sof(String code, String accountNo, String name, String primary, boolean bound) {
         JsonObject sof = new JsonObject();
         sof.addProperty("code", code);
         sof.addProperty("accountNo", accountNo);
         sof.addProperty("name", name);
         sof.addProperty("logo", "");
         sof.addProperty("primaryStatus", code.equals(primary));
+        sof.addProperty("bindingStatus", bound);
         return sof;
     }
 
@@ -147,27 +152,28 @@ class MerchantApi {
 
     /**
      * The balance of one of the merchant's sources: the deposit, or the bound Bina account as the
-     * bank holds it. While the bank's balance service is down for that account ("bankDown"), the
-     * answer is meta code 50007, which asks the app to try again.
+     * bank holds it ("n/a" while none is bound). While the bank's balance service is down for that
+     * account ("bankDown"), the answer is meta code 50007, which asks the app to try again.
      */
     private Object sofBalance(Request request) throws StubError {
         JsonObject merchant = signedIn(state, request);
         String code = request.text("code");
         String accountNo = request.text("accountNo");
         JsonObject bina = boundBina(merchant);
-        long amount;
+        boolean unbound = "BI".equals(code) && bina == null && "".equals(accountNo);
+        long amount = 0;
         if ("DP".equals(code) && merchant.get("mid").getAsString().equals(accountNo))
             amount = balance(merchant, "deposit");
         else if ("BI".equals(code) && bina != null && bina.get("accountNo").getAsString().equals(accountNo)) {
             if (bina.has("bankDown") && bina.get("bankDown").getAsBoolean())
                 throw new StubError(50007, "Bank sibuk", "Saldo belum bisa diambil, coba lagi");
             amount = bina.get("balance").getAsLong();
-        } else
+        } else if (!unbound)
             throw new StubError(404, "Sumber dana tidak ditemukan", "Sumber dana tidak ditemukan");
         JsonObject item = new JsonObject();
         item.addProperty("code", code);
         item.addProperty("balance", amount);
-        item.addProperty("formattedBalance", rupiah(amount));
+        item.addProperty("formattedBalance", unbound ? "n/a" : rupiah(amount));
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         list.add(item);
         JsonObject reply = stub.ok(list);

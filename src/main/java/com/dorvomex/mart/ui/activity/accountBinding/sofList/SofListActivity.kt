@@ -83,8 +83,8 @@ class SofListActivity : AppActivity(), SofListView {
         // fresh list.
         this.mSofList.clear()
         sofList?.forEach {sof ->
-            // A source the server lists is bound, so its row shows it rather than the bind prompt.
-            SessionManager.updateBindingStatus(this, sof.code, true)
+            // The server's binding state decides whether the row shows the source or the bind prompt.
+            SessionManager.updateBindingStatus(this, sof.code, sof.bindingStatus == true)
             val sofItem = SourceOfFund()
             sofItem.sof = sof
             // A row starts selected when the server marks it primary.

@@ -3,7 +3,7 @@ package com.dorvomex.mart.model.APIModel.Response.accountBinding.sof
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
- * One source of funds bound to the merchant (bank account, wallet, ...).
+ * One source of funds of the merchant (bank account, wallet, ...).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class Sof {
@@ -12,4 +12,6 @@ class Sof {
     var name: String? = null
     var logo: String? = null
     var primaryStatus: Boolean? = null
+    /** Whether the merchant has bound this source; an unbound one is listed to offer binding. */
+    var bindingStatus: Boolean? = null
 }

@@ -20,7 +20,6 @@ import com.dorvomex.mart.Room.cartimp.CartImpUom;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
-import com.dorvomex.mart.ui.activity.login.OtpVerificationCBSActivity;
 import com.dorvomex.stub.BackendStub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,15 +138,6 @@ public class ImpTest {
 
     @Test
     public void merchantNotEligibleForTheImpSupplierIsNotShownIt() throws Exception {
-        // The second merchant signs in on a new device: the code sent to its phone, then the sign-in again.
-        Intent otpPage = StandIn.signIn("081298765432", "654321");
-        OtpVerificationCBSActivity otp = Robolectric.buildActivity(OtpVerificationCBSActivity.class, otpPage).setup().get();
-        String code = stub.state.otps.get("081298765432");
-        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
-        for (int i = 0; i < 6; i++)
-            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        otp.findViewById(R.id.btnNext).performClick();
-        StandIn.await(otp::isFinishing);
         SupplierListImpActivity screen = suppliers(StandIn.signIn("081298765432", "654321"));
         // The lists load after the eligibility check, the mitra last.
         StandIn.await(() -> screen.findViewById(R.id.mitraTitleContainer).getVisibility() == View.GONE);

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,10 +32,18 @@ import com.dorvomex.mart.ui.activity.qr.show.ShowQrActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
 import com.dorvomex.mart.ui.component.dialog.Popup;
 import com.dorvomex.stub.BackendStub;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.CameraInstance;
+import com.journeyapps.barcodescanner.camera.CameraManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +51,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
 
 /**
- * The QRIS jobs through the backend stand-in: the menu from the dashboard, the merchant's QR and
- * the cash-out QR.
+ * The QRIS jobs through the backend stand-in: the menu from the dashboard, the merchant's QR, the
+ * cash-out QR and the cash-in QR that the scan screen reads through the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrisTest {
@@ -215,18 +232,67 @@ public class QrisTest {
         return payload + String.format("%04X", crc);
     }
 
-    private static ScanQrActivity cashInScan() throws Exception {
-        StandIn.signIn("081234567890", "123456");
-        Intent intent = new Intent().putExtra("is_from_cash_in", true).putExtra("CICO_NAME", "Setor Tunai");
-        return drained(Robolectric.buildActivity(ScanQrActivity.class, intent).setup().get());
+    /** The cash-in scan screen, opened by the Setor Tunai row of the dashboard's QRIS menu. */
+    private static ActivityController<ScanQrActivity> cashInScan() throws Exception {
+        DashboardActivity dashboard = drained(Robolectric.buildActivity(DashboardActivity.class,
+                StandIn.signIn("081234567890", "123456")).setup().get());
+        StandIn.menuEntry(dashboard, R.string.menu_qris).performClick();
+        QrisMainMenuActivity menu = Robolectric.buildActivity(QrisMainMenuActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView list = menu.findViewById(R.id.rvMenu);
+        StandIn.await(() -> list.getAdapter() != null);
+        StandIn.row(list, 1).findViewById(R.id.itemLayout).performClick();
+        // The device's back camera.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        return Robolectric.buildActivity(ScanQrActivity.class, StandIn.nextStarted(menu, ScanQrActivity.class)).setup();
+    }
+
+    /**
+     * Holds the QR before the device's back camera, whose preview the screen's reader decodes,
+     * frame after frame until the screen has done.
+     */
+    private static void showToTheCamera(ScanQrActivity scan, String qr, BooleanSupplier done) throws Exception {
+        BarcodeView reader = ((DecoratedBarcodeView) scan.findViewById(R.id.barcodeView)).getBarcodeView();
+        StandIn.await(() -> reader.getPreviewSize() != null);
+        // The window gives the preview its texture.
+        TextureView preview = (TextureView) reader.getChildAt(0);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        preview.setSurfaceTexture(texture);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, preview.getWidth(), preview.getHeight());
+        // The camera that the reader opened (the library keeps its manager's getter protected).
+        Camera camera = ((CameraManager) ReflectionHelpers.callInstanceMethod(reader.getCameraInstance(), "getCameraManager")).getCamera();
+        // The preview's luminance: the QR filling the reader's frame, white around it.
+        Size size = reader.getPreviewSize();
+        Rect box = reader.getPreviewFramingRect();
+        BitMatrix code = new QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, box.width(), box.height());
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                frame[y * size.width + x] = (byte) (box.contains(x, y) && code.get(x - box.left, y - box.top) ? 0 : 255);
+        StandIn.await(() -> {
+            shadowOf(camera).invokePreviewCallback(frame);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Leaves the scan screen, whose reader closes the camera. */
+    private static void leave(ActivityController<ScanQrActivity> controller) throws InterruptedException {
+        CameraInstance camera = ((DecoratedBarcodeView) controller.get().findViewById(R.id.barcodeView)).getBarcodeView().getCameraInstance();
+        controller.pause().stop().destroy();
+        StandIn.await(camera::isCameraClosed);
     }
 
     @Test
-    public void scannedCashInQrIsReadByTheServer() throws Exception {
-        ScanQrActivity scan = cashInScan();
-        scan.onQrScanned(customerQr("Budi Santoso", "9360001234567890"));
+    public void cashInQrReadByTheCameraIsReadByTheServer() throws Exception {
+        ActivityController<ScanQrActivity> controller = cashInScan();
+        ScanQrActivity scan = controller.get();
+        assertEquals("Setor Tunai", text(scan.getWindow().getDecorView(), R.id.tvToolbarTitle));
         Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        showToTheCamera(scan, customerQr("Budi Santoso", "9360001234567890"),
+                () -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        leave(controller);
         assertEquals("com.dorvomex.mart.ui.activity.qr.scan.QRCashInInputNominalActivity", next[0].getComponent().getClassName());
         assertEquals("Setor Tunai", next[0].getStringExtra("CICO_NAME"));
         CashInInquiryData data = next[0].getParcelableExtra("cashInDataInquiry");
@@ -238,10 +304,11 @@ public class QrisTest {
 
     @Test
     public void damagedCashInQrIsRefused() throws Exception {
-        ScanQrActivity scan = cashInScan();
+        ActivityController<ScanQrActivity> controller = cashInScan();
+        ScanQrActivity scan = controller.get();
         String qr = customerQr("Budi Santoso", "9360001234567890");
-        scan.onQrScanned(qr.replace("Budi", "Bodi"));
-        StandIn.await(() -> errorPopup(scan) != null);
+        showToTheCamera(scan, qr.replace("Budi", "Bodi"), () -> errorPopup(scan) != null);
         assertEquals("QR tidak dapat dibaca", errorPopup(scan).title);
+        leave(controller);
     }
 }

@@ -11,15 +11,17 @@ import com.dorvomex.mart.model.APIModel.Response.CashInInquiryResponse
 import com.dorvomex.mart.support.util.ApiCallback
 import com.dorvomex.mart.ui.activity.AppActivity
 import com.dorvomex.mart.ui.component.dialog.ErrorDialog
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.melrovo.quadrant.QuadrantConstants
 
 /**
  * Scans a customer's QR. For a cash-in ("is_from_cash_in") the scanned text is read by the server
  * (cashInDataInquiry), and its data goes on to the amount screen, QRCashInInputNominalActivity,
- * with the menu entry's CICO_NAME. No camera reader is part of the build, so the preview shows
- * only its hint and nothing scans by itself; a reader hands its text to onQrScanned.
+ * with the menu entry's CICO_NAME. The QR is read by the camera preview of the barcode library, as
+ * BarCodeScan reads its codes; the first one read goes to onQrScanned.
  */
 class ScanQrActivity : AppActivity() {
+    private lateinit var barcodeView: DecoratedBarcodeView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,6 +29,19 @@ class ScanQrActivity : AppActivity() {
         findViewById<TextView>(R.id.tvToolbarTitle).text =
             intent.getStringExtra("CICO_NAME") ?: getString(R.string.title_scan_qr)
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener { onBackPressed() }
+        barcodeView = findViewById(R.id.barcodeView)
+        barcodeView.setStatusText(getString(R.string.label_scan_qr_info))
+        barcodeView.decodeSingle { result -> onQrScanned(result.text) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        barcodeView.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        barcodeView.pause()
     }
 
     /**

@@ -266,12 +266,20 @@ public class PpobTest {
         RecyclerView denoms = screen.findViewById(R.id.rvDenom);
         StandIn.await(() -> denoms.getAdapter() != null && denoms.getAdapter().getItemCount() == 3);
 
-        // Once the provider is picked, only its denominations are offered.
+        // Once the provider is picked, only its denominations are offered; one picked for another
+        // wallet is dropped with that wallet.
         screen.findViewById(R.id.btnProvider).performClick();
         Intent toProvider = nextStarted(screen, PpobProviderActivity.class);
+        shadowOf(screen).receiveResult(toProvider, Activity.RESULT_OK, pickProvider(toProvider, "DANA"));
+        StandIn.await(() -> denoms.getAdapter().getItemCount() == 1);
+        StandIn.row(denoms, 0).performClick();
+        assertTrue(screen.findViewById(R.id.btnNext).isEnabled());
+        screen.findViewById(R.id.btnProvider).performClick();
+        toProvider = nextStarted(screen, PpobProviderActivity.class);
         shadowOf(screen).receiveResult(toProvider, Activity.RESULT_OK, pickProvider(toProvider, "OVO"));
         assertEquals("OVO", text(screen, R.id.tvProvider));
         StandIn.await(() -> denoms.getAdapter().getItemCount() == 2);
+        assertFalse(screen.findViewById(R.id.btnNext).isEnabled());
 
         // An empty number gets the screen's message and no inquiry.
         screen.findViewById(R.id.btnNext).performClick();
@@ -327,19 +335,40 @@ public class PpobTest {
         assertEquals(1500, deposit());
     }
 
-    @Test
-    public void phoneBillTypeIsPickedAndTheNumbersOperatorFoundFromItsPrefix() throws Exception {
+    /** The form of the Telepon & Internet bill type in that row, once its product is in. */
+    private static PpobPaketDataProductInputActivity phoneBillForm(int row, String name) throws Exception {
         Intent entry = fromDashboard(R.string.menu_ppob_telepon);
         PpobProductTypeActivity types = Robolectric.buildActivity(PpobProductTypeActivity.class, entry).setup().get();
         RecyclerView list = types.findViewById(R.id.recyclerview);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("Pulsa Pascabayar", ((TextView) StandIn.row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
-        StandIn.row(list, 0).performClick();
-
+        assertEquals(name, ((TextView) StandIn.row(list, row).findViewById(R.id.tvTitle)).getText().toString());
+        StandIn.row(list, row).performClick();
         PpobPaketDataProductInputActivity form = Robolectric.buildActivity(PpobPaketDataProductInputActivity.class,
                 nextStarted(types, PpobPaketDataProductInputActivity.class)).setup().get();
-        StandIn.await(() -> form.getMSelectedDenom() != null
-                && !CartRoomDatabase.getDatabase(form).getPhonePrefixDao().getByPrefix("0812").isEmpty());
+        StandIn.await(() -> form.getMSelectedDenom() != null);
+        return form;
+    }
+
+    /** Pays the bill of the number from the form; the deposit loses the bill and the admin fee. */
+    private void billPaid(PpobPaketDataProductInputActivity form, String number, long total, String product) throws Exception {
+        ((EditText) form.findViewById(R.id.etCustNumber)).setText(number);
+        form.findViewById(R.id.btnNext).performClick();
+        Intent toConfirm = nextStarted(form, PpobConfirmationActivity.class);
+        long before = deposit();
+        assertEquals("Pembayaran " + product + " berhasil", text(paid(toConfirm, total), R.id.tvUiMsg));
+        assertEquals(before - total, deposit());
+    }
+
+    @Test
+    public void landlineBillIsPaidFromTheDeposit() throws Exception {
+        // The bill of 215.000 with a 2.500 admin fee.
+        billPaid(phoneBillForm(0, "Telepon Rumah"), "0215551234", 217500, "Telepon Rumah");
+    }
+
+    @Test
+    public void phoneBillTypeIsPickedAndTheNumbersOperatorFoundFromItsPrefix() throws Exception {
+        PpobPaketDataProductInputActivity form = phoneBillForm(1, "Pulsa Pascabayar");
+        StandIn.await(() -> !CartRoomDatabase.getDatabase(form).getPhonePrefixDao().getByPrefix("0812").isEmpty());
         EditText number = form.findViewById(R.id.etCustNumber);
         number.setText("0899");
         assertEquals("", number.getText().toString());
@@ -348,13 +377,7 @@ public class PpobTest {
         assertEquals("0812", number.getText().toString());
 
         // Telkomsel Halo: the bill of 150.000 with a 2.500 admin fee.
-        number.setText("081277778888");
-        form.findViewById(R.id.btnNext).performClick();
-        Intent toConfirm = nextStarted(form, PpobConfirmationActivity.class);
-        long before = deposit();
-        PpobPaymentSuccessActivity success = paid(toConfirm, 152500);
-        assertEquals("Pembayaran Telkomsel Halo berhasil", text(success, R.id.tvUiMsg));
-        assertEquals(before - 152500, deposit());
+        billPaid(form, "081277778888", 152500, "Telkomsel Halo");
     }
 
     @Test

@@ -452,7 +452,10 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                 findViewById<LinearLayout>(R.id.providerSelectedLayout).visible()
                 findViewById<LinearLayout>(R.id.formLayout).visible()
                 findViewById<LinearLayout>(R.id.btnFavorite).visible()
-                // The denominations are those of the chosen provider.
+                // The denominations are those of the chosen provider; none of them is picked yet.
+                mSelectedDenom = null
+                findViewById<CustomButton>(R.id.btnNext).isEnabled = false
+                findViewById<CustomButton>(R.id.btnNext).setBackground(ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg))
                 getTopUpDenomList()
             }
         }

@@ -14,7 +14,6 @@ import java.util.UUID
 class Smartech private constructor(private val context: WeakReference<out Context>) {
 
     companion object {
-        private const val PREF_NAME = "smartech_identity"
         private const val SERVER = "https://api.pritanor.example/"
 
         @JvmStatic
@@ -22,11 +21,12 @@ class Smartech private constructor(private val context: WeakReference<out Contex
     }
 
     /**
-     * Forgets the user identity the SDK keeps; with clearUserIdentity false it is kept.
+     * Forgets the user identity the SDK keeps (with its settings, where initializeSdk reads it);
+     * with clearUserIdentity false it is kept.
      */
     fun logoutAndClearUserIdentity(clearUserIdentity: Boolean) {
         if (clearUserIdentity) {
-            context.get()?.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
+            context.get()?.let { SdkInstanceHolder.getInstance(it, null).putString("smt_user_identity", null) }
         }
     }
 

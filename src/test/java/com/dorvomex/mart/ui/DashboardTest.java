@@ -2,6 +2,8 @@ package com.dorvomex.mart.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import com.dorvomex.mart.ui.activity.contact.ContactActivity;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.mart.ui.activity.login.LoginActivity;
 import com.dorvomex.stub.BackendStub;
+import com.pritanor.android.frequencycap.SdkInstanceHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +78,9 @@ public class DashboardTest {
             DashboardActivity dashboard = profileTab();
             CartDao carts = CartRoomDatabase.getDatabase(dashboard).getCartDao();
             carts.insert(new Cart());
+            // The push library keeps the device's user identity from the app's start.
+            SdkInstanceHolder smartech = SdkInstanceHolder.getInstance(dashboard, null);
+            assertNotNull(smartech.getString("smt_user_identity"));
             RecyclerView menu = dashboard.findViewById(R.id.rvMenu);
             StandIn.row(menu, 3).performClick();
             Intent next = shadowOf(dashboard).getNextStartedActivity();
@@ -82,6 +88,7 @@ public class DashboardTest {
             assertTrue(dashboard.isFinishing());
             assertFalse(SessionManager.isLoggedIn());
             assertTrue(carts.getAll().isEmpty());
+            assertNull(smartech.getString("smt_user_identity"));
         } finally {
             stub.stop();
         }

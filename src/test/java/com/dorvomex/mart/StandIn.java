@@ -60,6 +60,11 @@ public class StandIn {
      * Signs in through the login screen as a merchant does; returns the screen it opens next.
      */
     public static Intent signIn(String phone, String pin) throws Exception {
+        return signIn(phone, pin, null);
+    }
+
+    /** Signs in; with the stand-in given, an OTP page is answered with the code it sent, and the dashboard is returned. */
+    public static Intent signIn(String phone, String pin, BackendStub stub) throws Exception {
         SessionManager.logout();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -71,7 +76,16 @@ public class StandIn {
         await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null && next[0].getComponent() != null
                 && (next[0].getComponent().getClassName().equals(DashboardActivity.class.getName())
                 || next[0].getComponent().getClassName().equals(OtpVerificationCBSActivity.class.getName())));
-        return next[0];
+        if (stub == null || !next[0].getComponent().getClassName().equals(OtpVerificationCBSActivity.class.getName()))
+            return next[0];
+        OtpVerificationCBSActivity otp = Robolectric.buildActivity(OtpVerificationCBSActivity.class, next[0]).setup().get();
+        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+        for (int i = 0; i < 6; i++)
+            ((EditText) otp.findViewById(boxes[i])).setText(stub.state.otps.get(phone).substring(i, i + 1));
+        otp.findViewById(R.id.btnNext).performClick();
+        await(otp::isFinishing);
+        shadowOf(login).receiveResult(next[0], android.app.Activity.RESULT_OK, shadowOf(otp).getResultIntent());
+        return nextStarted(login, DashboardActivity.class);
     }
 
     /**

@@ -35,6 +35,7 @@ class OttoWebApi {
         stub.route("GET", BASE + "transaction/v2.1/voucher/view", r -> coupon(r, false));
         stub.route("GET", BASE + "transaction/v2.1/usevoucher", r -> coupon(r, true));
         stub.route("POST", BASE + "loyalty/v2/login/user", this::login);
+        stub.route("POST", BASE + "loyalty/v2/link/link-issuer", this::link);
     }
 
     /**
@@ -342,6 +343,24 @@ class OttoWebApi {
         JsonObject data = new JsonObject();
         data.addProperty("accountStatus", account.get("accountStatus").getAsString());
         data.addProperty("token", request.header("Authorization").replaceFirst("^Bearer ", ""));
+        return stub.ok(data);
+    }
+
+    /**
+     * Links the member's points account to the app ("linkstatus" linked); an account that may not
+     * join is refused.
+     */
+    private Object link(Request request) throws Exception {
+        JsonObject merchant = member(request);
+        JsonObject account = merchant.getAsJsonObject("points_account");
+        if ("not eligible".equals(account.get("accountStatus").getAsString()) || !"linked".equals(request.text("linkstatus")))
+            throw new StubError(422, "Tidak dapat diaktifkan", "Akun poin kamu tidak dapat diaktifkan");
+        account.addProperty("accountStatus", "linked");
+        JsonObject data = new JsonObject();
+        data.addProperty("institutionId", account.get("institutionId").getAsString());
+        data.addProperty("userLinkId", catalog(merchant).get("customerId").getAsString());
+        data.addProperty("isLink", true);
+        data.addProperty("status", "linked");
         return stub.ok(data);
     }
 }

@@ -49,6 +49,7 @@ import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalan
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.balance.SofBalanceResponse
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.sof.Sof
 import com.dorvomex.mart.model.APIModel.Response.accountBinding.sof.SofListResponse
+import com.dorvomex.mart.model.APIModel.Response.ottopoint.OttopointOasisBalanceResponse
 import com.dorvomex.mart.model.APIModel.Response.balance.BalanceResponse
 import com.dorvomex.mart.model.APIModel.Response.balance.BalancesItem
 import com.dorvomex.mart.model.APIModel.Response.balance.SingleBalanceResponse
@@ -62,6 +63,7 @@ import com.dorvomex.mart.support.util.ApiCallback
 import com.dorvomex.mart.support.util.BitmapUtil
 import com.dorvomex.mart.support.util.DataUtil
 import com.dorvomex.mart.support.util.SmartechHelper
+import com.dorvomex.mart.support.util.SystemUtil
 import com.dorvomex.mart.support.util.UIUtils
 import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.support.util.invisible
@@ -77,8 +79,10 @@ import com.dorvomex.mart.ui.activity.contact.pusatBantuan.PusatBantuanActivity
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity
 import com.dorvomex.mart.ui.activity.deposit.ottocash.WalletOttocashActivity
 import com.dorvomex.mart.ui.activity.login.LoginActivity
+import com.dorvomex.ottosdk.OttoPointInjector
+import com.dorvomex.ottosdk.model.APIModel.ottopoint.LoginFromHost
+import com.dorvomex.ottosdk.presenter.sessionManager.OttoPointSessionManager
 import com.dorvomex.ottosdk.ui.activity.ottopoint.OttomartActivity
-import com.dorvomex.ottosdk.ui.activity.ottopoint.SyaratKetentuanActivity
 import com.dorvomex.mart.ui.activity.profile.ProfileDetailActivity
 import com.dorvomex.mart.ui.activity.profile.balance.BalanceActivity
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity
@@ -641,7 +645,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
             // 201 opens the terms page, 200 opens the points page, and any other code shows the
             // not-eligible dialog.
             when (typeCode) {
-                201 -> startActivity(Intent(context, SyaratKetentuanActivity::class.java))
+                201 -> OttomartActivity.openPageLink(context)
                 200 -> OttomartActivity.openPage(context, 200, 0)
                 else -> InfoEligibleOttoPointDialog.showDialog(
                     context,
@@ -665,7 +669,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                     var pt = balance.replace(ctx.getString(R.string.text_currency), "")
                     pt = if (pt == "0") "-" else "${pt}pt"
                     setBalance(iclBalance4, R.drawable.vector_logo_ottopoint, "ShopPoint", pt)
-
+                    startPointSdk((br as OttopointOasisBalanceResponse).data)
                 }
 
                 // On failure slot 4 keeps its "-" placeholder.
@@ -677,6 +681,15 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                 }
 
             })
+    }
+
+    // The SDK runs against the loyalty API with the member's points account; Koin holds one start at a time
+    private fun startPointSdk(account: OttopointOasisBalanceResponse.Data?) {
+        OttoPointInjector().stop()
+        OttoPointInjector().start("https://apistg.loyalty.example/", null, ctx.applicationContext, account?.loginSignature ?: "")
+        OttoPointSessionManager().saveInfoLogin(LoginFromHost(SessionManager.getPhone(), "", account?.institutionId,
+            account?.channelId, account?.appId, SystemUtil.getDeviceId(ctx), SessionManager.getLocationOttopoint()))
+        OttoPointSessionManager().saveAuth(account?.token ?: "")
     }
 
     override fun onApiResponseCallback(

@@ -28,6 +28,7 @@ import java.util.List;
  */
 public class VoucherSayaMainActivity extends BaseActivityOttopoint {
     private final List<DealsItemModel> mItems = new ArrayList<>();
+    private final List<MyVoucherResponse.Campaign> mCampaigns = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,9 @@ public class VoucherSayaMainActivity extends BaseActivityOttopoint {
         findViewById(R.id.ivBackToolbar).setOnClickListener(view -> onBackPressed());
         RecyclerView list = findViewById(R.id.list);
         View layoutEmpty = findViewById(R.id.layout_empty);
-        DealsAdapter adapter = new DealsAdapter(this, mItems, (position, bundle) -> { });
+        // a row shows its voucher's code, to be used there
+        DealsAdapter adapter = new DealsAdapter(this, mItems, (position, bundle) -> startActivity(new Intent(this, ViewVoucherVidioActivity.class)
+                .putExtra("Coupon", mCampaigns.get(position).getCoupons().getId()).putExtra("date", mCampaigns.get(position).getActiveTo())));
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 
@@ -47,6 +50,8 @@ public class VoucherSayaMainActivity extends BaseActivityOttopoint {
             public void onSuccess(MyVoucherResponse response) {
                 showProgress(VoucherSayaMainActivity.this, false);
                 mItems.clear();
+                mCampaigns.clear();
+                mCampaigns.addAll(response.getCampaigns());
                 for (MyVoucherResponse.Campaign campaign : response.getCampaigns()) {
                     String photo = CommonHelper.getUrlPhotos(campaign.getUrlPhoto(), 1);
                     mItems.add(new DealsItemModel(campaign.getCampaignId(), photo, photo, campaign.getUrlLogo(),

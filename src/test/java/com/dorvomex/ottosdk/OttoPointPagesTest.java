@@ -117,7 +117,7 @@ public class OttoPointPagesTest {
                 && promos.getPageView().getAdapter() != null && promos.getPageView().getAdapter().getCount() == 2);
 
         assertEquals("1.200", points.getText().toString());
-        assertEquals("Sinar Jaya", ((TextView) screen.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Maju Bersama", ((TextView) screen.findViewById(R.id.tvName)).getText().toString());
         // the two promos of the home's category (bnct01), not the one of the deals tab (bnct02)
         assertEquals(2, promos.getPageView().getAdapter().getCount());
         // the popular vouchers only

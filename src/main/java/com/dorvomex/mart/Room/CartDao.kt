@@ -23,17 +23,17 @@ interface CartDao : CartDaoGetters {
     @Query("SELECT * FROM cart WHERE product_id = :product_id AND supplierID = :supplierId")
     fun getCartByProductId(product_id: Int, supplierId: String): Cart
 
-    @Query("SELECT * FROM cart WHERE product_code = :productId AND isChecked = 1")
+    @Query("SELECT * FROM cart WHERE product_id = :productId")
     fun getCartByProductCode(productId: Int): Cart
 
     @Query("SELECT * FROM cart WHERE product_code = :code AND supplierID = :supplierId")
     fun getCartByProductCode(code: String, supplierId: String): Cart
 
     /**
-     * Stores qty + 1, not the stored value plus one. Passing 2 gives 3. Applies to every row with
-     * this product code, for all suppliers.
+     * Adds qty to the stored count: 3 with qty 2 becomes 5, and a negative qty lowers it. Applies
+     * to every row with this product, for all suppliers.
      */
-    @Query("UPDATE cart SET quantityProduct = :qty + 1 WHERE product_code = :productId")
+    @Query("update cart set quantity = quantity+ :qty where product_id = :productId")
     fun updateAddItemQty(qty :Int, productId: Int)
 
     /**
@@ -42,7 +42,7 @@ interface CartDao : CartDaoGetters {
     @Query("SELECT supplierID FROM cart ORDER BY supplierID ASC LIMIT 1")
     override fun getSupplierId(): String
 
-    @Query("UPDATE cart SET isChecked = :isChecked WHERE product_code = :productId")
+    @Query("update cart set isChecked = :isChecked where product_id = :productId")
     fun updateCheckedItem(isChecked: Boolean, productId: Int)
 
     @Query("UPDATE cart SET isChecked = :isChecked")
@@ -52,16 +52,16 @@ interface CartDao : CartDaoGetters {
      * Sum of quantity times unit price over checked rows: 2 x 5000 + 1 x 3000 = 13000. SQL SUM
      * yields NULL when no row is checked.
      */
-    @Query("SELECT SUM((quantityProduct * real_price)) AS total FROM cart WHERE  isChecked = 1")
+    @Query("SELECT sum( quantity * real_price ) as price FROM cart where isChecked = 1")
     override fun getTotalPayment(): String
 
-    @Query("SELECT SUM(quantityProduct) AS total_qty FROM cart WHERE  isChecked = 1")
+    @Query("SELECT COUNT(isChecked) as isChecked from cart where isChecked = 1")
     fun getTotalChecked(): String
 
-    @Query("SELECT SUM(quantityProduct) AS total_qty FROM cart")
+    @Query("SELECT sum(quantity) as quantity FROM cart")
     override fun getTotalItem(): String
 
-    @Query("DELETE FROM cart WHERE product_code = :productId")
+    @Query("delete from cart where product_id = :productId")
     fun deleteItembyProductCode(productId: Int)
 
     @Query("DELETE FROM cart WHERE supplierCode = :supplierCode")
@@ -70,10 +70,10 @@ interface CartDao : CartDaoGetters {
     @Query("DELETE FROM cart WHERE isChecked = 1")
     fun deleteAllChecked()
 
-    @Query("UPDATE cart SET quantityProduct = :qty WHERE product_code = :productId")
+    @Query("update cart set quantity = :qty where product_id = :productId")
     fun updateItemQty(qty :Int, productId: Int)
 
-    @Query("UPDATE cart SET real_price = :realPrice WHERE product_code = :productId")
+    @Query("update cart set real_price = :realPrice where product_id = :productId")
     fun updateRealPrice(realPrice :Int, productId: Int)
 
     /**

@@ -121,6 +121,12 @@ class GrosirShowProductDetailActivity : AppActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        // The banner's timer thread would otherwise outlive the screen.
+        mBannerTimer?.cancel()
+        super.onDestroy()
+    }
+
 
     private fun requestBanner() {
 

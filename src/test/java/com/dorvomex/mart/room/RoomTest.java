@@ -41,9 +41,10 @@ public class RoomTest {
 
     private static Cart cart(String code, String supplier, int qty, int price, boolean checked) {
         Cart cart = new Cart();
+        cart.setProduct_id(Integer.parseInt(code));
         cart.setProduct_code(code);
         cart.setSupplierID(supplier);
-        cart.setQuantityProduct(qty);
+        cart.setQuantity(qty);
         cart.setReal_price(price);
         cart.setChecked(checked);
         return cart;
@@ -60,12 +61,12 @@ public class RoomTest {
 
         // checked rows only: 2 x 5000 + 1 x 3000
         assertEquals("13000", dao.getTotalPayment());
-        assertEquals("3", dao.getTotalChecked());
+        assertEquals("2", dao.getTotalChecked());
         assertEquals("7", dao.getTotalItem());
         assertEquals(3000, dao.getCartByProductCode("102", "S1").getReal_price());
         assertEquals("S1", dao.getSupplierId());
 
-        // stores qty + 1 on the product's row, and the total follows
+        // adds 2 to the product's count, and the total follows
         dao.updateAddItemQty(2, 102);
         assertEquals("19000", dao.getTotalPayment());
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,19 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.zenroro.com.codebase.support.util.CacheUtil;
 
 import com.dorvomex.mart.R;
-import com.dorvomex.mart.Room.Cart;
+import com.dorvomex.mart.Room.CartDao;
 import com.dorvomex.mart.Room.CartRoomDatabase;
-import com.dorvomex.mart.Room.SupplierModel;
 import com.dorvomex.mart.StandIn;
 import com.dorvomex.mart.model.APIModel.Misc.oasis.ShippingAddressOasis;
 import com.dorvomex.mart.ui.component.LazyEdittext;
-import com.dorvomex.mart.api.OasisAPI;
-import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirPostingRequest;
-import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirRequestItem;
-import com.dorvomex.mart.model.APIModel.Response.bogasari.BogasariPaymentResponseModel;
 import com.dorvomex.mart.model.APIModel.Response.grosir.DataResponseItemList;
 import com.dorvomex.mart.support.util.DataUtil;
-import com.dorvomex.mart.support.util.encryption.RSAEncryption;
+import com.dorvomex.mart.ui.activity.accountBinding.paymentMethod.SofSelectorActivity;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.mart.ui.activity.ppob.PpobPaymentDetailActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
@@ -42,10 +38,15 @@ import id.aldelio.oasis.ui.BayarPesananDetailActivity;
 import id.aldelio.oasis.ui.CartActivity;
 import id.aldelio.oasis.ui.GrosirChangeShipment;
 import id.aldelio.oasis.ui.GrosirCheckStatusActivity;
+import id.aldelio.oasis.ui.GrosirHome;
 import id.aldelio.oasis.ui.GrosirShippingAddress;
+import id.aldelio.oasis.ui.GrosirShowProductDetailActivity;
+import id.aldelio.oasis.ui.GrosirShowProductMitra;
 import id.aldelio.oasis.ui.GrosirSupplierList;
 import id.aldelio.oasis.ui.activity.checkout.CheckoutOasisActivity;
 import id.aldelio.oasis.ui.activity.paymentReceipt.PaymentReceiptOasisActivity;
+import id.aldelio.oasis.ui.fragment.HistorySelesai;
+import id.aldelio.imp.ui.activity.supplier.SupplierListImpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,14 +56,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Wholesale ordering (OASIS) through the stand-in: the distributor list; the cart from the
- * dashboard through the checkout, priced by the stand-in and posted with the PIN; paying an open
- * order from the dashboard's pay-order screen, refused when the deposit falls short; the address
- * book, whose addresses are changed through the stand-in.
+ * Wholesale ordering (OASIS) through the stand-in: the distributor list; from sign-in, a mitra's
+ * products into the cart at their tier prices, the cart changed, checked out with a courier and the
+ * PIN, the open order paid after a fresh sign-in and listed in the history; an open order beyond the
+ * deposit refused; the address book, whose addresses are changed through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OasisTest {
@@ -135,70 +135,144 @@ public class OasisTest {
         assertEquals(List.of("Aneka Minuman Nusantara", "Sumber Pangan Distribusi"), names.subList(0, 2));
     }
 
+    /** Waits for the popup of that title on the screen and taps its positive button. */
+    private static void confirm(androidx.fragment.app.FragmentActivity screen, String title) throws InterruptedException {
+        Popup[] popup = new Popup[1];
+        StandIn.await(() -> (popup[0] = (Popup) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Popup && title.equals(((Popup) f).title)).findFirst().orElse(null)) != null
+                && popup[0].btnPositiveAction != null);
+        popup[0].btnPositiveAction.performClick();
+    }
+
+    /** The mitra's product of that name, from its product screen, taken into the cart in that many taps on plus. */
+    private static void addToCart(GrosirShowProductMitra products, String name, int taps) throws Exception {
+        RecyclerView list = products.findViewById(id.aldelio.oasis.R.id.recycler_product);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++)
+            if (((TextView) StandIn.row(list, i).findViewById(id.aldelio.oasis.R.id.tvName)).getText().toString().equals(name))
+                StandIn.row(list, i).performClick();
+        org.robolectric.android.controller.ActivityController<GrosirShowProductDetailActivity> controller =
+                Robolectric.buildActivity(GrosirShowProductDetailActivity.class, nextStarted(products, GrosirShowProductDetailActivity.class)).setup();
+        GrosirShowProductDetailActivity detail = controller.get();
+        // The supplier's detail and the product's price tiers are in.
+        StandIn.await(() -> detail.findViewById(id.aldelio.oasis.R.id.nextBtn).isClickable()
+                && detail.findViewById(id.aldelio.oasis.R.id.hargaGrosirLayout).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < taps; i++)
+            detail.findViewById(id.aldelio.oasis.R.id.partQtyPlus).performClick();
+        detail.findViewById(id.aldelio.oasis.R.id.nextBtn).performClick();
+        confirm(detail, "Produk Berhasil Ditambahkan");
+        controller.destroy();
+    }
+
     @Test
-    public void cartFromTheDashboardIsCheckedOutAtTheStandInsPricesWithThePin() throws Exception {
+    public void orderFromTheStartIsMadeAtTheTierPricesPaidFromTheDepositAndListed() throws Exception {
+        // Belanja Grosir, the mitra, which registers the merchant, and its products.
         DashboardActivity dashboard = dashboard();
-        // Five bags of rice of the mitra supplier 21 in the cart, as its product screen leaves them,
-        // and the deposit chosen as the source of funds.
-        Cart rice = new Cart();
-        rice.setProduct_id(101);
-        rice.setProduct_code("BRS05");
-        rice.setProduct_name("Beras Pandan Wangi 5 kg");
-        rice.setSupplierID("21");
-        rice.setSupplierName("Grosir Makmur Jaya");
-        rice.setSupplierMinOrder("100000");
-        rice.setQuantity(5);
-        rice.setQuantityProduct(5);
-        rice.setReal_price(68000);
-        rice.setNormal_price(68000);
-        rice.setChecked(true);
-        CartRoomDatabase.getDatabase(dashboard).getCartDao().deleteAll();
-        CartRoomDatabase.getDatabase(dashboard).getCartDao().insert(rice);
-        SupplierModel supplier = new SupplierModel();
-        supplier.setId(21);
-        supplier.setPaymentInfo("Bayar di tempat");
-        supplier.setSupplierDetailJSON("{\"id\": 21, \"name\": \"Grosir Makmur Jaya\", \"minimum_order\": 100000}");
-        CartRoomDatabase.getDatabase(dashboard).getSupplierDao().deleteAll();
-        CartRoomDatabase.getDatabase(dashboard).getSupplierDao().insert(supplier);
-        CacheUtil.putPreferenceString("pref_selected_sof", "{\"code\": \"DP\", \"name\": \"Deposit\", \"accountNo\": \"MID0001\"}", dashboard);
+        View entry = StandIn.menuEntry(dashboard, R.string.menu_imp_supplier);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
+        entry.performClick();
+        SupplierListImpActivity suppliers = Robolectric.buildActivity(SupplierListImpActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView mitra = suppliers.findViewById(R.id.rvMitra);
+        StandIn.await(() -> mitra.getAdapter() != null && mitra.getAdapter().getItemCount() > 0);
+        StandIn.row(mitra, 0).findViewById(R.id.itemSupplierLayout).performClick();
+        GrosirShowProductMitra products = Robolectric.buildActivity(GrosirShowProductMitra.class, nextStarted(suppliers, GrosirShowProductMitra.class)).setup().get();
 
-        Intent toCart = menu(dashboard, R.string.menu_oasis_cart);
-        assertEquals(CartActivity.class.getName(), toCart.getComponent().getClassName());
-        toCart.putExtra("SUPPLIER_TYPE", "MITRA");
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class, toCart).setup().get();
-        assertEquals(DataUtil.convertCurrency(340000L), text(cart, id.aldelio.oasis.R.id.totalPayment));
-        // The shipping address comes from the stand-in and is kept for the checkout.
+        // Ten bags of rice (tier of 10: 65.000) and twelve bottles of oil (tier of 12: 14.500).
+        addToCart(products, "Beras Pandan Wangi 5 kg", 4);
+        addToCart(products, "Minyak Goreng 1 L", 1);
+        products.findViewById(id.aldelio.oasis.R.id.btnToolbarRightCart).performClick();
+        org.robolectric.android.controller.ActivityController<CartActivity> cartScreen =
+                Robolectric.buildActivity(CartActivity.class, nextStarted(products, CartActivity.class)).setup();
+        CartActivity cart = cartScreen.get();
+        CartDao dao = CartRoomDatabase.getDatabase(cart).getCartDao();
+        assertEquals(DataUtil.convertCurrency(824000L), text(cart, id.aldelio.oasis.R.id.totalPayment));
+        assertEquals(65000, dao.getCartByProductCode(101).getReal_price());
+
+        // Minus takes the rice below its tier, remove drops it, plus adds a step of oil.
+        RecyclerView rows = cart.findViewById(id.aldelio.oasis.R.id.rv_order_list);
+        StandIn.row(rows, 0).findViewById(id.aldelio.oasis.R.id.partQtyMinus).performClick();
+        assertEquals(8, dao.getCartByProductCode(101).getQuantity());
+        assertEquals(DataUtil.convertCurrency(718000L), text(cart, id.aldelio.oasis.R.id.totalPayment));
+        StandIn.row(rows, 0).findViewById(id.aldelio.oasis.R.id.removeItem).performClick();
+        confirm(cart, "Hapus Produk");
+        assertEquals(1, dao.getAll().size());
+        StandIn.row(rows, 0).findViewById(id.aldelio.oasis.R.id.partQtyPlus).performClick();
+        assertEquals(18, dao.getCartByProductCode(102).getQuantity());
+        assertEquals(DataUtil.convertCurrency(261000L), text(cart, id.aldelio.oasis.R.id.totalPayment));
+
+        // The checkout: the first courier, 9.000 a started kilogram, and the deposit picked as the source of funds.
         StandIn.await(() -> !CacheUtil.getPreferenceString("pref_shipping_address_oasis_code", cart).isEmpty());
-        assertTrue(cart.findViewById(id.aldelio.oasis.R.id.nextBtn).isEnabled());
         cart.findViewById(id.aldelio.oasis.R.id.nextBtn).performClick();
-        Intent toCheckout = shadowOf(cart).getNextStartedActivity();
-        assertEquals(CheckoutOasisActivity.class.getName(), toCheckout.getComponent().getClassName());
+        CheckoutOasisActivity checkout = Robolectric.buildActivity(CheckoutOasisActivity.class, nextStarted(cart, CheckoutOasisActivity.class)).setup().get();
+        StandIn.await(() -> checkout.getMSelectedShippingCost() != null && checkout.getMCheckingPriceResponse() != null);
+        assertEquals(DataUtil.convertCurrency(270000L), text(checkout, id.aldelio.oasis.R.id.tvTotalPayment));
+        checkout.findViewById(id.aldelio.oasis.R.id.btnPaymentMethod).performClick();
+        Intent toSof = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        SofSelectorActivity sof = Robolectric.buildActivity(SofSelectorActivity.class, toSof).setup().get();
+        RecyclerView sources = sof.findViewById(R.id.payselRecy);
+        View[] deposit = new View[1];
+        StandIn.await(() -> {
+            for (int i = 0; i < sources.getAdapter().getItemCount(); i++)
+                if (((TextView) StandIn.row(sources, i).findViewById(R.id.paysel_host)).getText().toString().equals("Deposit")
+                        && StandIn.row(sources, i).findViewById(R.id.paysel_view).getVisibility() == View.VISIBLE)
+                    return (deposit[0] = StandIn.row(sources, i)) != null;
+            return false;
+        });
+        deposit[0].findViewById(R.id.itemLayout).performClick();
+        sof.findViewById(R.id.payselBtn).performClick();
+        shadowOf(checkout).receiveResult(toSof, shadowOf(sof).getResultCode(), shadowOf(sof).getResultIntent());
+        assertEquals("Deposit", text(checkout, id.aldelio.oasis.R.id.tvSofName));
 
-        // The price check keeps 68.000 (no tier below ten bags); the first courier costs 9.000 a
-        // started kilogram; the deposit's balance is read from the stand-in.
-        CheckoutOasisActivity checkout = Robolectric.buildActivity(CheckoutOasisActivity.class, toCheckout).setup().get();
-        StandIn.await(() -> checkout.getMSelectedShippingCost() != null);
-        StandIn.await(() -> checkout.getMCheckingPriceResponse() != null);
-        StandIn.await(() -> "500000".equals(checkout.getMSofBalance().getBalance()));
-        assertEquals(68000L, checkout.getMCheckingPriceResponse().getData().get(0).getPrice());
-        assertEquals("Toko Sejahtera", text(checkout, id.aldelio.oasis.R.id.tvShippingStoreName));
-        assertEquals(DataUtil.convertCurrency(349000L), text(checkout, id.aldelio.oasis.R.id.tvTotalPayment));
-
-        long before = deposit();
+        // A wrong PIN makes no order; the PIN makes it, unpaid, at the stand-in's total.
         int orders = merchant().getAsJsonArray("oasis_orders").size();
+        checkout.findViewById(id.aldelio.oasis.R.id.btnPayment).performClick();
+        pin(checkout, "111111");
+        StandIn.await(() -> checkout.getSupportFragmentManager().findFragmentByTag("ErrorDialog") != null);
+        assertEquals("PIN yang kamu masukkan salah", ((Popup) checkout.getSupportFragmentManager().findFragmentByTag("ErrorDialog")).title);
+        assertEquals(orders, merchant().getAsJsonArray("oasis_orders").size());
         checkout.findViewById(id.aldelio.oasis.R.id.btnPayment).performClick();
         pin(checkout, "123456");
         nextStarted(checkout, PpobPaymentDetailActivity.class);
-        assertTrue(checkout.isFinishing());
-        // The order is kept open (paid on delivery); the deposit is untouched and the cart emptied.
         JsonObject posted = merchant().getAsJsonArray("oasis_orders").get(orders).getAsJsonObject();
-        assertEquals(349000L, posted.get("grand_total").getAsLong());
+        assertEquals(270000L, posted.get("grand_total").getAsLong());
         assertEquals("UNPAID", posted.get("payment_status").getAsString());
-        assertEquals(before, deposit());
-        assertEquals(0, CartRoomDatabase.getDatabase(dashboard).getCartDao().getAll().size());
+        assertEquals(0, dao.getAll().size());
+        // Back on the emptied cart, it goes on to the wholesale home.
+        cartScreen.pause().stop().restart().resume();
+        nextStarted(cart, GrosirHome.class);
+
+        // After a fresh sign-in the open order shows its totals, recipient and the deposit, and is paid from it.
+        String orderNo = posted.get("order_no").getAsString();
+        DashboardActivity again = dashboard();
+        BayarPesananDetailActivity detail = openOrder(again, orderNo);
+        assertEquals(DataUtil.convertCurrency(261000L), text(detail, id.aldelio.oasis.R.id.total_payment));
+        assertEquals(DataUtil.convertCurrency(270000L), text(detail, id.aldelio.oasis.R.id.total_payment_detail));
+        assertEquals("Toko Sinar Jaya - 081234567890", text(detail, id.aldelio.oasis.R.id.receipt_name));
+        assertEquals(DataUtil.convertCurrency(500000L), text(detail, id.aldelio.oasis.R.id.saldo_tv));
+        confirmAndPay(detail, "123456");
+        androidx.fragment.app.DialogFragment[] done = new androidx.fragment.app.DialogFragment[1];
+        StandIn.await(() -> (done[0] = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AlertDialogBottomSheet")) != null
+                && done[0].getDialog() != null);
+        done[0].getDialog().findViewById(R.id.btnBottomSheetAction).performClick();
+        nextStarted(detail, PpobPaymentDetailActivity.class);
+        assertEquals(230000L, deposit());
+        assertEquals("PAID", order(orderNo).get("payment_status").getAsString());
+        // The payment receipt reads the order's pay status by its reference.
+        Robolectric.buildActivity(PaymentReceiptOasisActivity.class, new Intent(again, PaymentReceiptOasisActivity.class)
+                .putExtra("refno", order(orderNo).get("reff_no").getAsString())).setup();
+        StandIn.await(() -> "success".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        // The order history lists it among the finished orders, with its total.
+        GrosirCheckStatusActivity history = Robolectric.buildActivity(GrosirCheckStatusActivity.class, menu(again, R.string.menu_oasis_order_history)).setup().get();
+        RecyclerView[] finished = new RecyclerView[1];
+        StandIn.await(() -> history.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HistorySelesai && f.getView() != null
+                && (finished[0] = f.getView().findViewById(id.aldelio.oasis.R.id.recycler_view)).getAdapter() != null));
+        View row = StandIn.row(finished[0], finished[0].getAdapter().getItemCount() - 1);
+        assertEquals(orderNo, ((TextView) row.findViewById(id.aldelio.oasis.R.id.no_pesanan)).getText().toString());
+        assertEquals(DataUtil.convertCurrency(270000L), ((TextView) row.findViewById(id.aldelio.oasis.R.id.total_pembayaran)).getText().toString());
     }
 
-    /** The first open order's detail, from the dashboard's pay-order screen. */
+    /** The open order of that number, from the dashboard's pay-order screen. */
     private BayarPesananDetailActivity openOrder(DashboardActivity dashboard, String orderNo) throws Exception {
         Intent toOrders = menu(dashboard, R.string.menu_oasis_pay_order);
         assertEquals(BayarPesananActivity.class.getName(), toOrders.getComponent().getClassName());
@@ -228,59 +302,17 @@ public class OasisTest {
     }
 
     @Test
-    public void openOrderIsPaidFromTheDepositWithThePinAndRefusedWhenItFallsShort() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        com.dorvomex.mart.support.util.pref.Pref.getPreference().putString("pref_last_balance", "500000");
-        // An order of 235.000, posted as the checkout does.
-        GrosirPostingRequest request = new GrosirPostingRequest();
-        request.setItems(Collections.singletonList(new GrosirRequestItem(102, 15300, 17000, 10, 0L)));
-        request.setSupplier_name("Grosir Makmur Jaya");
-        request.setStore_type("mitra");
-        request.setPin(new RSAEncryption().encryptData("123456"));
-        BogasariPaymentResponseModel posted = StandIn.call(cb -> OasisAPI.opGrosirPosting(dashboard, request, cb));
-        String orderNo = posted.getData().getKeyValueList().get(0).getValue();
-
-        long before = deposit();
-        BayarPesananDetailActivity detail = openOrder(dashboard, orderNo);
-        assertEquals("Pesanan Tiba", text(detail, id.aldelio.oasis.R.id.status_pemesanan));
-        confirmAndPay(detail, "123456");
-        androidx.fragment.app.DialogFragment[] done = new androidx.fragment.app.DialogFragment[1];
-        StandIn.await(() -> (done[0] = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AlertDialogBottomSheet")) != null
-                && done[0].getDialog() != null);
-        done[0].getDialog().findViewById(R.id.btnBottomSheetAction).performClick();
-        nextStarted(detail, PpobPaymentDetailActivity.class);
-        assertEquals(before - 153000, deposit());
-        assertEquals("PAID", order(orderNo).get("payment_status").getAsString());
-        // The payment receipt reads the order's pay status by its reference.
-        Intent receipt = new Intent(dashboard, PaymentReceiptOasisActivity.class).putExtra("refno", order(orderNo).get("reff_no").getAsString());
-        Robolectric.buildActivity(PaymentReceiptOasisActivity.class, receipt).setup();
-        StandIn.await(() -> "success".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-
-        // The seeded open order of 1.250.000 is more than the deposit holds now.
-        BayarPesananDetailActivity big = openOrder(dashboard, "OAS2612010001");
+    public void seededOpenOrderShowsItsRecipientAfterSignInAndIsRefusedBeyondTheDeposit() throws Exception {
+        BayarPesananDetailActivity big = openOrder(dashboard(), "OAS2612010001");
+        assertEquals(DataUtil.convertCurrency(1250000L), text(big, id.aldelio.oasis.R.id.total_payment_detail));
+        assertEquals("Toko Sinar Jaya - 081234567890", text(big, id.aldelio.oasis.R.id.receipt_name));
+        assertEquals(DataUtil.convertCurrency(500000L), text(big, id.aldelio.oasis.R.id.saldo_tv));
         confirmAndPay(big, "123456");
         Popup[] refusal = new Popup[1];
         StandIn.await(() -> (refusal[0] = (Popup) big.getSupportFragmentManager().findFragmentByTag("ErrorDialog")) != null);
         assertEquals("Saldo deposit kamu tidak cukup untuk transaksi ini", refusal[0].title);
         assertEquals("UNPAID", order("OAS2612010001").get("payment_status").getAsString());
-        assertEquals(before - 153000, deposit());
-    }
-
-    @Test
-    public void orderHistoryFromTheDashboardListsTheOrdersInProcessAndOpensTheirDetail() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        Intent toHistory = menu(dashboard, R.string.menu_oasis_order_history);
-        assertEquals(GrosirCheckStatusActivity.class.getName(), toHistory.getComponent().getClassName());
-        GrosirCheckStatusActivity history = Robolectric.buildActivity(GrosirCheckStatusActivity.class, toHistory).setup().get();
-        ViewPager pager = history.findViewById(id.aldelio.oasis.R.id.viewpager);
-        StandIn.await(() -> pager.findViewById(id.aldelio.oasis.R.id.recycler_view) != null
-                && ((RecyclerView) pager.findViewById(id.aldelio.oasis.R.id.recycler_view)).getAdapter() != null);
-        RecyclerView list = pager.findViewById(id.aldelio.oasis.R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("OAS2612010001", ((TextView) StandIn.row(list, 0).findViewById(id.aldelio.oasis.R.id.no_pesanan)).getText().toString());
-        StandIn.row(list, 0).findViewById(id.aldelio.oasis.R.id.container_card).performClick();
-        Intent toDetail = shadowOf(history).getNextStartedActivity();
-        assertEquals(BayarPesananDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(500000L, deposit());
     }
 
     @Test

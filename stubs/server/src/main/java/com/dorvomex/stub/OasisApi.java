@@ -441,6 +441,8 @@ class OasisApi {
         order.addProperty("payment_status", "UNPAID");
         order.addProperty("grand_total", total);
         order.addProperty("shipping_cost", courier);
+        if (shipment != null && shipment.isJsonObject())
+            order.add("shipment", shipment);
         order.addProperty("order_date", date);
         order.add("items", items);
         orders.add(order);
@@ -506,11 +508,13 @@ class OasisApi {
         return stub.ok(data);
     }
 
+    /** An order in detail: the goods' total without the courier ("total_received"), the products, the courier and the recipient. */
     private Object orderDetail(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
         JsonObject order = order(merchant, request.text("order_no"));
         JsonObject data = orderView(order);
-        data.addProperty("total", order.get("grand_total").getAsLong());
+        long shipping = order.has("shipping_cost") ? order.get("shipping_cost").getAsLong() : 0;
+        data.addProperty("total_received", order.get("grand_total").getAsLong() - shipping);
         JsonArray products = new JsonArray();
         JsonArray items = order.has("items") ? order.getAsJsonArray("items") : new JsonArray();
         for (JsonElement element : items) {
@@ -526,7 +530,12 @@ class OasisApi {
         }
         data.add("product_detail", products);
         JsonObject courier = new JsonObject();
-        courier.addProperty("courierCost", order.has("shipping_cost") ? order.get("shipping_cost").getAsLong() : 0);
+        courier.addProperty("courierCost", shipping);
+        // The recipient posted with the order; a seeded order goes to the merchant itself.
+        JsonObject shipment = order.has("shipment") ? order.getAsJsonObject("shipment") : null;
+        courier.add("recipientName", shipment == null ? merchant.get("name") : shipment.get("recipient_name"));
+        courier.add("recipientPhone", shipment == null ? merchant.get("phone") : shipment.get("recipient_phone"));
+        courier.add("recipientEmail", shipment == null ? merchant.get("email") : shipment.get("recipient_email"));
         data.add("courier", courier);
         JsonObject seller = new JsonObject();
         seller.add("name", order.get("supplier_name"));

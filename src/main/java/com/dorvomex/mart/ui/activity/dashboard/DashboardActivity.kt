@@ -11,13 +11,19 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.zenroro.com.codebase.base.BaseDao
+import app.zenroro.com.codebase.base.response.BaseResponse
 import com.dorvomex.mart.R
+import com.dorvomex.mart.model.APIModel.Response.balance.BalanceResponse
 import com.dorvomex.mart.model.localmodel.ppob.PpobMenu
+import com.dorvomex.mart.presenter.dao.OCBIDao
+import com.dorvomex.mart.support.util.pref.Pref
 import com.dorvomex.mart.ui.Partials.adapter.ppob.PpobMenuAdapter
 import com.dorvomex.mart.ui.activity.AppActivity
 import com.dorvomex.mart.ui.activity.ppob.setup.PpobProductTypeSetup
 import com.dorvomex.mart.ui.fragment.dashboard.DashboardProfileFragment
 import com.melrovo.quadrant.QuadrantConstants
+import retrofit2.Response
 
 /**
  * The home screen after login: a menu of the app's screens, and the profile tab.
@@ -31,6 +37,22 @@ class DashboardActivity : AppActivity() {
         initMenu()
         findViewById<View>(R.id.tabHome).setOnClickListener { showTab(false) }
         findViewById<View>(R.id.tabProfile).setOnClickListener { showTab(true) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        OCBIDao(this).getBalanceV2(BaseDao.getInstance(this, KEY_BALANCE).callback)
+    }
+
+    /**
+     * Keeps the merchant's deposit under "pref_last_balance", as the transaction history does, for
+     * the screens that show it (open orders, top-up, loan payment).
+     */
+    override fun onApiResponseCallback(br: BaseResponse?, responseCode: Int, response: Response<*>?) {
+        super.onApiResponseCallback(br, responseCode, response)
+        (br as? BalanceResponse)?.data?.balances?.firstOrNull { it?.name.equals("deposit", true) }?.let {
+            Pref.getPreference().putString("pref_last_balance", it.balance.toString())
+        }
     }
 
     /**
@@ -88,6 +110,7 @@ class DashboardActivity : AppActivity() {
     companion object {
         private const val TAB_SELECTED = 0xFF1565C0.toInt()
         private const val TAB_IDLE = 0xFF616161.toInt()
+        private const val KEY_BALANCE = 100
         private val MENU = listOf(
             Triple(R.string.title_profile, R.drawable.ic_aldelio_logo, QuadrantConstants.PROFILE_DETAIL_ACTIVITY),
             Triple(R.string.menu_ottocash, R.drawable.logo_otto_cash, QuadrantConstants.WALLET_OTTOCASH_ACTIVITY),
@@ -109,7 +132,6 @@ class DashboardActivity : AppActivity() {
             Triple(R.string.dana_talangan, R.drawable.ic_kum_onboarding1, QuadrantConstants.BANK_LIST_PINJAMAN_ACTIVITY),
             Triple(R.string.menu_imp_supplier, R.drawable.ic_menu_imp_supplier, QuadrantConstants.SUPPLIER_LIST_IMP_ACTIVITY),
             Triple(R.string.menu_imp_order_history, R.drawable.ic_menu_imp_order_history, QuadrantConstants.ORDER_HISTORY_IMP_ACTIVITY),
-            Triple(R.string.menu_oasis_cart, R.drawable.ic_oasis_placeholder, QuadrantConstants.CART_ACTIVITY),
             Triple(R.string.menu_oasis_pay_order, R.drawable.ic_oasis_placeholder, QuadrantConstants.BAYAR_PESANAN_ACTIVITY),
             Triple(R.string.menu_oasis_order_history, R.drawable.ic_oasis_placeholder, QuadrantConstants.GROSIR_CHECK_STATUS_ACTIVITY)
         )

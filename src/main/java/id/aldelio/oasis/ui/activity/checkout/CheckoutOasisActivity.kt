@@ -574,7 +574,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         }
         // The balance is only refreshed from the server when the default source has a non-empty
         // account number and the presenter exists.
-        SessionManager.getSelectedSof(this).accountNo?.takeIf { it.isNotEmpty() }?.let {
+        SessionManager.getSelectedSof(this)?.accountNo?.takeIf { it.isNotEmpty() }?.let {
             when(mPresenter){
                 null -> {
 
@@ -725,7 +725,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         // reset while this activity lives.
         if (retrycount < 2){
             retrycount += 1
-            SessionManager.getSelectedSof(this).accountNo?.takeIf { it.isNotEmpty() }?.let {
+            SessionManager.getSelectedSof(this)?.accountNo?.takeIf { it.isNotEmpty() }?.let {
                 when(mPresenter){
                     null -> {
 

@@ -29,6 +29,7 @@ import com.dorvomex.mart.ui.activity.loan.LoanBankInaHistoryDetailActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaMainMenuActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaOnBoardingActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaPaymentConfirmationActivity;
+import com.dorvomex.mart.ui.activity.loan.LoanBankInaStatusActivity;
 import com.dorvomex.mart.ui.activity.loan.LoanBankInaWebViewActivity;
 import com.dorvomex.mart.ui.activity.loan.cashLoan.CashLoanWebviewActivity;
 import com.dorvomex.mart.ui.activity.pinjaman.BankListPinjamanActivity;
@@ -126,6 +127,15 @@ public class BankInaTest {
         assertTrue(onBoarding.findViewById(R.id.btnNext).isEnabled());
         onBoarding.findViewById(R.id.btnNext).performClick();
         assertEquals("https://bina.example/ktp-loan?cif=CIF1001&mid=MID0001&device=Android", formLoaded(onBoarding));
+    }
+
+    /** 081311223344's application the bank approved, not yet confirmed by the merchant: the status screen leads to the bank's form. */
+    @Test
+    public void statusOfAnApplicationTheBankApprovedOpensTheBanksForm() throws Exception {
+        LoanBankInaStatusActivity status = fromBankList("081311223344", "112233", 1, LoanBankInaStatusActivity.class);
+        assertEquals("Pengajuan Pinjaman Digital BINA Disetujui", text(status, R.id.tvStatusTitle));
+        status.findViewById(R.id.btnNext).performClick();
+        assertEquals("https://bina.example/ktp-loan?cif=CIF1003&mid=MID0003&device=Android", formLoaded(status));
     }
 
     @Test

@@ -102,11 +102,15 @@ public class LoanTest {
 
     /** Signs in, opens the loan from the dashboard and taps the Mandiri offer. */
     private static BankListPinjamanActivity bankList() throws Exception {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+        return bankList(PHONE, "123456", 3);
+    }
+
+    private static BankListPinjamanActivity bankList(String phone, String pin, int offerCount) throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(phone, pin)).setup().get();
         StandIn.menuEntry(dashboard, R.string.dana_talangan).performClick();
         BankListPinjamanActivity list = Robolectric.buildActivity(BankListPinjamanActivity.class, startedFrom(dashboard, BankListPinjamanActivity.class)).setup().get();
         RecyclerView offers = list.findViewById(R.id.rv_list_bank);
-        StandIn.await(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 3);
+        StandIn.await(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == offerCount);
         StandIn.row(offers, 0).findViewById(R.id.lnBankList).performClick();
         return list;
     }
@@ -287,6 +291,18 @@ public class LoanTest {
 
     private JsonObject item(int index) {
         return stub.state.merchant(PHONE).getAsJsonObject("kum").getAsJsonObject("loan").getAsJsonArray("items").get(index).getAsJsonObject();
+    }
+
+    /** 081311223344 has taken its Mandiri loan up, and an item of it is past its due date. */
+    @Test
+    public void dueListOfTheLoanHomeShowsTheItemPastItsDueDate() throws Exception {
+        BankListPinjamanActivity list = bankList("081311223344", "112233", 2);
+        PinjamanBankActivity home = Robolectric.buildActivity(PinjamanBankActivity.class, startedFrom(list, PinjamanBankActivity.class)).setup().get();
+        RecyclerView due = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dorvomex.mart.ui.activity.pinjaman.fragmentPinjamanBank.JatuhTempoFragment)
+                .findFirst().get().getView().findViewById(R.id.rv_jatuhtempo);
+        StandIn.await(() -> due.getAdapter() != null && due.getAdapter().getItemCount() == 1);
+        assertEquals("INV0001", text(StandIn.row(due, 0), R.id.tvNoRefPenarikan));
     }
 
     @Test

@@ -131,10 +131,22 @@ public class QrisTest {
         assertTrue(payload, payload.contains("ID1026000000011"));
     }
 
+    /** Signs in and taps that row of the dashboard's QRIS menu; returns the screen it starts. */
+    private static Intent fromQrisMenu(int row, Class<?> screen) throws Exception {
+        DashboardActivity dashboard = drained(Robolectric.buildActivity(DashboardActivity.class,
+                StandIn.signIn("081234567890", "123456")).setup().get());
+        StandIn.menuEntry(dashboard, R.string.menu_qris).performClick();
+        QrisMainMenuActivity menu = Robolectric.buildActivity(QrisMainMenuActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView list = menu.findViewById(R.id.rvMenu);
+        StandIn.await(() -> list.getAdapter() != null);
+        StandIn.row(list, row).findViewById(R.id.itemLayout).performClick();
+        return StandIn.nextStarted(menu, screen);
+    }
+
+    /** The cash-out screen, opened by the Tarik Tunai row of the dashboard's QRIS menu. */
     private CashOutSelectAmountActivity cashOutScreen() throws Exception {
-        StandIn.signIn("081234567890", "123456");
-        Intent intent = new Intent().putExtra("CICO_NAME", "Tarik Tunai");
-        return drained(Robolectric.buildActivity(CashOutSelectAmountActivity.class, intent).setup().get());
+        return drained(Robolectric.buildActivity(CashOutSelectAmountActivity.class, fromQrisMenu(2, CashOutSelectAmountActivity.class)).setup().get());
     }
 
     /** Forgets the screens that earlier steps (the sign-in) started, so the next one is this screen's. */
@@ -195,8 +207,7 @@ public class QrisTest {
         confirmWithPin(screen, "123456");
         StandIn.await(() -> shadowOf(screen).getNextStartedActivity() != null);
 
-        CashOutSelectAmountActivity again = drained(Robolectric.buildActivity(CashOutSelectAmountActivity.class,
-                new Intent().putExtra("CICO_NAME", "Tarik Tunai")).setup().get());
+        CashOutSelectAmountActivity again = drained(Robolectric.buildActivity(CashOutSelectAmountActivity.class, screen.getIntent()).setup().get());
         ((EditText) again.findViewById(R.id.etAmount)).setText("600000");
         confirmWithPin(again, "123456");
         StandIn.await(() -> errorPopup(again) != null);
@@ -234,19 +245,12 @@ public class QrisTest {
 
     /** The cash-in scan screen, opened by the Setor Tunai row of the dashboard's QRIS menu. */
     private static ActivityController<ScanQrActivity> cashInScan() throws Exception {
-        DashboardActivity dashboard = drained(Robolectric.buildActivity(DashboardActivity.class,
-                StandIn.signIn("081234567890", "123456")).setup().get());
-        StandIn.menuEntry(dashboard, R.string.menu_qris).performClick();
-        QrisMainMenuActivity menu = Robolectric.buildActivity(QrisMainMenuActivity.class,
-                shadowOf(dashboard).getNextStartedActivity()).setup().get();
-        RecyclerView list = menu.findViewById(R.id.rvMenu);
-        StandIn.await(() -> list.getAdapter() != null);
-        StandIn.row(list, 1).findViewById(R.id.itemLayout).performClick();
+        Intent scan = fromQrisMenu(1, ScanQrActivity.class);
         // The device's back camera.
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        return Robolectric.buildActivity(ScanQrActivity.class, StandIn.nextStarted(menu, ScanQrActivity.class)).setup();
+        return Robolectric.buildActivity(ScanQrActivity.class, scan).setup();
     }
 
     /**

@@ -123,6 +123,13 @@ public class AccountBindingTest {
                 ((TextView) resultPage.findViewById(com.dorvomex.binaplug.R.id.bindingresTitle)).getText().toString());
         resultPage.findViewById(com.dorvomex.binaplug.R.id.bindingresBtn).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(resultPage).getNextStartedActivity().getComponent().getClassName());
+
+        // Signed out and in again, the profile tab's source list shows the slot bound, with the bank's balance.
+        DashboardActivity again = Robolectric.buildActivity(DashboardActivity.class, StandIn.signIn(PHONE, "123456")).setup().get();
+        again.findViewById(R.id.tabProfile).performClick();
+        View slot = again.findViewById(R.id.iclBalance2);
+        StandIn.await(() -> ((TextView) slot.findViewById(R.id.tvBalance)).getText().toString().equals("Rp750.000"));
+        assertFalse(slot.findViewById(R.id.btnBind).isShown());
     }
 
     @Test

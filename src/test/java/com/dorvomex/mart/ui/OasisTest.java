@@ -267,6 +267,8 @@ public class OasisTest {
         RecyclerView[] finished = new RecyclerView[1];
         StandIn.await(() -> history.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HistorySelesai && f.getView() != null
                 && (finished[0] = f.getView().findViewById(id.aldelio.oasis.R.id.recycler_view)).getAdapter() != null));
+        // Loaded, the history closes its loading dialog.
+        StandIn.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         View row = StandIn.row(finished[0], finished[0].getAdapter().getItemCount() - 1);
         assertEquals(orderNo, ((TextView) row.findViewById(id.aldelio.oasis.R.id.no_pesanan)).getText().toString());
         assertEquals(DataUtil.convertCurrency(270000L), ((TextView) row.findViewById(id.aldelio.oasis.R.id.total_pembayaran)).getText().toString());
@@ -280,6 +282,8 @@ public class OasisTest {
         ViewPager pager = orders.findViewById(id.aldelio.oasis.R.id.viewpager);
         StandIn.await(() -> pager.findViewById(id.aldelio.oasis.R.id.recycler_view) != null
                 && ((RecyclerView) pager.findViewById(id.aldelio.oasis.R.id.recycler_view)).getAdapter() != null);
+        // Loaded, the list closes its loading dialog.
+        StandIn.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = pager.findViewById(id.aldelio.oasis.R.id.recycler_view);
         int position = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)

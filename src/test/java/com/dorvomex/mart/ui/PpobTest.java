@@ -149,6 +149,20 @@ public class PpobTest {
         assertEquals(DataUtil.convertCurrency(22500L), text(success, R.id.tvTotal));
         RecyclerView receipt = success.findViewById(R.id.rvReceipt);
         assertTrue(receipt.getAdapter().getItemCount() >= 4);
+
+        // Right after the screen opens, its Tagihan tab lists the bill products and pays a customer's bill.
+        PpobListrikProductInputActivity bills = listrik(fromDashboard(R.string.menu_ppob_listrik));
+        bills.findViewById(R.id.btnTab2).performClick();
+        RecyclerView products = bills.findViewById(R.id.rvDenom);
+        StandIn.await(() -> products.getAdapter().getItemCount() == 1);
+        ((EditText) bills.findViewById(R.id.etCustNumber)).setText("08110005678");
+        bills.findViewById(R.id.btnNext).performClick();
+        PpobConfirmationActivity bill = Robolectric.buildActivity(PpobConfirmationActivity.class, nextStarted(bills, PpobConfirmationActivity.class)).setup().get();
+        assertEquals("Tagihan PLN", text(bill, R.id.tvProductName));
+        assertEquals(DataUtil.convertCurrency(190500L), text(bill, R.id.tvTotal));
+        pay(bill, "123456");
+        nextStarted(bill, PpobPaymentSuccessActivity.class);
+        assertEquals(before - 22500 - 190500, deposit());
     }
 
     @Test
@@ -220,7 +234,14 @@ public class PpobTest {
         shadowOf(screen).receiveResult(toRegion, Activity.RESULT_OK, pickProvider(toRegion, "PBB DKI Jakarta"));
         ((EditText) screen.findViewById(R.id.etCustNumber)).setText("317101000100100010");
         ((EditText) screen.findViewById(R.id.etPhone)).setText("081234567890");
-        ((EditText) screen.findViewById(R.id.etEmail)).setText("toko@merchant.example");
+        // The e-mail is asked for, as its label says: without one, the bill isn't looked up.
+        View email = screen.findViewById(R.id.etEmail);
+        android.view.ViewGroup form = (android.view.ViewGroup) email.getParent();
+        assertEquals("Email", ((TextView) form.getChildAt(form.indexOfChild(email) - 1)).getText().toString());
+        screen.findViewById(R.id.btnNext).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvEmailError).getVisibility());
+        assertFalse(started(screen).contains(PpobConfirmationActivity.class.getName()));
+        ((EditText) email).setText("toko@merchant.example");
         android.widget.Spinner period = screen.findViewById(R.id.spinPeriod);
         int year2025 = -1;
         for (int i = 0; i < period.getAdapter().getCount(); i++)

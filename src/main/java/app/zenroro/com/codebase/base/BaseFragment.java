@@ -3,6 +3,7 @@ package app.zenroro.com.codebase.base;
 import androidx.fragment.app.Fragment;
 
 import app.zenroro.com.codebase.base.response.BaseResponse;
+import app.zenroro.com.codebase.component.ProgressDialogComponent;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -13,11 +14,13 @@ import retrofit2.Response;
 public class BaseFragment extends Fragment {
 
     public static void onResponseCallback(Call call, Response response, BaseFragment fragment, int callbackKey) {
+        ProgressDialogComponent.dismissProgressDialog(fragment.getActivity());
         Object body = response.body();
         fragment.onApiResponseCallback(body instanceof BaseResponse ? (BaseResponse) body : null, callbackKey, response);
     }
 
     public static void onFailureCallback(Throwable t, BaseFragment fragment) {
+        ProgressDialogComponent.dismissProgressDialog(fragment.getActivity());
         fragment.onApiFailureCallback(t.getMessage());
     }
 

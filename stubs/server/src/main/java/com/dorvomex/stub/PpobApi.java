@@ -47,8 +47,8 @@ class PpobApi {
     }
 
     /**
-     * The products of the type in "product_type", or one of them when "product_code" names it;
-     * with a "provider_code", only that provider's.
+     * The products of the type in "product_type", whatever "product_code" is sent; with a
+     * "provider_code", only that provider's.
      */
     private Object products(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
@@ -61,8 +61,7 @@ class PpobApi {
             String provider = request.param("provider_code");
             if (!provider.isEmpty() && !(product.has("provider_code") && provider.equals(product.get("provider_code").getAsString())))
                 continue;
-            if (request.param("product_code").isEmpty() || request.param("product_code").equals(product.get("product_code").getAsString()))
-                list.add(product.deepCopy());
+            list.add(product.deepCopy());
         }
         JsonObject data = new JsonObject();
         data.add("denomination", list);

@@ -982,6 +982,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                 if (sof.code.equals("BI", true)) {
                     mIsSofBinaAvailable = true
                 }
+                SessionManager.updateBindingStatus(activity, sof.code, sof.bindingStatus == true)
                 callGetSofBalance(sof)
             }
         }

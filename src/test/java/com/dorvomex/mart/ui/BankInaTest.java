@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
  * The Bank INA ("BINA") loan from the dashboard's KUM bank list: for a merchant the bank has not
  * decided on, the on-boarding opens the bank's form at the address the stand-in gives the
  * merchant; for 081298765432, whose application the bank approved, the menu opens the form and the
- * loan history, which pages and details the merchant's loans and pays one from the wallet. And the
+ * loan history, which pages and details the merchant's loans and pays one from the deposit. And the
  * cash-loan page from the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +117,8 @@ public class BankInaTest {
         return stub.state.merchant(APPROVED).getAsJsonObject("bank_ina").getAsJsonArray("loans").get(index).getAsJsonObject();
     }
 
-    private long wallet() {
-        return stub.state.merchant(APPROVED).getAsJsonObject("balances").get("wallet").getAsLong();
+    private long deposit() {
+        return stub.state.merchant(APPROVED).getAsJsonObject("balances").get("deposit").getAsLong();
     }
 
     @Test
@@ -184,6 +184,8 @@ public class BankInaTest {
         LoanBankInaPaymentConfirmationActivity confirm = Robolectric.buildActivity(LoanBankInaPaymentConfirmationActivity.class,
                 nextStarted(history, LoanBankInaPaymentConfirmationActivity.class)).setup().get();
         StandIn.await(() -> text(confirm, R.id.tvTotalTagihan).equals(DataUtil.convertCurrency(total)));
+        // The deposit that the dashboard read at sign-in.
+        assertEquals("Rp300000", text(confirm, R.id.tvDeposit));
         confirm.findViewById(R.id.btnPay).performClick();
         Intent pinIntent = nextStarted(confirm, RegisterPinResetActivity.class);
         RegisterPinResetActivity pinScreen = Robolectric.buildActivity(RegisterPinResetActivity.class, pinIntent).setup().get();
@@ -194,11 +196,11 @@ public class BankInaTest {
     }
 
     @Test
-    public void paymentTakesTheBillFromTheWalletAndRepaysTheLoan() throws Exception {
-        long before = wallet();
+    public void paymentTakesTheBillFromTheDepositAndRepaysTheLoan() throws Exception {
+        long before = deposit();
         LoanBankInaPaymentConfirmationActivity confirm = pay(0, 260000);
         Intent toSuccess = nextStarted(confirm, PpobPaymentSuccessActivity.class);
-        assertEquals(before - 260000, wallet());
+        assertEquals(before - 260000, deposit());
         assertEquals("REPAID", loan(0).get("state").getAsString());
         PpobPaymentSuccessActivity success = Robolectric.buildActivity(PpobPaymentSuccessActivity.class, toSuccess).setup().get();
         assertEquals(DataUtil.convertCurrency(260000), text(success, R.id.tvTotal));
@@ -206,15 +208,15 @@ public class BankInaTest {
     }
 
     @Test
-    public void billBeyondTheWalletIsRefusedInTheBottomSheet() throws Exception {
-        long before = wallet();
+    public void billBeyondTheDepositIsRefusedInTheBottomSheet() throws Exception {
+        long before = deposit();
         // Loan in arrears: 2.000.000 with 60.000 interest, 40.000 penalty and 2.500 admin fee.
         LoanBankInaPaymentConfirmationActivity confirm = pay(1, 2102500);
         ConfirmationDialogBottomSheet[] sheet = new ConfirmationDialogBottomSheet[1];
         StandIn.await(() -> (sheet[0] = (ConfirmationDialogBottomSheet) confirm.getSupportFragmentManager()
                 .findFragmentByTag("ConfirmationDialogBottomSheet")) != null);
         assertEquals("Saldo tidak cukup", sheet[0].getTitle());
-        assertEquals(before, wallet());
+        assertEquals(before, deposit());
         assertEquals("ACTIVE_IN_ARREARS", loan(1).get("state").getAsString());
         sheet[0].getPositiveAction().invoke();
         assertEquals(DashboardActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());

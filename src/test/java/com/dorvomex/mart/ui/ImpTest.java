@@ -319,7 +319,7 @@ public class ImpTest {
     private void distributor(String status) {
         JsonObject step = new JsonObject();
         step.addProperty("status", status);
-        step.addProperty("statusDate", java.time.LocalDateTime.now().withNano(0).toString());
+        step.addProperty("statusDate", BackendStub.now(0));
         imp().getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("steps").add(step);
     }
 

@@ -1,6 +1,7 @@
 package com.dorvomex.mart.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -177,12 +178,16 @@ public class LoanTest {
         // 5: photos, each taken on the camera screen, which hands it back (within the form's 300 KB to 2 MB)
         assertEquals("Siti Aminah", form.getLocal().getNamaIbuKandung());
         assertEquals("Senayan", form.getLocal().getKelurahanTinggal().getNama());
-        for (int photo : new int[]{R.id.imgKTP, R.id.imgSelfie}) {
-            step(form, photo).performClick();
+        for (int[] photo : new int[][]{{R.id.imgKTP, R.id.ktp}, {R.id.imgSelfie, R.id.selfie}}) {
+            assertFalse(step(form, photo[1]).isShown());
+            step(form, photo[0]).performClick();
             Intent camera = startedFrom(form, OpenCameraPinjamanActivity.class);
             OpenCameraPinjamanActivity shot = Robolectric.buildActivity(OpenCameraPinjamanActivity.class, camera).setup().get();
             shot.findViewById(R.id.btnCapture).performClick();
             shadowOf(form).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+            // The photo taken shows in place of its tap area.
+            assertTrue(step(form, photo[1]).isShown());
+            assertFalse(step(form, photo[0]).isShown());
         }
         assertTrue(form.getFotoKTP().length() > 0 && form.getFotoSelfie().length() > 0);
         step(form, R.id.btnNext).performClick();
@@ -210,6 +215,7 @@ public class LoanTest {
         // The bank decides on the application kept by the stand-in: the status screen offers to take the approved loan up.
         StatusPinjamanActivity status = decision();
         assertEquals(status.getString(R.string.status_pinjaman_done), text(status, R.id.tvStatusTitle));
+        assertEquals("Lanjut", text(status, R.id.btnNext));
         status.findViewById(R.id.btnNext).performClick();
         Intent home = startedFrom(status, PinjamanBankActivity.class);
         assertEquals("KUMMID0001", home.getStringExtra("CLIENT_LOAN_ID"));

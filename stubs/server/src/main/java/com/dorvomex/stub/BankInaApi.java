@@ -11,7 +11,7 @@ import java.net.URLEncoder;
  * The Bank INA ("BINA") loan and cash-loan routes of the loan API behind LoanAPI, from the
  * "bank_ina" part of the merchant's record: the address of the bank's loan form and of the
  * cash-loan page, the merchant's loans paged five at a time, a loan's detail with its bill, and
- * its payment from the wallet.
+ * its payment from the deposit.
  */
 class BankInaApi {
     private static final String BASE = LoanApi.BASE + "bank-ina/";
@@ -57,7 +57,7 @@ class BankInaApi {
         JsonObject data = new JsonObject();
         data.addProperty("url", "https://bina.example/ktp-loan?cif=" + bankIna(merchant).get("cif").getAsString()
                 + "&mid=" + merchant.get("mid").getAsString() + "&device=" + encode(device));
-        data.addProperty("expired", java.time.LocalDateTime.now().plusMinutes(30).withNano(0).toString());
+        data.addProperty("expired", BackendStub.now(30));
         return stub.ok(data);
     }
 
@@ -133,8 +133,9 @@ class BankInaApi {
     }
 
     /**
-     * Pays a loan's bill from the wallet: the amount must be the bill, the loan not yet repaid and
-     * the wallet must cover it; the loan is then repaid with the payment's reference.
+     * Pays a loan's bill from the deposit, the balance the confirm screen shows (pref_last_balance):
+     * the amount must be the bill, the loan not yet repaid and the deposit must cover it; the loan
+     * is then repaid with the payment's reference.
      */
     private Object payment(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
@@ -146,12 +147,12 @@ class BankInaApi {
         if (!String.valueOf(total).equals(request.text("total_paid")))
             throw new StubError(400, "Jumlah tidak sesuai", "Jumlah pembayaran harus " + MerchantApi.rupiah(total));
         JsonObject balances = merchant.getAsJsonObject("balances");
-        long wallet = balances.get("wallet").getAsLong();
-        if (wallet < total)
+        long deposit = balances.get("deposit").getAsLong();
+        if (deposit < total)
             throw new StubError(400, "Saldo tidak cukup", "Saldo kamu tidak cukup untuk membayar " + MerchantApi.rupiah(total));
-        balances.addProperty("wallet", wallet - total);
+        balances.addProperty("deposit", deposit - total);
         String rrn = "BINA" + System.nanoTime() % 1_000_000_000L;
-        String now = java.time.LocalDateTime.now().withNano(0).toString();
+        String now = BackendStub.now(0);
         loan.addProperty("state", "REPAID");
         loan.addProperty("payment_date", now);
         loan.addProperty("payment_reference_number", rrn);

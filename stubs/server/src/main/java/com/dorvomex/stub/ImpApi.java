@@ -377,7 +377,7 @@ class ImpApi {
         order.addProperty("id", imp.getAsJsonArray("orders").size() + 1);
         order.addProperty("noInvoice", "INV/" + order.get("orderReffNo").getAsString());
         order.addProperty("supplierGroup", "indomarco");
-        order.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        order.addProperty("date", BackendStub.now(0).replace('T', ' '));
         order.addProperty("paymentStatus", "UNPAID");
         order.addProperty("accountNumber", request.text("accountNumber"));
         imp.getAsJsonArray("orders").add(order);
@@ -525,7 +525,7 @@ class ImpApi {
             order.add("steps", new JsonArray());
         JsonObject step = new JsonObject();
         step.addProperty("status", status);
-        step.addProperty("statusDate", java.time.LocalDateTime.now().withNano(0).toString());
+        step.addProperty("statusDate", BackendStub.now(0));
         order.getAsJsonArray("steps").add(step);
     }
 

@@ -3,9 +3,9 @@ package androidx.lifecycle.runtime;
 public final class R {
     private R() {}
 
-    public static final class id_2 {
+    public static final class id {
         public static final int view_tree_lifecycle_owner = 0x7f0a0a3e;
 
-        private id_2() {}
+        private id() {}
     }
 }

@@ -29,9 +29,9 @@ public class BaseDao {
 
         @Override
         public void onFailure(Call call, Throwable t) {
-            if (base != null && base instanceof BaseActivity)
+            if (base instanceof BaseActivity)
                 BaseActivity.onFailureCallback(t, (BaseActivity) base);
-            else
+            else if (base instanceof BaseFragment)
                 BaseFragment.onFailureCallback(t, (BaseFragment) base);
         }
     };

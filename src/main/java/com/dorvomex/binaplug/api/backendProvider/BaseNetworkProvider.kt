@@ -17,9 +17,10 @@ class BaseNetworkProvider {
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = HttpLoggingInterceptor.Level.HEADERS
         val interceptor2 = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor2.level = HttpLoggingInterceptor.Level.BODY
         // keep the bearer token out of the log output
         interceptor.redactHeader("Authorization")
+        interceptor2.redactHeader("Authorization")
         // Application interceptors run in the order added, so Chucker sees each request before the
         // two logging interceptors.
         val builder = OkHttpClient.Builder()

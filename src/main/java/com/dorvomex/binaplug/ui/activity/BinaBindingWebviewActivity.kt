@@ -62,10 +62,16 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
                 errorCode: String?,
                 errorMessage: String?
             ) {
-                // A failed binding sets a CANCELED result, but this screen is not finished
-                // here.
+                // A failed binding sets a CANCELED result and opens the failed result page.
                 if (!status) {
                     setResult(Activity.RESULT_CANCELED, intent)
+                    val failedIntent = Intent(
+                        this@BinaBindingWebviewActivity,
+                        BinaBindingResultpageActivity::class.java
+                    )
+                        .putExtra("result", "failed")
+                    startActivity(failedIntent)
+                    finish()
                 } else {
                     val repository = BinaRepository(this@BinaBindingWebviewActivity)
                     val request = BinaBindingRegistarRequest()
@@ -171,11 +177,8 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
                     // A null or empty URL is handled like a failed response.
                     if (!url.isNullOrEmpty()) {
                         webview.loadUrl(url)
-                        // The URL is loaded in the WebView and also handed to an external viewer.
-                        // Binding callbacks come only from the WebView's client, not from the
-                        // external viewer.
-                        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(browserIntent)
+                        // The URL is loaded in the WebView. Binding callbacks come only from the
+                        // WebView's client.
                     } else {
                         terminus(this@BinaBindingWebviewActivity)
                     }

@@ -15,6 +15,9 @@ import androidx.annotation.RequiresApi
 
 class BinaWebClient(mCtx: Context, val callback: BinaClientCallback) : WebViewClient() {
 
+    private var lastPaymentUrl: String? = null
+    private var lastBindingUrl: String? = null
+
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
         super.doUpdateVisitedHistory(view, url, isReload)
@@ -64,13 +67,13 @@ class BinaWebClient(mCtx: Context, val callback: BinaClientCallback) : WebViewCl
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        Log.d("Webview Url:", url.toString())
+        Log.d("Webview Url:", url?.substringBefore('?').toString())
         callback.onPageFinished()
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        Log.d("Webview Url", request?.url.toString())
+        Log.d("Webview Url", request?.url?.buildUpon()?.clearQuery()?.build().toString())
         if(request?.url.toString().contains("binded")){
             processBinding(request)
         }else if(request?.url.toString().contains("debit-success")){
@@ -83,7 +86,7 @@ class BinaWebClient(mCtx: Context, val callback: BinaClientCallback) : WebViewCl
 
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        Log.d("Webview Url", url.toString())
+        Log.d("Webview Url", url?.substringBefore('?').toString())
         if(url.toString().contains("binded")){
             processBinding(url.toString())
         }else if(url.toString().contains("debit-success")){
@@ -96,15 +99,12 @@ class BinaWebClient(mCtx: Context, val callback: BinaClientCallback) : WebViewCl
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun processBinding(request: WebResourceRequest?){
-        val sanitizer = UrlQuerySanitizer(request?.url.toString())
-        if("ESP-200".equals(sanitizer.getValue("errorCode"),true)){
-            callback.onBindingCallback(true, sanitizer.getValue("userToken"), sanitizer.getValue("refreshToken"), sanitizer.getValue("referenceNo"), sanitizer.getValue("accountNo"),sanitizer.getValue("username"), sanitizer.getValue("errorCode"), sanitizer.getValue("errorMessage"))
-        }else{
-            callback.onBindingCallback(false, "" , "","","", "", sanitizer.getValue("errorCode"), sanitizer.getValue("errorMessage"))
-        }
+        processBinding(request?.url.toString())
     }
 
     fun processBinding(request: String?){
+        if (request == lastBindingUrl) return
+        lastBindingUrl = request
         val sanitizer = UrlQuerySanitizer(request.toString())
         if("ESP-200".equals(sanitizer.getValue("errorCode"),true)){
             callback.onBindingCallback(true, sanitizer.getValue("userToken"), sanitizer.getValue("refreshToken"), sanitizer.getValue("referenceNo"), sanitizer.getValue("accountNo"),sanitizer.getValue("username"), sanitizer.getValue("errorCode"), sanitizer.getValue("errorMessage"))
@@ -114,6 +114,8 @@ class BinaWebClient(mCtx: Context, val callback: BinaClientCallback) : WebViewCl
     }
 
     fun processPayment(uri: String, bol: Boolean){
+        if (uri == lastPaymentUrl) return
+        lastPaymentUrl = uri
         val uriSplit = uri.split("/").toTypedArray()
         val refEnc = uriSplit[uriSplit.size - 1]
         callback.onPaymentCallback(refEnc, bol)

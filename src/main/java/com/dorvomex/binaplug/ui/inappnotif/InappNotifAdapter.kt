@@ -1,5 +1,6 @@
 package com.dorvomex.binaplug.ui.inappnotif
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -43,10 +44,12 @@ class InappNotifAdapter(var mctx:Context): RecyclerView.Adapter<InappNotifVH>() 
 
         holder.itemView.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW)
-            // If no installed app handles this URI, startActivity throws
-            // ActivityNotFoundException.
             intent.data = Uri.parse(content[position].deeplink)
-            mctx.startActivity(intent)
+            try {
+                mctx.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this deeplink; the tap does nothing.
+            }
         }
 
         holder.itemView.findViewById<ImageView>(R.id.inappclose).setOnClickListener {

@@ -113,7 +113,7 @@ interface CartImpDao : CartImpDaoGetters {
     @Query("SELECT SUM((SELECT shop_code FROM uc_impcart_table WHERE variant_id = :productId) * (SELECT price FROM uc_cartuom_table WHERE product_id = :productId ORDER BY pcsByUom))")
     fun getPerPcsPricebyProductId(productId: String): Double
 
-    @Query("SELECT SUM((SELECT cart_checked FROM uc_impcart_table WHERE shop_code = :productId) * (SELECT price FROM uc_cartuom_table WHERE product_id = :productId ORDER BY pcsByUom DESC))")
+    @Query("SELECT SUM((SELECT shop_code FROM uc_impcart_table WHERE variant_id = :productId) * (SELECT price FROM uc_cartuom_table WHERE product_id = :productId ORDER BY pcsByUom DESC))")
     fun getSumPriceByProductId(productId: String): Long
 
     /**

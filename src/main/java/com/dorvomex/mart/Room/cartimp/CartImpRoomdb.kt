@@ -26,14 +26,15 @@ abstract class CartImpRoomdb : CartImpRoomdbGetters() {
             // if the INSTANCE is not null, then return it,
             // if it is, then create the database
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     CartImpRoomdb::class.java,
                     "cart_imp_db"
-                ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
+                ).allowMainThreadQueries().fallbackToDestructiveMigration().build().also { instance ->
                 INSTANCE = instance
                 // return instance
                 instance
+                }
             }
         }
     }

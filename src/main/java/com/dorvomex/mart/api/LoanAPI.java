@@ -44,6 +44,7 @@ public class LoanAPI extends BaseApi implements GLOBAL {
         {
             SessionManager.logout();
             Intent i = new Intent(OttoMartApp.getContext(), LoginActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             OttoMartApp.getContext().startActivity(i);
         }
         HashMap<String, String> map = new HashMap<>();

@@ -34,6 +34,7 @@ public class NotifAPI extends BaseApi implements GLOBAL {
         {
             SessionManager.logout();
             Intent i = new Intent(OttoMartApp.getContext(), LoginActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             OttoMartApp.getContext().startActivity(i);
         }
         HashMap<String, String> map = new HashMap<>();

@@ -178,6 +178,8 @@ class OttoPointDaov2(obj : Any?) : BaseDao(obj) {
 
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                         OttoMartApp.getContext().startActivity(intent)
+                    } else {
+                        cb.resultFailed(buildDefaultMessage(response.message()), response.code(), response.code())
                     }
                 }
             }

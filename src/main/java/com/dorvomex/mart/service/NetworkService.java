@@ -14,6 +14,8 @@ public class NetworkService extends JobService {
 
     private boolean jobCancelled = false;
 
+    private Timer activeTimer;
+
     @Override
     public boolean onStartJob(JobParameters params) {
         Log.d(TAG, "Job started");
@@ -27,6 +29,10 @@ public class NetworkService extends JobService {
 
 
         final Timer timer = new Timer();
+        if (activeTimer != null) {
+            activeTimer.cancel();
+        }
+        activeTimer = timer;
         // First run is immediate, then every 1000 ms on the Timer's own thread.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -34,6 +40,7 @@ public class NetworkService extends JobService {
                 isConnected();
                 Log.d(TAG, "Job finished");
                 jobFinished(params, false);
+                timer.cancel();
             }
         }, 0,1 * 1000);
 
@@ -43,6 +50,10 @@ public class NetworkService extends JobService {
     public boolean onStopJob(JobParameters params) {
         Log.d(TAG, "Job cancelled before completion");
         jobCancelled = true;
+        if (activeTimer != null) {
+            activeTimer.cancel();
+            activeTimer = null;
+        }
         // Returning true asks JobScheduler to reschedule the job.
         return true;
     }

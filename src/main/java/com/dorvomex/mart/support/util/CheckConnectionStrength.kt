@@ -25,9 +25,9 @@ object CheckConnectionStrength {
             override fun run() {
                 val it = checkInternet(ctx,img)
                 img.setBackgroundDrawable(it)
-                // This reposts itself every 1000 ms and keeps polling until the handler's
-                // callbacks are removed.
-                handler.postDelayed(this, 1000)
+                // This reposts itself every 1000 ms through the view and keeps polling while
+                // the view stays attached to a window.
+                img.postDelayed(this, 1000)
             }
         }
         handler.post(runnable)
@@ -53,7 +53,7 @@ object CheckConnectionStrength {
                     img.setColorFilter(ContextCompat.getColor(ctx, R.color.red_custom), android.graphics.PorterDuff.Mode.SRC_IN)
                 }
                 img.setBackgroundDrawable(img2)
-                handler.postDelayed(this, 1000)
+                img.postDelayed(this, 1000)
             }
         }
         handler.post(runnable)

@@ -58,6 +58,7 @@ public class CoreRulesTest {
         assertEquals(12000, DataUtil.getInt("Rp 12.000"));
         assertEquals("100000", DataUtil.getDigit2("100000.00"));
         assertEquals("1250000", DataUtil.getDigit2("Rp1.250.000"));
+        assertEquals("1250000", DataUtil.getDigit2("Rp1.250.000,50"));
         assertEquals("-", DataUtil.validateNullOrEmpty(" "));
         assertEquals("x", DataUtil.validateNullOrEmpty("x"));
     }

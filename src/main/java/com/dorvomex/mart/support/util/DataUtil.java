@@ -94,6 +94,11 @@ public class DataUtil {
      */
     public static String getDigit2(String value) {
         if (value == null) return "0";
+        int comma = value.indexOf(',');
+        // A "," followed by exactly three digits is a thousands separator, else a decimal comma.
+        if (comma >= 0 && !value.substring(comma).matches("(,[0-9]{3})+([^0-9].*)?")) {
+            value = value.substring(0, comma);
+        }
         int point = value.indexOf('.');
         // A "." followed by exactly three digits is a thousands separator, not a decimal point.
         if (point >= 0 && !value.substring(point).matches("(\\.[0-9]{3})+([^0-9].*)?")) {

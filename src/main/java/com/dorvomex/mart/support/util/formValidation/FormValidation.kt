@@ -17,7 +17,7 @@ class FormValidation(private val context: Context) {
      * An Indonesian mobile number: 08 or 628 and 10 to 14 digits in all.
      */
     fun isValidHandphone(value: String?): Boolean =
-        value != null && Regex("^(08|628)[0-9]{7,11}$").matches(value)
+        value != null && Regex("^(08[0-9]{8,12}|628[0-9]{7,11})$").matches(value)
 
     fun isValidMobilePhone(value: String?): Boolean = isValidHandphone(value)
 

@@ -53,10 +53,10 @@ class ContactUsRepo {
                 response: Response<ContactUsResponse>
             ) {
 
-                // The listener gets the fresh data first, then the body is cached.
+                // The listener gets the fresh data first, then non-null data is cached.
                 listener.invoke(response?.body()?.data)
 
-                savePref(response)
+                if (response?.body()?.data != null) savePref(response)
             }
 
             override fun onFailure(call: Call<ContactUsResponse>, t: Throwable) {
@@ -67,7 +67,7 @@ class ContactUsRepo {
     }
 
     internal fun savePref(response: Response<ContactUsResponse>) {
-        // Gson writes a null body as the text null. Reading it back yields null data until expiry.
+        // Called only with non-null data, so no null is cached until expiry.
         Pref.getPreference().putString("pref_contact_us", Gson().toJson(response?.body()?.data))
         //set expiry time
         val time = Calendar.getInstance()

@@ -69,9 +69,13 @@ class SofListAdapter(
             if (item.isLoading == null) {
                 holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
                 holder.v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).hideShimmer()
+                holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
+                holder.v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
             } else if (item.isLoading == true) {
                 holder.v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).showShimmer(true)
                 holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
+                holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
+                holder.v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
             } else {
                 showContent(holder.v, item, position)
             }

@@ -1,6 +1,7 @@
 package com.dorvomex.mart.ui.Partials.adapter.inAppNotif
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -63,7 +64,11 @@ class InAppNotifAdapter(var mctx: Context) : RecyclerView.Adapter<InappNotifVH>(
 
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(content[position].deeplink)
-            mctx.startActivity(intent)
+            try {
+                mctx.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this deeplink; the tap does nothing.
+            }
 
         }
         holder.itemView.findViewById<ImageView>(R.id.inappclose).setOnClickListener {

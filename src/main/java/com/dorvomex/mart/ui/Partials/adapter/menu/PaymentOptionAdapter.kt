@@ -41,6 +41,7 @@ class PaymentOptionAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvTitle).text = item.title
         holder.itemView.findViewById<View>(R.id.tvArrow).visibility = if (showArrow) View.VISIBLE else View.GONE
         val icon = holder.itemView.findViewById<ImageView>(R.id.ivIcon)
+        icon.visibility = View.VISIBLE
         when {
             item.icon != null -> icon.setImageResource(item.icon!!)
             item.iconUrl != null -> Glide.with(mContext).load(item.iconUrl).into(icon)

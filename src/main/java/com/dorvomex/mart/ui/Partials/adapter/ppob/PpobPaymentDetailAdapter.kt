@@ -74,13 +74,14 @@ class PpobPaymentDetailAdapter(
                 var value = data.value.trim()
 
                 // The voucher code is decrypted only if an instruction entry, under either
-                // spelling, mentions "vidio". Every row is scanned, so their order does not
-                // matter.
+                // spelling, mentions "vidio". Rows are scanned until one matches, so their order
+                // does not matter.
                 if (data.key.equals("kode voucher", true)) {
                     for (i in 0 until mDataset.size) {
                         if (this.mDataset[i].key.equals("petunjuk penggunaan", true) || this.mDataset[i].key.equals("petunjuk pemakaian", true)) {
                             if (this.mDataset[i].value.contains("vidio",true)) {
                                 value = AesEncryption.decrypt(value)
+                                break
                             }
                         }
                     }

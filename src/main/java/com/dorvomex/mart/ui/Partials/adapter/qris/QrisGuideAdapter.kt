@@ -40,6 +40,8 @@ class QrisGuideAdapter(private val mContext: Context, var mDataset: List<QrisMen
         // Only the final row hides its divider.
         if (position == (mDataset.size -1)){
             holder.v.findViewById<View>(R.id.line).gone()
+        } else {
+            holder.v.findViewById<View>(R.id.line).visible()
         }
 
         holder.v.findViewById<ImageView>(R.id.ivArrow).rotation = 90f

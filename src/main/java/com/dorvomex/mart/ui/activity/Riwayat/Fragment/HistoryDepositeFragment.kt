@@ -157,6 +157,7 @@ class HistoryDepositeFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListe
         // Each new view starts from page 1 with an empty list and the loading state.
         listDeposit = arrayListOf()
         mPage = 1
+        mNomoreData = false
         progressBar.visibility = View.VISIBLE
         rvList.visibility = View.GONE
         emptyLayout.visibility = View.GONE
@@ -216,8 +217,13 @@ class HistoryDepositeFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListe
     override fun onApiResponseCallback(br: BaseResponse?, responseCode: Int, response: Response<*>?) {
         super.onApiResponseCallback(br, responseCode, response)
 
-        // Without a response there is nothing to read, so the callback returns without touching
-        // the views.
+        // Any history response, including a failed one, ends the current load.
+        if (responseCode == 222) {
+            mIsLoading = false
+            progressBar.visibility = View.GONE
+        }
+
+        // Without a response there is nothing further to read, so the callback returns.
         if (response == null) return
 
         if (response.isSuccessful) {
@@ -273,6 +279,13 @@ class HistoryDepositeFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListe
                 }
             }
         }
+    }
+
+    override fun onApiFailureCallback(message: String?) {
+        super.onApiFailureCallback(message)
+        // A network failure also ends the current load.
+        mIsLoading = false
+        progressBar.visibility = View.GONE
     }
 
     private fun initRecyclerview() {
@@ -339,7 +352,7 @@ class HistoryDepositeFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListe
 
         // The bottom spinner stays visible for two seconds after the page arrives.
         Handler().postDelayed({
-            spinkit.gone()
+            if (!mIsLoading) spinkit.gone()
         }, 2000)
     }
 
@@ -415,6 +428,7 @@ class HistoryDepositeFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListe
     override fun onRefresh() {
         // Reloading page 1 makes displayHistory clear the list before adding the new rows.
         mPage = 1
+        mNomoreData = false
         getHistory()
     }
 

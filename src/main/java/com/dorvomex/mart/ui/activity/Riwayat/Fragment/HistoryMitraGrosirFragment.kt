@@ -107,7 +107,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
                     if (!mIsLoadingHistory) {
                         resetPagination()
                         callApiOrderHistoryList(edt_search.text.toString(), orderStatus)
-                        category.text = "Diproses"
+                        if (orderStatus == orderStatusOnProgress) category.text = "Diproses"
                     }
 
                 }
@@ -140,19 +140,19 @@ class HistoryMitraGrosirFragment : AppFragment() {
 
 
                     // The status is chosen by matching the display text. Any value other than the
-                    // two matched here is treated as canceled. The first page is requested with an
-                    // empty order number.
+                    // two matched here is treated as canceled. The first page is requested with the
+                    // current search text, as later pages are.
                     if (!mIsLoadingHistory) {
                         resetPagination()
                         if (customDialog.selectedItem.value.equals("pesanan diproses", true)) {
                             orderStatus = orderStatusOnProgress
-                            callApiOrderHistoryList("" , orderStatus)
+                            callApiOrderHistoryList(edt_search.text.toString() , orderStatus)
                         } else if (customDialog.selectedItem.value.equals("pesanan selesai", true)) {
                             orderStatus = orderStatusDone
-                            callApiOrderHistoryList("" , orderStatus)
+                            callApiOrderHistoryList(edt_search.text.toString() , orderStatus)
                         } else {
                             orderStatus = orderStatusCanceled
-                            callApiOrderHistoryList("" , orderStatus)
+                            callApiOrderHistoryList(edt_search.text.toString() , orderStatus)
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
 
     fun callApiOrderHistoryList(orderNo : String, orderStatus: Int) {
         // This flag blocks search and scroll loads. A successful page clears it one second after
-        // the reply.
+        // the reply; a failed or empty reply clears it at once.
         mIsLoadingHistory = true
         progressbar.visibility = View.VISIBLE
         val dao = GrosirDao(this)
@@ -342,8 +342,12 @@ class HistoryMitraGrosirFragment : AppFragment() {
                                 setup("proses")
 
                             }
+                        } ?: run {
+                            mIsLoadingHistory = false
+                            progressbar.visibility = View.GONE
                         }
                     } else {
+                        mIsLoadingHistory = false
                         progressbar.visibility = View.GONE
                         activity?.let { ErrorDialog(it, activity, true, false, model.baseMeta?.message, "") }
                     }
@@ -448,8 +452,10 @@ class HistoryMitraGrosirFragment : AppFragment() {
         }
     }
 
-    override fun onApiFailureCallback(message: String) {
+    override fun onApiFailureCallback(message: String?) {
         super.onApiFailureCallback(message)
+        mIsLoadingHistory = false
+        progressbar.visibility = View.GONE
     }
 
     fun refreshHistory() {

@@ -152,6 +152,8 @@ class HistoryMitraGrosirListAdapter
             }
             item.status_order.equals("sudah lunas", ignoreCase = true) -> {
                 holder.button_card.visibility = View.VISIBLE
+                holder.button_card.isEnabled = false
+                holder.button_card.background = mContext.resources.getDrawable(R.drawable.grey_rounded_new_10_bg)
                 holder.tvType.background = mContext.resources.getDrawable(R.drawable.corner_top_drawable)
                 holder.tvType.setTextColor(mContext.resources.getColor(R.color.blue_dark_oasis))
             }
@@ -184,6 +186,8 @@ class HistoryMitraGrosirListAdapter
         // For Pay at Delivery, text_button is always hidden. On the arrived statuses, the button
         // shows unless status_release is 0, and a null status_release counts as not 0. Every other
         // status hides it.
+        holder.text_button.text = mContext.getString(R.string.label_konfirmasi)
+        holder.text_button.visible()
         if (item.payment_type?.name.equals("Pay at Delivery", ignoreCase = true)) {
             holder.text_button.text = mContext.getString(R.string.bayarpesanan)
             holder.text_button.gone()

@@ -152,6 +152,7 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
         // from an earlier view.
         listQris = mutableListOf()
         mPage = 1
+        mNomoreData = false
         progressbar.visibility = View.VISIBLE
         rvList.visibility = View.GONE
         emptyLayout.visibility = View.GONE
@@ -209,9 +210,16 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
 
     override fun onApiResponseCallback(br: BaseResponse?, responseCode: Int, response: Response<*>?) {
         super.onApiResponseCallback(br, responseCode, response)
-        // Null or unsuccessful HTTP responses return here without changing any view state.
-        if (response == null || !response.isSuccessful())
+        // Null or unsuccessful HTTP responses end the history loading state and return here.
+        if (response == null || !response.isSuccessful()) {
+            if (responseCode == 222) {
+                mIsLoading = false
+                swipeRefresh.isEnabled = true
+                swipeRefresh.isRefreshing = false
+                progressbar.visibility = View.GONE
+            }
             return
+        }
         when (responseCode) {
             // Omzet and wallet requests share request code 222, so both responses take this branch
             // and are read as OmzetHistoryResponse.
@@ -220,6 +228,8 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
                 // cannot overlap the initial load.
                 swipeRefresh.isEnabled = true
                 swipeRefresh.isRefreshing = false
+                mIsLoading = false
+                progressbar.visibility = View.GONE
                 val meta = br as BaseResponseModel
                 if (meta.meta.code == 200) {
                     val response = br as OmzetHistoryResponse
@@ -261,6 +271,15 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
         }
 
 
+    }
+
+    override fun onApiFailureCallback(message: String?) {
+        super.onApiFailureCallback(message)
+        // A network-level failure of the history request also ends its loading state.
+        mIsLoading = false
+        swipeRefresh.isEnabled = true
+        swipeRefresh.isRefreshing = false
+        progressbar.visibility = View.GONE
     }
 
     private fun displayHistory(
@@ -311,7 +330,7 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
         mIsLoading = false
         // The load-more spinner is hidden two seconds after the rows are shown, not right away.
         Handler().postDelayed({
-            spinkit.gone()
+            if (!mIsLoading) spinkit.gone()
         }, 2000)
 
     }
@@ -328,7 +347,7 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
         // scrollY 1200.
         nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY == (v.measuredHeight - v.getChildAt(0).measuredHeight) * -1) {
-                // mIsLoading stays true from the request until displayHistory, so repeated scroll
+                // mIsLoading stays true from the request until its response, so repeated scroll
                 // events at the bottom do not request the same page twice.
                 if (!mIsLoading && !mNomoreData) {
                     getHistory()
@@ -453,6 +472,7 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
     override fun onRefresh() {
         // Page 1 makes displayHistory clear the existing rows when the response arrives.
         mPage = 1
+        mNomoreData = false
         getHistory()
     }
 }

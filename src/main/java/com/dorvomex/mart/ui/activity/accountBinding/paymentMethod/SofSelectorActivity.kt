@@ -98,6 +98,15 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
     }
 
     override fun onWebrequestFailed(msg: String) {
+        ErrorDialog(
+            this,
+            this,
+            false,
+            false,
+            msg,
+            "",
+            true
+        )
     }
 
     override fun onWebrequestServerFailed(msg: String) {

@@ -46,7 +46,7 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
             }
 
             override fun onCallSofListErrorThrowable(t: Throwable?) {
-                vc.onWebrequestServerFailed(t?.message!!)
+                vc.onWebrequestServerFailed(t?.message.orEmpty())
             }
 
         })
@@ -71,10 +71,10 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
                                 // back to an empty SofBalance. A missing balance shows as an empty
                                 // string here but as "0" in the failure paths.
                                 readable[pos].balance =
-                                    (sofBalanceResponse.data?.get(0) ?: SofBalance())
+                                    (sofBalanceResponse.data?.getOrNull(0) ?: SofBalance())
                                         .balance ?: ""
                                 readable[pos].formattedBalance =
-                                    (sofBalanceResponse.data?.get(0) ?: SofBalance())
+                                    (sofBalanceResponse.data?.getOrNull(0) ?: SofBalance())
                                         .formattedBalance ?: ""
                                 vc.insertData(readable)
                             }
@@ -86,7 +86,6 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
                                     (sofBalanceResponse.data?.get(0) ?: SofBalance())
                                         .formattedBalance ?: ""
                                 vc.insertData(readable)
-                                vc.onWebrequestFailed(entity)
                             }
 
                             override fun onSpecialFailed(code: Int, entity: String, extensionCode: String) {
@@ -127,11 +126,11 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
                 }
 
                 override fun onCallGetBalanceFailed(request: SofBalanceRequest, message: String) {
-                    vc.onWebrequestFailed(message!!)
+                    // A balance that can't be read leaves its row as it is; the other sources stay selectable.
                 }
 
                 override fun onCallGetBalanceErrorThrowable(t: Throwable?) {
-                    vc.onWebrequestServerFailed(t?.message!!)
+                    vc.onWebrequestServerFailed(t?.message.orEmpty())
                 }
             })
     }

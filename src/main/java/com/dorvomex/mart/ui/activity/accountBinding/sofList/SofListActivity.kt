@@ -82,6 +82,7 @@ class SofListActivity : AppActivity(), SofListView {
         // Drops the placeholder or old rows first, so positions reported by the adapter match the
         // fresh list.
         this.mSofList.clear()
+        mSofSelected = null
         sofList?.forEach {sof ->
             // The server's binding state decides whether the row shows the source or the bind prompt.
             SessionManager.updateBindingStatus(this, sof.code, sof.bindingStatus == true)

@@ -146,7 +146,16 @@ class AccountBindingWebviewActivity: AppActivity() {
             // Handle Permission Requests for WebView
             override fun onPermissionRequest(request: PermissionRequest) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.resources)
+                    val pageUri = Uri.parse(mWebViewUrl)
+                    val allowed = request.resources.filter {
+                        it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+                    }
+                    if (pageUri.host != null && request.origin.host == pageUri.host &&
+                        request.origin.scheme == pageUri.scheme && allowed.isNotEmpty()) {
+                        request.grant(allowed.toTypedArray())
+                    } else {
+                        request.deny()
+                    }
                 }
             }
 
@@ -327,6 +336,8 @@ class AccountBindingWebviewActivity: AppActivity() {
             startActivityForResult(captureIntent, FILECHOOSER_RESULTCODE)
         } catch (e: Exception) {
             e.printStackTrace()
+            mUploadMessages?.onReceiveValue(null)
+            mUploadMessages = null
         }
     }
 
@@ -369,6 +380,7 @@ class AccountBindingWebviewActivity: AppActivity() {
                         results = Array(clipData.itemCount) { i -> clipData.getItemAt(i).uri }
                     }
                     if (dataString != null) results = arrayOf(Uri.parse(dataString))
+                    if (results == null) mCapturedImageURI?.let { results = arrayOf(it) }
                 } else mCapturedImageURI?.let { results = arrayOf(it) }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -23,6 +23,7 @@ class CashOutDetailActivity : AppActivity() {
      */
     val KEY_CASH_OUT_AMOUNT = "cash_input_amount"
     var amount: String? = null
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +71,7 @@ class CashOutDetailActivity : AppActivity() {
 
     // The QR expires after five minutes; the activity closes when the countdown ends
     private fun startTimer() {
-        object : CountDownTimer(300000, 1000) {
+        countDownTimer = object : CountDownTimer(300000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 tvExpired.setTextColor(ContextCompat.getColor(this@CashOutDetailActivity, R.color.ocean_blue))
                 // Minutes are whole minutes, and seconds are the remainder. For example, 125000 ms
@@ -89,6 +90,12 @@ class CashOutDetailActivity : AppActivity() {
                 finish()
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
 }

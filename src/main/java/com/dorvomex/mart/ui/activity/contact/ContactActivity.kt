@@ -111,13 +111,14 @@ class ContactActivity : AppActivity(), View.OnClickListener {
 
             // Strips dashes and spaces, drops the first digit and adds +62. For example,
             // "0812-3456 789" becomes "08123456789" and then "+628123456789". An empty number
-            // makes substring throw.
+            // is ignored, and a number already starting with + is used as is.
             val number = data.whatsapp.replace("-","")
                 .replace(" ","")
             // Drop the leading digit of the local number and prefix the +62 country code
             val firstIndex = 1
             val lastIndex = number.length
-            val noTelp  ="+62" + number.substring(firstIndex,lastIndex)
+            if (lastIndex == 0) return@setOnClickListener
+            val noTelp  = if (number.startsWith("+")) number else "+62" + number.substring(firstIndex,lastIndex)
             val sendIntent = Intent(Intent.ACTION_VIEW)
             // The text is already percent-encoded. The trailing newline becomes part of the URI.
             val message = "$noTelp?text=Saya%20memerlukan%20bantuan\n"
@@ -149,7 +150,7 @@ class ContactActivity : AppActivity(), View.OnClickListener {
 
                     val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(mEmail))
 
-                    startActivity(Intent.createChooser(emailIntent, getString(R.string.label_working_hour)))
+                    startActivity(Intent.createChooser(emailIntent, getString(R.string.label_email)))
 
                 }
             }
@@ -166,7 +167,7 @@ class ContactActivity : AppActivity(), View.OnClickListener {
                 if (findViewById<View>(R.id.iclWeb).findViewById<TextView>(R.id.tvValue).text != getString(R.string.load)) {
 
                     var url = findViewById<View>(R.id.iclWeb).findViewById<TextView>(R.id.tvValue).text.toString()
-                    if (!url.contains("https://")) {
+                    if (!url.contains("://")) {
                         url = "https://$url"
                     }
                     val webIntent = Intent(Intent.ACTION_VIEW)

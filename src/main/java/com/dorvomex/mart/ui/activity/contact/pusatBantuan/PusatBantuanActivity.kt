@@ -36,6 +36,7 @@ class PusatBantuanActivity : AppActivity(),
         // The layout managers are attached before displayFaq and displayCategory set the adapters.
         // Labels and icons are set before the fetch fills in the values.
         initView()
+        initListener()
         initRecyclerview()
         initConttactUs()
         initContent()
@@ -69,7 +70,7 @@ class PusatBantuanActivity : AppActivity(),
                 startActivity(
                     Intent.createChooser(
                         emailIntent,
-                        getString(R.string.label_working_hour)
+                        getString(R.string.label_email)
                     )
                 )
             }
@@ -87,11 +88,12 @@ class PusatBantuanActivity : AppActivity(),
                 // leading digit is cut.
                 var wanNumber = findViewById<View>(R.id.iclWA).findViewById<TextView>(R.id.tvValue).text.toString()
                     .replace("-", "").replace(" ", "")
-                // Swap the leading digit for the country code
-                wanNumber = wanNumber.substring(1, wanNumber.length)
+                // Swap the leading digit for the country code; an empty number is ignored and one
+                // already starting with + is used as is.
+                if (wanNumber.isEmpty()) return
                 // Example: "0812-3456-789" becomes "08123456789", then "8123456789", then
                 // "+628123456789".
-                wanNumber = "+62${wanNumber}"
+                if (!wanNumber.startsWith("+")) wanNumber = "+62${wanNumber.substring(1, wanNumber.length)}"
                 // Opens a wa.me chat to that number with the prefilled message "Saya memerlukan
                 // bantuan", with spaces sent as %20.
                 startActivity(
@@ -104,7 +106,7 @@ class PusatBantuanActivity : AppActivity(),
         } else if (v == findViewById<View>(R.id.iclWeb)) {
             if (findViewById<View>(R.id.iclWeb).findViewById<TextView>(R.id.tvValue).text != getString(R.string.load)) {
                 var webUrl = findViewById<View>(R.id.iclWeb).findViewById<TextView>(R.id.tvValue).text.toString()
-                webUrl = if (webUrl.contains("https://"))
+                webUrl = if (webUrl.contains("https://") || webUrl.contains("http://"))
                     webUrl
                 else
                     "https://" + webUrl

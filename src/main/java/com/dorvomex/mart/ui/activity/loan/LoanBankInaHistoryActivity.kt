@@ -147,6 +147,8 @@ class LoanBankInaHistoryActivity : AppActivity() {
 
             override fun onApiServiceFailed(throwable: Throwable?) {
                 dismissProgressDialog()
+                isLoadingHistory = false
+                findViewById<LinearLayout>(R.id.loadingContainer).gone()
                 onApiResponseError()
             }
         })

@@ -58,6 +58,8 @@ class LoanBankInaOnBoardingActivity : AppActivity() {
                         content.url = url
                         startActivity(Intent(this@LoanBankInaOnBoardingActivity, LoanBankInaWebViewActivity::class.java)
                             .putExtra("webview_content", content))
+                    } else {
+                        onApiResponseError()
                     }
                 }
 

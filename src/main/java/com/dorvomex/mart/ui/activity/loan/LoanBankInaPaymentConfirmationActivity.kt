@@ -82,7 +82,7 @@ class LoanBankInaPaymentConfirmationActivity : AppActivity() {
         // Only the PIN screen's OK result triggers payment. A cancelled PIN entry or a null result
         // intent sends nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == KEY_CODE_INPUT_PIN){
-            if (data != null){
+            if (data != null && mHistoryDetail != null){
                 val pin = data.getStringExtra("pincode")
                 callApiPayment(pin)
             }
@@ -99,7 +99,7 @@ class LoanBankInaPaymentConfirmationActivity : AppActivity() {
             val layout = findViewById<LinearLayout>(R.id.infoLayout)
             gone(layout)
         }
-        findViewById<Button>(R.id.btnPay).setOnClickListener { gotoInputPin() }
+        findViewById<Button>(R.id.btnPay).setOnClickListener { if (mHistoryDetail != null) gotoInputPin() }
     }
 
     private fun initRecyclerview(){
@@ -212,8 +212,8 @@ class LoanBankInaPaymentConfirmationActivity : AppActivity() {
         LoanAPI.paymentLoanBankIna(LoanBankInaPaymentRequest().apply {
             this.cif = this@LoanBankInaPaymentConfirmationActivity.mCif
             // The account and amounts sent come from the detail response, not from the history
-            // extra. The charged total is therefore the one shown in tvTotalTagihan. Until the
-            // detail call succeeds these fields are null.
+            // extra. The charged total is therefore the one shown in tvTotalTagihan. Pay and the
+            // PIN result are ignored until the detail call has succeeded.
             this.loan_account_id = this@LoanBankInaPaymentConfirmationActivity.mHistoryDetail?.loan_account_id
             this.total_paid = this@LoanBankInaPaymentConfirmationActivity.mHistoryDetail?.total_paid
             this.admin_fee = this@LoanBankInaPaymentConfirmationActivity.mHistoryDetail?.admin_fee

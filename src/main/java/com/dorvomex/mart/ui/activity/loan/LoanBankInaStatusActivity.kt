@@ -145,7 +145,7 @@ class LoanBankInaStatusActivity : AppActivity() {
         var activityIntent: Intent? = null
         val webViewContent = WebViewContent()
         activityIntent = Intent(this, LoanBankInaWebViewActivity::class.java)
-        webViewContent.title = mLoanBankListWhitelist?.loanProductName.toString()
+        webViewContent.title = mLoanBankListWhitelist?.loanProductName?.toString() ?: ""
         webViewContent.url = url
         // The content object travels to the web view screen under the "webview_content" extra key.
         activityIntent!!.putExtra("webview_content", webViewContent)

@@ -158,7 +158,16 @@ class CashLoanWebviewActivity : AppActivity(), CashLoanWebviewView {
             webView.webChromeClient = object : WebChromeClient() {
                 override fun onPermissionRequest(request: PermissionRequest) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        request.grant(request.resources)
+                        val pageUri = Uri.parse(url)
+                        val allowed = request.resources.filter {
+                            it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+                        }
+                        if (pageUri.host != null && request.origin.host == pageUri.host &&
+                            request.origin.scheme == pageUri.scheme && allowed.isNotEmpty()) {
+                            request.grant(allowed.toTypedArray())
+                        } else {
+                            request.deny()
+                        }
                     }
                 }
 

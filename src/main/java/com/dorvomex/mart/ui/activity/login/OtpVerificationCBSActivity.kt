@@ -44,6 +44,7 @@ class OtpVerificationCBSActivity : AppActivity() {
     var requestValidateOtp = RequestValidateOtp()
     var modelLogin = LoginRequestModel()
     var resetOtpPinRequestModel = ResetOtpPinRequestModel()
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,6 +68,11 @@ class OtpVerificationCBSActivity : AppActivity() {
         }
 
         initView()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -112,7 +118,8 @@ class OtpVerificationCBSActivity : AppActivity() {
     private fun startTimer() {
         // Runs for 300000 ms (5 minutes) and ticks every 1000 ms. Resend shows again only when the
         // countdown finishes.
-        object : CountDownTimer(300000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(300000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 tvTimer.setTextColor(ContextCompat.getColor(this@OtpVerificationCBSActivity, R.color.ocean_blue))
                 // Shows the remaining time as minutes and leftover seconds; e.g. 125000 ms gives 2
@@ -130,6 +137,8 @@ class OtpVerificationCBSActivity : AppActivity() {
 
     private fun setInput(input: String, position: Int) {
         if (input.isEmpty()) {
+            btnNext.isEnabled = false
+            btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg)
             moveBack(position)
         } else {
             moveForward(position)
@@ -259,7 +268,7 @@ class OtpVerificationCBSActivity : AppActivity() {
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else if (responseCode == KEY_API_VALIDATE_OTP) {
-            ErrorMessageDialog().showApiResponseError(this, (br as BaseResponse).baseMeta.message, "", supportFragmentManager)
+            ErrorMessageDialog().showApiResponseError(this, br?.baseMeta?.message ?: "", "", supportFragmentManager)
         }
     }
 

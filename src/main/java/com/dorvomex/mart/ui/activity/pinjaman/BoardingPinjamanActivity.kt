@@ -243,6 +243,8 @@ class BoardingPinjamanActivity : AppCompatActivity() {
     //END
 
     override fun onDestroy() {
+        mBannerTimer?.cancel()
+        mBannerTimer = null
         SmartechHelper.trackEvent(this@BoardingPinjamanActivity,"Application_close")
         super.onDestroy()
     }

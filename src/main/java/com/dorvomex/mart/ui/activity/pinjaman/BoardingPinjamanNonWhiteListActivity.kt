@@ -237,6 +237,8 @@ class BoardingPinjamanNonWhiteListActivity : AppCompatActivity() {
     override fun onDestroy() {
         SmartechHelper.trackEvent(
                 this, "Application_close")
+        mBannerTimer?.cancel()
+        mBannerTimer = null
         super.onDestroy()
     }
 }

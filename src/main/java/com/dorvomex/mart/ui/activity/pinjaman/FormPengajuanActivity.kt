@@ -28,7 +28,8 @@ import java.io.File
 
 /**
  * Hosts a six-step loan application form. The draft is kept in the KUM temp table as a single row,
- * so the steps can share it, and it is wiped whenever this screen starts or is destroyed.
+ * so the steps can share it, and it is wiped whenever this screen starts fresh or is destroyed
+ * for good.
  */
 class FormPengajuanActivity : AppActivity() {
     /**
@@ -54,7 +55,9 @@ class FormPengajuanActivity : AppActivity() {
         // Clears any leftover draft before the new one is written. insertToLocal updates an
         // existing row instead of inserting, so without this the stale row would be kept and
         // overwritten.
-        deleteLocal()
+        if (savedInstanceState == null) {
+            deleteLocal()
+        }
 
         //get data from previous activity
         val extras = intent.extras
@@ -69,7 +72,9 @@ class FormPengajuanActivity : AppActivity() {
                 loanModel.tenor = bank.tenor
                 // Persisted right away so the draft row carries limit and tenor from the first
                 // step on.
-                insertToLocal(loanModel)
+                if (savedInstanceState == null) {
+                    insertToLocal(loanModel)
+                }
             }
         }
 
@@ -83,8 +88,10 @@ class FormPengajuanActivity : AppActivity() {
             batalDialog()
         }
 
-        setFragmentForm(formSequence)
-        showIndicator(formSequence)
+        if (savedInstanceState == null) {
+            setFragmentForm(formSequence)
+            showIndicator(formSequence)
+        }
     }
 
     /**
@@ -361,13 +368,15 @@ class FormPengajuanActivity : AppActivity() {
     }
 
     /**
-     * Runs on every destruction of this activity, so neither the draft row nor the KUM images
-     * outlive it.
+     * Runs on every destruction of this activity. Unless it is only being recreated for a
+     * configuration change, neither the draft row nor the KUM images outlive it.
      */
     override fun onDestroy() {
         // Tracked before the draft is cleared and before super.onDestroy.
         SmartechHelper.trackEvent(this, "Application_close")
-        deleteLocal()
+        if (!isChangingConfigurations) {
+            deleteLocal()
+        }
         super.onDestroy()
     }
 

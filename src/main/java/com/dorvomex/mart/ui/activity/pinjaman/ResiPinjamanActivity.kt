@@ -324,7 +324,7 @@ class ResiPinjamanActivity : AppActivity() {
 
     private fun validateShareContent() {
         if (resiPinjamanResponse != null) {
-            resiPinjamanResponse!!.data?.key_value_list!!.forEach {
+            resiPinjamanResponse.data?.key_value_list?.forEach {
                 if (it?.key.equals(getString(R.string.text_comission), ignoreCase = true)) {
                     it?.key.equals("Komisi", ignoreCase = true)
                 }
@@ -407,11 +407,13 @@ class ResiPinjamanActivity : AppActivity() {
         )
 
         try {
-            document.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { document.writeTo(it) }
         } catch (e: IOException) {
             Log.e(TAG, "error $e")
 
             ErrorDialog(this, this, false, false, "Generate PDF Failed", "")
+            document.close()
+            return
         }
         document.close()
         // The authority string must match a FileProvider declared in the manifest, or
@@ -452,11 +454,12 @@ class ResiPinjamanActivity : AppActivity() {
         // target. JPEG quality 100 keeps the text legible.
         val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         try {
-            val outstream = contentResolver.openOutputStream(uri!!)
-            bmpMaster.compress(Bitmap.CompressFormat.JPEG, 100, outstream!!)
-            outstream.close()
+            contentResolver.openOutputStream(uri!!)!!.use { outstream ->
+                bmpMaster.compress(Bitmap.CompressFormat.JPEG, 100, outstream)
+            }
         } catch (e: Exception) {
             System.err.println(e.toString())
+            return
         }
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -522,18 +525,13 @@ class ResiPinjamanActivity : AppActivity() {
     // Opens a WhatsApp chat with the support number, prefilled with the receipt details
     private fun complaintViaWhatapps() {
         var wgNumber = ""
-        // wgNumber is set only inside this callback, with hyphens and spaces removed.
-        ContactUsRepo().getContactUs { data ->
-            if (data != null) wgNumber = data.whatsapp.replace("-", "").replace(" ", "")
-            else getString(R.string.text_error).showToast(this)
-        }
         var date = ""
         var noResi = ""
         var deskripsi = ""
         var jumlahTransaksi = ""
 
         if (resiPinjamanResponse != null) {
-            resiPinjamanResponse.data?.key_value_list!!.forEach {
+            resiPinjamanResponse.data?.key_value_list?.forEach {
                 // Rows are matched by label, ignoring case, and the labels depend on the source.
                 // The omzet flow uses "No. Resi", the date string and "Harga". Otherwise the
                 // labels are "Nomor Resi", "Tanggal Transaksi" and "Jumlah Total". A later row
@@ -556,19 +554,25 @@ class ResiPinjamanActivity : AppActivity() {
             }
         }
 
-        if (wgNumber.length > 0) {
-            // Always drops the first character and prefixes "+62". For example, "0812-3456-78" is
-            // stripped to "0812345678" and becomes "+62812345678". A number that does not start
-            // with one leading digit to drop will come out wrong.
-            wgNumber = "+62${wgNumber.substring(1, wgNumber.length)}"
-            val msg =
-                "No HP Merchant: ${SessionManager.getPrefLogin().phone}\n" +
-                        "No Resi: $noResi\n" +
-                        "Tanggal Transaksi: $date\n" +
-                        "Deskripsi: $deskripsi\n" +
-                        "Jumlah Transkasi: $jumlahTransaksi\n" +
-                        "Saya ingin mengajukan komplain mengenai: "
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$wgNumber?text=$msg")))
+        // wgNumber is set only inside this callback, with hyphens and spaces removed.
+        ContactUsRepo().getContactUs { data ->
+            if (data != null) wgNumber = data.whatsapp.replace("-", "").replace(" ", "")
+            else getString(R.string.text_error).showToast(this)
+
+            if (wgNumber.length > 0) {
+                // Drops the first character and prefixes "+62". For example, "0812-3456-78" is
+                // stripped to "0812345678" and becomes "+62812345678". A number already starting
+                // with + is used as is.
+                if (!wgNumber.startsWith("+")) wgNumber = "+62${wgNumber.substring(1, wgNumber.length)}"
+                val msg =
+                    "No HP Merchant: ${SessionManager.getPrefLogin().phone}\n" +
+                            "No Resi: $noResi\n" +
+                            "Tanggal Transaksi: $date\n" +
+                            "Deskripsi: $deskripsi\n" +
+                            "Jumlah Transkasi: $jumlahTransaksi\n" +
+                            "Saya ingin mengajukan komplain mengenai: "
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$wgNumber?text=${Uri.encode(msg)}")))
+            }
         }
     }
 
@@ -626,7 +630,7 @@ class ResiPinjamanActivity : AppActivity() {
                     else if (resiPinjamanResponse.meta.code == 498) {
                         SessionManager.logout()
 
-                        val intent = Intent(Intent.ACTION_MAIN)
+                        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         startActivity(intent)
 

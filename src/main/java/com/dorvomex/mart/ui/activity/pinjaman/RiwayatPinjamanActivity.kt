@@ -22,8 +22,8 @@ class RiwayatPinjamanActivity : AppActivity() {
         findViewById<LinearLayout>(R.id.btnToolbarRight).visibility = View.GONE
         findViewById<TextView>(R.id.tvToolbarTitle).text = getString(R.string.dana_talangan)
         intent?.extras?.let {
-            // A missing CLIENT_LOAN_ID becomes the string "null".
-            clientLoanID = it.getString("CLIENT_LOAN_ID" ).toString()
+            // A missing CLIENT_LOAN_ID keeps the default value.
+            clientLoanID = it.getString("CLIENT_LOAN_ID", clientLoanID) ?: clientLoanID
         }
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {
             finish()

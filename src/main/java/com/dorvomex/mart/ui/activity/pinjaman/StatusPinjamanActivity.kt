@@ -35,8 +35,8 @@ import retrofit2.Response
 class StatusPinjamanActivity : AppActivity() {
 
     /**
-     * Set only when the BANK extra is present. A 200 answer to request 801 or 808 reads it, and
-     * reading it unset throws.
+     * Set only when the BANK extra is present. A 200 answer to request 808 reads it, and reading
+     * it unset throws; a 200 answer to request 801 passes it on only when it is set.
      */
     lateinit var bank : BankListModel
     /**
@@ -56,10 +56,9 @@ class StatusPinjamanActivity : AppActivity() {
         val data = intent.extras
         if (data != null) {
             val bankListModel = data.getSerializable("BANK")
-            // A missing extra makes getString return null, and toString turns that into the text
-            // "null". The same happens to LOAN_STATUS, which then matches no keyword and shows the
-            // rejected state.
-            clientLoanID = data.getString("CLIENT_LOAN_ID").toString()
+            // A missing CLIENT_LOAN_ID keeps the default value. A missing LOAN_STATUS becomes the
+            // text "null", which matches no keyword and shows the rejected state.
+            clientLoanID = data.getString("CLIENT_LOAN_ID", clientLoanID) ?: clientLoanID
             // The keyword checks below are case-insensitive substring tests run in order. A status
             // holding both "On Progress" and "Approve" counts as in progress, while "Approved"
             // counts as approved.
@@ -228,16 +227,16 @@ class StatusPinjamanActivity : AppActivity() {
                                         SessionManager.setBoardingApproveKTPMandiri(false)
                                         val intent = Intent(this@StatusPinjamanActivity.applicationContext, FormPengajuanActivity::class.java)
                                         val data = Bundle()
-                                        data.putSerializable("BANK", bank)
+                                        if (this::bank.isInitialized) data.putSerializable("BANK", bank)
                                         intent.putExtras(data)
                                         startActivity(intent)
                                         finish()
                                     } else if (check.meta.code == 498) {
                                         SessionManager.logout()
-                                        val mStartActivity = Intent(Intent.ACTION_MAIN)
+                                        val mStartActivity = Intent(this@StatusPinjamanActivity.applicationContext, LoginActivity::class.java)
                                         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                                         // FLAG_ACTIVITY_NEW_TASK. Together they drop the current
-                                        // back stack before the main entry starts.
+                                        // back stack before the login screen starts.
                                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         startActivity(mStartActivity)
                                         Toast.makeText(this@StatusPinjamanActivity.applicationContext, "maaf : "+(br as BaseResponseModel).meta.message, Toast.LENGTH_SHORT).show()

@@ -71,7 +71,7 @@ class FormPersetujuan2Fragment : AppFragment() {
     lateinit var etRekBank : EditText
     lateinit var cbKTP: CheckBox
     lateinit var btnNext: Button
-    private val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    private val emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+"
 
     lateinit var rootView: View
 
@@ -129,7 +129,7 @@ class FormPersetujuan2Fragment : AppFragment() {
             }) }
 
         }
-        // The KTP date picker gets its click listener only when the box goes unchecked. Unchecking
+        // The KTP date picker's click listener is attached once, after this one. Unchecking
         // keeps "SEUMUR HIDUP" in tanggalBerlakuKTP until a date is picked.
         cbKTP.setOnCheckedChangeListener { compoundButton, b ->
             if (b){
@@ -141,19 +141,19 @@ class FormPersetujuan2Fragment : AppFragment() {
 
             }else{
                 btnTanggalKTP.visibility = View.VISIBLE
-                tvMasaBerlakuTitle.visibility =  View.GONE
-                datepIckerTanggalKTP.setOnClickListener {
-                    val cs = DatePickerDialog()
-                    context?.let { it1 -> cs.showDialogDateFuture(it1, {
-                        tanggalBerlakuKTP = it
-                    },{
-                            it ->
-                        tvTanggalKTP.text = it
-
-                    }) }
-                }
+                tvMasaBerlakuTitle.visibility =  View.VISIBLE
             }
 
+        }
+        datepIckerTanggalKTP.setOnClickListener {
+            val cs = DatePickerDialog()
+            context?.let { it1 -> cs.showDialogDateFuture(it1, {
+                tanggalBerlakuKTP = it
+            },{
+                    it ->
+                tvTanggalKTP.text = it
+
+            }) }
         }
 
         datepIckerTanggalLahir.setOnClickListener {
@@ -391,18 +391,18 @@ class FormPersetujuan2Fragment : AppFragment() {
                             if (model.data != null && model.meta!= null){
                                 if (model.meta?.code == 200){
                                     // The merchant prefill overwrites whatever the fields hold
-                                    // when the response arrives. toString() on a null value yields
-                                    // the text "null".
+                                    // when the response arrives. Null values are filled in as
+                                    // empty text.
                                     val dialog = DatePickerDialog()
                                     //add Field
-                                    edtNIK.setText(model.data!!.noKtp.toString())
-                                    edtNamaLengkap.setText(model.data!!.fullName.toString())
-                                    edtTempatLahir.setText(model.data!!.placeOfBirth.toString())
-                                    tvTanggalLahir.text = dialog.convertToStringIndo(model.data!!.bod.toString())
-                                    tanggalLahir =  model.data!!.bod.toString()
+                                    edtNIK.setText(model.data!!.noKtp?.toString() ?: "")
+                                    edtNamaLengkap.setText(model.data!!.fullName?.toString() ?: "")
+                                    edtTempatLahir.setText(model.data!!.placeOfBirth?.toString() ?: "")
+                                    tvTanggalLahir.text = model.data!!.bod?.let { dialog.convertToStringIndo(it) } ?: ""
+                                    tanggalLahir =  model.data!!.bod?.toString() ?: ""
 
                                     loanModel.email = model.data!!.email
-                                    edtEmail.setText(model.data!!.email.toString())
+                                    edtEmail.setText(model.data!!.email?.toString() ?: "")
 
                                     // Only "M" and "F" set the gender. Any other value leaves
                                     // jenisKelamin as it was, so validation keeps Next disabled
@@ -542,8 +542,10 @@ class FormPersetujuan2Fragment : AppFragment() {
         tanggalLahir =  loanModel.tanggalLahir.toString()
         if (loanModel.jenisKelamin.equals("M", ignoreCase = true)){
             tvJenisKelamin.text = "Pria"
+            jenisKelamin = "M"
         }else if (loanModel.jenisKelamin.equals("F", ignoreCase = true)){
             tvJenisKelamin.text = "Wanita"
+            jenisKelamin = "F"
 
         }
         if (loanModel.masaBerlakuKTP == "SEUMUR HIDUP"){

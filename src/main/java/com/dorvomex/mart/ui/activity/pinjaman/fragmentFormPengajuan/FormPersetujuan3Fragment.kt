@@ -114,6 +114,9 @@ class FormPersetujuan3Fragment : BaseFragment() {
             insertToView()
         } catch (e: IndexOutOfBoundsException) {}
         catch (e: NullPointerException) {}
+        idProvinsi.toLongOrNull()?.let { callCityListAPI(it) }
+        idKota.toLongOrNull()?.let { callKecamatanAPI(it) }
+        idKecamatan.toIntOrNull()?.let { callKelurahanAPI(it) }
         // Sets the initial enabled or disabled state of the next button before any input event.
         validasiInput()
         return rootView
@@ -127,6 +130,11 @@ class FormPersetujuan3Fragment : BaseFragment() {
                 dialog.showDialog(getString(R.string.provinsi),it1 as Activity, listProvinsi, {
                     // The first callback receives the chosen item and starts the city request. The
                     // second receives only the label.
+                    if (it.key != idProvinsi) {
+                        idKota = ""; idKecamatan = ""; idKelurahan = ""
+                        tvKota.text = ""; tvKecamatan.text = ""; tvKelurahan.text = ""
+                        listKota = ArrayList(); listKecamatan = ArrayList(); listKelurahan = ArrayList()
+                    }
                     idProvinsi = it.key
 
                     callCityListAPI(it.key.toLong())
@@ -142,6 +150,11 @@ class FormPersetujuan3Fragment : BaseFragment() {
         btnKota.setOnClickListener {
             val dialog = CustomDialog()
             activity?.let { it1 ->dialog.showDialog(getString(R.string.kota_kab),it1 as Activity, listKota,{
+                if (it.key != idKota) {
+                    idKecamatan = ""; idKelurahan = ""
+                    tvKecamatan.text = ""; tvKelurahan.text = ""
+                    listKecamatan = ArrayList(); listKelurahan = ArrayList()
+                }
                 idKota = it.key
                 callKecamatanAPI(it.key.toLong())
                 validasiInput()

@@ -109,6 +109,14 @@ class FormPersetujuan4Fragment : BaseFragment(){
             val customDialog = CustomDialog()
             activity?.apply{
                 customDialog.showDialog(getString(R.string.provinsi), this, listProvinsi,{a->
+                    if (idProvinsi != a.key) {
+                        idKota = ""
+                        idKecamatan = ""
+                        idKelurahan = ""
+                        tvKota.text = ""
+                        tvKecamatan.text = ""
+                        tvKelurahan.text = ""
+                    }
                     idProvinsi = a.key
                     callCityListAPI(a.key.toLong())
                     validasiInput()
@@ -123,6 +131,12 @@ class FormPersetujuan4Fragment : BaseFragment(){
             val customDialog = CustomDialog()
             activity?.apply{
                 customDialog.showDialog(getString(R.string.kota_kab), this, listKota,{a->
+                    if (idKota != a.key) {
+                        idKecamatan = ""
+                        idKelurahan = ""
+                        tvKecamatan.text = ""
+                        tvKelurahan.text = ""
+                    }
                     idKota = a.key
                     callKecamatanAPI(a.key.toLong())
                     validasiInput()

@@ -208,10 +208,9 @@ class FormPersetujuan5Fragment : AppFragment() {
                         imgReuploadKTP.visibility = View.VISIBLE
                         imgKTP.visibility = View.GONE
                         Glide.with(this).load(file).into(ktp)
-                        // If the byte conversion returns null, the field falls back to the file
-                        // path. That keeps it non-empty whenever a file was accepted, so
-                        // validasiInput treats the photo as present.
-                        ktpBase64 = if (ImageUtil.getByteArrayFromImageURL(mKtpResult, context) != null) ImageUtil.getByteArrayFromImageURL(mKtpResult, context) else mKtpResult
+                        // If the byte conversion returns null, the field stays null, so
+                        // validasiInput treats the photo as missing.
+                        ktpBase64 = ImageUtil.getByteArrayFromImageURL(mKtpResult, context)
                         validasiInput()
 
                     }
@@ -231,7 +230,7 @@ class FormPersetujuan5Fragment : AppFragment() {
                 imgReuploadNPWP.visibility = View.VISIBLE
                 imgNPWP.visibility = View.GONE
                 Glide.with(this).load(file).into(npwp)
-                npwpBase64 = if (ImageUtil.getByteArrayFromImageURL(mNpwpResult, context) != null) ImageUtil.getByteArrayFromImageURL(mNpwpResult, context) else mNpwpResult
+                npwpBase64 = ImageUtil.getByteArrayFromImageURL(mNpwpResult, context)
                 validasiInput()
             }
             key.equals(selfieImage, true) -> if(file != null)if (file.path != "") {
@@ -241,14 +240,14 @@ class FormPersetujuan5Fragment : AppFragment() {
                 imgReuploadSelfie.visibility = View.VISIBLE
                 imgSelfie.visibility = View.GONE
                 Glide.with(this).load(file).into(selfie)
-                selfieBase64 = if (ImageUtil.getByteArrayFromImageURL(mSelfieResult, context) != null) ImageUtil.getByteArrayFromImageURL(mSelfieResult, context) else mSelfieResult
+                selfieBase64 = ImageUtil.getByteArrayFromImageURL(mSelfieResult, context)
                 validasiInput()
 
             }
         }
     }
 
-    // Lowers the quality in steps of 5 until the file is 307..2048 KB; a file under 307 KB gives null.
+    // Lowers the quality in steps of 5 until the file is 307..2048 KB; an original file under 307 KB gives null.
     fun compressImage(context: Context?, image: File?): File? {
         try {
             // A null image returns null, the same result as a file that is too small.
@@ -265,7 +264,7 @@ class FormPersetujuan5Fragment : AppFragment() {
                     // again.
                     val streamLength = mFile!!.length() / 1024
                     if (streamLength < 307) {
-                        return null
+                        return if (mFile == image) null else mFile
                     }
                     if (streamLength in 307..2048) {
                         return mFile
@@ -361,9 +360,8 @@ class FormPersetujuan5Fragment : AppFragment() {
     }
 
     fun insertToView(){
-        (activity as FormPengajuanActivity?)?.fotoKTP.let {
-            // The let does not skip a null file. A null fotoKTP reaches the KTP branch, which
-            // shows the size toast and clears the KTP view.
+        (activity as FormPengajuanActivity?)?.fotoKTP?.let {
+            // The let skips a null file, so a null fotoKTP does not reach the KTP branch.
             setImageCompressed(KTPImage,(activity as FormPengajuanActivity?)?.fotoKTP)
         }
 

@@ -60,6 +60,9 @@ class JatuhTempoFragment : AppFragment() {
      * Once set, scrolling no longer requests pages.
      */
     private var mNomoreData = false
+    private var mLoading = false
+    private var lastStatus = ""
+    private var lastInvoice = ""
     lateinit var edt_search: EditText
     var loanStatus :String = ""
     lateinit var btnCategory: LinearLayout
@@ -113,6 +116,7 @@ class JatuhTempoFragment : AppFragment() {
                 // until the 805 response calls initRV with this new list.
                 historyData = ArrayList()
                 page = 1
+                mNomoreData = false
                 if (riwayat == "Y")
                     viewRiwayat("", edt_search.text.toString())
                 else
@@ -133,16 +137,16 @@ class JatuhTempoFragment : AppFragment() {
                 val totalItemCount = layoutManager.itemCount
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 // Load the next page once the end of the list is reached
-                if (!mNomoreData && visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
+                if (!mNomoreData && !mLoading && visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
                     // firstVisibleItemPosition is -1 while nothing is laid out. A list shorter
                     // than one full page never asks for more.
                     if (firstVisibleItemPosition >= 0 && totalItemCount >= limit) {
                         page++
                         page
                         if (riwayat == "Y")
-                            viewRiwayat("", "")
+                            viewRiwayat(lastStatus, lastInvoice)
                         else
-                            viewJatuhtempo("","")
+                            viewJatuhtempo(lastStatus, lastInvoice)
                     }
                 }
             }
@@ -199,10 +203,14 @@ class JatuhTempoFragment : AppFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        listStatus.clear()
         fetchListStatus()
+        page = 1
+        historyData = ArrayList()
+        mNomoreData = false
         if (riwayat == "Y"){
             btnCategory.visibility = View.VISIBLE
-            viewRiwayat("","")
+            if (arguments != null) viewRiwayat("","")
         } else {
             btnCategory.visibility = View.GONE
             viewJatuhtempo("","")
@@ -220,6 +228,7 @@ class JatuhTempoFragment : AppFragment() {
                 popUp.dismiss()
                 page = 1
                 historyData = ArrayList()
+                mNomoreData = false
                 viewRiwayat(popUp.selectedItem.key, "")
                 tvCategory.text = popUp.selectedItem.value
             }
@@ -233,11 +242,13 @@ class JatuhTempoFragment : AppFragment() {
 
     fun postLoanHistory(obj : LoanHIstoryRequestModel, bankName: String){
         // Code 805 routes the result to the history branch of onApiResponseCallback.
+        mLoading = true
         PinjamanDao(this).postLoanHistory(obj, bankName, BaseDao.getInstance(this, 805).callback)
     }
 
 
     override fun onApiFailureCallback(msg: String?) {
+        mLoading = false
         super.onApiFailureCallback(msg)
     }
 
@@ -248,6 +259,7 @@ class JatuhTempoFragment : AppFragment() {
      */
     override fun onApiResponseCallback(baseResponse: BaseResponse?, code: Int, response: Response<*>?) {
         val br = baseResponse
+        if (code == 805) mLoading = false
         if (response != null) {
             try {
                 if (response.isSuccessful) {
@@ -262,11 +274,12 @@ class JatuhTempoFragment : AppFragment() {
                                         // The id is also handed to the host activity. The cast
                                         // fails if the fragment sits in any other activity.
                                         clientLoanID = data!!.clientLoanID.toString()
+                                        viewRiwayat("", "")
                                         (activity as PinjamanBankActivity?)?.clientLoanID = clientLoanID
                                     } else if (br.getMeta()!!.getCode() == 498) {
                                         // Session no longer valid: log out and go back to the main screen
                                         SessionManager.logout()
-                                        val mStartActivity = Intent(Intent.ACTION_MAIN)
+                                        val mStartActivity = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context?.packageName)
                                         // NEW_TASK with CLEAR_TASK empties the back stack, so the
                                         // user cannot navigate back into the loan screens after
                                         // logout.
@@ -302,11 +315,13 @@ class JatuhTempoFragment : AppFragment() {
                                         // A new adapter is built around the current historyData.
                                         // This also covers the case where a search or filter
                                         // replaced historyData with a new list.
+                                        val state = if (page > 1) layoutManager.onSaveInstanceState() else null
                                         initRV()
+                                        state?.let { layoutManager.onRestoreInstanceState(it) }
                                     } else if (br!!.getMeta()!!.getCode() == 498) {
                                         // Session no longer valid: log out and go back to the main screen
                                         SessionManager.logout()
-                                        val mStartActivity = Intent(Intent.ACTION_MAIN)
+                                        val mStartActivity = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context?.packageName)
                                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         startActivity(mStartActivity)
                                         Toast.makeText(
@@ -373,6 +388,8 @@ class JatuhTempoFragment : AppFragment() {
      * this way, since the filter dialog does not offer them.
      */
     fun viewRiwayat(status: String, invoice: String) {
+        lastStatus = status
+        lastInvoice = invoice
         if (status == ""){
             val obj = LoanHIstoryRequestModel()
             obj.clientLoanID = clientLoanID
@@ -404,6 +421,7 @@ class JatuhTempoFragment : AppFragment() {
     }
 
     override fun onApiResponseError() {
+        mLoading = false
         super.onApiResponseError()
     }
 
@@ -411,6 +429,8 @@ class JatuhTempoFragment : AppFragment() {
      * Due-date mode: with no status only "D" entries are requested.
      */
     fun viewJatuhtempo(status: String,invoice: String) {
+        lastStatus = status
+        lastInvoice = invoice
         if (status == ""){
             val obj = LoanHIstoryRequestModel()
             obj.clientLoanID = clientLoanID

@@ -273,16 +273,20 @@ public class LoanTest {
         screen.findViewById(R.id.btnBayar).performClick();
     }
 
-    /** Picks the tenor, asks the loan home for that many multiples of 100.000 and pays with the PIN on the withdrawal screen. */
-    private static PaymentDetailPenarikanActivity withdraw(PinjamanBankActivity home, String units, String pin) throws Exception {
+    /** Picks the tenor and asks the loan home for that many multiples of 100.000: the withdrawal screen's intent. */
+    private static Intent ask(PinjamanBankActivity home, String units) throws Exception {
         home.findViewById(R.id.btnTenor).performClick();
         ShadowLooper.idleMainLooper();
         PopupFilterTenorKUMDialog tenor = (PopupFilterTenorKUMDialog) home.getSupportFragmentManager().findFragmentByTag("filterPopup");
         StandIn.row(tenor.getView().findViewById(R.id.simpleListView), 0).performClick();
         ((EditText) home.findViewById(R.id.edtNominal)).setText(units);
         home.findViewById(R.id.btnAjukan).performClick();
-        PaymentDetailPenarikanActivity detail = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class,
-                startedFrom(home, PaymentDetailPenarikanActivity.class)).setup().get();
+        return startedFrom(home, PaymentDetailPenarikanActivity.class);
+    }
+
+    /** Asks as above and pays with the PIN on the withdrawal screen. */
+    private static PaymentDetailPenarikanActivity withdraw(PinjamanBankActivity home, String units, String pin) throws Exception {
+        PaymentDetailPenarikanActivity detail = Robolectric.buildActivity(PaymentDetailPenarikanActivity.class, ask(home, units)).setup().get();
         tapPay(detail);
         pin(detail, pin);
         return detail;
@@ -341,6 +345,16 @@ public class LoanTest {
         // The loan home again: the limit left is lower.
         PinjamanBankActivity again = Robolectric.buildActivity(PinjamanBankActivity.class, home.getIntent()).setup().get();
         StandIn.await(() -> text(again, R.id.tvPinjamanTersedia).endsWith("4.000.000"));
+    }
+
+    /** A leading zero puts the minimum multiple in the field, and that is the amount asked for. */
+    @Test
+    public void amountWithALeadingZeroAsksForTheMinimumTheFieldShows() throws Exception {
+        takeUp();
+        PinjamanBankActivity home = loanHome();
+        Intent detail = ask(home, "010");
+        String shown = text(home, R.id.edtNominal).replace(".", "");
+        assertEquals(shown + "00000", detail.getStringExtra("NOMINAL"));
     }
 
     @Test

@@ -154,7 +154,7 @@ class PinjamanFragment : AppFragment() {
                             nominal = pinjamanTersedia
                             edtInvoice.setText(getDecimalFormattedString(pinjamanTersedia.toString()))
                         } else {
-                            nominal = value.replace(".", "").replace(",", "").toInt()
+                            nominal = edtInvoice.getText().toString().replace(".", "").replace(",", "").toInt()
                         }
 
                         var str = edtInvoice.getText().toString()
@@ -173,6 +173,7 @@ class PinjamanFragment : AppFragment() {
                         edtInvoice.setText("1")
                     }
 
+                    validasiInput()
                     edtInvoice.addTextChangedListener(this)
 
                 }catch ( e: Exception){
@@ -299,7 +300,7 @@ class PinjamanFragment : AppFragment() {
                                         // message shows. A missing top-up value throws at !!,
                                         // which is handled by the NullPointerException catch
                                         // below.
-                                        if(pinjamanTersedia <= loanStatus.data?.transactionLimitData?.daily?.remainingTopUp?.div(100000)!!) {
+                                        if(pinjamanTersedia <= loanStatus.data?.transactionLimitData?.daily?.remainingTopUp?.div(100000)!! || loanStatus.data?.transactionLimitData?.monthly?.remainingTopUp?.div(100000)!! < loanStatus.data?.transactionLimitData?.daily?.remainingTopUp?.div(100000)!!) {
                                             if(pinjamanTersedia <= loanStatus.data?.transactionLimitData?.monthly?.remainingTopUp?.div(100000)!!) {
                                                 pinjamanTersedia = pinjamanTersedia
                                                 tvErrorLimit.visibility = View.GONE
@@ -319,6 +320,8 @@ class PinjamanFragment : AppFragment() {
                                     // closes this activity.
                                     SessionManager.logout()
                                     val i = Intent(Intent.ACTION_MAIN)
+                                    i.addCategory(Intent.CATEGORY_LAUNCHER)
+                                    i.setPackage(context?.packageName)
                                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                     startActivity(i)
                                     Toast.makeText(
@@ -424,15 +427,14 @@ class PinjamanFragment : AppFragment() {
     }
 
     fun validasiInput() {
-        // Operating hours are checked when validasiInput runs, and the click listener uses that
-        // result, not the time of the click.
-        val isBetweenHour = PinjamanUtil.isBetweenHour(PinjamanUtil.getJamOperasionalMulai().toString(), PinjamanUtil.getJamOperasionalSelesai().toString())
+        // Operating hours are checked by the click listener at the time of the click.
         // Submitting is allowed only when text is present, minKelipatan <= nominal <=
         // pinjamanTersedia, and a tenor label is set.
         if(edtInvoice.text.toString().isNotBlank() && (nominal >=  minKelipatan) && (nominal <= pinjamanTersedia) && tvTenor.text.toString().isNotBlank()){
             btnAjukanPinjaman.isEnabled = true
             btnAjukanPinjaman.setOnClickListener {
                 AppflyerEvtCaller.kum3(context?.applicationContext ?: requireContext())
+                val isBetweenHour = PinjamanUtil.isBetweenHour(PinjamanUtil.getJamOperasionalMulai().toString(), PinjamanUtil.getJamOperasionalSelesai().toString())
                 if(isBetweenHour) {
 
                     val intent = Intent(context, PaymentDetailPenarikanActivity::class.java)

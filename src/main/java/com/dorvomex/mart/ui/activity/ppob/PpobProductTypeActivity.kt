@@ -74,7 +74,7 @@ class PpobProductTypeActivity : PpobActivity() {
             etSearch.textChangeEvents()
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(searchQuery())
         )
@@ -106,7 +106,7 @@ class PpobProductTypeActivity : PpobActivity() {
             }
 
             override fun onError(e: Throwable) {
-
+                Log.e(TAG, "Search stream error", e)
             }
         }
     }
@@ -209,5 +209,10 @@ class PpobProductTypeActivity : PpobActivity() {
 
     override fun onApiResponseError() {
         super.onApiResponseError()
+    }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
     }
 }

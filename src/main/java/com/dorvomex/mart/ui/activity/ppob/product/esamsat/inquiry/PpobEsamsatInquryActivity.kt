@@ -141,8 +141,9 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
         kodeBayarFields.name =  "kodebayar"
         kodeBayarFields.value = et.text.toString()
 
-        // When fields is null the kodebayar field is not sent. Each call appends another entry to
-        // the same request object.
+        // When fields is null the kodebayar field is not sent. Each call replaces the previous
+        // kodebayar entry on the same request object.
+        req.fields?.removeAll { it?.name == "kodebayar" }
         req.fields?.add(kodeBayarFields)
         custExtraItem = et.text.toString()
     }

@@ -61,6 +61,7 @@ class PpobEsamsatInquryActivityType1:PpobEsamsatInquryActivity() {
         f3.name ="nik"
         f3.value = findViewById<EditText>(R.id.et3).text.toString()
 
+        req.fields?.removeAll { it.name == "no_polisi" || it.name == "machine_number" || it.name == "nik" }
         req.fields?.add(f1)
         req.fields?.add(f2)
         req.fields?.add(f3)

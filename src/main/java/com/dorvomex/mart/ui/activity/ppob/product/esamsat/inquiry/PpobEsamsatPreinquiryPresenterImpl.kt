@@ -18,8 +18,15 @@ class PpobEsamsatPreinquiryPresenterImpl(val ctx: AppCompatActivity, val mView: 
         mView.showProgressDialog()
         dao.reqInquiry(ctx, req, object:PpobCallbackHandler(ctx){
             override fun onSuccess(response: Response<PpobEsamsatInquiryResponse?>) {
+                mView.closeProgressDialog()
                 // A null body or null data throws here. Otherwise the view moves to payment.
                 mView.gotoPayment(response.body()?.data!!)
+            }
+
+            // An error reply or a failed call closes the progress dialog before the error shows.
+            override fun onFailed(ctx: AppCompatActivity, tite: String, body: String) {
+                mView.closeProgressDialog()
+                super.onFailed(ctx, tite, body)
             }
 
 

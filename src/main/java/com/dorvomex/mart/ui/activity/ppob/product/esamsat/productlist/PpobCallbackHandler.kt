@@ -23,7 +23,7 @@ open class PpobCallbackHandler(val ctx: AppCompatActivity) : Callback<PpobEsamsa
         call: Call<PpobEsamsatProductlistResponse>,
         response: Response<PpobEsamsatProductlistResponse>
     ) {
-        Log.wtf("PpobCallbackHandler", "code:" + response.body()!!.meta.code)
+        Log.wtf("PpobCallbackHandler", "code:" + response.body()?.meta?.code)
 
         if (response.isSuccessful && response.body()?.meta != null) {
 

@@ -26,6 +26,7 @@ class PpobEsamsatVendorListPresenterImpl(val ctx: AppCompatActivity, val mView: 
      * keeps "Banten" and "Bali" and shows them as Bali, Banten.
      */
     override fun sortItem(sorter: String) {
+        if (!::displayItemPool.isInitialized) return
         if(sorter.length>0) {
             val data = displayItemPool.filter {
                 it.product_name.contains(sorter, ignoreCase = true)}

@@ -375,6 +375,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 }else{
                     // A non-200 reply leaves nothing to select, so Next is disabled before the
                     // error is shown.
+                    mSelectedDenom = null
                     btnNext.isEnabled = false
                     btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg)
                     ErrorDialog(this, this, false, false, br.meta.message, "", true)
@@ -383,8 +384,8 @@ class PpobListrikProductInputActivity : PpobActivity() {
             }else if (responseCode == KEY_PPOB_INQUIRY) {
                 if ((br as BaseResponseModel).meta.code == 200){
 
-                    // The response is stored before the favorite save, so the save-favorite
-                    // success branch can reuse it.
+                    // The response is stored before the favorite save, which reads its product
+                    // code.
                     mPpobInquiryResponse = br as PpobInquiryResponse
                     inquirySuccess(br)
 
@@ -409,11 +410,8 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 if ((br as BaseResponseModel).meta.code == 200){
                     val responsFavoriteSaveErrorModel = br as FavoriteResponseModel
 
-                    // A successful favorite save opens the confirmation screen again with the
-                    // stored inquiry response.
-                    if (mPpobInquiryResponse != null){
-                        inquirySuccess(mPpobInquiryResponse!!)
-                    }
+                    // The confirmation screen was already opened after the inquiry, so nothing
+                    // more is opened here.
                 }
 
             }
@@ -426,8 +424,9 @@ class PpobListrikProductInputActivity : PpobActivity() {
 
     private fun displayDenomList(denomination: MutableList<OttoagDenomModel>) {
         val denomList = ArrayList<OttoagDenomModel?>()
-        // An empty list disables Next and leaves the previous mSelectedDenom unchanged.
+        // An empty list disables Next and clears the previous mSelectedDenom.
         if (denomination.size == 0){
+            mSelectedDenom = null
             btnNext.isEnabled = false
             btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg)
         }

@@ -477,10 +477,6 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                     if ((br as BaseResponseModel).meta.code == 200) {
                         br as FavoriteResponseModel
 
-                        mPpobInquiryResponse?.let {
-                            inquirySuccess(it)
-                        }
-
                         Log.d(TAG, (br as FavoriteResponseModel).meta.message)
                     } else {
                         Log.d(TAG, (br as BaseResponseModel).meta.message)
@@ -528,6 +524,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
         ppobInquiryRequest.type = mPpobProductType.code
         // The confirmation screen shows the payment's product and number.
         mPpobPayment.custNumber = ppobInquiryRequest.cust_id
+        mPpobPayment.email = etEmail.text.toString()
         mPpobPayment.productName = mSelectedDenom?.product_name
         mPpobPayment.ppobProductType = mPpobProductType
 

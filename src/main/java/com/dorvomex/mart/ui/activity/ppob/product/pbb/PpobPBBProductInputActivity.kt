@@ -120,6 +120,9 @@ class PpobPBBProductInputActivity : PpobActivity() {
                 mSelectedProvider = Gson().fromJson(data?.extras!!.getString("ppob_provider_data"), OttoagDenomModel::class.java)
                 visible(findViewById<LinearLayout>(R.id.formLayout)!!)
                 visible(findViewById<LinearLayout>(R.id.btnFavorite)!!)
+                Glide.with(this).load(mSelectedProvider?.logo ?: "")
+                        .into(findViewById<ImageView>(R.id.imgProductLogo))
+                findViewById<TextView>(R.id.tvProductName).setText(mSelectedProvider?.product_name ?: "")
             }
         }
     }

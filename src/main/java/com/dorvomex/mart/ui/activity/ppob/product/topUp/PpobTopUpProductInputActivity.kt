@@ -174,9 +174,8 @@ class PpobTopUpProductInputActivity : PpobActivity() {
             br as BaseResponseModel
             if(br.meta.code == 200) {
                 br as FavoriteResponseModel
-                // A successful favorite save runs inquirySuccess again with the stored inquiry
-                // response. A failed save changes nothing on screen.
-                mPpobInquiryResponse?.let { inquirySuccess(it) }
+                // The confirmation already opened after the inquiry, so a save, successful or
+                // not, changes nothing on screen.
             }
         }
     }
@@ -363,7 +362,7 @@ class PpobTopUpProductInputActivity : PpobActivity() {
 
         findViewById<RecyclerView>(R.id.rvDenom).adapter?.notifyDataSetChanged()
 
-        if(mPpobPayment.ppobProductType?.code.equals("ISIDOMPET", false)){
+        if(mPpobProductType.code.equals("ISIDOMPET", false)){
             // Clearing the amount fires the amount watcher, which disables Next on empty text. The
             // button state must therefore be set after this clear.
             findViewById<EditText>(R.id.etAmount).setText("")
@@ -380,7 +379,7 @@ class PpobTopUpProductInputActivity : PpobActivity() {
 
         // The commission sheet opens on every tap, deselection included. The chosen value lands in
         // mPpobPayment.komisi.
-        if(mPpobPayment.ppobProductType?.isSetKomisi == true){
+        if(mPpobProductType.isSetKomisi == true){
             setKomisi()
         }
     }
@@ -571,6 +570,7 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                 // The AppsFlyer event uses the data stored at the last denomination click.
                 initAppsFlyerTopUp()
                 mPpobPayment.custNumber = findViewById<EditText>(R.id.etCustNumber).text.toString()
+                mPpobPayment.email = findViewById<EditText>(R.id.etEmail).text.toString()
                 callInquiry()
             }
         }

@@ -228,7 +228,6 @@ class PpobVoucherProductInputActivity : PpobActivity() {
                         val model = (br as BaseResponseModel)
                         if (model.meta.code == 200) {
                             br as FavoriteResponseModel
-                            inquirySuccess(mPpobInquiryResponse)
                         }
                     }
                 }

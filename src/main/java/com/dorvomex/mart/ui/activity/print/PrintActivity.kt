@@ -58,9 +58,7 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
         // to setupPrinting, and a refusal closes the screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (Nammu.hasPermission(this, Manifest.permission.BLUETOOTH_SCAN)) {
-                if (Nammu.isIgnoredPermission(Manifest.permission.BLUETOOTH_SCAN)) {
-                    finish()
-                }
+                // A granted permission prints, even if an earlier refusal still marks it ignored.
                 setupPrinting()
             } else {
                 Nammu.askForPermission(

@@ -79,8 +79,8 @@ class ProminentActivity : BaseActivity(), ProminentFragmentCallback {
         // positions in that string and must be recounted separately.
         if(getString(R.string.locale) == "indo"){
                 string0 = SpannableString("Untuk mengetahui bagaimana kami mengumpulkan dan mengunakan data, tinjau di Polisi Privasi kami.")
-                val indoWhatToWhat0 = 65
-                val indoWhatToWhat1 = 79
+                val indoWhatToWhat0 = 76
+                val indoWhatToWhat1 = 90
                 string0.setSpan(ForegroundColorSpan(Color.BLUE), indoWhatToWhat0, indoWhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 string0.setSpan(clickableySpan, indoWhatToWhat0, indoWhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

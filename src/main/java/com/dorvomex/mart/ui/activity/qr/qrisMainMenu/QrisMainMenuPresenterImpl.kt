@@ -78,7 +78,8 @@ class QrisMainMenuPresenterImpl (var mContext: Context,
     }
 
     override fun onCallQrisMainMenuErrorThrowable(t: Throwable?) {
-        // Logged at debug level under the class name; the view is not notified.
+        // Logged at debug level under the class name, then passed to the view as a failure.
         Timber.tag(TAG).d(t?.message.toString())
+        mView.callQrisMenuFailed("", t?.message.toString())
     }
 }

@@ -27,6 +27,7 @@ import com.dorvomex.mart.ui.activity.cashOut.CashOutSelectAmountActivity;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
 import com.dorvomex.mart.ui.activity.qr.qrisGuide.QrisGuideActivity;
 import com.dorvomex.mart.ui.activity.qr.qrisMainMenu.QrisMainMenuActivity;
+import com.dorvomex.mart.ui.activity.qr.scan.QRCashInInputNominalActivity;
 import com.dorvomex.mart.ui.activity.qr.scan.ScanQrActivity;
 import com.dorvomex.mart.ui.activity.qr.show.ShowQrActivity;
 import com.dorvomex.mart.ui.activity.register.forgot.RegisterPinResetActivity;
@@ -50,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
@@ -304,6 +306,17 @@ public class QrisTest {
         assertEquals("9360001234567890", data.getBeneficiaryPan());
         assertEquals("BANK CONTOH", data.getBeneficiaryIssuerName());
         assertTrue(data.getReference_number().startsWith("CI"));
+
+        // An amount too long for a number is refused as over the maximum, on a device whose network is fast.
+        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities fast = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(fast).setLinkDownstreamBandwidthKbps(1000);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), fast);
+        QRCashInInputNominalActivity amount = Robolectric.buildActivity(QRCashInInputNominalActivity.class, next[0]).setup().get();
+        ((EditText) amount.findViewById(R.id.myCurrencyEditText)).setText("99999999999");
+        amount.findViewById(R.id.btnNext).performClick();
+        StandIn.await(() -> errorPopup(amount) != null);
+        assertEquals("Nilai Transaksi Lebih Dari Batas Maksimal", errorPopup(amount).title);
     }
 
     @Test

@@ -47,10 +47,10 @@ class QRCashInInputNominalActivity : AppCompatActivity() {
             // or sent.
             if (CheckConnectionStrength.getIsConnect()) {
 
-                val amount = findViewById<EditText>(R.id.myCurrencyEditText).text.toString()
+                val amount = findViewById<EditText>(R.id.myCurrencyEditText).text.toString().filter { it.isDigit() }
                 // Accepted range is 10000..2000000 inclusive, so 10000 and 2000000 both pass and
                 // 9999 does not.
-                if ((amount != "") && (amount.toInt() >= 10000) && (amount.toInt() <= 2000000)) {
+                if ((amount != "") && (amount.toDouble() >= 10000) && (amount.toDouble() <= 2000000)) {
 
                     // If no inquiry data arrived, nothing is set here and the null extra is still
                     // forwarded.
@@ -63,10 +63,10 @@ class QRCashInInputNominalActivity : AppCompatActivity() {
 
                 } else {
                     // Empty input falls through to the last branch and asks for a nominal value.
-                    if ((amount != "") && (amount.toInt() < 10000)) {
+                    if ((amount != "") && (amount.toDouble() < 10000)) {
                         ErrorDialog(this@QRCashInInputNominalActivity, this@QRCashInInputNominalActivity,
                                 false, false, "Nilai Transaksi Kurang Dari Batas Minimum", "")
-                    } else if ((amount != "") && (amount.toInt() > 2000000)) {
+                    } else if ((amount != "") && (amount.toDouble() > 2000000)) {
                         ErrorDialog(this@QRCashInInputNominalActivity, this@QRCashInInputNominalActivity,
                                 false, false, "Nilai Transaksi Lebih Dari Batas Maksimal", "")
                     } else {

@@ -49,6 +49,12 @@ class ScanQrActivity : AppActivity() {
      */
     fun onQrScanned(qrData: String) {
         if (!intent.getBooleanExtra("is_from_cash_in", false)) return
+        // While the error popup is up, a read is not sent; the reader is armed again after this
+        // callback, which ends the single decode.
+        if (supportFragmentManager.findFragmentByTag("ErrorDialog") != null) {
+            barcodeView.post { barcodeView.decodeSingle { result -> onQrScanned(result.text) } }
+            return
+        }
         showProgressDialog(getString(R.string.loading_message))
         OttofinAPI.cashInDataInquiry(this, CashInQRDataRequest(qrData), object : ApiCallback<CashInInquiryResponse>() {
             override fun onResponseSuccess(body: CashInInquiryResponse?) {
@@ -62,12 +68,14 @@ class ScanQrActivity : AppActivity() {
                     finish()
                 } else {
                     ErrorDialog(this@ScanQrActivity, this@ScanQrActivity, false, false, responseMessage, "")
+                    barcodeView.decodeSingle { result -> onQrScanned(result.text) }
                 }
             }
 
             override fun onApiServiceFailed(throwable: Throwable) {
                 dismissProgressDialog()
                 onApiResponseError()
+                barcodeView.decodeSingle { result -> onQrScanned(result.text) }
             }
         })
     }

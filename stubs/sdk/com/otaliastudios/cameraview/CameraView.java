@@ -17,13 +17,15 @@ import java.util.Random;
  * only 2.x, whose classes moved). The camera is the device, which isn't here: the preview is the
  * view itself, and a picture is what the view shows, at the sensor's 1600 by 1200 pixels with the
  * sensor's noise in each (which makes a photo's JPEG some hundreds of kilobytes, as a phone
- * camera's is), handed to the listeners as JPEG bytes.
+ * camera's is), handed to the listeners as JPEG bytes. The camera opens at start() and closes at
+ * stop(); a picture is taken only while it is open.
  */
 public class CameraView extends FrameLayout {
     private final List<CameraListener> listeners = new ArrayList<>();
     private static final int WIDTH = 1600, HEIGHT = 1200, NOISE = 16;
     private final Random sensor = new Random();
     private Facing facing = Facing.BACK;
+    private boolean open;
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +44,22 @@ public class CameraView extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void start() {
+        open = true;
+    }
+
+    public void stop() {
+        open = false;
+    }
+
+    public void destroy() {
+        stop();
+        listeners.clear();
+    }
+
     public void takePicture() {
+        if (!open)
+            return;
         Bitmap frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(frame);
         canvas.scale((float) WIDTH / Math.max(1, getWidth()), (float) HEIGHT / Math.max(1, getHeight()));

@@ -35,6 +35,21 @@ open class OpenCameraActivity : AppActivity() {
         findViewById<View>(R.id.btnCapture).setOnClickListener { cameraView.takePicture() }
     }
 
+    override fun onResume() {
+        super.onResume()
+        cameraView.start()
+    }
+
+    override fun onPause() {
+        cameraView.stop()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        cameraView.destroy()
+        super.onDestroy()
+    }
+
     open fun setContentLayout(contentLayoutId: Int) {
         setContentView(contentLayoutId)
     }

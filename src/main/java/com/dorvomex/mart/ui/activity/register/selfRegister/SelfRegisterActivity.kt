@@ -54,9 +54,9 @@ class SelfRegisterActivity : AppActivity() {
 
     private fun initDomain() {
         intent.getStringExtra("phone")
-        // A missing "phone" extra is concatenated as the text "null", and the value is appended to
-        // the query unencoded.
-        displayContent(WEB_PAGE_URL_PROD + "/?__phoneNumber=" + intent.getStringExtra("phone"))
+        // A missing "phone" extra is sent as an empty value, and the value is URL-encoded in the
+        // query.
+        displayContent(WEB_PAGE_URL_PROD + "/?__phoneNumber=" + URLEncoder.encode(intent.getStringExtra("phone") ?: "", "UTF-8"))
     }
 
     private fun initView() {
@@ -157,8 +157,17 @@ class SelfRegisterActivity : AppActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                // Child 0 is shown whenever the page starts a navigation; onPageFinished switches
-                // back to child 1.
+                // Pages on other hosts are opened outside the app and never get the bridge.
+                if (url != "app://aldelio?page=wa_chat_cs" && Uri.parse(url ?: "").host != Uri.parse(WEB_PAGE_URL_PROD).host) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: Exception) {
+                        Log.e(TAG, e.toString())
+                    }
+                    return true
+                }
+                // Child 0 is shown whenever a navigation stays in the WebView; onPageFinished
+                // switches back to child 1.
                 findViewById<ViewAnimator>(R.id.viewAnimator).setDisplayedChild(0)
                 if (url == "app://aldelio?page=wa_chat_cs") {
                     openWhatsApp("+620000000000", "")

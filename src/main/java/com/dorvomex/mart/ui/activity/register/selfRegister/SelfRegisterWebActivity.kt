@@ -112,7 +112,7 @@ class SelfRegisterWebActivity : AppActivity() {
         val phone = intent.getStringExtra("phone")
         val firebaseToken = SessionManager.getFirebaseToken()
         val appId = "OP"
-        displayContent("$url?appId=$appId&mid=$mid&mpan=$mpan&deviceId=${SystemUtil.getDeviceId(this)}&longitude=$lon&latitude=$lat&mobilePhone=$phone&versionId=180&firebaseToken=$firebaseToken")
+        displayContent("$url?appId=$appId&mid=$mid&mpan=$mpan&deviceId=${SystemUtil.getDeviceId(this)}&longitude=$lon&latitude=$lat&mobilePhone=${Uri.encode(phone)}&versionId=180&firebaseToken=${Uri.encode(firebaseToken.toString())}")
     }
 
     override fun onBackPressed() {
@@ -140,7 +140,7 @@ class SelfRegisterWebActivity : AppActivity() {
         settings.loadsImagesAutomatically = true
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         settings.allowContentAccess = true
@@ -189,10 +189,12 @@ class SelfRegisterWebActivity : AppActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return if (url.startsWith("whatsapp://") or url.startsWith("tel:")
-                    or url.startsWith("mailto:") or url.startsWith("https://")
+                    or url.startsWith("mailto:")
+                    // Pages of the registration site itself stay in the WebView.
+                    or (url.startsWith("https://") && Uri.parse(url).host != "selfregister.merchant.example")
                 ) {
                     navigateToNewActivty(url)
-                    false
+                    true
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
                 }
@@ -207,7 +209,12 @@ class SelfRegisterWebActivity : AppActivity() {
         webView.setWebChromeClient(object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.resources)
+                    val origin = request.origin
+                    if (origin.scheme == "https" && origin.host == "selfregister.merchant.example") {
+                        request.grant(request.resources)
+                    } else {
+                        request.deny()
+                    }
                 }
             }
 

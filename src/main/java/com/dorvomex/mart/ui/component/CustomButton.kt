@@ -25,6 +25,7 @@ open class CustomButton @JvmOverloads constructor(
     var radiusBL: Float = 0f
     var radiusBR: Float = 0f
     var radius = 10f
+    private var hasRadius = false
 
     init {
         this.initStyle(attrs)
@@ -41,6 +42,9 @@ open class CustomButton @JvmOverloads constructor(
         this.radiusTR = obtainAttributes.getDimension(R.styleable.OttoButton_radiusTR, 0f)
         this.radiusBL = obtainAttributes.getDimension(R.styleable.OttoButton_radiusBL, 0f)
         this.radiusBR = obtainAttributes.getDimension(R.styleable.OttoButton_radiusBR, 0f)
+        // Without any radius attribute the drawables keep the corners of their own shapes.
+        this.hasRadius = intArrayOf(R.styleable.OttoButton_radius, R.styleable.OttoButton_radiusTL, R.styleable.OttoButton_radiusTR,
+                R.styleable.OttoButton_radiusBL, R.styleable.OttoButton_radiusBR).any { obtainAttributes.hasValue(it) }
 
         obtainAttributes.recycle()
     }
@@ -77,6 +81,11 @@ open class CustomButton @JvmOverloads constructor(
         )
 
         val disable: Drawable = ContextCompat.getDrawable(context, R.drawable.shape_custom_button_primary_disabled) as GradientDrawable
+        if (hasRadius) {
+            setRadius(primary)
+            setRadius(pressed)
+            setRadius(disable as GradientDrawable)
+        }
 
         // A negated attribute matches when that state is absent, so this entry covers disabled
         // buttons.

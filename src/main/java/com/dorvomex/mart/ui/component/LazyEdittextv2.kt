@@ -29,6 +29,7 @@ class LazyEdittextv2(context: Context, attr: AttributeSet?) : LazyEdittext(conte
     private fun initializeOveridecode(context: Context, attrs: AttributeSet?) {
         // This layout is used unless the Layout attribute names another.
         var layout: Int =R.layout.cw_edittext_v2  //default layout
+        var required: Boolean? = null
         val a = context.obtainStyledAttributes(attrs, R.styleable.LazyEdittextv2)
         try {
             // indexCount covers only attributes that have values, so each has* flag is set only
@@ -38,7 +39,7 @@ class LazyEdittextv2(context: Context, attr: AttributeSet?) : LazyEdittext(conte
                 try {
                     val attr = a.getIndex(i)
                     when (attr) {
-                        R.styleable.LazyEdittextv2_required -> if (a.getBoolean(attr, false)) setMandatory() else setNotMandatory()
+                        R.styleable.LazyEdittextv2_required -> required = a.getBoolean(attr, false)
                         R.styleable.LazyEdittextv2_Layout -> layout = a.getResourceId(attr, R.layout.cw_edittext_v2)
                         R.styleable.LazyEdittextv2_Hint -> {
                             hint = a.getString(attr)
@@ -90,6 +91,8 @@ class LazyEdittextv2(context: Context, attr: AttributeSet?) : LazyEdittext(conte
 
         //Inflaterclass
         inflaterClass(layout,context)
+
+        required?.let { if (it) setMandatory() else setNotMandatory() }
     }
 
     /**

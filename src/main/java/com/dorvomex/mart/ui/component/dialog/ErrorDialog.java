@@ -94,10 +94,11 @@ public class ErrorDialog {
         popUp.setHideBtnNegative(false);
         popUp.setPositiveButton("Tutup");
         popUp.setNegativeButton("Bantuan");
+        FragmentActivity host = activity.getActivity();
         popUp.setPositiveAction(() -> {
-            // Runs when tapped, possibly long after construction, and getActivity() is null if the
-            // fragment has detached by then.
-            activity.getActivity().finish();
+            // Runs when tapped, possibly long after construction, so the host captured above is
+            // used instead of getActivity(), which is null if the fragment has detached by then.
+            host.finish();
             return null;
         });
         popUp.setNegativeAction(() -> {
@@ -125,8 +126,9 @@ public class ErrorDialog {
         popUp.setHideBtnNegative(false);
         popUp.setPositiveButton("Tutup");
         popUp.setNegativeButton("Bantuan");
+        FragmentActivity host = activity.getActivity();
         popUp.setPositiveAction(() -> {
-            activity.getActivity().finish();
+            host.finish();
             return null;
         });
         popUp.setNegativeAction(() -> {

@@ -19,7 +19,7 @@ public class ErrorDialogForConfirmation {
 
         popUp.title = title;
         popUp.setMessage(text);
-        popUp.setHideBtnClose(false);
+        popUp.setHideBtnClose(Boolean.TRUE.equals(isHideCloseBtn));
         popUp.setHideBtnNegative(false);
         popUp.setPositiveButton("Tutup");
         popUp.setNegativeButton("Bantuan");

@@ -55,9 +55,15 @@ class PopupDetail : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_TITLE)?.let { title = it }
         // The style has to be set before the dialog is built, which is why it is applied in
         // onCreate.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::title.isInitialized) outState.putString(KEY_TITLE, title)
     }
 
     override fun onCreateView(
@@ -155,6 +161,8 @@ class PopupDetail : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val KEY_TITLE = "popup_detail_title"
+
         @JvmStatic
         fun showInfo(
             fragmentManager: FragmentManager,

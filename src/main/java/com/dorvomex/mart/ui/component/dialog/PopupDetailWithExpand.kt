@@ -23,8 +23,7 @@ import com.dorvomex.mart.ui.component.ExpandableListAdapter
 class PopupDetailWithExpand : BottomSheetDialogFragment() {
 
     /**
-     * Must be assigned before the view is created, or bindView throws
-     * UninitializedPropertyAccessException.
+     * Must be assigned before the view is created, or the title is left empty.
      */
     lateinit var title: String
     var message: String? = null
@@ -119,7 +118,7 @@ class PopupDetailWithExpand : BottomSheetDialogFragment() {
 
         //expand list
         val expListView = view.findViewById<ExpandableListView>(R.id.lvExp)
-        expListView?.visible()
+        if (isHideExpandList) expListView?.gone() else expListView?.visible()
 
         // When no context is attached, a null adapter is set and the list shows nothing.
         val listAdapter: ExpandableListAdapter?
@@ -186,7 +185,7 @@ class PopupDetailWithExpand : BottomSheetDialogFragment() {
         }
 
         // A null message or price is set as null text, which leaves that TextView empty.
-        tvTitle?.text = title
+        if (::title.isInitialized) tvTitle?.text = title
         tvMessage?.text = message
         tvPrice?.text = price
         btnPositiveAction?.text = positiveButton

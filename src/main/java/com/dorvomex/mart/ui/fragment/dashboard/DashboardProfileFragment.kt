@@ -268,7 +268,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
         val filePath = File(appDirectory, fileName)
 
         try {
-            pdfDocument.writeTo(FileOutputStream(filePath))
+            FileOutputStream(filePath).use { pdfDocument.writeTo(it) }
             (activity as DashboardActivity).showDownloadMemberCardNotif()
         } catch (e: IOException) {
             Log.e(TAG, "error $e")

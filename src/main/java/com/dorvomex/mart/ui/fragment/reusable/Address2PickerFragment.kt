@@ -392,9 +392,11 @@ class Address2PickerFragment : BaseFragment(){
         val provinceList = ArrayList<CategoryModel>()
         dao.impGetProvinceAPI(object : Callback<AddressResponseModelv2> {
             override fun onResponse(call: Call<AddressResponseModelv2>, response: Response<AddressResponseModelv2>) {
-               // The outcome is decided by the meta code inside the body, not by the HTTP status
-               // of the response.
-               ResponseProcessor.initIterate(response.body() as BaseResponseModelv2,object: V2Responantor{
+               // When a body is present, the outcome is decided by the meta code inside it, not by
+               // the HTTP status of the response.
+               val body = response.body()
+               if (body == null) { activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }; return }
+               ResponseProcessor.initIterate(body as BaseResponseModelv2,object: V2Responantor{
                    override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                         val data = response.body()!!.data!!
                         data.filterNotNull().forEach{
@@ -404,18 +406,18 @@ class Address2PickerFragment : BaseFragment(){
                    }
 
                    override fun onFailed(code: Int, entity: String, extensionCode: String) {
-                        Toast.makeText(activity,"Failed to load data",Toast.LENGTH_SHORT).show()
+                        activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }
                    }
 
                    override fun onUnknown(code: Int, entity: String, extensionCode: String) {
-                       Toast.makeText(activity,"unknown error",Toast.LENGTH_SHORT).show()
+                       activity?.let { Toast.makeText(it,"unknown error",Toast.LENGTH_SHORT).show() }
                    }
                })
             }
 
             // Every transport failure shows the same timeout toast, whatever the Throwable is.
             override fun onFailure(call: Call<AddressResponseModelv2>, t: Throwable) {
-                Toast.makeText(activity,"Request Timeout",Toast.LENGTH_SHORT).show()
+                activity?.let { Toast.makeText(it,"Request Timeout",Toast.LENGTH_SHORT).show() }
             }
         })
     }
@@ -429,7 +431,9 @@ class Address2PickerFragment : BaseFragment(){
             provinceID,
             object : Callback<AddressResponseModelv2> {
                 override fun onResponse(call: Call<AddressResponseModelv2>, response: Response<AddressResponseModelv2>) {
-                    ResponseProcessor.initIterate(response.body() as BaseResponseModelv2,object: V2Responantor{
+                    val body = response.body()
+                    if (body == null) { activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }; return }
+                    ResponseProcessor.initIterate(body as BaseResponseModelv2,object: V2Responantor{
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
                             data.filterNotNull().forEach{
@@ -439,17 +443,17 @@ class Address2PickerFragment : BaseFragment(){
                         }
 
                         override fun onFailed(code: Int, entity: String, extensionCode: String) {
-                            Toast.makeText(activity,"Failed to load data",Toast.LENGTH_SHORT).show()
+                            activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }
                         }
 
                         override fun onUnknown(code: Int, entity: String, extensionCode: String) {
-                            Toast.makeText(activity,"unknown error",Toast.LENGTH_SHORT).show()
+                            activity?.let { Toast.makeText(it,"unknown error",Toast.LENGTH_SHORT).show() }
                         }
                     })
                 }
 
                 override fun onFailure(call: Call<AddressResponseModelv2>, t: Throwable) {
-                    Toast.makeText(activity,"Request Timeout",Toast.LENGTH_SHORT).show()
+                    activity?.let { Toast.makeText(it,"Request Timeout",Toast.LENGTH_SHORT).show() }
                 }
             })
     }
@@ -463,7 +467,9 @@ class Address2PickerFragment : BaseFragment(){
             cityID,
             object: Callback<AddressResponseModelv2> {
                 override fun onResponse(call: Call<AddressResponseModelv2>, response: Response<AddressResponseModelv2>) {
-                    ResponseProcessor.initIterate(response.body() as BaseResponseModelv2,object: V2Responantor{
+                    val body = response.body()
+                    if (body == null) { activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }; return }
+                    ResponseProcessor.initIterate(body as BaseResponseModelv2,object: V2Responantor{
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
                             val keca = ArrayList<CategoryModel>()
@@ -474,17 +480,17 @@ class Address2PickerFragment : BaseFragment(){
                         }
 
                         override fun onFailed(code: Int, entity: String, extensionCode: String) {
-                            Toast.makeText(activity,"Failed to load data",Toast.LENGTH_SHORT).show()
+                            activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }
                         }
 
                         override fun onUnknown(code: Int, entity: String, extensionCode: String) {
-                            Toast.makeText(activity,"unknown error",Toast.LENGTH_SHORT).show()
+                            activity?.let { Toast.makeText(it,"unknown error",Toast.LENGTH_SHORT).show() }
                         }
                     })
                 }
 
                 override fun onFailure(call: Call<AddressResponseModelv2>, t: Throwable) {
-                    Toast.makeText(activity,"Request Timeout",Toast.LENGTH_SHORT).show()
+                    activity?.let { Toast.makeText(it,"Request Timeout",Toast.LENGTH_SHORT).show() }
                 }
             }
         )
@@ -499,7 +505,9 @@ class Address2PickerFragment : BaseFragment(){
             kecaID,
             object: Callback<AddressResponseModelv2> {
                 override fun onResponse(call: Call<AddressResponseModelv2>, response: Response<AddressResponseModelv2>) {
-                    ResponseProcessor.initIterate(response.body() as BaseResponseModelv2,object: V2Responantor{
+                    val body = response.body()
+                    if (body == null) { activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }; return }
+                    ResponseProcessor.initIterate(body as BaseResponseModelv2,object: V2Responantor{
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
                             val kelu = ArrayList<CategoryModel>()
@@ -510,17 +518,17 @@ class Address2PickerFragment : BaseFragment(){
                         }
 
                         override fun onFailed(code: Int, entity: String, extensionCode: String) {
-                            Toast.makeText(activity,"Failed to load data",Toast.LENGTH_SHORT).show()
+                            activity?.let { Toast.makeText(it,"Failed to load data",Toast.LENGTH_SHORT).show() }
                         }
 
                         override fun onUnknown(code: Int, entity: String, extensionCode: String) {
-                            Toast.makeText(activity,"unknown error",Toast.LENGTH_SHORT).show()
+                            activity?.let { Toast.makeText(it,"unknown error",Toast.LENGTH_SHORT).show() }
                         }
                     })
                 }
 
                 override fun onFailure(call: Call<AddressResponseModelv2>, t: Throwable) {
-                    Toast.makeText(activity,"Request Timeout",Toast.LENGTH_SHORT).show()
+                    activity?.let { Toast.makeText(it,"Request Timeout",Toast.LENGTH_SHORT).show() }
                 }
             }
         )

@@ -15,7 +15,7 @@ class SignatureGenerator {
         val regex = Regex("[^a-zA-Z0-9{}:.,]")
         val body = regex.replace(ObjectMapper().writeValueAsString(bodyRequest), "")
 
-        val cleanBody = body.toLowerCase(Locale.getDefault())
+        val cleanBody = body.toLowerCase(Locale.ROOT)
 
         // Signed payload: cleaned body, header fields, timestamp and key joined by '&'
         val sign = "$cleanBody&${header.deviceId}&${header.institutionId}&${header.geoLocation}&${header.channelId}&${header.appsId}&$timeStamp&$apiKey"

@@ -60,6 +60,8 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
     private void load(String url, ImageView view) {
         if (url != null && !url.isEmpty())
             new DownloadImageManager(context).setPlaceHolder(R.drawable.img_placeholder_ottopoint_square).start(url, view);
+        else
+            view.setImageResource(R.drawable.img_placeholder_ottopoint_square);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class DetailFaqAdapter extends RecyclerView.Adapter<DetailFaqAdapter.View
     }
 
     /**
-     * The flag flips on every tap. While it is false, the next tap hides the description; while it
-     * is true, the next tap shows it.
+     * The flag flips on every tap. Whether a tap hides or shows the description is decided by that
+     * row's own description visibility.
      */
     boolean check = false;
     @Override
@@ -52,8 +52,10 @@ public class DetailFaqAdapter extends RecyclerView.Adapter<DetailFaqAdapter.View
         // The title is set to bold on every bind, so recycled rows keep the bold style.
         holder.tvTitle.setTypeface(null, Typeface.BOLD);
         holder.tvTitle.setText(mItems.get(position).getTitle());
+        holder.tvDesc.setVisibility(View.GONE);
+        holder.ivDetail.setImageResource(R.drawable.iv_right_orange);
         holder.rlLayout.setOnClickListener(view -> {
-            if (!check){
+            if (holder.tvDesc.getVisibility() == View.VISIBLE){
                 check = true;
                 holder.tvDesc.setVisibility(View.GONE);
                 holder.ivDetail.setImageResource(R.drawable.iv_right_orange);

@@ -1,6 +1,7 @@
 package com.dorvomex.ottosdk.ui.Partials.adapter.ottopoint;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -45,6 +46,8 @@ public class DetailRiwayatTransaksiGroup2 extends RecyclerView.Adapter<DetailRiw
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Group-2 entries must have a non-null code, because equals is called on it.
         if (mItems.get(position).getGroup() == 2){
+            holder.tvLabel.setVisibility(View.VISIBLE);
+            holder.tvData.setVisibility(View.VISIBLE);
 
             //code ini untuk itm 04 dengan group 2 digunakan untuk menebalkan dan mewarnai label dan nilai
             if (mItems.get(position).getCode().equals("itm_04")){
@@ -56,6 +59,10 @@ public class DetailRiwayatTransaksiGroup2 extends RecyclerView.Adapter<DetailRiw
                 holder.tvLabel.setTextColor(Color.parseColor("#FF8900"));
                 holder.tvLabel.setTypeface(null, Typeface.BOLD);
             }else {
+                holder.tvData.setTypeface(holder.defaultDataTypeface);
+                holder.tvData.setTextColor(holder.defaultDataColors);
+                holder.tvLabel.setTypeface(holder.defaultLabelTypeface);
+                holder.tvLabel.setTextColor(holder.defaultLabelColors);
                 // Rows with code itm_13 are left with whatever text the layout or a previous bind
                 // put there.
                 if (!mItems.get(position).getCode().equals("itm_13")){
@@ -80,10 +87,16 @@ public class DetailRiwayatTransaksiGroup2 extends RecyclerView.Adapter<DetailRiw
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvLabel, tvData;
+        ColorStateList defaultDataColors, defaultLabelColors;
+        Typeface defaultDataTypeface, defaultLabelTypeface;
         public ViewHolder(View view) {
             super(view);
             tvData = view.findViewById(R.id.tv_data);
             tvLabel = view.findViewById(R.id.tv_label);
+            defaultDataColors = tvData.getTextColors();
+            defaultLabelColors = tvLabel.getTextColors();
+            defaultDataTypeface = tvData.getTypeface();
+            defaultLabelTypeface = tvLabel.getTypeface();
         }
     }
 }

@@ -65,6 +65,8 @@ public class DetailTransaksiAdapter extends RecyclerView.Adapter<DetailTransaksi
                 holder.tvData.setVisibility(View.GONE);
                 holder.tvLabel.setVisibility(View.GONE);
             }else {
+                holder.tvData.setVisibility(View.VISIBLE);
+                holder.tvLabel.setVisibility(View.VISIBLE);
                 holder.tvLabel.setText(mItems.get(position).getLabel());
                 holder.tvData.setText(mItems.get(position).getValue());
             }

@@ -37,8 +37,8 @@ public class HomePopularVoucherAdapter extends EnchantedViewPagerAdapter {
 
     @Override
     public int getCount() {
-        // The pager always reports five pages, whatever mItems.size() is.
-        return 5;
+        // The pager reports one page per item in mItems.
+        return mItems.size();
     }
 
     @Override

@@ -65,6 +65,8 @@ public class ListPopularVoucherAdapter extends RecyclerView.Adapter<ListPopularV
             downloadImageManager.setPlaceHolder(R.drawable.img_placeholder_ottopoint_square);
             downloadImageManager.start(mItems.get(position).getImage(), holder.imageView);
 
+        } else {
+            holder.imageView.setImageResource(R.drawable.img_placeholder_ottopoint_square);
         }
     }
 

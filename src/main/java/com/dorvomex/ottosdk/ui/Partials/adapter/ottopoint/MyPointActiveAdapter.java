@@ -150,7 +150,7 @@ public class MyPointActiveAdapter extends RecyclerView.Adapter<MyPointActiveAdap
             // yyyy" text while a card tap passes the raw date string.
             data.setExpireDate(DateUtil.getDateAsStringFormat(mItems.get(position).getExpiredate(),"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'","dd MMMM yyyy"));
             data.setTypeVoucher(mItems.get(position).getTypeVoucher());
-            data.setProductCode(mItems.get(position).getTypeVoucher());
+            data.setProductCode(mItems.get(position).getProductCode());
             // The callback finds the item in the bundle under "key_data".
             bundle.putSerializable("key_data", data);
             callback.actionItem(position, bundle);
@@ -172,7 +172,7 @@ public class MyPointActiveAdapter extends RecyclerView.Adapter<MyPointActiveAdap
             data.setJumlahChild(mItems.get(position).getJumlahChild());
             data.setExpireDate(mItems.get(position).getExpiredate());
             data.setTypeVoucher(mItems.get(position).getTypeVoucher());
-            data.setProductCode(mItems.get(position).getTypeVoucher());
+            data.setProductCode(mItems.get(position).getProductCode());
             bundle.putSerializable("key_data", data);
             callback.actionItem(position, bundle);
         });

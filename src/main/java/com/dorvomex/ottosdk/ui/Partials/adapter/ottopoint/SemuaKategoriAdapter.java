@@ -63,7 +63,7 @@ public class SemuaKategoriAdapter extends RecyclerView.Adapter<SemuaKategoriAdap
 
         holder.tvTitle.setText(desc);
 
-        // A null image URL leaves the image as it was, so a recycled holder keeps the previous
+        // A null image URL shows the empty image, so a recycled holder does not keep the previous
         // item's picture.
         if (mItems.get(i).getImageUrl() != null) {
             // the image may be a drawable resource id or a remote URL
@@ -80,6 +80,9 @@ public class SemuaKategoriAdapter extends RecyclerView.Adapter<SemuaKategoriAdap
                         .error(R.drawable.empty_image)
                         .into(holder.img);
             }
+        } else {
+            Picasso.get().cancelRequest(holder.img);
+            holder.img.setImageResource(R.drawable.empty_image);
         }
 
         holder.view.setOnClickListener(view -> {

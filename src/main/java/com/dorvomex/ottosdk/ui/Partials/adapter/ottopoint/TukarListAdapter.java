@@ -59,12 +59,13 @@ public class TukarListAdapter extends RecyclerView.Adapter<TukarListAdapter.View
         // Point is a boxed number. A null point throws here.
         holder.tvPrice.setText(CommonHelper.currencyFormat(mItems.get(position).getPoint().longValue()));
 
-        // The banner loads only when non-empty. Otherwise a recycled holder keeps the image it
-        // showed last.
+        // The banner loads only when non-empty. Otherwise the placeholder is shown.
         if (mItems.get(position).getBanner() != null && !mItems.get(position).getBanner().isEmpty()) {
             new DownloadImageManager(context)
                     .setPlaceHolder(R.drawable.img_placeholder_ottopoint_square)
                     .start(mItems.get(position).getBanner(), holder.imgBanner);
+        } else {
+            holder.imgBanner.setImageResource(R.drawable.img_placeholder_ottopoint_square);
         }
 
         // the last card gets extra bottom spacing

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -130,7 +131,7 @@ public class PopularVoucherList extends BaseActivityOttopoint {
 
             @Override
             public void onError(Error response) {
-
+                Toast.makeText(getApplicationContext(), "Failed to load popular vouchers", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -58,6 +58,8 @@ public class ContactUsActivity extends BaseActivityOttopoint {
         recyclerView = findViewById(R.id.rv_contact);
         btnWhatsapp.setOnClickListener(v -> sendWhatsapp());
         btnWebsite.setOnClickListener(v -> {
+            if (url == null)
+                return;
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
             browserIntent.setData(Uri.parse(url));
             startActivity(browserIntent);

@@ -3,6 +3,7 @@ package com.dorvomex.ottosdk.ui.activity.ottopoint;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,10 +74,10 @@ public class DetailFaqActivity extends BaseActivityOttopoint {
                 updateList();
             }
 
-            // On error nothing is shown and no adapter is set, so the list stays empty.
+            // On error a short message is shown and no adapter is set, so the list stays empty.
             @Override
             public void onError(com.dorvomex.ottosdk.model.APIModel.ottopoint.shared.Error data) {
-
+                Toast.makeText(getApplicationContext(), "Failed to load FAQ detail", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -61,6 +61,9 @@ public class DetailPopularVoucherActivity extends BaseActivityOttopoint {
 
         setContentView(R.layout.activity_detail_deals_sdk);
         getDataIntent();
+        if (id == null) {
+            return;
+        }
         initialize();
     }
 

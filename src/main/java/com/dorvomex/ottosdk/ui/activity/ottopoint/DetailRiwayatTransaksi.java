@@ -114,7 +114,7 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
                     tvDescTransaction.setTextColor(Color.parseColor("#FF8900"));
                     tvDescTransaction.setText(data.getData().getTrxStatus());
                 }
-                tvDate.setText(DateUtil.getDateAsStringFormat(data.getData().getTrxDate(), "dd-MM-yyy HH:mm:ss", "dd MMMM yyyy, hh:mm:ss"));
+                tvDate.setText(DateUtil.getDateAsStringFormat(data.getData().getTrxDate(), "dd-MM-yyy HH:mm:ss", "dd MMMM yyyy, HH:mm:ss"));
                 updateList();
             }
 

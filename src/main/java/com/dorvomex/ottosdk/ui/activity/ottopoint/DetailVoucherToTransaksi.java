@@ -57,6 +57,9 @@ public class DetailVoucherToTransaksi extends BaseActivityOttopoint {
         setContentView(R.layout.activity_detail_deals_sdk);
 
         getDataIntent();
+        if (id == null) {
+            return;
+        }
 
         initialize();
     }

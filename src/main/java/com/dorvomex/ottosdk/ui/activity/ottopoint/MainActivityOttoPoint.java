@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -205,9 +206,10 @@ public class MainActivityOttoPoint extends AppCompatActivity {
     }
 
     void loadFragment(Fragment fragment) {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frgament, fragment);
-        // Every tab switch adds a back-stack entry, even when the same tab is selected again.
+        // Earlier entries are cleared first, so the back stack holds only the latest tab.
         transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -390,6 +390,7 @@ public class OttomartActivity extends BaseFragmentOttopoint {
                         // error only the section progress bar is hidden.
                         swipeRefreshLayout.setRefreshing(false);
                         pbPromoTerbaru.setVisibility(View.GONE);
+                        mItemsPromoTerbaru.clear();
                         for (BannerListResponse.banners Promo : res.getData()) {
                             // updateBanner runs after each added promo and rebinds the banner with
                             // the list as it stands, so the last pass carries every promo.

@@ -48,9 +48,10 @@ public class PromoListActity extends BaseActivityOttopoint {
         ivBackToolbar.setOnClickListener(view -> onBackPressed());
         tvToolbar.setText("Promo List");
 
-        // finish() in getDataIntent() does not end onCreate, so getList() and configlist() still
-        // run after it.
         getDataIntent();
+        if (isFinishing()) {
+            return;
+        }
         getList();
         configlist();
 
@@ -141,6 +142,7 @@ public class PromoListActity extends BaseActivityOttopoint {
 
                     @Override
                     public void onError(@NotNull Error error) {
+                        MessageHelper.userMessage(PromoListActity.this, getString(R.string.error_request));
                     }
                 });
     }

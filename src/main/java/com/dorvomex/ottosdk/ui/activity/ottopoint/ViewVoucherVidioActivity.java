@@ -127,6 +127,7 @@ public class ViewVoucherVidioActivity extends BaseActivityOttopoint {
             @Override
             public void onError(com.dorvomex.ottosdk.model.APIModel.ottopoint.shared.Error error) {
                 showProgress(ViewVoucherVidioActivity.this, false);
+                showToast("Voucher gagal digunakan");
             }
         });
     }
@@ -144,11 +145,12 @@ public class ViewVoucherVidioActivity extends BaseActivityOttopoint {
     }
 
     private void callApiViewVVoucherVidio(){
-        showProgress(this,false);
+        showProgress(this,true);
         TransactionPresenter presenter = new TransactionPresenter();
         presenter.getViewVoucherVidio(coupon,new OttoPointCallback<ViewVoucherVidioResponse>(){
             @Override
             public void onSuccess(ViewVoucherVidioResponse response) {
+                showProgress(ViewVoucherVidioActivity.this,false);
                 new DownloadImageManager(ViewVoucherVidioActivity.this).setPlaceHolder(R.drawable.image_placeholder).start(response.getImageUrl(),ivVidio);
                 tv_voucher_name.setText(response.getVoucherName());
                 // The expiry text comes from the launching intent's "date" extra, not from the

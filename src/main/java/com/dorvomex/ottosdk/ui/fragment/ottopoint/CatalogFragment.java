@@ -96,6 +96,7 @@ public class CatalogFragment extends BaseFragmentOttopoint {
         // The session is read again so that a catalog saved after the view was built is used for
         // the tab lookup.
         checkCategory();
+        if (response == null) return;
         int i = 0;
         // Tab index i matches category index i because configureViewPager built one tab per
         // category in the same order of response.getData().
@@ -169,6 +170,10 @@ public class CatalogFragment extends BaseFragmentOttopoint {
                 String json = new Gson().toJson(data);
                 sessionManager.saveCatogory(json);
                 response = new Gson().fromJson(json, RewardCategoryResponse.class);
+                if (getView() != null && adapter == null) {
+                    configureViewPager();
+                    MovetoIndexTab();
+                }
             }
 
             @Override
@@ -181,6 +186,8 @@ public class CatalogFragment extends BaseFragmentOttopoint {
     private void configureViewPager() {
 
         checkCategory();
+        if (response == null) return;
+        mItemsFragment.clear();
 
         int i = 0;
         for (RewardCategoryResponse.categories category : response.getData()) {
@@ -194,7 +201,7 @@ public class CatalogFragment extends BaseFragmentOttopoint {
             i = i + 1;
         }
 
-        adapter = new DefaultViewPagerAdapter(getFragmentManager(), mItemsFragment);
+        adapter = new DefaultViewPagerAdapter(getChildFragmentManager(), mItemsFragment);
 
         viewpager.setAdapter(adapter);
         tab.setupWithViewPager(viewpager, true);

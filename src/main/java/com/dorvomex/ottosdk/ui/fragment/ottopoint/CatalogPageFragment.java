@@ -262,8 +262,9 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         // load-more check watches the scroll view, not the list.
         list.setNestedScrollingEnabled(false);
 
-        // Load the next page once the scroll view reaches its bottom
-        viewContainerList.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        // Load the next page once the scroll view reaches its bottom; set on this scroll view,
+        // replacing any earlier one
+        viewContainerList.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = viewContainerList.getChildAt(viewContainerList.getChildCount() - 1);
             int diff = (view.getBottom() - (viewContainerList.getHeight() + viewContainerList.getScrollY()));
             if (!isLoading && !isLastPage && diff == 0) {
@@ -515,6 +516,7 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
 
     private void callApi(boolean isCallProgress) {
         showProgress(isCallProgress);
+        isLoading = true;
         selectionFilter();
         VoucherPromoAndDealsRequest request;
 
@@ -594,6 +596,10 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         }
         if(edtSearch != null) {
             edtSearch.setText("");
+        }
+        if(!campaignName.isEmpty()) {
+            setCampaignName("");
+            resetListItem(false);
         }
     }
 

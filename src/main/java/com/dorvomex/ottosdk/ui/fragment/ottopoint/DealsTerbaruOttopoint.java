@@ -206,7 +206,7 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         });
 
         viewLocation.setOnClickListener(view1 -> MessageHelper.underConstructionMessage(getActivity()));
-        // Reloads from page 1 without setting isLoading.
+        // Reloads from page 1; callApi marks the request as loading.
         viewRefresh.setOnRefreshListener(() -> resetListItem(false));
     }
 
@@ -257,7 +257,7 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     /**
      * Each call builds a new adapter over the same mItems list, so loaded items survive a view
      * rebuild. The empty container is shown only when no adapter existed yet. A scroll listener is
-     * registered on the current view's tree observer every time this runs.
+     * set on the current scroll view every time this runs, replacing any earlier one.
      */
     private void configureList() {
         List<DealsItemModel> items = mItems;
@@ -276,9 +276,9 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         list.setAdapter(adapter);
         list.setNestedScrollingEnabled(false);
         // Load the next page once the list is scrolled to the bottom
-        viewContainerList.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        viewContainerList.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // diff is the bottom of the scroll content minus the bottom edge of the viewport.
                 // It is 0 only when scrolled exactly to the end. For example, child bottom 2000,
                 // height 800 and scrollY 1200 give 0.
@@ -553,6 +553,7 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
 
     private void callApi(boolean isShowProgress) {
         showProgress(isShowProgress);
+        isLoading = true;
         selectionFilter();
         VoucherPromoAndDealsRequest request = new VoucherPromoAndDealsRequest(page,
                 30,
@@ -617,6 +618,10 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     public void actionViewResetPage() {
         if(viewContainerList!=null) viewContainerList.fullScroll(View.FOCUS_UP);
         if(edtSearch!=null) edtSearch.setText("");
+        if(!"".equals(campaignName)) {
+            campaignName = "";
+            resetListItem(false);
+        }
     }
 
     /**

@@ -70,7 +70,7 @@ public class PopularVoucerCatalogFragment extends BaseFragmentOttopoint {
     void configlistPopular() {
 
         // The click lambda captures this same list reference, so it sees items appended later by
-        // the response. mItems is only ever appended to here, never replaced.
+        // the response. mItems is refilled in place by the response, never replaced.
         List<DealsItemModel> mItems = this.mItems;
 
         // The adapter survives view recreation and is attached to each new RecyclerView.
@@ -101,9 +101,9 @@ public class PopularVoucerCatalogFragment extends BaseFragmentOttopoint {
         new ProductPresenter().getListPopularVoucherHome(new OttoPointCallback<PopularVoucherListHomeResponse>() {
             @Override
             public void onSuccess(PopularVoucherListHomeResponse object) {
-                // Items are appended without clearing, so calling this again keeps earlier
-                // entries. Photo index 1 feeds both image fields, and a null logo becomes an empty
-                // string.
+                // Earlier entries are cleared before the new ones are appended. Photo index 1
+                // feeds both image fields, and a null logo becomes an empty string.
+                mItems.clear();
                 for (PopularVoucherListHomeResponse.populars campaigns : object.getData()) {
                     DealsItemModel itemModel = new DealsItemModel(
                             campaigns.getCampaignId(),

@@ -141,8 +141,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
             callApi(true);
         }
 
-        // Passing false leaves isLoading false, because the swipe spinner already shows the
-        // refresh.
+        // Passing false shows no progress; callApi still marks the request as loading.
         viewRefresh.setOnRefreshListener(() -> {
             resetListItem(false);
         });
@@ -192,7 +191,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
         // diff is the gap in pixels between the last child's bottom and the visible bottom. For
         // example, bottom 2400, height 800 and scrollY 1600 give 0, which loads the next page.
         // isLoading and isLastPage stop duplicate or extra requests.
-        viewContainerList.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        viewContainerList.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = viewContainerList.getChildAt(viewContainerList.getChildCount() - 1);
             int diff = view.getBottom() - (viewContainerList.getHeight() + viewContainerList.getScrollY());
 
@@ -448,6 +447,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
 
     private void callApi(boolean isVisible) {
         showProgress(isVisible);
+        isLoading = true;
 
         selectionFilter();
 

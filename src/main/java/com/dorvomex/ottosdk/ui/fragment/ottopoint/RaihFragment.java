@@ -64,9 +64,9 @@ public class RaihFragment extends BaseFragment {
         super.onResume();
         // TukarActivity hosts this page too; it has no filter period.
         peroid = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
-        // The request callback only appends, so the old rows must be cleared before fetching
-        // again.
+        // The old rows are cleared before fetching again.
         mItems.clear();
+        updateList();
         getRaihList();
     }
 
@@ -74,15 +74,15 @@ public class RaihFragment extends BaseFragment {
         new ProductPresenter().getRaih(new BannerListRequest(10, 1, peroid, "bnct02"), new OttoPointCallback<BannerListResponse>() {
             @Override
             public void onSuccess(BannerListResponse response) {
-                recyclerView.setVisibility(View.VISIBLE);
-                layoutEmpty.setVisibility(View.GONE);
-                // An empty data list still hides layoutEmpty and leaves an empty list on screen.
-                // The empty view appears only on error.
+                mItems.clear();
                 for (BannerListResponse.banners data : response.getData()) {
                     BannerHomeModel moddel = new BannerHomeModel(data.getTitle(), data.getId(), data.getCode(), data.getDesc(), data.getImageUrl());
                     mItems.add(moddel);
-                    updateList();
                 }
+                boolean empty = mItems.isEmpty();
+                recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                layoutEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+                updateList();
 
             }
 

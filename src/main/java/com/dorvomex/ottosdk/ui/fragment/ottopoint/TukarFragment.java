@@ -76,8 +76,9 @@ public class TukarFragment extends BaseFragment {
         super.onResume();
         // TukarActivity hosts this page too; it has no filter period.
         peroid = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
-        // onSuccess only appends, so the previous results are cleared before reloading.
+        // The previous results are cleared before reloading.
         mItems.clear();
+        refreshList();
         getList();
     }
 
@@ -124,8 +125,7 @@ public class TukarFragment extends BaseFragment {
                 voucherType), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
             @Override
             public void onSuccess(VoucherPromoAndDealsResponse response) {
-                recyclerView.setVisibility(View.VISIBLE);
-                layoutEmpty.setVisibility(View.GONE);
+                mItems.clear();
                 List<VoucherPromoAndDealsResponse.Campaign> list = response.getCampaigns();
                 for (VoucherPromoAndDealsResponse.Campaign data : list) {
                     // Inactive campaigns are dropped, so adapter positions count only active ones.
@@ -149,6 +149,9 @@ public class TukarFragment extends BaseFragment {
 
                     mItems.add(model);
                 }
+                boolean empty = mItems.isEmpty();
+                recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                layoutEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
                 // The adapter is notified once after the whole batch is added.
                 refreshList();
             }

@@ -331,12 +331,11 @@ class NotificationTable constructor(private val wrapper: DatabaseHelper) : BaseD
         try {
             cursor = wrapper.getDatabase()?.query(
                 tableName,
-                null, " $trIdColumn = ? ", arrayOf(trId),
+                arrayOf("rowid"), " $trIdColumn = ? ", arrayOf(trId),
                 null, null, null, null
             )
             if (cursor != null && cursor.moveToFirst()) {
-                // Index 0 of SELECT * is the first declared column, tr_id, because upgrades only
-                // append columns. The result is SQLite's integer conversion of that text.
+                // Index 0 is the only selected column, the table's rowid.
                 return cursor.getInt(0)
             }
             return 0

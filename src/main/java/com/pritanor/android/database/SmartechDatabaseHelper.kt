@@ -126,6 +126,7 @@ internal class SmartechDatabaseHelper private constructor(private val context: W
                 }
             } catch (t: Throwable) {
                 SMTLogger.printStackTrace(t)
+                throw t
             }
         }
     }

@@ -130,6 +130,8 @@ internal class InboxManager private constructor(private val contextReference: We
             SMTLogger.i(tag, "INBOX API called 1")
         } catch (e: Throwable) {
             SMTLogger.printStackTrace(e)
+            this.inboxCallback?.onInboxFail()
+            this.inboxCallback = null
         }
     }
 

@@ -147,9 +147,9 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
 
     fun stopPlayback() {
         try {
-            // The player is stopped and released only while it is playing.
-            if (mediaPlayer != null && prepared && mediaPlayer!!.isPlaying) {
-                mediaPlayer!!.stop()
+            // The player is stopped only while it is playing, and is always released.
+            if (mediaPlayer != null) {
+                if (prepared && mediaPlayer!!.isPlaying) mediaPlayer!!.stop()
                 mediaPlayer!!.release()
                 mediaPlayer = null
                 prepared = false
@@ -173,10 +173,10 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
                     }
                     // Delayed focus has now been granted, so the deferred prepare happens here.
                     preparePlayer(notification!!)
-                } else if (prepared && mediaPlayer != null && !mediaPlayer!!.isPlaying) {
+                } else if (prepared && mediaPlayer != null) {
                     // Also undoes the 0.1 ducking volume set on
                     // AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK.
-                    mediaPlayer!!.start()
+                    if (!mediaPlayer!!.isPlaying) mediaPlayer!!.start()
                     mediaPlayer!!.setVolume(1.0f, 1.0f)
                 }
             }
@@ -340,6 +340,8 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
                 mediaPlayer!!.start()
                 broadcastPlaybackState()
             } else if (!prepared) {
+                mediaPlayer!!.release()
+                handler.removeCallbacks(progressRunnable)
                 preparePlayer(notification!!)
             }
         }

@@ -40,9 +40,11 @@ internal class InboxCarouselView : NotificationItemView {
                 }
             } else {
                 SMTLogger.e("SMTInboxCarouselView", "No carousel item to display")
+                return
             }
         } else {
             SMTLogger.e("SMTInboxCarouselView", "No carousel item to display")
+            return
         }
         // Runs after inflation because it writes into the inflated image views.
         refreshCarousel()
@@ -126,7 +128,7 @@ internal class InboxCarouselView : NotificationItemView {
     }
 
     private fun setLandscapeViewDetails(carouselItemdata : SMTCarouselItemData) {
-        updateCarouselImages(true,carouselItemdata,null)
+        updateCarouselImages(hasLocalMedia(carouselItemdata),carouselItemdata,null)
         landscapeView.findViewById<TextView>(R.id.tv_landscape_carousel_image_title).setText(carouselItemdata.imgTitle)
         landscapeView.findViewById<TextView>(R.id.tv_landscape_carousel_image_description).setText(carouselItemdata.imgMsg)
     }
@@ -289,7 +291,7 @@ internal class InboxCarouselView : NotificationItemView {
     private fun bindPortraitItems(left: SMTCarouselItemData?, right: SMTCarouselItemData?) {
         try {
             setItemClickListeners(left, right)
-            updateCarouselImages(true, left, right)
+            updateCarouselImages(hasLocalMedia(left) && hasLocalMedia(right), left, right)
             if (left != null) {
                 portraitView.findViewById<TextView>(R.id.tv_portrait_left_carousel_title).setText(left.imgTitle)
                 portraitView.findViewById<TextView>(R.id.tv_portrait_left_carousel_content).setText(left.imgMsg)
@@ -382,6 +384,10 @@ internal class InboxCarouselView : NotificationItemView {
             }
         }
         return true
+    }
+
+    private fun hasLocalMedia(item: SMTCarouselItemData?): Boolean {
+        return item == null || !item.mMediaLocalPath.isNullOrEmpty()
     }
 
 }

@@ -81,6 +81,8 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
     }
 
     override fun setNotificationData(notification: SMTNotificationData) {
+        gifPlayer?.stop()
+        gifPlayer = null
         setData(notification)
         bindData()
         setupClickListeners()
@@ -129,6 +131,7 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
      */
     private fun loadGif(storeFirst: Boolean) {
         try {
+            gifPlayer?.stop()
             val player = GifPlayer()
             gifPlayer = player
             player.setOnFrameListener {

@@ -56,7 +56,12 @@ class SMTFbMessagingService : FirebaseMessagingService() {
             // If the payload cannot be parsed, an empty object is used so handling still goes on
             // instead of failing here.
             val payloadInJsonObj: JSONObject = try {
-                JSONObject(payload.toString())
+                // Data values are strings: the Smartech payload is itself JSON text, so it is
+                // parsed into a nested object.
+                JSONObject(payload as Map<*, *>).apply {
+                    optString(NotificationActionHelper.PAYLOAD_KEY).takeIf { it.isNotEmpty() }
+                        ?.let { put(NotificationActionHelper.PAYLOAD_KEY, JSONObject(it)) }
+                }
             } catch (exception: Exception) {
                 SMTLogger.printStackTrace(exception)
                 SMTLogger.internal(logTag, exception.localizedMessage)
@@ -76,7 +81,7 @@ class SMTFbMessagingService : FirebaseMessagingService() {
                     NotificationDisplayer(NotificationRenderer())
                 notificationDisplayer.show(
                     applicationContext,
-                    payload.toString(),
+                    payloadInJsonObj.toString(),
                     1,
                     false
                 )

@@ -40,8 +40,13 @@ class SMTMusicService : Service() {
         if (player == null || playingPath != path) {
             release()
             player = MediaPlayer().apply {
-                setDataSource(path)
-                prepare()
+                try {
+                    setDataSource(path)
+                    prepare()
+                } catch (e: Exception) {
+                    this.release()
+                    throw e
+                }
             }
             playingPath = path
         }

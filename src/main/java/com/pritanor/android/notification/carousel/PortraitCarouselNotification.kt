@@ -662,12 +662,18 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
 
     private fun prepareCarousel(payload: SMTNotificationData, notificationType: Int) {
         payload.mCarouselList?.let { list ->
-            if (list.isEmpty()) return@let
+            if (list.isEmpty()) {
+                startCarousel(payload)
+                return@let
+            }
             // Media is downloaded only when at least one item has an image URL.
             val containsImage = list.any { !TextUtils.isEmpty(it.imgUrl) }
             // A scheduled notification is rendered straight away, without going through the
             // downloader.
-            if (payload.mIsScheduledPN == 1) startCarousel(payload)
+            if (payload.mIsScheduledPN == 1) {
+                imageHidden = containsImage
+                startCarousel(payload)
+            }
             else if (containsImage) {
                 val context = contextRef.get() ?: return
                 MediaDownloader().downloadMedia(context, payload, object : MediaDownloader.DownloadCallback {

@@ -132,8 +132,8 @@ class GifNotificationManager private constructor(
         if (currentNotification?.mIsScheduledPN == 1 && currentNotification?.mIsSnoozedNotification != 1) {
             currentNotification = notif
             try {
-                loadGif(notif, context, notifOption)
                 setupNotification(context, notif)
+                loadGif(notif, context, notifOption)
             } catch (e: Exception) {
                 SMTLogger.e(tag, e.message.toString())
                 SMTLogger.printStackTrace(e)
@@ -156,19 +156,21 @@ class GifNotificationManager private constructor(
                         // Animate only if this download still belongs to the current notification.
                         // If another notification has taken over, a static placeholder with a play
                         // button is posted instead.
-                        if (currentNotification?.mTrid == data.mTrid) {
-                            currentNotification = data
-                            try {
-                                loadGif(data, context, notifOption)
-                                setupNotification(context, data)
-                            } catch (e: Exception) {
-                                SMTLogger.e(tag, e.message.toString())
-                                SMTLogger.printStackTrace(e)
+                        synchronized(lock) {
+                            if (currentNotification?.mTrid == data.mTrid) {
+                                currentNotification = data
+                                try {
+                                    setupNotification(context, data)
+                                    loadGif(data, context, notifOption)
+                                } catch (e: Exception) {
+                                    SMTLogger.e(tag, e.message.toString())
+                                    SMTLogger.printStackTrace(e)
+                                }
+                                val notification = notificationBuilder!!.build()
+                                postToManager(notification, data.notificationId)
+                            } else {
+                                buildGifViews(context, notifOption, data, true)
                             }
-                            val notification = notificationBuilder!!.build()
-                            postToManager(notification, data.notificationId)
-                        } else {
-                            buildGifViews(context, notifOption, data, true)
                         }
                     }
                 } catch (e: Exception) {
@@ -240,6 +242,8 @@ class GifNotificationManager private constructor(
             }
 
             setTexts(gifRemoteView, data)
+
+            setupNotification(context, data)
 
             val contentView = createContentView(notifOption, context, data)
             if (contentView != null) {

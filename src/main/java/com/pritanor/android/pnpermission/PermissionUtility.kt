@@ -22,8 +22,8 @@ class PermissionUtility {
         private val className = PermissionUtility::class.java.name
 
         /**
-         * Holds only the latest caller's callback. Each request replaces it, and nothing here
-         * clears it.
+         * Holds only the latest caller's callback. Each request replaces it, and it is cleared
+         * once a status has been reported.
          */
         var callback: SMTNotificationPermissionCallback? = null
             //set callback
@@ -156,7 +156,9 @@ class PermissionUtility {
          */
         fun notifyPermissionStatus(status: Int) {
             // Does nothing when no callback has been set.
-            callback?.notificationPermissionStatus(status)
+            val current = callback
+            callback = null
+            current?.notificationPermissionStatus(status)
         }
 
         fun getTag(): String {

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     /**
-     * Orders payloads by published time, earliest first. Equal dates compare as 1, never 0.
+     * Orders payloads by published time, earliest first. Equal dates compare as 0; missing dates sort last.
      */
     class NotificationDateComparator : Comparator<String> {
         private val notificationFetcher = NotificationDataParser()
@@ -38,9 +38,12 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
             val notificationData2 = notificationFetcher.parse(p2, 3)
             val date1 = NotificationUtils.parseDate(notificationData1?.mPublishedTimeStamp.toString())
             val date2 = NotificationUtils.parseDate(notificationData2?.mPublishedTimeStamp.toString())
-            return if (date1?.before(date2)!!) {
-                -1
-            } else 1
+            return when {
+                date1 == null && date2 == null -> 0
+                date1 == null -> 1
+                date2 == null -> -1
+                else -> date1.compareTo(date2)
+            }
         }
     }
 

@@ -237,13 +237,13 @@ class HistoryOrderImpAdapter(
                     Log.d(TAG, body?.meta?.message.toString())
                     // Shows the enabled button again so the user can retry. A null payment status
                     // skips the unpaid check.
-                    validateButtonDelivery(holder, 1, null)
+                    if (holder.adapterPosition == position) validateButtonDelivery(holder, 1, null)
                 }
             }
 
             override fun onApiServiceFailed(throwable: Throwable?) {
                 Log.d(TAG, throwable?.message.toString())
-                validateButtonDelivery(holder, 1, null)
+                if (holder.adapterPosition == position) validateButtonDelivery(holder, 1, null)
             }
 
         })
@@ -320,7 +320,7 @@ class HistoryOrderImpAdapter(
     private fun callApproveSuccess(holder: ViewHolder, position: Int) {
         // Any value other than 0 or 1 hides the button, so a confirmed order can't be confirmed
         // again.
-        validateButtonDelivery(holder, 2, null)
+        if (holder.adapterPosition == position) validateButtonDelivery(holder, 2, null)
         // The listener is optional; when unassigned, success only updates this row.
         if (this::itemConfirmationSuccess.isInitialized) {
             itemConfirmationSuccess.invoke(position)

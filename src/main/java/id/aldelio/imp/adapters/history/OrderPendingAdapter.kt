@@ -55,6 +55,8 @@ class OrderPendingAdapter(
         holder.v.findViewById<TextView>(R.id.tvPaymentMethod).text = item.paymentSource
         holder.v.findViewById<TextView>(R.id.tvPaymentStatus).text = item.paymentStatus
         holder.v.findViewById<TextView>(R.id.tvTotalPayment).text = DataUtil.convertCurrency(item.grandTotal)
+        holder.v.findViewById<Button>(R.id.btnUpdateStatus).visible()
+        holder.v.findViewById<LinearLayout>(R.id.loadingContainer).gone()
         // The button hides and the row's spinner shows before the callback runs. This keeps the
         // button from being tapped again while the update is handled.
         holder.v.findViewById<Button>(R.id.btnUpdateStatus).setOnClickListener {

@@ -56,13 +56,22 @@ class ProductListAdapter(private val mContext: Context, var mDataset: List<Produ
                     .into(holder.v.findViewById<ImageView>(R.id.ivProduct))
             }   else {
                 // An empty image list shows the placeholder directly instead of loading a null
-                // URL.
+                // URL; a load still running for the row's previous product is cancelled.
+                Glide.with(mContext).clear(holder.v.findViewById<ImageView>(R.id.ivProduct))
                 holder.v.findViewById<ImageView>(R.id.ivProduct).setImageDrawable(
                     ContextCompat.getDrawable(
                         mContext,
                         com.dorvomex.mart.R.drawable.ic_oasis_placeholder
                     ))
             }
+        }   else {
+            val ivProduct = holder.v.findViewById<ImageView>(R.id.ivProduct)
+            Glide.with(mContext).clear(ivProduct)
+            ivProduct.setImageDrawable(
+                ContextCompat.getDrawable(
+                    mContext,
+                    com.dorvomex.mart.R.drawable.ic_oasis_placeholder
+                ))
         }
 
         holder.v.findViewById<TextView>(R.id.tvName).text = item.title

@@ -87,7 +87,7 @@ class ImpApi(
                         retentionPeriod = RetentionManager.Period.ONE_HOUR
                     )
                 )
-                .redactHeaders("Auth-Token", "Bearer")
+                .redactHeaders("Auth-Token", "Bearer", "Authorization")
                 .build()
         )
         BaseApi.getInstance().setApiDomain("https://apim-api.example/cbs/apkdriver/")
@@ -104,7 +104,7 @@ class ImpApi(
                         retentionPeriod = RetentionManager.Period.ONE_HOUR
                     )
                 )
-                .redactHeaders("Auth-Token", "Bearer")
+                .redactHeaders("Auth-Token", "Bearer", "Authorization")
                 .build()
         ) as ImpApiService
     }
@@ -129,7 +129,7 @@ class ImpApi(
                         retentionPeriod = RetentionManager.Period.ONE_HOUR
                     )
                 )
-                .redactHeaders("Auth-Token", "Bearer")
+                .redactHeaders("Auth-Token", "Bearer", "Authorization")
                 .build()
         )
         BaseApi.getInstance().setApiDomain("https://apim-api.example/cbs/apkdriver/")
@@ -146,7 +146,7 @@ class ImpApi(
                         retentionPeriod = RetentionManager.Period.ONE_HOUR
                     )
                 )
-                .redactHeaders("Auth-Token", "Bearer")
+                .redactHeaders("Auth-Token", "Bearer", "Authorization")
                 .build()
         ) as ImpApiService
     }

@@ -29,7 +29,7 @@ object ResponseProcessor {
                 if (statusCode == 401){
                     // unauthorized: send the user to the dashboard
                     OttoMartApp.getContext().run {
-                        startActivity(Intent(OttoMartApp.getContext(), DashboardActivity::class.java))
+                        startActivity(Intent(OttoMartApp.getContext(), DashboardActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 }
                 //  failed

@@ -54,6 +54,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     lateinit var cartDb: CartImpDao
     var mPaymentInquiryResponse: PaymentInquiryResponse? = null
     var mMerchantSofResponse: MerchantSofResponse? = null
+    private var countDownTimer: CountDownTimer? = null
 
     companion object {
         val KEY_ORDER_REF_NO_DATA: String = "order_ref_no_data"
@@ -90,6 +91,12 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     override fun onResume() {
         super.onResume()
         callMerchantSof()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     private fun initData() {
@@ -181,6 +188,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
                 finish()
             }
         }
+        countDownTimer = timer
         timer.start()
     }
 

@@ -101,12 +101,6 @@ class CheckoutOasisInteractorImpl (val mContext: Context): CheckoutOasisInteract
                         }
                     }
                 })
-
-                if (DataUtil.validateMetaCodeSuccess(body.meta?.code)) {
-                    listener.onddwebreqSuccess(body)
-                } else {
-                    listener.onddwebreqFail(body.meta?.message)
-                }
             }
 
             override fun onApiServiceFailed(throwable: Throwable?) {
@@ -119,13 +113,17 @@ class CheckoutOasisInteractorImpl (val mContext: Context): CheckoutOasisInteract
         OttofinAPI.sofBalance(mContext, request, object : Callback<SofBalanceResponse> {
             // The outcome is decided by the body's meta code, not by the HTTP status.
             override fun onResponse(call: Call<SofBalanceResponse>, response: Response<SofBalanceResponse>) {
+                if (response.body() == null) {
+                    listener.onServerFailed(response.message())
+                    return
+                }
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor {
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                         // A 2xx meta code is still reported as blocked when the first entry's
                         // formatted balance is "N/A" or "NA", in any case. A null data list or
                         // balance compares as unequal, so it counts as success.
-                        if (response.body()!!.data?.get(0)?.formattedBalance.equals("N/A",
-                                        ignoreCase = true) || response.body()!!.data?.get(
+                        if (response.body()!!.data?.getOrNull(0)?.formattedBalance.equals("N/A",
+                                        ignoreCase = true) || response.body()!!.data?.getOrNull(
                                         0)?.formattedBalance.equals("NA",
                                         ignoreCase = true)) {
                             listener.onBalanceBlocked(

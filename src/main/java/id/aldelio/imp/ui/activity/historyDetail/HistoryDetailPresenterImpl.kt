@@ -32,9 +32,10 @@ class HistoryDetailPresenterImpl(
     }
 
     override fun onCallHistoryDetailSuccess(orderHistoryDetailResponse: OrderHistoryDetailResponse?, l2d: LiveData<OrderHistoryDetailResponse>) {
-        // mContext must be a LifecycleOwner, or the cast throws. Every success adds another
-        // observer, and each registered observer calls the view on every posted value while the
+        // mContext must be a LifecycleOwner, or the cast throws. Every success replaces the
+        // owner's earlier observers with one, and it calls the view on every posted value while the
         // owner is started.
+        l2d.removeObservers(mContext as LifecycleOwner)
         l2d.observe(mContext as LifecycleOwner, Observer { response ->
             mView.callHistoryDetailSuccess(response)
         })

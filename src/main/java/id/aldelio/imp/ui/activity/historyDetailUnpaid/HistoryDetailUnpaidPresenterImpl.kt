@@ -60,6 +60,7 @@ class HistoryDetailUnpaidPresenterImpl (
     ) {
         // mContext must be a LifecycleOwner or this cast throws; the view gets the value posted to
         // the LiveData, not the direct argument.
+        l2d.removeObservers(mContext as LifecycleOwner)
         l2d.observe(mContext as LifecycleOwner){
             mView.callHistoryDetailUnpaidSuccess(it)
         }

@@ -506,11 +506,14 @@ public class ImpTest {
         assertEquals("Rp380.000", text(StandIn.row(receipt.findViewById(R.id.rvReceipt3), 0), R.id.tvValue));
         StandIn.await(() -> text(receipt, R.id.tvWA).equals(": 0812-0000-100"));
 
+        // The picture is written to the media store's new entry, here a stream the test holds.
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        shadowOf(receipt.getContentResolver()).registerOutputStream(android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
         receipt.findViewById(R.id.btnShare).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent share = next(receipt).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null && jpeg.size() > 0);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
         receipt.findViewById(R.id.btnPrint).performClick();

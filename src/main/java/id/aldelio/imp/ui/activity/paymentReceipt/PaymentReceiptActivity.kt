@@ -228,10 +228,12 @@ class PaymentReceiptActivity : AppActivity(), PaymentReceiptView{
         val fileName = String.format("AldeLio_payConfirm_%d.pdf", System.currentTimeMillis())
         val file = File(targetPdf, fileName)
         try {
-            document.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { document.writeTo(it) }
         } catch (e: IOException) {
             Log.e(TAG, "error $e")
             ErrorDialog(this, this, false, false, "Generate PDF Failed", "")
+            document.close()
+            return
         }
         // The document is closed whether or not the write succeeded.
         document.close()
@@ -264,6 +266,7 @@ class PaymentReceiptActivity : AppActivity(), PaymentReceiptView{
             outputStream.close()
         } catch (e: Exception) {
             System.err.println(e.toString())
+            return
         }
 
         share.putExtra(Intent.EXTRA_STREAM, uri)

@@ -62,6 +62,13 @@ class PaymentStatusActivity : AppActivity(), PaymentStatusView {
 
     var mIsFromBinaPayment = false
 
+    private val mHandler = Handler()
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -223,7 +230,7 @@ class PaymentStatusActivity : AppActivity(), PaymentStatusView {
     private fun callCheckStatus() {
         // The no-argument Handler uses the calling thread's looper, here the main thread. The 3000
         // ms delay spaces out the advice calls.
-        Handler().postDelayed({
+        mHandler.postDelayed({
             mPresenter?.callPaymentAdvice(mPaymentExecuteRequest)
         }, 3000)
     }
@@ -241,7 +248,7 @@ class PaymentStatusActivity : AppActivity(), PaymentStatusView {
     }
 
     private fun callBinaPayStatus() {
-        Handler().postDelayed({
+        mHandler.postDelayed({
             val req = PaystatusRequest()
             // The reference number comes from the stored direct-debit response. A null
             // partnerReferenceNo turns into the text "null".

@@ -187,10 +187,12 @@ class PaymentSuccessActivity : AppActivity(), PaymentSuccessView {
         val filePath = File(path, String.format("AldeLio_payConfirm_%d.pdf", System.currentTimeMillis()))
 
         try {
-            pdfDocument.writeTo(FileOutputStream(filePath))
+            FileOutputStream(filePath).use { pdfDocument.writeTo(it) }
         } catch (e: IOException) {
             Log.e(TAG, "error $e")
             ErrorDialog(this, this, false, false, "Generate PDF Failed", "")
+            pdfDocument.close()
+            return
         }
 
         pdfDocument.close()
@@ -228,6 +230,7 @@ class PaymentSuccessActivity : AppActivity(), PaymentSuccessView {
             outStream.close()
         } catch (e: java.lang.Exception) {
             System.err.println(e.toString())
+            return
         }
 
         share.putExtra(Intent.EXTRA_STREAM, uri)

@@ -60,7 +60,7 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
 
         // initData must run before displayProductDetail, which reads productImp and supplierData.
         // queryCartData writes the stored quantities into the fields before displayProductDetail
-        // adds to them through updateQtyUnit.
+        // resets them and applies the stored quantities through updateQtyUnit.
         initData()
         initView()
         setupProductImage()
@@ -274,6 +274,8 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         if (!temp.isNullOrEmpty()){
             // Both rows are read by index, so this branch expects at least two stored unit rows
             // for the product.
+            findViewById<EditText>(R.id.etUnit1Qty).setText("0")
+            findViewById<EditText>(R.id.etUnit2Qty).setText("0")
             updateQtyUnit(findViewById<EditText>(R.id.etUnit1Qty), (temp!![0].qty))
             updateQtyUnit(findViewById<EditText>(R.id.etUnit2Qty), (temp!![1].qty))
         }else{

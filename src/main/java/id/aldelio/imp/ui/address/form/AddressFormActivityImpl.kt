@@ -376,7 +376,7 @@ class AddressFormActivityImpl : AppActivity(), AddressFormActivity {
             setErrorMsg(3, "Nomor min. 9 angka")
         } else resetErrorMsg(3)
 
-        val valA = submitCheckerInternal(3, getInputableItem(5))
+        val valA = submitCheckerInternal(2, getInputableItem(5))
         if (!valA) {
             setErrorMsg(5, "Alamat min. 3 huruf")
         } else resetErrorMsg(5)

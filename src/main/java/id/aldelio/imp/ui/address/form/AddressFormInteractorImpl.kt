@@ -32,8 +32,11 @@ class AddressFormInteractorImpl(val mCtx: Context, val pc: AddressFormPresenter)
                 response: Response<MerchantAddressModResponse>
             ) {
                 // meta is read before dispatch so both failure branches can reuse it. A null body
-                // throws here, before initIterate runs.
-                val meta = response.body()!!.meta
+                // is reported with local strings and code 500, before initIterate runs.
+                val meta = response.body()?.meta ?: run {
+                    pc.onErrorState(mCtx.getString(R.string.error_msg_response_error_title),mCtx.getString(R.string.error_msg_response_error), 500)
+                    return
+                }
 
                 // onFailed reports code 400 and onUnknown reports 666, both with the server's meta
                 // title and message.
@@ -74,7 +77,10 @@ class AddressFormInteractorImpl(val mCtx: Context, val pc: AddressFormPresenter)
             ) {
                 // Same handling as submitForm. Only success differs, calling onDeleteCallback
                 // without passing the body.
-                val meta = response.body()!!.meta
+                val meta = response.body()?.meta ?: run {
+                    pc.onErrorState(mCtx.getString(R.string.error_msg_response_error_title),mCtx.getString(R.string.error_msg_response_error), 500)
+                    return
+                }
 
 
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object :

@@ -32,9 +32,17 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 call: Call<MerchantAddressResponse>,
                 response: Response<MerchantAddressResponse>
             ) {
+                if (response.body() == null) {
+                    pc.onErrorState(
+                        mCtx.getString(R.string.error_msg_response_error_title),
+                        mCtx.getString(R.string.error_msg_response_error),
+                        "500"
+                    )
+                    return
+                }
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
                     // Body and meta are read when this object is built, before initIterate calls
-                    // back. A response without a body throws here.
+                    // back. A response without a body is reported as an error before this point.
                     val resp = response.body()!!.data
                     val meta = response.body()!!.meta
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {
@@ -95,6 +103,14 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 call: Call<MerchantAddressResponse>,
                 response: Response<MerchantAddressResponse>
             ) {
+                if (response.body() == null) {
+                    pc.onErrorState(
+                        mCtx.getString(R.string.error_msg_response_error_title),
+                        mCtx.getString(R.string.error_msg_response_error),
+                        "500"
+                    )
+                    return
+                }
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
                     val resp = response.body()!!.data
                     val meta = response.body()!!.meta
@@ -160,6 +176,14 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 call: Call<BaseResponseModelv2>,
                 response: Response<BaseResponseModelv2>
             ) {
+                if (response.body() == null) {
+                    pc.onErrorState(
+                        mCtx.getString(R.string.error_msg_response_error_title),
+                        mCtx.getString(R.string.error_msg_response_error),
+                        "500"
+                    )
+                    return
+                }
                 val meta = response.body()!!.meta
                 ResponseProcessor.initIterate(response.body()!!, object : V2Responantor{
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {

@@ -8,8 +8,8 @@ import id.aldelio.imp.ui.address.form.classAddressFromData
 class AddressPickerTempdata {
     companion object{
         /**
-         * Shared by every instance. Each construction runs filldata again and appends both
-         * entries, so ids 1 and 2 repeat.
+         * Shared by every instance. A construction runs filldata only while the list is empty,
+         * so ids 1 and 2 are added once.
          */
         public var pickertempdata: MutableList<classAddressFromData> = ArrayList();
 
@@ -49,6 +49,6 @@ class AddressPickerTempdata {
         }
     }
     init {
-        filldata()
+        if (pickertempdata.isEmpty()) filldata()
     }
 }

@@ -39,6 +39,10 @@ class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteract
             override fun onResponse(call: Call<ValidateCartResponse>, response: Response<ValidateCartResponse>) {
                 // Read before processing so that onFailed and onUnknown can show the server's
                 // title and message.
+                if (response.body() == null) {
+                    p.onErrorState(lcCtx.getString(R.string.error_msg_response_error_title), lcCtx.getString(R.string.error_msg_response_error), response.code().toString())
+                    return
+                }
                 val meta = response.body()!!.meta
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor {
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {

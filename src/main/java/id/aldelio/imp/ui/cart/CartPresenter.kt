@@ -151,10 +151,12 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
                 maxO = d.convert
                 prefConv = d
                 small = prefConv
+                big = prefConv
             } else if (d.convert > maxO) {
+                maxO = d.convert
                 big = d
             } else {
-                maxO = d.convert
+                maxO = prefConv.convert
                 big = prefConv
                 small = d
             }
@@ -163,8 +165,8 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
         // With st 25 and maxO 12, left is 1 and amountBig is 2.
         var left = st.mod(maxO)
         var amountBig = st / maxO
-        cartDb.updateCartStockVal(amountBig, productid, small.code)
-        cartDb.updateCartStockVal(left, productid, big.code)
+        cartDb.updateCartStockVal(left, productid, small.code)
+        cartDb.updateCartStockVal(amountBig, productid, big.code)
 
         // When both counts are zero the item is unchecked, which removes it from allCheckedItems
         // on the next validation.

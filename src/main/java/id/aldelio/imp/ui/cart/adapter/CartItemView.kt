@@ -131,6 +131,7 @@ class CartItemView(mCtx: Context, group: ViewGroup, val mView: View = LayoutInfl
         // A null or empty sub name hides the view instead of showing blank text.
         if (str != null && str.isNotEmpty()) {
             tvItemNameSub.text = str
+            tvItemNameSub.visibility = View.VISIBLE
         } else {
             tvItemNameSub.visibility = View.GONE
         }

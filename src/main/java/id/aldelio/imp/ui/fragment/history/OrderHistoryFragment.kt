@@ -160,12 +160,12 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
     }
 
     private fun resetFilter() {
-        initStatusToko()
         initStatusPesanan()
         requireView().etSearch.setText("")
         mKeyWord = ""
         mPage = 1
-        callOrderHistory()
+        initStatusToko()
+        if (!isLoadingHistory) callOrderHistory()
     }
 
     private fun callOrderHistory() {
@@ -208,7 +208,7 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
                 if (mPage == 1) historyList.clear()
                 orderHistoryListResponse.data?.orders?.let {
                     // A page with exactly mLimit orders means more may follow.
-                    if (it.size == mLimit) loadMoredata = true
+                    loadMoredata = it.size == mLimit
                     historyList.addAll(it)
                 }
 
@@ -246,8 +246,8 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
                     // when it does.
                     Handler().postDelayed({
                         isLoadingHistory = false
-                        if (requireView().bottomLoadingContainer != null) {
-                            requireView().bottomLoadingContainer.gone()
+                        if (view?.bottomLoadingContainer != null) {
+                            view?.bottomLoadingContainer?.gone()
                         }
                     }, 500.toLong())
                 } catch (e: java.lang.Exception) {
@@ -374,10 +374,10 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
     }
 
     internal fun statusPesananSelected(item: ProductSort?, position: Int?) {
-        // The "Semua Pesanan" entry has a null code, so choosing it here leaves the filter
-        // unchanged.
-        if (item?.code != null) {
-            mStatus = item.code ?: ""
+        // The "Semua Pesanan" entry has a null code, so choosing it here clears the status
+        // filter.
+        if (item != null) {
+            mStatus = item.code
             requireView().tvStatusPesanan.text = item.name
 
             mStatusPesananList.mapIndexed { index, productSort -> productSort.isSelected = false }

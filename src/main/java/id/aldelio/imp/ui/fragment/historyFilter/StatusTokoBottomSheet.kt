@@ -36,8 +36,8 @@ open class StatusTokoBottomSheet constructor(
 
     private var mIsCancelable = true
     /**
-     * Starts as an empty ProductSort. If Apply is pressed before any row is tapped, the callback
-     * gets this empty item and a null position.
+     * Starts as an empty ProductSort. If Apply is pressed before any row is tapped and no item is
+     * preselected, the callback gets this empty item and a null position.
      */
     private var mSortSelected: ProductSort = ProductSort()
 
@@ -99,8 +99,10 @@ open class StatusTokoBottomSheet constructor(
             ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_disable_bg)
 
         // A preselected item in the list gives the button its active look from the start.
-        mProductSortList.forEach { sort ->
+        mProductSortList.forEachIndexed { index, sort ->
             if (sort.isSelected == true) {
+                mSortSelected = sort
+                mSortPositionSelected = index
                 requireView().findViewById<Button>(ImpR.id.btnApply).background =
                     ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_bg)
             }

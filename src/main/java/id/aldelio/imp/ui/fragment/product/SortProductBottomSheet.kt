@@ -36,8 +36,8 @@ class SortProductBottomSheet constructor(
 
     private var mIsCancelable = true
     /**
-     * Starts as an empty ProductSort, so pressing Apply with no tap sends that empty item and a
-     * null position.
+     * Starts as an empty ProductSort, so if no item arrives selected, pressing Apply with no tap
+     * sends that empty item and a null position.
      */
     private var mSortSelected: ProductSort = ProductSort()
 
@@ -98,8 +98,10 @@ class SortProductBottomSheet constructor(
             ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_disable_bg)
 
         // If any incoming item is already marked selected, the button starts with its active look.
-        mProductSortList.forEach { sort ->
+        mProductSortList.forEachIndexed { index, sort ->
             if (sort.isSelected == true) {
+                mSortSelected = sort
+                mSortPositionSelected = index
                 requireView().findViewById<Button>(ImpR.id.btnApply).background =
                     ContextCompat.getDrawable(mContext, R.drawable.button_blue_rounded_8_bg)
             }

@@ -39,6 +39,7 @@ class BayarPesananOasisFragmentAdapter(
         var text_button: TextView = v.findViewById(R.id.text_button)
         var container_card: CardView = v.findViewById(R.id.container_card)
         var button_card: CardView = v.findViewById(R.id.button_card)
+        val buttonCardBackground = button_card.background
         var noResiArea: RelativeLayout = v.findViewById(R.id.noResiArea)
         var statusPembayaranArea: RelativeLayout = v.findViewById(R.id.statusPembayaranArea)
     }
@@ -85,6 +86,7 @@ class BayarPesananOasisFragmentAdapter(
             // Visibility and enabled state are set in both branches because recycled holders keep
             // the previous row's state. status_tagihan is matched case-sensitively.
             holder.button_card.visibility = View.VISIBLE
+            holder.button_card.background = holder.buttonCardBackground
             holder.text_button.text = mContext.getString(com.dorvomex.mart.R.string.bayarpesanan)
             holder.button_card.isEnabled = true
         } else {

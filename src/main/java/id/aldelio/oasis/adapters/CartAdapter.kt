@@ -42,7 +42,9 @@ class CartAdapter(
     private var CBsupplierChecked = true
     override fun onBindViewHolder(v: CartAdapter.ViewHolder, pos: Int) {
         // Every row takes its checkbox state from one adapter-wide flag that the supplier checkbox
-        // sets.
+        // sets. This row's listener is bound first, so a change made here reports this row's
+        // position and never the position of the row the holder showed before.
+        v.cbBarang.setOnCheckedChangeListener { _, isChecked -> onChecked?.invoke(pos, isChecked) }
         v.cbBarang.isChecked = CBsupplierChecked
         var strKelipatan = "1"
         val grosirList: DiscountProductResponse? = Gson().fromJson(
@@ -147,17 +149,6 @@ class CartAdapter(
                 }
                 CBsupplierChecked = false
                 notifyDataSetChanged()
-            }
-        }
-        v.cbBarang.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                if (onChecked != null) {
-                    onChecked?.invoke(pos, true)
-                }
-            } else {
-                if (onChecked != null) {
-                    onChecked?.invoke(pos, false)
-                }
             }
         }
     }

@@ -40,7 +40,7 @@ class GrosirListAdapter(
             holder.itemView.nama_toko.text = it[position].name
             // An empty description hides the view. A recycled row would otherwise keep an earlier
             // supplier's text showing.
-            if(it[position].description.toString().length > 0){
+            if(!it[position].description.isNullOrEmpty()){
                 holder.itemView.desc_toko.text = it[position].description
                 holder.itemView.desc_toko.visibility = View.VISIBLE
             }else{
@@ -75,13 +75,13 @@ class GrosirListAdapter(
 
     // Shows at most three suppliers
     override fun getItemCount(): Int {
-        // categories must be assigned before the list asks for a count, because the !! throws on
-        // null. With 5 suppliers 3 rows show; with 2, both show.
-        if(categories?.size!! > 3){
+        // Until categories is assigned the list counts as empty.
+        // With 5 suppliers 3 rows show; with 2, both show.
+        if((categories?.size ?: 0) > 3){
         return 3
        }
-        else if(categories?.size!! <= 3){
-        return categories?.size!!
+        else if((categories?.size ?: 0) <= 3){
+        return categories?.size ?: 0
         }
         else{
           return 0

@@ -47,7 +47,7 @@ class GrosirListFavoriteAdapter(
             holder.itemView.nama_toko.text = it[position].name
             // An empty description hides the view so a reused row does not keep an earlier
             // supplier's text.
-            if(it[position].description.toString().length > 0){
+            if(!it[position].description.isNullOrEmpty()){
                 holder.itemView.desc_toko.text = it[position].description
                 holder.itemView.desc_toko.visibility = View.VISIBLE
             }else{

@@ -1,6 +1,7 @@
 package id.aldelio.oasis.adapters
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,10 @@ class LacakPesananAdapter(private var list: List<LacakPesananModel>, private var
         var tanggal: TextView = view.findViewById(R.id.tanggal)
         var imgCircle: ImageView = view.findViewById(R.id.imgCircle)
         var imgLine: View = view.findViewById(R.id.imgLine)
+        val titleColors = title.textColors
+        val descColors = desc.textColors
+        val circleBackground = imgCircle.background
+        val lineBackground = imgLine.background
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -42,6 +47,13 @@ class LacakPesananAdapter(private var list: List<LacakPesananModel>, private var
         holder.jam.text = model.jam
         holder.desc.text = model.desc
         holder.tanggal.text = model.tanggal
+        holder.imgLine.visibility = View.VISIBLE
+        holder.jam.visibility = View.VISIBLE
+        holder.tanggal.visibility = View.VISIBLE
+        holder.title.setTextColor(holder.titleColors)
+        holder.desc.setTextColor(holder.descColors)
+        holder.imgCircle.background = holder.circleBackground
+        holder.imgLine.background = holder.lineBackground
         // The last step has no following step, so its connecting line is hidden.
         if (position == list.size - 1) {
             holder.imgLine.visibility = View.GONE
@@ -71,7 +83,8 @@ class LacakPesananAdapter(private var list: List<LacakPesananModel>, private var
                     com.dorvomex.mart.R.drawable.circle_light_grey
                 )
             )
-            holder.imgLine.setBackgroundColor(ContextCompat.getColor(ctx, com.dorvomex.mart.R.color.grey))
+            // A new drawable, because setBackgroundColor would recolour the kept lineBackground itself.
+            holder.imgLine.background = ColorDrawable(ContextCompat.getColor(ctx, com.dorvomex.mart.R.color.grey))
         }
     }
 

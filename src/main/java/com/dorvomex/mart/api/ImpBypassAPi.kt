@@ -30,6 +30,7 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
         if (SessionManager.getAccessToken() is Any && SessionManager.isLoggedIn() && SessionManager.getAccessToken() == "TokenNaN") {
             SessionManager.logout();
             val i = Intent(OttoMartApp.getContext(), LoginActivity::class.java)
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             OttoMartApp.getContext().startActivity(i)
         }
         val headers = HashMap<String, String>()
@@ -75,7 +76,7 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
             false,
             ChuckerInterceptor.Builder(mContext!!)
                 .collector(ChuckerCollector(mContext!!, true, RetentionManager.Period.ONE_HOUR))
-                .redactHeaders("Auth-Token", "Bearer").build()
+                .redactHeaders("Auth-Token", "Bearer", "Authorization").build()
         ) as ImpBypassApiServce
 
         // Relative service paths resolve under this base. For example, provinces becomes
@@ -90,7 +91,7 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
             false,
             ChuckerInterceptor.Builder(mContext!!)
                 .collector(ChuckerCollector(mContext!!, true, RetentionManager.Period.ONE_HOUR))
-                .redactHeaders("Auth-Token", "Bearer").build()
+                .redactHeaders("Auth-Token", "Bearer", "Authorization").build()
         ) as ImpBypassApiServce
 
         return apiChucker3

@@ -1,5 +1,6 @@
 package com.dorvomex.mart.support.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +21,10 @@ object SmartechHelper {
     @JvmStatic
     fun handleDeepLinkAndCustomPayload(context: Context, intent: Intent?) {
         val link = intent?.getStringExtra(KEY_DEEPLINK) ?: return
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this deeplink; nothing opens.
+        }
     }
 }

@@ -263,6 +263,7 @@ class BayarPesananDiproses : AppFragment() {
 
     override fun onApiFailureCallback(message: String?) {
         super.onApiFailureCallback(message)
+        mIsLoadingHistory = false
     }
 
     fun callApiCheck(order_no: String){

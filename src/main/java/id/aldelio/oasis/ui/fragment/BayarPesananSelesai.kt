@@ -227,8 +227,9 @@ class BayarPesananSelesai: AppFragment() {
 
     }
 
-    override fun onApiFailureCallback(message: String) {
+    override fun onApiFailureCallback(message: String?) {
         super.onApiFailureCallback(message)
+        mIsLoadingHistory = false
     }
 
     /**

@@ -172,8 +172,8 @@ class CheckoutOasisPresenterImpl(var mContext: Context, var mView: CheckoutOasis
         // A null response, data entry or balance falls back to 0 and "N/A". The balance is
         // truncated to Int.
         mView.setsofValue(
-            res?.data?.get(0)?.balance?.toInt() ?: 0,
-            res?.data?.get(0)?.formattedBalance ?: "N/A")
+            res?.data?.getOrNull(0)?.balance?.toInt() ?: 0,
+            res?.data?.getOrNull(0)?.formattedBalance ?: "N/A")
 
     }
 

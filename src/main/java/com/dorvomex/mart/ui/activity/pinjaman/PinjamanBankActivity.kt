@@ -28,9 +28,8 @@ class PinjamanBankActivity : AppActivity() {
 
         intent.extras?.let {
             val tmp = it.getSerializable("BANK")
-            // The string template turns a missing CLIENT_LOAN_ID into the text "null", not the
-            // default "0".
-            clientLoanID = "${intent.extras!!.getString("CLIENT_LOAN_ID")}"
+            // A missing CLIENT_LOAN_ID keeps the default "0".
+            clientLoanID = it.getString("CLIENT_LOAN_ID", clientLoanID) ?: clientLoanID
             tmp?.let {
                 // The BANK extra must be a BankListModel. bank is lateinit and is read below, so
                 // launching without it throws.

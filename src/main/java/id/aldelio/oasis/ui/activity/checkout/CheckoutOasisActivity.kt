@@ -85,6 +85,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
 
     private var delivery_method_text: String = "LK000020"
     private var paymentType : String = ""
+    private var countDownTimer: CountDownTimer? = null
     /**
      * Order matters: initData fills the address, products and supplier before any display or
      * request method reads them, and displaySOF loads the funding source before the pay button can
@@ -205,7 +206,13 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
                 cancelPayment()
             }
         }
+        countDownTimer = timer
         timer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun displayOrderDetail() {

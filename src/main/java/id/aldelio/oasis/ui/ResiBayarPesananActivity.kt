@@ -575,7 +575,7 @@ class ResiBayarPesananActivity : AppActivity() {
         val file = File(downloadsDirectoryPath, filePath)
         try {
             // write the document content
-            document.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { document.writeTo(it) }
         } catch (e: IOException) {
             Log.e(TAG, "error $e")
             ErrorDialog(
@@ -586,6 +586,8 @@ class ResiBayarPesananActivity : AppActivity() {
                 "Generate PDF Failed",
                 ""
             )
+            document.close()
+            return
         }
 
         // close the document
@@ -644,6 +646,7 @@ class ResiBayarPesananActivity : AppActivity() {
             outstream.close()
         } catch (e: java.lang.Exception) {
             System.err.println(e.toString())
+            return
         }
 
         share.putExtra(Intent.EXTRA_STREAM, uri)
@@ -676,15 +679,6 @@ class ResiBayarPesananActivity : AppActivity() {
 
     private fun complaintViaWhatapps() {
         var waNumber = ""
-        ContactUsRepo().getContactUs {
-            if (it != null) {
-                // Dashes and spaces are removed from the number before it is used.
-                waNumber = it.whatsapp.replace("-", "").replace(" ", "")
-            } else {
-                getString(R.string.text_error).showToast(this)
-            }
-        }
-
         var rrn = ""
         var trxDate = ""
         var desc = ""
@@ -721,26 +715,34 @@ class ResiBayarPesananActivity : AppActivity() {
             }
         }
 
-        if (waNumber.length > 0) {
-            // The first character is replaced by "+62". For example, "08123456" becomes
-            // "+628123456".
-            val tempWN = waNumber.substring(1, waNumber.length)
-            waNumber = "+62" + tempWN
+        // The contact data may arrive later, so the chat is opened from its callback.
+        ContactUsRepo().getContactUs {
+            if (it != null) {
+                // Dashes and spaces are removed from the number before it is used.
+                waNumber = it.whatsapp.replace("-", "").replace(" ", "")
+            } else {
+                getString(R.string.text_error).showToast(this)
+            }
+            if (waNumber.length > 0) {
+                // The first character is replaced by "+62". For example, "08123456" becomes
+                // "+628123456". A number already starting with + is used as is.
+                if (!waNumber.startsWith("+")) waNumber = "+62" + waNumber.substring(1, waNumber.length)
 
-            val text =
-                "No HP Merchant: " + SessionManager.getPrefLogin().phone +
-                        "\nNo Resi: " + rrn +
-                        "\nTanggal Transaksi: " + trxDate +
-                        "\nDeskripsi: " + desc +
-                        "\nJumlah Transkasi: " + price +
-                        "\nSaya ingin mengajukan komplain mengenai: "
+                val text =
+                    "No HP Merchant: " + SessionManager.getPrefLogin().phone +
+                            "\nNo Resi: " + rrn +
+                            "\nTanggal Transaksi: " + trxDate +
+                            "\nDeskripsi: " + desc +
+                            "\nJumlah Transkasi: " + price +
+                            "\nSaya ingin mengajukan komplain mengenai: "
 
 
-            val url = "https://wa.me/" + waNumber + "?text=" + text
+                val url = "https://wa.me/" + waNumber + "?text=" + Uri.encode(text)
 
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse(url)
-            startActivity(i)
+                val i = Intent(Intent.ACTION_VIEW)
+                i.data = Uri.parse(url)
+                startActivity(i)
+            }
         }
     }
 

@@ -290,10 +290,12 @@ class PaymentReceiptOasisActivity : AppActivity(), PaymentReceiptOasisView {
         // overwritten.
         val filePath = File(directory_path, String.format("AldeLio_payConfirm_%d.pdf", System.currentTimeMillis()))
         try {
-            document.writeTo(FileOutputStream(filePath))
+            FileOutputStream(filePath).use { document.writeTo(it) }
         } catch (e: IOException) {
             Log.e(TAG, "error $e")
             ErrorDialog(this, this, false, false, "Generate PDF Failed", "")
+            document.close()
+            return
         }
 
         // close the document
@@ -332,6 +334,7 @@ class PaymentReceiptOasisActivity : AppActivity(), PaymentReceiptOasisView {
             outputStream.close()
         } catch (e: Exception) {
             System.err.println(e.toString())
+            return
         }
         i.putExtra(Intent.EXTRA_STREAM, uri)
         startActivity(Intent.createChooser(i, getString(com.dorvomex.mart.R.string.ppob_msg_share_it)))

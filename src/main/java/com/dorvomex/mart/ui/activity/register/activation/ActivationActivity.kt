@@ -64,7 +64,7 @@ class ActivationActivity : AppActivity(){
 
         intent.getStringExtra("phone")
         val contentWeb = "$WEB_PAGE_URL_PROD"
-        val contentUrlFix = contentWeb + "/?__phoneNumber=" + intent.getStringExtra("phone")
+        val contentUrlFix = contentWeb + "/?__phoneNumber=" + URLEncoder.encode(intent.getStringExtra("phone") ?: "", "UTF-8")
 
         displayContent(contentUrlFix)
     }
@@ -123,6 +123,15 @@ class ActivationActivity : AppActivity(){
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                    // Pages on other hosts are opened outside the app and never get the bridge.
+                    if (!url.equals("app://merchant.example?page=wa_chat_cs") && Uri.parse(url ?: "").host != Uri.parse(WEB_PAGE_URL_PROD).host) {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: Exception) {
+                            Log.e(TAG, e.toString())
+                        }
+                        return true
+                    }
                     viewAnimator.displayedChild = 0
                     if (url.equals("app://merchant.example?page=wa_chat_cs")){
                         openWhatsApp("+620000000000","")

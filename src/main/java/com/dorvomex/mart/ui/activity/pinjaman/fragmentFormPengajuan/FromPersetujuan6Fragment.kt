@@ -153,7 +153,7 @@ class FromPersetujuan6Fragment : AppFragment() {
                                 // logged out, the task is cleared and restarted through
                                 // ACTION_MAIN, and this activity finishes.
                                 SessionManager.logout()
-                                val mStartActivity = Intent(Intent.ACTION_MAIN)
+                                val mStartActivity = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context?.packageName)
                                 mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(mStartActivity)
                                 Toast.makeText(context, "maaf : " + (br as BaseResponseModel?)!!.getMeta().message, Toast.LENGTH_SHORT).show()

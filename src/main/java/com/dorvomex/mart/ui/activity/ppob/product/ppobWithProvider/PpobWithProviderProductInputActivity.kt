@@ -301,6 +301,7 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
         // The customer number is stored on the payment object because inquirySuccess and
         // saveFavorite read it from there, not from the field.
         mPpobPayment.setCustNumber(etCustNumber.text.toString())
+        mPpobPayment.setEmail(etEmail.text.toString())
 
         if (mPpobPayment.getPpobProductType()?.getCode() == "TAGIHANPULSA") {
             // For TAGIHANPULSA the product code comes from the first entry of the denomination

@@ -74,6 +74,9 @@ public class DealsMenuAdapter extends RecyclerView.Adapter<DealsMenuAdapter.View
                         .error(R.drawable.empty_image)
                         .into(holder.img);
             }
+        } else {
+            Picasso.get().cancelRequest(holder.img);
+            holder.img.setImageResource(R.drawable.empty_image);
         }
         holder.view.setOnClickListener(view -> {
             if (callback != null) {

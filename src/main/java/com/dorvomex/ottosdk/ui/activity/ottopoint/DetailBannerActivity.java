@@ -38,6 +38,9 @@ public class DetailBannerActivity  extends BaseActivityOttopoint {
         // unregisters it.
         setBroadcast();
         getDataIntent();
+        if (isFinishing()) {
+            return;
+        }
         // The callback writes to views that initialize assigns, so this relies on the response
         // arriving after onCreate returns.
         callApiDetailBanner();
@@ -121,8 +124,6 @@ public class DetailBannerActivity  extends BaseActivityOttopoint {
                 bannerId = bundle.getString(KEY_ID);
                 categoryCode = bundle.getString("categoryCode");
             }
-            // finish() does not stop onCreate, so the API call and view setup still run with a
-            // null id.
             if (bannerId == null) {
                 MessageHelper.userMessage(this, getString(R.string.error_request));
                 finish();

@@ -37,6 +37,9 @@ public class DetailRaihActivity extends BaseActivityOttopoint {
         setContentView(R.layout.activity_detail_without_tab);
         setBroadcast();
         getDataIntent();
+        if (isFinishing()) {
+            return;
+        }
         callApiDetailBanner();
         initialize();
     }

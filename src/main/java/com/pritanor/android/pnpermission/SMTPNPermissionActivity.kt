@@ -51,6 +51,8 @@ class SMTPNPermissionActivity : AppCompatActivity() {
             } catch (e: Throwable) {
                 SMTLogger.printStackTrace(e)
             } finally {
+                // The caller's callback is not kept once its request has been answered.
+                PermissionUtility.callback = null
                 // Finishes whether or not the grant path threw, so this activity never stays open
                 // after the result.
                 finish()

@@ -99,12 +99,8 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                     mOrderHistory.clear()
                 }
                 orderPendingResponse.data?.orders?.let { orders ->
-                    // a full page means more data may follow
-                    if (orders.size == mLimit) {
-                        // Only a page of exactly mLimit rows (10) turns paging on. A shorter page
-                        // leaves the flag as it was.
-                        loadMoredata = true
-                    }
+                    // a full page means more data may follow; a shorter page turns paging off
+                    loadMoredata = orders.size == mLimit
                     mOrderHistory.addAll(orders.filterNotNull())
                 }
 
@@ -122,8 +118,8 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                     rvOrder.getAdapter()?.notifyDataSetChanged()
                 }
 
-                // This checks the running total, not the size of the last page. Paging is switched
-                // off only while fewer than mLimit rows are held in all.
+                // This checks the running total; fewer than mLimit rows in all also switches paging
+                // off.
                 if (mOrderHistory.size == 0 || mOrderHistory.size < mLimit) {
                     loadMoredata = false
                 }

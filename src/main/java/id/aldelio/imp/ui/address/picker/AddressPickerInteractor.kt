@@ -32,14 +32,8 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 call: Call<MerchantAddressResponse>,
                 response: Response<MerchantAddressResponse>
             ) {
-                if (response.body() == null) {
-                    pc.onErrorState(
-                        mCtx.getString(R.string.error_msg_response_error_title),
-                        mCtx.getString(R.string.error_msg_response_error),
-                        "500"
-                    )
-                    return
-                }
+                // A response without a body is reported as a transport failure is.
+                if (response.body() == null) return onFailure(call, IllegalStateException("no body"))
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
                     // Body and meta are read when this object is built, before initIterate calls
                     // back. A response without a body is reported as an error before this point.
@@ -103,14 +97,7 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 call: Call<MerchantAddressResponse>,
                 response: Response<MerchantAddressResponse>
             ) {
-                if (response.body() == null) {
-                    pc.onErrorState(
-                        mCtx.getString(R.string.error_msg_response_error_title),
-                        mCtx.getString(R.string.error_msg_response_error),
-                        "500"
-                    )
-                    return
-                }
+                if (response.body() == null) return onFailure(call, IllegalStateException("no body"))
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object : V2Responantor{
                     val resp = response.body()!!.data
                     val meta = response.body()!!.meta
@@ -176,14 +163,7 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
                 call: Call<BaseResponseModelv2>,
                 response: Response<BaseResponseModelv2>
             ) {
-                if (response.body() == null) {
-                    pc.onErrorState(
-                        mCtx.getString(R.string.error_msg_response_error_title),
-                        mCtx.getString(R.string.error_msg_response_error),
-                        "500"
-                    )
-                    return
-                }
+                if (response.body() == null) return onFailure(call, IllegalStateException("no body"))
                 val meta = response.body()!!.meta
                 ResponseProcessor.initIterate(response.body()!!, object : V2Responantor{
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {

@@ -1,6 +1,8 @@
 package id.aldelio.oasis.adapters.product
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +33,8 @@ class LoanBankInaHistoryAdapter(private val mContext: Context, var mDataset: Lis
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_loan_bank_ina_history, parent, false)
+        view.findViewById<TextView>(R.id.tvStatus).let { it.tag = it.textColors }
+        view.findViewById<LinearLayout>(R.id.statusContainer).let { it.tag = it.background }
         return ViewHolder(view)
     }
 
@@ -45,9 +49,9 @@ class LoanBankInaHistoryAdapter(private val mContext: Context, var mDataset: Lis
         btnPay.visible()
         holder.v.findViewById<TextView>(R.id.tvStatus).text = data.internal_status
 
-        // Statuses are compared ignoring case. A null status fails every "== true" check, so no
-        // branch runs. Only LUNAS and GAGAL hide the pay button; TUNGGAKAN, JATUH_TEMPO and AKTIF
-        // keep it.
+        // Statuses are compared ignoring case. A null status fails every "== true" check, so only
+        // the last branch runs. Only LUNAS and GAGAL hide the pay button; TUNGGAKAN, JATUH_TEMPO
+        // and AKTIF keep it.
         if (data.internal_status?.equals(LoanBankInaHistoryActivity.KEY_HISTORY_STATUS_LUNAS, true) == true){
             holder.v.findViewById<Button>(R.id.btnPay).gone()
             holder.v.findViewById<TextView>(R.id.tvStatus).setTextColor(ContextCompat.getColor(mContext, R.color.green_new))
@@ -66,6 +70,9 @@ class LoanBankInaHistoryAdapter(private val mContext: Context, var mDataset: Lis
         }else if (data.internal_status?.equals(LoanBankInaHistoryActivity.KEY_HISTORY_STATUS_AKTIF, true) == true){
             holder.v.findViewById<TextView>(R.id.tvStatus).setTextColor(ContextCompat.getColor(mContext, R.color.blue_new))
             holder.v.findViewById<LinearLayout>(R.id.statusContainer).background = ContextCompat.getDrawable(mContext, R.drawable.bg_blue_round_4)
+        }else{
+            holder.v.findViewById<TextView>(R.id.tvStatus).let { it.setTextColor(it.tag as ColorStateList) }
+            holder.v.findViewById<LinearLayout>(R.id.statusContainer).let { it.background = it.tag as Drawable? }
         }
         // Keeps only the part before the first "T", so "yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd"
         // for the parse pattern below. A null due_date becomes the string "null" through

@@ -142,10 +142,8 @@ class BayarPesananDetailActivity : AppActivity() {
                 }
             }
             else -> {
-                // For any other status the method stops here. The contact button, recipient,
-                // address, totals, product list and confirmation handler below are then never
-                // bound.
-                return
+                // For any other status the receipt button is left as it is, and the rest of the
+                // screen below is still bound.
             }
         }
 
@@ -164,16 +162,16 @@ class BayarPesananDetailActivity : AppActivity() {
         val receiptName = mDetailTagihan?.data?.courier?.recipientName
         val receiptPhone = mDetailTagihan?.data?.courier?.recipientPhone
 
-        // Only an empty string counts as missing here. Name and phone are shown together only when
-        // both are non-empty.
-        if (receiptName != "" && receiptPhone != "") {
+        // A null or empty string counts as missing here. Name and phone are shown together only
+        // when both are non-empty.
+        if (!receiptName.isNullOrEmpty() && !receiptPhone.isNullOrEmpty()) {
             findViewById<TextView>(id.aldelio.oasis.R.id.receipt_name).text =
                 "$receiptName - $receiptPhone"
         } else {
             // Reached when name or phone is empty: the name is shown alone, or the row is hidden
             // when the name is empty too.
             val recipientName = mDetailTagihan?.data?.courier?.recipientName
-            if (recipientName != "") {
+            if (!recipientName.isNullOrEmpty()) {
                 findViewById<TextView>(id.aldelio.oasis.R.id.receipt_name).text = recipientName
             } else {
                 findViewById<TextView>(id.aldelio.oasis.R.id.receipt_name).gone()

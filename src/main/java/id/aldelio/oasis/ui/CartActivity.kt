@@ -89,9 +89,9 @@ class CartActivity : AppActivity() {
                 adapter.notifyDataSetChanged()
                 checkValidation()
 
-                // A step can bring the quantity to exactly zero. For example, 5 minus a step of 5
+                // A step can bring the quantity to zero or below. For example, 5 minus a step of 5
                 // gives 0, and then the row is removed from both Room and the list.
-                if (collectedProduct[i].quantity == 0) {
+                if (collectedProduct[i].quantity <= 0) {
                     dao.deleteItembyProductCode(collectedProduct[i].product_id)
                     collectedProduct.removeAt(i)
                     totalPayment.text = DataUtil.convertCurrency(dao.getTotalPayment())
@@ -315,12 +315,12 @@ class CartActivity : AppActivity() {
                         if (apiResponse.data != null && !apiResponse.data.isEmpty()){
                             shiippingAddress = apiResponse.data.get(0)
                         }
-                    }else {
+                    }else if (apiResponse.data != null && !apiResponse.data.isEmpty()) {
                         shiippingAddress = apiResponse.data.get(0)
                     }
 
                     // an address marked as primary takes precedence
-                    for (address in apiResponse.data) {
+                    for (address in apiResponse.data.orEmpty()) {
                         // If several addresses are primary, the last one in the list wins.
                         if (address.isIs_primary) {
                             shiippingAddress = address

@@ -152,9 +152,10 @@ public class GrosirChangeShipment extends AppActivity {
                 ((EditText)fullAddress.getComponent()).setError(null);
             }
 
-            // A request is sent only when name and detail are non-empty. Postal code length is
-            // gated by the text watcher, which hides save below five characters.
-            if (!addressName.getTextContent().isEmpty() && !fullAddress.getTextContent().isEmpty()) {
+            // A request is sent only when a region has been picked and name and detail are
+            // non-empty. Postal code length is gated by the text watcher, which hides save below
+            // five characters.
+            if (selectedAddressModel != null && !addressName.getTextContent().isEmpty() && !fullAddress.getTextContent().isEmpty()) {
                 AddressCreateUpdateDeleteRequest model = new AddressCreateUpdateDeleteRequest();
                 model.setDistrict_id(selectedAddressModel.getDistrictId());
                 model.setName(addressName.getTextContent());
@@ -209,7 +210,7 @@ public class GrosirChangeShipment extends AppActivity {
         ProgressDialogComponent.dismissProgressDialog(this);
         if (rawResponse.isSuccessful()) {
             BaseResponseModel baseResponseModel = (BaseResponseModel) response;
-            if (baseResponseModel.getMeta().getCode() == 400 && requestCode == CRE_RC) {
+            if (baseResponseModel.getMeta().getCode() == 400) {
                 com.dorvomex.mart.ui.component.dialog.Popup popup = new Popup();
                 popup.title = (baseResponseModel.getMeta().getMessage());
                 popup.setHideBtnClose(false);
@@ -282,7 +283,7 @@ public class GrosirChangeShipment extends AppActivity {
             AddressCreateUpdateDeleteRequest model = new AddressCreateUpdateDeleteRequest();
             model.setId(addressId);
             new GrosirDao(this).deleteShippingAddress(model, BaseDao.getInstance(this, DEL_RC).callback);
-            confirmDialog.dismiss();
+            popup.dismiss();
             return null;
         });
         popup.show(getSupportFragmentManager(), "");

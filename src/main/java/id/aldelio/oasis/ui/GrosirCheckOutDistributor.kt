@@ -2,6 +2,7 @@ package id.aldelio.oasis.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.dorvomex.mart.model.APIModel.Response.grosir.ServiceCostShipment
 import com.dorvomex.mart.support.util.DataUtil
@@ -29,6 +30,11 @@ open class GrosirCheckOutDistributor : AppActivity() {
 
     /** Takes the screen's content out of use. */
     fun setDisable() {
-        findViewById<View>(android.R.id.content).isEnabled = false
+        disableAll(findViewById<View>(android.R.id.content))
+    }
+
+    private fun disableAll(view: View) {
+        view.isEnabled = false
+        if (view is ViewGroup) for (i in 0 until view.childCount) disableAll(view.getChildAt(i))
     }
 }

@@ -91,6 +91,7 @@ public class GrosirShippingAddress extends AppActivity implements RecyclerViewLi
         // Reloads on every start, including the return from GrosirChangeShipment, so creates,
         // edits and deletes show without onActivityResult.
         addAlamatUtama();
+        adapter.setAddressDataList(listAddressUtama);
         callAddressListAPI();
     }
 
@@ -125,7 +126,7 @@ public class GrosirShippingAddress extends AppActivity implements RecyclerViewLi
             }
             listAddressUtama.get(position).setSelected(!isPrimary);
             adapter.notifyDataSetChanged();
-            selectedAddress = (ShippingAddressOasis) object;
+            selectedAddress = isPrimary ? null : (ShippingAddressOasis) object;
         }
     }
     @Override

@@ -451,6 +451,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
         dialog.setPositiveAction {
             // The cart is emptied before inserting, so the cart never mixes products from two
             // suppliers.
+            saveSupplier()
             dao.deleteAll()
             addToCartRoom(convertToCartModel(), dao)
             addCartDialog()
@@ -477,10 +478,8 @@ class GrosirShowProductDetailActivity : AppActivity() {
 
     }
 
-    fun addToCart() {
-        val database = CartRoomDatabase.getDatabase(this)
-        val cartDao = database.getCartDao()
-        val supplierDao = database.getSupplierDao()
+    private fun saveSupplier() {
+        val supplierDao = CartRoomDatabase.getDatabase(this).getSupplierDao()
         // Only one supplier row is ever kept: the previous one is deleted before the current
         // supplier is inserted.
         supplierDao.deleteAll()
@@ -494,16 +493,23 @@ class GrosirShowProductDetailActivity : AppActivity() {
 
 
         supplierDao.insert(model)
+    }
+
+    fun addToCart() {
+        val database = CartRoomDatabase.getDatabase(this)
+        val cartDao = database.getCartDao()
 
         // The cart's supplier id is compared as a string with this supplier's id. A different
         // supplier goes through the confirm dialog, which empties the cart before adding.
         var supplierid = cartDao.getSupplierId()
         if (supplierid == null) {
+            saveSupplier()
             addToCartRoom(convertToCartModel(), cartDao)
             addCartDialog()
         } else if (supplierid != mDataSupplierDetail.id.toString()) {
             confirmDialog(cartDao)
         } else {
+            saveSupplier()
             val cartEntity = dataItem.id?.let { cartDao.getProductId(it) }
             if (cartEntity == null) {
                 addToCartRoom(convertToCartModel(), cartDao)
@@ -587,11 +593,10 @@ class GrosirShowProductDetailActivity : AppActivity() {
                                 .with(this@GrosirShowProductDetailActivity)
                                 .load(mDataSupplierDetail.image)
                                 .into(logo_grosir)
+                            // Runs only when a 200 response carries data.
+                            nextBtn.setClickable(true)
                         }
                     }
-                    // Runs on any response that reaches this callback, whether or not the status
-                    // is 200.
-                    nextBtn.setClickable(true)
 
                 }
 
@@ -727,7 +732,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
         // Picking a tier sets the quantity to that tier's minimum. A null qty leaves the quantity
         // unchanged.
         data.qty?.let { qty = it }
-        partQtyQuantity.text = data.qty.toString()
+        changeQty()
     }
 
 }

@@ -68,6 +68,7 @@ import retrofit2.Response
 
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 
 open class GrosirShowProductMitra : AppActivity() {
     /** The kind of supplier whose products this screen lists, as the cart and detail screens read it. */
@@ -108,6 +109,8 @@ open class GrosirShowProductMitra : AppActivity() {
     var barcode:String = ""
 
     var JSONSupplier = ""
+
+    private var searchSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +165,7 @@ open class GrosirShowProductMitra : AppActivity() {
         }
 
         favorite.setOnClickListener {
-            // The star stays disabled until the 712 branch of onApiResponseCallback re-enables it,
+            // The star stays disabled until the 712 reply or a failure callback re-enables it,
             // so taps cannot stack toggle requests.
             favorite.setEnabled(false)
             val add = GrosirRequestAddFavorite()
@@ -242,7 +245,7 @@ open class GrosirShowProductMitra : AppActivity() {
          */
 
 
-        searchObservable.subscribe {
+        searchSubscription = searchObservable.subscribe {
             // This runs 300 ms after the last text change, on the main thread. Blank text is
             // skipped because the TextWatcher handles the cleared field.
             term = search_text.text.toString()
@@ -675,6 +678,7 @@ open class GrosirShowProductMitra : AppActivity() {
                     if (modelProduct.meta.code == 200) {
                         displayProduct(modelProduct.data.product)
                     } else {
+                        isLoadingProduct = false
                         ErrorDialog(
                                 this, this as AppCompatActivity, false, false, if (modelProduct.meta != null) modelProduct?.meta!!.message else getString(
                                         com.dorvomex.mart.R.string.error_msg_something_wrong
@@ -703,6 +707,7 @@ open class GrosirShowProductMitra : AppActivity() {
                                     it.id!!, sortSelected
                                 )
                                 categorySelected = it.id!!
+                                selectedCategory = it
                                 showCategoryData(list.data!!)
                             }
                         }
@@ -755,8 +760,10 @@ open class GrosirShowProductMitra : AppActivity() {
                  }
             }
         } else {
+            if (responseCode == 700) isLoadingProduct = false
+            if (responseCode == 712) favorite.setEnabled(true)
             ErrorDialog(
-                    this, this as AppCompatActivity, false, false, if (br != null) if (supplierData != null) {
+                    this, this as AppCompatActivity, false, false, if (br != null) if (this::modelProduct.isInitialized) {
                 modelProduct?.meta!!.message
             } else {
                 getString(
@@ -767,7 +774,7 @@ open class GrosirShowProductMitra : AppActivity() {
                         com.dorvomex.mart.R.string.error_msg_something_wrong
                 )
             },
-                if (br != null) if (supplierData != null) modelProduct?.meta!!.message else getString(
+                if (br != null) if (this::modelProduct.isInitialized) modelProduct?.meta!!.message else getString(
                         com.dorvomex.mart.R.string.error_msg_something_wrong
                 ) else getString(com.dorvomex.mart.R.string.error_msg_something_wrong)
 
@@ -789,6 +796,13 @@ open class GrosirShowProductMitra : AppActivity() {
 
     override fun onApiFailureCallback(message: String?, ac: BaseActivity?) {
         super.onApiFailureCallback(message, ac)
+        isLoadingProduct = false
+        favorite.setEnabled(true)
+    }
+
+    override fun onDestroy() {
+        searchSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     /**

@@ -37,6 +37,7 @@ import id.aldelio.oasis.adapters.GrosirSupplierListGrosirAdapter
 import kotlinx.android.synthetic.main.activity_grosir_supplier_list.*
 import java.util.concurrent.TimeUnit
 import retrofit2.Response
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 class GrosirSupplierList : AppActivity() {
@@ -59,6 +60,8 @@ class GrosirSupplierList : AppActivity() {
      * Next page to request, counted from 1.
      */
     var mPage = 1
+    private var mLoading = false
+    private var searchSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,10 +78,11 @@ class GrosirSupplierList : AppActivity() {
         }
         search_text.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Resets only the page, not mNoMoredata. Non-empty text waits for the debounced
+                // Resets the page and mNoMoredata. Non-empty text waits for the debounced
                 // search below. Cleared text reloads at once, since the debounced subscriber
                 // ignores blank terms.
                 mPage = 1
+                mNoMoredata = false
                 term = s.toString()
                 if (s.toString().isNotEmpty()) {
                     close.visibility = View.VISIBLE
@@ -105,7 +109,7 @@ class GrosirSupplierList : AppActivity() {
 
         // Runs on the main thread because it reads the view and starts a request that shows a
         // dialog.
-        observableString.subscribe {
+        searchSubscription = observableString.subscribe {
             term = search_text.text.toString()
             if (term.isNotBlank()) {
                 callApiGetList(term)
@@ -129,7 +133,7 @@ class GrosirSupplierList : AppActivity() {
         // Load the next page when scrolled to the bottom
         nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             if (v.getChildAt(0).bottom <= nestedScrollView.height + scrollY) {
-                if (!mNoMoredata) {
+                if (!mNoMoredata && !mLoading) {
                     callApiGetList(term)
                 }
 
@@ -147,6 +151,11 @@ class GrosirSupplierList : AppActivity() {
         mNoMoredata = false
         mPage = 1
         callApiGetList(search_text.text.toString())
+    }
+
+    override fun onDestroy() {
+        searchSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun initRecyclerview() {
@@ -184,6 +193,7 @@ class GrosirSupplierList : AppActivity() {
         ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false).show()
         // The request codes 700, 702 and 703 route each response to its branch in
         // onApiResponseCallback.
+        mLoading = true
         GrosirDao(this).getSupplierList(grosirRequestSupplier, BaseDao.getInstance(this, 700).callback)
     }
 
@@ -197,6 +207,7 @@ class GrosirSupplierList : AppActivity() {
     override fun onApiResponseCallback(baseResponse: BaseResponse?, responseCode: Int, response: Response<*>?) {
         super.onApiResponseCallback(baseResponse, responseCode, response)
         ProgressDialogComponent.dismissProgressDialog(this)
+        if (responseCode == 700) mLoading = false
         // Only successful HTTP responses are handled. The progress dialog is dismissed before that
         // check, so it closes either way.
         if ((response!!.isSuccessful)) {
@@ -217,10 +228,10 @@ class GrosirSupplierList : AppActivity() {
                             }
                         }
                         else{
-                            if (grosirListSupplierResponse.data.supplier.isEmpty() || grosirListSupplierResponse.data.supplier.size < mLimit) {
+                            if (grosirListSupplierResponse.data.supplier == null || grosirListSupplierResponse.data.supplier.isEmpty() || grosirListSupplierResponse.data.supplier.size < mLimit) {
                                 mNoMoredata = true
                             }
-                            mListSupplier.addAll(grosirListSupplierResponse.data.supplier)
+                            grosirListSupplierResponse.data.supplier?.let { mListSupplier.addAll(it) }
                         }
                         if(mListSupplier.isNotEmpty()){
                             getHeaderListLatter(mListSupplier)
@@ -332,9 +343,9 @@ class GrosirSupplierList : AppActivity() {
         val size = usersList.size
         for (i in 0 until size) {
             val listItem = usersList[i]
-            // A null name yields the header "NULL", because the null char becomes the string
-            // "null" before upper-casing.
-            val header = listItem.name?.get(0).toString().toUpperCase()
+            // A null or empty name yields the header "NULL", because the null char becomes the
+            // string "null" before upper-casing.
+            val header = listItem.name?.firstOrNull().toString().toUpperCase()
             // A header is added only when the letter differs from the previous item. Grouping
             // therefore follows the server's order, and a letter that reappears later gets a
             // second header.
@@ -351,6 +362,7 @@ class GrosirSupplierList : AppActivity() {
 
     override fun onApiFailureCallback(message: String?, ac: BaseActivity?) {
         super.onApiFailureCallback(message, ac)
+        mLoading = false
     }
 
 

@@ -50,6 +50,7 @@ import kotlinx.android.synthetic.main.activity_grosir_supplier_mitra_list.*
 import retrofit2.Response
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 class GrosirSupplierMitraList : AppActivity() {
@@ -103,7 +104,7 @@ class GrosirSupplierMitraList : AppActivity() {
         mRxSearchObservable = RxTextView.textChanges(search_text)
                 .debounce(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-        mRxSearchObservable.subscribe {
+        mSearchSubscription = mRxSearchObservable.subscribe {
             term = search_text.text.toString()
             if (!term.isBlank()) {
                 callApiGetList(term)
@@ -129,7 +130,7 @@ class GrosirSupplierMitraList : AppActivity() {
             // A diff of zero or less means the bottom of the scroll content is in view;
             // mNoMoredata stops further pages once the last one has been loaded.
             val diff = view.bottom - (nestedScrollView.height + scrollY)
-            if (diff <= 0 && !mNoMoredata) {
+            if (diff <= 0 && !mNoMoredata && !mLoading) {
                 callApiGetList(term)
             }
         })
@@ -145,6 +146,8 @@ class GrosirSupplierMitraList : AppActivity() {
 
     var mPage = 1
     var mNoMoredata = false
+    private var mLoading = false
+    private var mSearchSubscription: Subscription? = null
     var term: String = ""
     var mListSupplierFav: MutableList<DataResponseItemList> = mutableListOf()
     var mListSupplier: MutableList<DataResponseItemList> = mutableListOf()
@@ -178,6 +181,7 @@ class GrosirSupplierMitraList : AppActivity() {
         val pc = ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false)
         pc.show()
 
+        mLoading = true
         GrosirDao(this).getSupplierListMitra(request, BaseDao.getInstance(this, 700).callback)
     }
 
@@ -197,6 +201,7 @@ class GrosirSupplierMitraList : AppActivity() {
         super.onApiResponseCallback(br, responseCode, response)
 
         ProgressDialogComponent.dismissProgressDialog(this)
+        if (responseCode == 700) mLoading = false
 
         // Request codes 700 (supplier list), 702 (check supplier) and 703 (register supplier)
         // route each reply to its branch here; a code matching none of them is ignored.
@@ -226,11 +231,13 @@ class GrosirSupplierMitraList : AppActivity() {
                             mListSupplier = obj.data.supplier
                         }
                     } else {
-                        if (obj.data.supplier.isEmpty() || obj.data.supplier.size < mLimit) {
+                        if (obj.data.supplier == null || obj.data.supplier.isEmpty() || obj.data.supplier.size < mLimit) {
                             mNoMoredata = true
                         }
 
-                        mListSupplier.addAll(obj.data.supplier)
+                        if (obj.data.supplier != null) {
+                            mListSupplier.addAll(obj.data.supplier)
+                        }
                     }
 
                     if (mPage == 1) {
@@ -367,7 +374,7 @@ class GrosirSupplierMitraList : AppActivity() {
                 // Headers come from the first letter upper-cased, and a header is added only when
                 // it differs from the previous one, so the grouping relies on suppliers arriving
                 // sorted by name. Example: "apel", "anggur", "buah" give A, apel, anggur, B, buah.
-                var header = java.lang.String.valueOf(country.name?.get(0)).toUpperCase()
+                var header = java.lang.String.valueOf(country.name?.firstOrNull()).toUpperCase()
                 if (!TextUtils.equals(lastHeader, header)) {
                     lastHeader = header
                     // A header row is a DataResponseItemList with section set to true and the
@@ -381,13 +388,18 @@ class GrosirSupplierMitraList : AppActivity() {
             }
 
         } catch (e: Exception) {
-            // An exception, such as an empty name, ends the build early and leaves the rows added
-            // so far.
+            // An exception ends the build early and leaves the rows added so far.
             e.printStackTrace()
         }
     }
 
+    override fun onDestroy() {
+        mSearchSubscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     override fun onApiFailureCallback(message: String?, ac: BaseActivity?) {
         super.onApiFailureCallback(message, ac)
+        mLoading = false
     }
 }

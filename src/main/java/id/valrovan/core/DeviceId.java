@@ -32,15 +32,30 @@ public class DeviceId {
     private static String readInstallationFile(File installation) throws IOException {
         RandomAccessFile f = new RandomAccessFile(installation, "r");
         // Reads the whole file. Both the write and the read use the platform default charset.
-        byte[] bytes = new byte[(int)f.length()];
-        f.readFully(bytes);
-        f.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int)f.length()];
+            f.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            f.close();
+        }
     }
     private static void writeInstallationFile(File installation) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
-        String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        boolean written = false;
+        try {
+            String id = UUID.randomUUID().toString();
+            out.write(id.getBytes());
+            out.close();
+            written = true;
+        } finally {
+            if (!written) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                installation.delete();
+            }
+        }
     }
 }

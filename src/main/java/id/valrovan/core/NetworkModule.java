@@ -1,6 +1,7 @@
 package id.valrovan.core;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.zenroro.com.codebase.base.BaseApi;
 
@@ -42,10 +43,13 @@ public class NetworkModule {
     }
 
     public OkHttpClient.Builder provideHttpClientBuilder(Context context, Cache cache, HttpLoggingInterceptor httpLoggingIntercept) {
-        return new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .cache(cache)
-                .addInterceptor(httpLoggingIntercept)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS);
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder.addInterceptor(httpLoggingIntercept);
+        }
+        return builder;
     }
 }

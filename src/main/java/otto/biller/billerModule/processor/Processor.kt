@@ -14,6 +14,17 @@ class Processor {
 
     fun setPresenter(presenter : WebviewBasePresenterInterface) { presenterInterface = presenter }
 
+    private fun jsArg(value : Any?) : String {
+        val escaped = value.toString()
+            .replace("\\", "\\\\")
+            .replace("'", "\\'")
+            .replace("\n", "\\n")
+            .replace("\r", "\\r")
+            .replace("\u2028", "\\u2028")
+            .replace("\u2029", "\\u2029")
+        return "'$escaped',"
+    }
+
     fun readRaw(raw : String) {
         Log.d("Read Raw", raw)
         try {
@@ -28,6 +39,7 @@ class Processor {
             }
             readPayloadData(op, actualRead.data)
         } catch (e : Exception) {
+            Log.e("Read Raw", "Unable to process bridge message", e)
         }
     }
 
@@ -81,17 +93,17 @@ class Processor {
                     var csv = ""
                     for (item in arr) {
                         when(item.toString()) {
-                            "identifier" -> csv += "'" + IndentifierUtil.getDeviceId(presenterInterface!!.getContext()) + "',"
-                            "token" -> csv += "'" + presenterInterface!!.getData().getToken() + "',"
-                            "kycStat" -> csv += "'" + presenterInterface!!.getData().isKyc() + "',"
-                            "balance" -> csv += "'" + presenterInterface!!.getData().getBalance() + "',"
-                            "dob" -> csv += "'" + presenterInterface!!.getData().getDob() + "',"
-                            "emailAddress" -> csv += "'" + presenterInterface!!.getData().getEmail() + "',"
-                            "fullName" -> csv += "'" + presenterInterface!!.getData().getFullName() + "',"
-                            "gender" -> csv += "'" + presenterInterface!!.getData().getGender() + "',"
-                            "ktpNum" -> csv += "'" + presenterInterface!!.getData().getKtpNum() + "',"
-                            "phoneNumber" -> csv += "'" + presenterInterface!!.getData().getPhoneNumber() + "',"
-                            "address" -> csv += "'" + presenterInterface!!.getData().getAddress() + "',"
+                            "identifier" -> csv += jsArg(IndentifierUtil.getDeviceId(presenterInterface!!.getContext()))
+                            "token" -> csv += jsArg(presenterInterface!!.getData().getToken())
+                            "kycStat" -> csv += jsArg(presenterInterface!!.getData().isKyc())
+                            "balance" -> csv += jsArg(presenterInterface!!.getData().getBalance())
+                            "dob" -> csv += jsArg(presenterInterface!!.getData().getDob())
+                            "emailAddress" -> csv += jsArg(presenterInterface!!.getData().getEmail())
+                            "fullName" -> csv += jsArg(presenterInterface!!.getData().getFullName())
+                            "gender" -> csv += jsArg(presenterInterface!!.getData().getGender())
+                            "ktpNum" -> csv += jsArg(presenterInterface!!.getData().getKtpNum())
+                            "phoneNumber" -> csv += jsArg(presenterInterface!!.getData().getPhoneNumber())
+                            "address" -> csv += jsArg(presenterInterface!!.getData().getAddress())
                         }
                     }
                     if (csv.isNotEmpty()) {
@@ -107,7 +119,7 @@ class Processor {
                     if (presenterInterface != null) {
                         val rrn = raw.get("rrn").asText()
                         val ref = raw.get("referenceNumber").asText()
-                        val json = raw.asText()
+                        val json = raw.toString()
                         presenterInterface!!.doPayment(rrn, ref, json)
                     }
                 }

@@ -1,6 +1,7 @@
 package otto.biller.coreModule.auth.api
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import app.zenroro.com.codebase.base.BaseApi
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
@@ -17,7 +18,9 @@ class ApiClient(private val context: Context) {
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.readTimeout(180, TimeUnit.SECONDS)
         clientBuilder.connectTimeout(180, TimeUnit.SECONDS)
-        clientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        clientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(
+            if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
         val retrofit = Retrofit.Builder()
             .baseUrl(BaseApi.backendDomain("https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create())

@@ -28,7 +28,7 @@ class PreloadActivity: Activity(), LoginView {
         }
         // the host's token, as the biller module keeps it
         token = Databank.token.orEmpty()
-        presenter.load(token, intent.getStringExtra("CRED"))
+        presenter.load(token, intent.getStringExtra("CRED")!!)
     }
 
     override fun onLoaded(token: String) {

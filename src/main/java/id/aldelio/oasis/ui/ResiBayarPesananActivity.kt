@@ -456,9 +456,12 @@ class ResiBayarPesananActivity : AppActivity() {
             }
         }
 
-        // This replaces the list on this screen's model too. Later refund, complaint or share
-        // calls here see it without commission rows, but the visible list is not redrawn.
+        // The list on this screen's model is swapped only while the JSON for the new copy is
+        // built, then the original rows are put back.
+        val originalList = mPpobOttoagPaymentResponseModel?.data?.keyValueList
         mPpobOttoagPaymentResponseModel?.data?.keyValueList = keyValueListRemoveComission
+        val successData = Gson().toJson(mPpobOttoagPaymentResponseModel)
+        originalList?.let { mPpobOttoagPaymentResponseModel?.data?.keyValueList = it }
 
         val intent = Intent(
             this,
@@ -470,7 +473,7 @@ class ResiBayarPesananActivity : AppActivity() {
         )
         intent.putExtra(
             "ppob_payment_success_data",
-            Gson().toJson(mPpobOttoagPaymentResponseModel)
+            successData
         )
         // share=false keeps the new copy from calling validateShareContent again.
         intent.putExtra(KEY_IS_SHARE, false)
@@ -640,10 +643,10 @@ class ResiBayarPesananActivity : AppActivity() {
         )
 
         try {
-            val outstream: OutputStream? = contentResolver.openOutputStream(uri!!)
-            // Quality 100 is the highest JPEG setting.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outstream!!)
-            outstream.close()
+            contentResolver.openOutputStream(uri!!)!!.use { outstream ->
+                // Quality 100 is the highest JPEG setting.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, outstream)
+            }
         } catch (e: java.lang.Exception) {
             System.err.println(e.toString())
             return

@@ -311,6 +311,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         if (data.shipment?.recipientAddressDetail.isNullOrEmpty() || data.shipment?.recipientCityName.isNullOrEmpty() ||
             data.shipment?.recipientDistrictName.isNullOrEmpty() || data.shipment?.recipientProvinceName.isNullOrEmpty()){
             val confirmationBottomSheet = AlertDialogBottomSheet(this,supportFragmentManager)
+            hideLoading()
             confirmationBottomSheet.setTitle(getString(com.dorvomex.mart.R.string.maaf_alamat_anda_belum_lengkap))
             confirmationBottomSheet.setIsShowIcon(false)
             confirmationBottomSheet.show()
@@ -462,10 +463,10 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
             items.add(GrosirRequestItemv2().apply {
                 // Prices are matched by position, so the check-price data must list products in
                 // the same order as mProductList. A missing entry or price becomes 0.
-                newPrice = mCheckingPriceResponse?.data?.get(idx)?.new_price ?: 0L
+                newPrice = mCheckingPriceResponse?.data?.getOrNull(idx)?.new_price ?: 0L
                 productCode = product.product_code
                 quantity = product.quantity.toInt()
-                realPrice = mCheckingPriceResponse?.data?.get(idx)?.price ?: 0L
+                realPrice = mCheckingPriceResponse?.data?.getOrNull(idx)?.price ?: 0L
                 percentage = 0
                 productSetId = 0
                 name = product.name
@@ -570,7 +571,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         if (mSofBalance?.formattedBalance.equals("N/A", ignoreCase = true) || mSofBalance?.formattedBalance.equals("NA", ignoreCase = true)) {
             tvTotalDeposit.text = mSofBalance?.formattedBalance
         }else{
-            val balance = mSofBalance?.balance?.toInt() ?: 0
+            val balance = mSofBalance?.balance?.toLong() ?: 0L
             // Balances above 999999999 use the server's formatted text instead of local currency
             // formatting.
             if (balance > 999999999){
@@ -634,8 +635,8 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
                 }
             }
             btnShippingCost.visible()
-            hideLoading()
         }
+        hideLoading()
     }
 
     override fun shippingCostSelected() {
@@ -720,7 +721,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         }
     }
 
-    override fun setsofValue(balance: Int, formattedBalance : String) {
+    override fun setsofValue(balance: Long, formattedBalance : String) {
         tvTotalDeposit.text = formattedBalance
         // The balance is stored as a string because validateTotalPayment reads it back from
         // mSofBalance.
@@ -829,6 +830,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
                 val header = WidgetBuilderModel()
                 header.key = "<u> Produk </u>"
                 header.value = ""
+                kvList.add(header)
                 kvList.addAll(cartList)
             }
         }

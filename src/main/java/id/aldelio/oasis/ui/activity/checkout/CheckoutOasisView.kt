@@ -84,7 +84,7 @@ interface CheckoutOasisView {
     /**
      * Receives 0 and "N/A" when the balance response lacks data.
      */
-    fun setsofValue(balance: Int, formattedBalance: String)
+    fun setsofValue(balance: Long, formattedBalance: String)
 
     /**
      * Called both for a failed balance request and for a server failure.

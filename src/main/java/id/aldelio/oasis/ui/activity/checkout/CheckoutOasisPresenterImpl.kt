@@ -85,16 +85,14 @@ class CheckoutOasisPresenterImpl(var mContext: Context, var mView: CheckoutOasis
 
     /**
      * The view is updated only when both the response and its services list are non-null. The list
-     * is copied into a mutable list for the view.
+     * is copied into a mutable list for the view. Otherwise only the loading is hidden.
      */
     override fun onCallShippingCostSuccess(grosirCostShipmentResponse: GrosirCostShipmentResponse?) {
-        if (grosirCostShipmentResponse != null) {
-            grosirCostShipmentResponse.data?.services?.let {
-                mView.getShippingCostSuccess(
-                    it.toMutableList()
-                )
-            }
-        }
+        grosirCostShipmentResponse?.data?.services?.let {
+            mView.getShippingCostSuccess(
+                it.toMutableList()
+            )
+        } ?: mView.hideLoading()
     }
 
     override fun onCallShippingCostFailed(message: String?) {
@@ -104,6 +102,8 @@ class CheckoutOasisPresenterImpl(var mContext: Context, var mView: CheckoutOasis
     }
 
     override fun onCallShippingCostErrorThrowable(t: Throwable?) {
+        mView.hideLoading()
+        mView.showApiErrorDialog(t?.message ?: "", "")
         Log.d(TAG, t?.run {
             printStackTrace()
         }.toString())
@@ -128,11 +128,15 @@ class CheckoutOasisPresenterImpl(var mContext: Context, var mView: CheckoutOasis
     }
 
     override fun onCallCheckPriceFailed(message: String?) {
+        mView.hideLoading()
+        mView.showApiErrorDialog(message ?: "", "")
         Log.d(TAG, message.toString())
 
     }
 
     override fun onCallCheckPriceErrorThrowable(t: Throwable?) {
+        mView.hideLoading()
+        mView.showApiErrorDialog(t?.message ?: "", "")
         Log.d(TAG, t?.run {
             printStackTrace()
         }.toString())
@@ -154,6 +158,8 @@ class CheckoutOasisPresenterImpl(var mContext: Context, var mView: CheckoutOasis
     }
 
     override fun onCallPaymentErrorThrowable(t: Throwable?) {
+        mView.hideLoading()
+        mView.showApiErrorDialog(t?.message ?: "", "")
         Log.d(TAG, t?.run {
             printStackTrace()
         }.toString())
@@ -169,10 +175,9 @@ class CheckoutOasisPresenterImpl(var mContext: Context, var mView: CheckoutOasis
     }
     override fun onBalanceSuccess(res: SofBalanceResponse?) {
         mView.hideLoading()
-        // A null response, data entry or balance falls back to 0 and "N/A". The balance is
-        // truncated to Int.
+        // A null response, data entry or balance falls back to 0 and "N/A".
         mView.setsofValue(
-            res?.data?.getOrNull(0)?.balance?.toInt() ?: 0,
+            res?.data?.getOrNull(0)?.balance?.toLong() ?: 0L,
             res?.data?.getOrNull(0)?.formattedBalance ?: "N/A")
 
     }

@@ -328,10 +328,10 @@ class PaymentReceiptOasisActivity : AppActivity(), PaymentReceiptOasisView {
             values
         )
         try {
-            val outputStream = contentResolver.openOutputStream(uri!!)
-            // Quality 100 is the highest JPEG setting, which keeps the receipt text sharp.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
-            outputStream.close()
+            contentResolver.openOutputStream(uri!!)!!.use { outputStream ->
+                // Quality 100 is the highest JPEG setting, which keeps the receipt text sharp.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            }
         } catch (e: Exception) {
             System.err.println(e.toString())
             return

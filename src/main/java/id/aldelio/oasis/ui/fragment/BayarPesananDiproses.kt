@@ -111,6 +111,9 @@ class BayarPesananDiproses : AppFragment() {
      */
     override fun onApiResponseCallback(br: BaseResponse?, responseCode: Int, response: Response<*>?) {
         super.onApiResponseCallback(br, responseCode, response)
+        if (responseCode == 700 && (response == null || !response.isSuccessful || br == null)) {
+            mIsLoadingHistory = false
+        }
         if (response != null && response.isSuccessful) {
             if (br != null) {
                 // responseCode is the request code given to BaseDao. callApiCheck registers 700
@@ -168,9 +171,12 @@ class BayarPesananDiproses : AppFragment() {
                             }
                             if (list != null) {
                                 handleList(false)
+                            } else {
+                                mIsLoadingHistory = false
                             }
 
                         } else {
+                            mIsLoadingHistory = false
                             ErrorDialog(
                                 mContext!!,
                                 activity,

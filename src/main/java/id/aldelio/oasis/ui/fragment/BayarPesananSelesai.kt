@@ -113,6 +113,8 @@ class BayarPesananSelesai: AppFragment() {
         edt_search = mView.findViewById<EditText>(R.id.edt_search)
         // Every text change reloads, using the whole current text as the order number.
         edt_search.onChange {
+            mPage = 1
+            mNomoreData = false
             callApiCheck(edt_search.text.toString())
         }
 
@@ -121,7 +123,10 @@ class BayarPesananSelesai: AppFragment() {
 
     override fun onApiResponseCallback(__br: BaseResponse?, responseCode: Int, response: Response<*>?) {
         super.onApiResponseCallback(__br, responseCode, response)
-        // Unsuccessful HTTP responses and null bodies fall through to the base class only.
+        // Unsuccessful HTTP responses and null bodies only clear the loading flag here.
+        if (responseCode == 700 && (response == null || !response.isSuccessful || __br == null)) {
+            mIsLoadingHistory = false
+        }
         if (response != null && response.isSuccessful && __br != null) {
             // 700 is the request code given to BaseDao in callApiCheck, so the body is a
             // ListTagihanResponseModel.
@@ -146,6 +151,8 @@ class BayarPesananSelesai: AppFragment() {
                     // A null order list leaves the list, adapter and page count unchanged.
                     if (items != null) {
                         handleList()
+                    } else {
+                        mIsLoadingHistory = false
                     }
                 } else if (responseCode == 1) {
                     val br: BogasariPaymentResponseModel = __br as BogasariPaymentResponseModel
@@ -169,6 +176,8 @@ class BayarPesananSelesai: AppFragment() {
                         )
                     }
 
+                } else {
+                    mIsLoadingHistory = false
                 }
             }
 

@@ -261,9 +261,9 @@ class PaymentReceiptActivity : AppActivity(), PaymentReceiptView{
         val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
         try {
-            val outputStream = contentResolver.openOutputStream(uri!!)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
-            outputStream.close()
+            contentResolver.openOutputStream(uri!!)!!.use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            }
         } catch (e: Exception) {
             System.err.println(e.toString())
             return

@@ -225,9 +225,9 @@ class PaymentSuccessActivity : AppActivity(), PaymentSuccessView {
         val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
         try {
-            val outStream = contentResolver.openOutputStream(uri!!)
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream!!)
-            outStream.close()
+            contentResolver.openOutputStream(uri!!)!!.use { outStream ->
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+            }
         } catch (e: java.lang.Exception) {
             System.err.println(e.toString())
             return

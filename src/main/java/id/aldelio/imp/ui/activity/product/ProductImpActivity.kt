@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.activity_product.*
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -63,6 +64,7 @@ class ProductImpActivity : AppActivity(), ProductView {
     var supplierData: SupplierImpData? = null
     var isLoadingProduct = false
     var isRequestNextPage = false
+    private var searchSubscription: Subscription? = null
     private val mLimit = 10
     private var mPage = 1
     var loadMoredata = true
@@ -170,7 +172,7 @@ class ProductImpActivity : AppActivity(), ProductView {
             .observeOn(AndroidSchedulers.mainThread())
         // Waits for one second of no typing. Text of three or more characters restarts from page
         // 1. Shorter text updates keyWord but triggers no reload.
-        searchView.subscribe { text ->
+        searchSubscription = searchView.subscribe { text ->
             keyWord = etSearch.text.toString()
             if (keyWord.length > 2) {
                 mPage = 1
@@ -310,6 +312,7 @@ class ProductImpActivity : AppActivity(), ProductView {
     }
 
     override fun productNotFound() {
+        isLoadingProduct = false
         if (mPage == 1) {
             productNotFoundContainer.visible()
             productErrorContainer.gone()
@@ -322,6 +325,7 @@ class ProductImpActivity : AppActivity(), ProductView {
     }
 
     override fun productFailed() {
+        isLoadingProduct = false
         if (mPage == 1) {
             productNotFoundContainer.gone()
             productErrorContainer.visible()
@@ -367,6 +371,11 @@ class ProductImpActivity : AppActivity(), ProductView {
     override fun onResume() {
         super.onResume()
         validateTotalPayment()
+    }
+
+    override fun onDestroy() {
+        searchSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun validateTotalPayment() {

@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit
 
 import retrofit2.Response
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -61,6 +62,7 @@ class JatuhTempoFragment : AppFragment() {
      */
     private var mNomoreData = false
     private var mLoading = false
+    private var searchSubscription: Subscription? = null
     private var lastStatus = ""
     private var lastInvoice = ""
     lateinit var edt_search: EditText
@@ -110,7 +112,7 @@ class JatuhTempoFragment : AppFragment() {
         val searchTextWatcher = RxTextView.textChanges(edt_search!!)
             .debounce(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-        searchTextWatcher.subscribe {
+        searchSubscription = searchTextWatcher.subscribe {
             if (!edt_search.text.isBlank()) {
                 // The list is replaced rather than cleared. The adapter keeps showing the old rows
                 // until the 805 response calls initRV with this new list.
@@ -459,6 +461,11 @@ class JatuhTempoFragment : AppFragment() {
     fun fetchLoanStatus() {
         // Code 804 routes the result to the loan-status branch of onApiResponseCallback.
         PinjamanDao(this).getLoanStatus("mandiri", BaseDao.getInstance(this@JatuhTempoFragment, 804).callback)
+    }
+
+    override fun onDestroyView() {
+        searchSubscription?.unsubscribe()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

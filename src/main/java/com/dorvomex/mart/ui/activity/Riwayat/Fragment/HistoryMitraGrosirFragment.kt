@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit
 
 import retrofit2.Response
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -79,6 +80,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
     var mLimit = 10
     var mNomoreData = false
     var mIsLoadingHistory = false
+    private var searchSubscription: Subscription? = null
     var data = HistoryOasisOrderItem()
     var listCategory: MutableList<CustomDialog.ListObj> = ArrayList()
     var mHistoryList: MutableList<HistoryOasisOrderItem> = ArrayList()
@@ -101,7 +103,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
 
         // Waits 300 ms after typing stops, then restarts at page 1 with the current status.
         // Changes that come in while a request is flagged as loading are dropped.
-        RxTextView.textChanges(edt_search).debounce(300, TimeUnit.MILLISECONDS)
+        searchSubscription = RxTextView.textChanges(edt_search).debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (!mIsLoadingHistory) {
@@ -450,6 +452,11 @@ class HistoryMitraGrosirFragment : AppFragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        searchSubscription?.unsubscribe()
+        super.onDestroyView()
     }
 
     override fun onApiFailureCallback(message: String?) {

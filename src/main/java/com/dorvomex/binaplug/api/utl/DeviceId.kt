@@ -36,18 +36,23 @@ object DeviceId {
 
     @Throws(IOException::class)
     private fun readInstallationFile(installation: File): String {
-        val f = RandomAccessFile(installation, "r")
-        val bytes = ByteArray(f.length().toInt())
-        f.readFully(bytes)
-        f.close()
-        return String(bytes)
+        RandomAccessFile(installation, "r").use { f ->
+            val bytes = ByteArray(f.length().toInt())
+            f.readFully(bytes)
+            return String(bytes)
+        }
     }
 
     @Throws(IOException::class)
     private fun writeInstallationFile(installation: File) {
-        val out = FileOutputStream(installation)
-        val id = UUID.randomUUID().toString()
-        out.write(id.toByteArray())
-        out.close()
+        try {
+            FileOutputStream(installation).use { out ->
+                val id = UUID.randomUUID().toString()
+                out.write(id.toByteArray())
+            }
+        } catch (e: IOException) {
+            installation.delete()
+            throw e
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvomex.binaplug.api.backendProvider
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import app.zenroro.com.codebase.base.BaseApi
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import java.util.concurrent.TimeUnit
@@ -14,10 +15,11 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class BaseNetworkProvider {
     fun retrofitProvider(mctx:Context, baseUrl:String, service:Class<BinaService>):BinaService{
+        val debuggable = (mctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.HEADERS
+        interceptor.level = if (debuggable) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE
         val interceptor2 = HttpLoggingInterceptor()
-        interceptor2.level = HttpLoggingInterceptor.Level.BODY
+        interceptor2.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // keep the bearer token out of the log output
         interceptor.redactHeader("Authorization")
         interceptor2.redactHeader("Authorization")

@@ -343,6 +343,11 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
         showToast("Payment Sukses", this)
     }
 
+    override fun requestFailed(message: String?) {
+        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        showToast(message ?: "", this)
+    }
+
     // Parses the displayed total back into a number and compares it with the deposit balance
     private fun validateTotalPayment(): Boolean {
         // The total is parsed from the displayed text, so it must match the format written by

@@ -16,8 +16,8 @@ import id.aldelio.imp.ui.activity.checkout.CheckoutInteractor
 import id.aldelio.imp.ui.activity.checkout.CheckoutInteractorImpl
 
 /**
- * Relays interactor results to mView. Failures and throwables are only logged, so the view gets no
- * callback on error.
+ * Relays interactor results to mView. Source-of-funds and inquiry failures go to the view too;
+ * execute failures are only logged.
  */
 class CheckoutPresenterImpl(var mContext:Context, var mView: CheckoutView) : CheckoutPresenter,
     CheckoutInteractor.OnCallMerchantSofListener,
@@ -40,10 +40,12 @@ class CheckoutPresenterImpl(var mContext:Context, var mView: CheckoutView) : Che
     }
 
     override fun onCallMerchantSofFailed(message: String?) {
+        mView.requestFailed(message)
         Log.d(TAG, message.toString())
     }
 
     override fun onCallMerchantSofErrorThrowable(t: Throwable?) {
+        mView.requestFailed(t?.message)
         Log.d(TAG, t?.printStackTrace().toString())
     }
 
@@ -94,10 +96,12 @@ class CheckoutPresenterImpl(var mContext:Context, var mView: CheckoutView) : Che
     }
 
     override fun onCallPaymentInquiryFailed(message: String?) {
+        mView.requestFailed(message)
         Log.d(TAG, message.toString())
     }
 
     override fun onCallPaymentInquiryErrorThrowable(t: Throwable?) {
+        mView.requestFailed(t?.message)
         Log.d(TAG, t?.printStackTrace().toString())
     }
 

@@ -25,4 +25,5 @@ interface CheckoutView {
     fun gotoInputPin()
     fun callPaymentExecute(pin : String?)
     fun paymentExecuteSuccess(paymentExecuteResponse: PaymentExecuteResponse?)
+    fun requestFailed(message: String?)
 }

@@ -40,6 +40,7 @@ import id.aldelio.oasis.ui.GrosirChangeShipment;
 import id.aldelio.oasis.ui.GrosirCheckStatusActivity;
 import id.aldelio.oasis.ui.GrosirHome;
 import id.aldelio.oasis.ui.GrosirShippingAddress;
+import id.aldelio.oasis.ui.GrosirShowProduct;
 import id.aldelio.oasis.ui.GrosirShowProductDetailActivity;
 import id.aldelio.oasis.ui.GrosirShowProductMitra;
 import id.aldelio.oasis.ui.GrosirSupplierList;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +74,9 @@ public class OasisTest {
     @Before
     public void setUp() throws Exception {
         stub = StandIn.start();
+        // Room keeps its database open from the test before; the app starts on an empty cart.
+        CartRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getCartDao().deleteAll();
+        CartRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getSupplierDao().deleteAll();
     }
 
     @After
@@ -135,13 +140,30 @@ public class OasisTest {
         assertEquals(List.of("Aneka Minuman Nusantara", "Sumber Pangan Distribusi"), names.subList(0, 2));
     }
 
-    /** Waits for the popup of that title on the screen and taps its positive button. */
-    private static void confirm(androidx.fragment.app.FragmentActivity screen, String title) throws InterruptedException {
+    /** The popup of that title on the screen, once its buttons are in. */
+    private static Popup popup(androidx.fragment.app.FragmentActivity screen, String title) throws InterruptedException {
         Popup[] popup = new Popup[1];
         StandIn.await(() -> (popup[0] = (Popup) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Popup && title.equals(((Popup) f).title)).findFirst().orElse(null)) != null
                 && popup[0].btnPositiveAction != null);
-        popup[0].btnPositiveAction.performClick();
+        return popup[0];
+    }
+
+    /** Waits for the popup of that title on the screen and taps its positive button. */
+    private static void confirm(androidx.fragment.app.FragmentActivity screen, String title) throws InterruptedException {
+        popup(screen, title).btnPositiveAction.performClick();
+    }
+
+    /** From the dashboard's Belanja Grosir, the first mitra, which registers the merchant, and its products. */
+    private static GrosirShowProductMitra mitraProducts(DashboardActivity dashboard) throws Exception {
+        View entry = StandIn.menuEntry(dashboard, R.string.menu_imp_supplier);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
+        entry.performClick();
+        SupplierListImpActivity suppliers = Robolectric.buildActivity(SupplierListImpActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView mitra = suppliers.findViewById(R.id.rvMitra);
+        StandIn.await(() -> mitra.getAdapter() != null && mitra.getAdapter().getItemCount() > 0);
+        StandIn.row(mitra, 0).findViewById(R.id.itemSupplierLayout).performClick();
+        return Robolectric.buildActivity(GrosirShowProductMitra.class, nextStarted(suppliers, GrosirShowProductMitra.class)).setup().get();
     }
 
     /** The mitra's product of that name, from its product screen, taken into the cart in that many taps on plus. */
@@ -166,16 +188,7 @@ public class OasisTest {
 
     @Test
     public void orderFromTheStartIsMadeAtTheTierPricesPaidFromTheDepositAndListed() throws Exception {
-        // Belanja Grosir, the mitra, which registers the merchant, and its products.
-        DashboardActivity dashboard = dashboard();
-        View entry = StandIn.menuEntry(dashboard, R.string.menu_imp_supplier);
-        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
-        entry.performClick();
-        SupplierListImpActivity suppliers = Robolectric.buildActivity(SupplierListImpActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
-        RecyclerView mitra = suppliers.findViewById(R.id.rvMitra);
-        StandIn.await(() -> mitra.getAdapter() != null && mitra.getAdapter().getItemCount() > 0);
-        StandIn.row(mitra, 0).findViewById(R.id.itemSupplierLayout).performClick();
-        GrosirShowProductMitra products = Robolectric.buildActivity(GrosirShowProductMitra.class, nextStarted(suppliers, GrosirShowProductMitra.class)).setup().get();
+        GrosirShowProductMitra products = mitraProducts(dashboard());
 
         // Ten bags of rice (tier of 10: 65.000) and twelve bottles of oil (tier of 12: 14.500).
         addToCart(products, "Beras Pandan Wangi 5 kg", 4);
@@ -272,6 +285,56 @@ public class OasisTest {
         View row = StandIn.row(finished[0], finished[0].getAdapter().getItemCount() - 1);
         assertEquals(orderNo, ((TextView) row.findViewById(id.aldelio.oasis.R.id.no_pesanan)).getText().toString());
         assertEquals(DataUtil.convertCurrency(270000L), ((TextView) row.findViewById(id.aldelio.oasis.R.id.total_pembayaran)).getText().toString());
+    }
+
+    /** The product screen of the distributor of that name, from the distributor list. */
+    private static GrosirShowProduct distributorProducts(String name) throws Exception {
+        GrosirSupplierList distributors = Robolectric.buildActivity(GrosirSupplierList.class).setup().get();
+        StandIn.await(() -> distributors.getMListSupplier().size() >= 2);
+        RecyclerView list = distributors.findViewById(id.aldelio.oasis.R.id.recycler_view);
+        int at = -1;
+        for (int i = 0; i < distributors.getMSectionList().size(); i++)
+            if (name.equals(distributors.getMSectionList().get(i).getName()))
+                at = i;
+        list.scrollToPosition(at);
+        StandIn.row(list, at).findViewById(id.aldelio.oasis.R.id.view_container_list).performClick();
+        return Robolectric.buildActivity(GrosirShowProduct.class, nextStarted(distributors, GrosirShowProduct.class)).setup().get();
+    }
+
+    /** The detail of the first product on the product screen, once the supplier's detail is in. */
+    private static GrosirShowProductDetailActivity firstProduct(GrosirShowProductMitra products) throws Exception {
+        RecyclerView items = products.findViewById(id.aldelio.oasis.R.id.recycler_product);
+        StandIn.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        StandIn.row(items, 0).performClick();
+        GrosirShowProductDetailActivity detail = Robolectric.buildActivity(GrosirShowProductDetailActivity.class,
+                nextStarted(products, GrosirShowProductDetailActivity.class)).setup().get();
+        StandIn.await(() -> detail.findViewById(id.aldelio.oasis.R.id.nextBtn).isClickable());
+        return detail;
+    }
+
+    @Test
+    public void anotherSuppliersProductDeclinedLeavesTheCartWithItsOwnSupplier() throws Exception {
+        addToCart(mitraProducts(dashboard()), "Beras Pandan Wangi 5 kg", 0);
+        GrosirShowProductDetailActivity detail = firstProduct(distributorProducts("Sumber Pangan Distribusi"));
+        detail.findViewById(id.aldelio.oasis.R.id.nextBtn).performClick();
+        popup(detail, "Tambah Produk Toko Lain?").btnNegativeAction.performClick();
+        // The cart still holds the mitra's rice, and checks out with the mitra's details.
+        CartRoomDatabase database = CartRoomDatabase.getDatabase(detail);
+        assertEquals(List.of(101), database.getCartDao().getAll().stream().map(c -> c.getProduct_id()).collect(java.util.stream.Collectors.toList()));
+        assertEquals(21, database.getSupplierDao().getAll().get(0).getId());
+    }
+
+    @Test
+    public void cartOfAMerchantWithoutSavedAddressesOpensAndKeepsAnAddress() throws Exception {
+        StandIn.signIn("081298765432", "654321");
+        GrosirShowProduct products = distributorProducts("Sumber Pangan Distribusi");
+        GrosirShowProductDetailActivity detail = firstProduct(products);
+        detail.findViewById(id.aldelio.oasis.R.id.nextBtn).performClick();
+        confirm(detail, "Produk Berhasil Ditambahkan");
+        products.findViewById(id.aldelio.oasis.R.id.btnToolbarRightCart).performClick();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, nextStarted(products, CartActivity.class)).setup().get();
+        StandIn.await(() -> !CacheUtil.getPreferenceString("pref_shipping_address_oasis_code", cart).isEmpty());
+        assertEquals(1, CartRoomDatabase.getDatabase(cart).getCartDao().getAll().size());
     }
 
     /** The open order of that number, from the dashboard's pay-order screen. */

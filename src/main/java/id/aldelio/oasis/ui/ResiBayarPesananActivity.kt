@@ -63,7 +63,6 @@ import com.dorvomex.mart.ui.component.dialog.ErrorDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.OutputStream
 
 import kotlinx.android.synthetic.main.activity_resi_bayar_pesanan.*
 

@@ -2,9 +2,11 @@ package com.dorvomex.mart.support.util
 
 import android.content.Context
 import android.content.res.Resources
+import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.webkit.PermissionRequest
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -58,4 +60,20 @@ fun TextView.setColor(resColor: Int) {
  */
 fun Any?.notNull(f: () -> Unit) {
     if (this != null) f()
+}
+
+/**
+ * Grants a web page only the camera and microphone, and only when the request comes from the
+ * page's own scheme and host; any other request is denied.
+ */
+fun PermissionRequest.grantCaptureTo(pageUrl: String) {
+    val pageUri = Uri.parse(pageUrl)
+    val allowed = resources.filter {
+        it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+    }
+    if (pageUri.host != null && origin.host == pageUri.host && origin.scheme == pageUri.scheme && allowed.isNotEmpty()) {
+        grant(allowed.toTypedArray())
+    } else {
+        deny()
+    }
 }

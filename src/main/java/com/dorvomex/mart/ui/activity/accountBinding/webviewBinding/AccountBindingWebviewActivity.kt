@@ -42,6 +42,7 @@ import com.dorvomex.mart.R
 import com.dorvomex.mart.api.OttofinAPI
 import com.dorvomex.mart.presenter.sessionManager.SessionManager
 import com.dorvomex.mart.support.util.ApiCallback
+import com.dorvomex.mart.support.util.grantCaptureTo
 import com.dorvomex.mart.support.util.visible
 import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet
 import com.dorvomex.mart.ui.activity.AppActivity
@@ -146,16 +147,7 @@ class AccountBindingWebviewActivity: AppActivity() {
             // Handle Permission Requests for WebView
             override fun onPermissionRequest(request: PermissionRequest) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    val pageUri = Uri.parse(mWebViewUrl)
-                    val allowed = request.resources.filter {
-                        it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
-                    }
-                    if (pageUri.host != null && request.origin.host == pageUri.host &&
-                        request.origin.scheme == pageUri.scheme && allowed.isNotEmpty()) {
-                        request.grant(allowed.toTypedArray())
-                    } else {
-                        request.deny()
-                    }
+                    request.grantCaptureTo(mWebViewUrl)
                 }
             }
 

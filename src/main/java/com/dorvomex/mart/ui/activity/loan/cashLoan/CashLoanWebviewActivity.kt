@@ -28,6 +28,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import com.dorvomex.mart.R
 import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet
+import com.dorvomex.mart.support.util.grantCaptureTo
 import com.dorvomex.mart.ui.activity.AppActivity
 import kotlinx.android.synthetic.main.activity_cash_loan_webview.*
 import java.io.File
@@ -158,16 +159,7 @@ class CashLoanWebviewActivity : AppActivity(), CashLoanWebviewView {
             webView.webChromeClient = object : WebChromeClient() {
                 override fun onPermissionRequest(request: PermissionRequest) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val pageUri = Uri.parse(url)
-                        val allowed = request.resources.filter {
-                            it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
-                        }
-                        if (pageUri.host != null && request.origin.host == pageUri.host &&
-                            request.origin.scheme == pageUri.scheme && allowed.isNotEmpty()) {
-                            request.grant(allowed.toTypedArray())
-                        } else {
-                            request.deny()
-                        }
+                        request.grantCaptureTo(url)
                     }
                 }
 

@@ -558,8 +558,13 @@ public class ImpTest {
         StandIn.row(addresses, 1).findViewById(R.id.container).performClick();
         picker.findViewById(R.id.btnSubmit).performClick();
         StandIn.await(picker::isFinishing);
+        RecyclerView mitra = list.findViewById(R.id.rvMitra);
+        StandIn.await(() -> mitra.getAdapter() != null);
+        RecyclerView.Adapter<?> before = mitra.getAdapter();
         shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Gudang", text(list, R.id.tvAddress));
+        // The lists load again for it, the mitra last, before the stand-in stops.
+        StandIn.await(() -> mitra.getAdapter() != before);
     }
 
     @Test

@@ -151,13 +151,13 @@ public class CoreRulesTest {
 
     @Test
     public void receiptCodesAreDrawn() {
-        Bitmap qr = BitmapUtil.generateBitmap("REF123456", 9, 300, 300);
+        Bitmap qr = BitmapUtil.generateBitmap("REF123456", BitmapUtil.FORMAT_QR_CODE, 300, 300);
         assertNotNull(qr);
         assertEquals(300, qr.getWidth());
-        Bitmap bar = BitmapUtil.generateBitmap("REF123456", 8, 480, 160);
+        Bitmap bar = BitmapUtil.generateBitmap("REF123456", BitmapUtil.FORMAT_BARCODE, 480, 160);
         assertNotNull(bar);
         assertEquals(160, bar.getHeight());
-        assertNull(BitmapUtil.generateBitmap("", 8, 480, 160));
+        assertNull(BitmapUtil.generateBitmap("", BitmapUtil.FORMAT_BARCODE, 480, 160));
         assertNull(BitmapUtil.generateBitmap("REF123456", 3, 480, 160));
     }
 }

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvomex.mart.R;
@@ -242,7 +241,7 @@ public class BankInaTest {
         // Closing asks first; "Ya, keluar" leaves.
         page.findViewById(R.id.btnToolbarBack).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ConfirmationDialogBottomSheet sheet = (ConfirmationDialogBottomSheet) ((AppCompatActivity) page)
+        ConfirmationDialogBottomSheet sheet = (ConfirmationDialogBottomSheet) page
                 .getSupportFragmentManager().findFragmentByTag("ConfirmationDialogBottomSheet");
         assertFalse(page.isFinishing());
         sheet.getNegativeAction().invoke();

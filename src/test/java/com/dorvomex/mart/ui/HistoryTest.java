@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,12 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvomex.mart.R;
 import com.dorvomex.mart.StandIn;
 import com.dorvomex.mart.model.localmodel.omzet.OmzetFilter;
-import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.ui.activity.Riwayat.Fragment.HistoryDepositeFragment;
 import com.dorvomex.mart.ui.activity.Riwayat.Fragment.HistoryQRISFragment;
 import com.dorvomex.mart.ui.activity.Riwayat.HistoryTransactionListActivity;
 import com.dorvomex.mart.ui.activity.dashboard.DashboardActivity;
-import com.dorvomex.mart.ui.activity.login.LoginActivity;
 import com.dorvomex.mart.ui.activity.ppob.PpobPaymentDetailActivity;
 import com.dorvomex.stub.BackendStub;
 
@@ -128,6 +124,6 @@ public class HistoryTest {
         // A range with no entries shows the empty notice instead of the list.
         deposit.applyFilterDeposit("01-01-2025", "31-01-2025", topup);
         StandIn.await(() -> deposit.requireView().findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, ((ViewGroup) deposit.requireView().findViewById(R.id.rv_history)).getVisibility());
+        assertEquals(View.GONE, deposit.requireView().findViewById(R.id.rv_history).getVisibility());
     }
 }

@@ -41,8 +41,6 @@ import id.aldelio.imp.ui.address.picker.AddressPickerActivity;
 import id.aldelio.imp.ui.address.form.AddressFormActivityImpl;
 import id.aldelio.imp.ui.activity.paymentReceipt.PaymentReceiptActivity;
 import com.dorvomex.mart.ui.activity.print.PrintActivity;
-import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.AlertDialogBottomSheet;
-import com.dorvomex.mart.support.util.widget.dialog.bottomSheet.ConfirmationDialogBottomSheet;
 import id.aldelio.imp.ui.cart.CartImpActivity;
 import id.aldelio.imp.ui.fragment.history.OrderHistoryFragment;
 

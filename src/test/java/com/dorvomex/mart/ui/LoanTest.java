@@ -31,7 +31,6 @@ import com.dorvomex.mart.ui.component.dialog.PopupFilterTenorKUMDialog;
 import com.google.gson.JsonObject;
 import com.dorvomex.mart.ui.activity.pinjaman.StatusPinjamanActivity;
 import com.dorvomex.mart.ui.activity.register.registerFromSales.registerPhotoInput.OpenCameraPinjamanActivity;
-import com.dorvomex.mart.ui.activity.pinjaman.fragmentFormPengajuan.FormPersetujuan5Fragment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.ListView;
@@ -65,9 +64,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The KUM loan ("Dana Talangan"): the application from the dashboard through the form's six steps

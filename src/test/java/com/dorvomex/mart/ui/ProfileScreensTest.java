@@ -114,7 +114,7 @@ public class ProfileScreensTest {
         type(screen, "135790");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("135790", shadowOf(screen).getResultIntent().getStringExtra("pincode"));
+        assertEquals("135790", shadowOf(screen).getResultIntent().getStringExtra(RegisterPinResetActivity.KEY_PIN_CODE));
     }
 
     @Test

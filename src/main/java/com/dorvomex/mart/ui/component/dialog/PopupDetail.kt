@@ -13,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvomex.mart.R
 import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.support.util.visible
-import com.dorvomex.mart.R as AldelioR
 
 class PopupDetail : BottomSheetDialogFragment() {
 
@@ -89,8 +88,8 @@ class PopupDetail : BottomSheetDialogFragment() {
     private fun bindView(view: View) {
         // Each lookup can return null when the layout lacks that id, and every later use of that
         // view is then skipped.
-        btnPositiveAction = view.findViewById(AldelioR.id.btnPositive)
-        btnNegativeAction = view.findViewById(AldelioR.id.btnNegative)
+        btnPositiveAction = view.findViewById(R.id.btnPositive)
+        btnNegativeAction = view.findViewById(R.id.btnNegative)
         ivPopupLogo = view.findViewById(R.id.ivPopupLogo)
         tvTitle = view.findViewById(R.id.tvPopupTitle)
         tvMessage = view.findViewById(R.id.tvPopupDesc)

@@ -13,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvomex.mart.R
 import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.support.util.visible
-import com.dorvomex.mart.R as AldelioR
 
 private typealias positiveAction = (() -> Unit)
 
@@ -104,8 +103,8 @@ class PopupDetailDonasi : BottomSheetDialogFragment() {
     }
 
     private fun bindView(view: View) {
-        btnPositiveAction = view.findViewById(AldelioR.id.btnPositive)
-        btnNegativeAction = view.findViewById(AldelioR.id.btnNegative)
+        btnPositiveAction = view.findViewById(R.id.btnPositive)
+        btnNegativeAction = view.findViewById(R.id.btnNegative)
         ivPopupLogo = view.findViewById(R.id.ivPopupLogo)
         tvTitle = view.findViewById(R.id.tvPopupTitle)
         tvMessage = view.findViewById(R.id.tvPopupDesc)

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dorvomex.mart.R
-import com.dorvomex.mart.R.id as ViewIds
 import com.dorvomex.mart.model.localmodel.sof.SourceOfFund
 import com.dorvomex.mart.presenter.sessionManager.SessionManager
 import com.dorvomex.mart.support.util.DataUtil
@@ -58,24 +57,24 @@ class SofListAdapter(
         // The adapter-wide loading flag overrides each item's own state and shows only the loading
         // layout. The click listeners below are still attached.
         if (mIsLoading){
-            holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
-            holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
-            holder.v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
+            holder.v.findViewById<View>(R.id.loadingLayout).visible()
+            holder.v.findViewById<LinearLayout>(R.id.sofLayout).gone()
+            holder.v.findViewById<LinearLayout>(R.id.bindLayout).gone()
 
         } else {
 
             // isLoading is three-state: null shows the loading layout with a still shimmer, true
             // animates it, and only false shows the content.
             if (item.isLoading == null) {
-                holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
-                holder.v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).hideShimmer()
-                holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
-                holder.v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
+                holder.v.findViewById<View>(R.id.loadingLayout).visible()
+                holder.v.findViewById<ShimmerFrameLayout>(R.id.shimmer).hideShimmer()
+                holder.v.findViewById<LinearLayout>(R.id.sofLayout).gone()
+                holder.v.findViewById<LinearLayout>(R.id.bindLayout).gone()
             } else if (item.isLoading == true) {
-                holder.v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).showShimmer(true)
-                holder.v.findViewById<View>(ViewIds.loadingLayout).visible()
-                holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
-                holder.v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
+                holder.v.findViewById<ShimmerFrameLayout>(R.id.shimmer).showShimmer(true)
+                holder.v.findViewById<View>(R.id.loadingLayout).visible()
+                holder.v.findViewById<LinearLayout>(R.id.sofLayout).gone()
+                holder.v.findViewById<LinearLayout>(R.id.bindLayout).gone()
             } else {
                 showContent(holder.v, item, position)
             }
@@ -86,51 +85,51 @@ class SofListAdapter(
         // position the row had when it was last bound. With no balance yet, a set callback locks
         // the eye and shows the shimmer while the balance is fetched. showContent makes the eye
         // clickable again once a rebind finds isBalanceLoaded.
-        holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setOnClickListener {
+        holder.v.findViewById<ImageView>(R.id.ivSofEye).setOnClickListener {
             if (!item.isBalanceLoaded){
                 if (::onShowbalClicked.isInitialized){
-                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).isClickable = false
-                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
-                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).visible()
-                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).startShimmer()
-                    holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).gone()
+                    holder.v.findViewById<ImageView>(R.id.ivSofEye).isClickable = false
+                    holder.v.findViewById<ImageView>(R.id.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                    holder.v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).visible()
+                    holder.v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).startShimmer()
+                    holder.v.findViewById<TextView>(R.id.tvBalanceCensored).gone()
                     onShowbalClicked.invoke(item, position)
                 } else {
                     // With no callback set, the eye only switches between the censored text and
                     // showing nothing, because there is no balance to show.
-                    if (holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).isVisible){
-                        holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).gone()
-                        holder.v.findViewById<TextView>(ViewIds.tvBalance).gone()
-                        holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
-                        holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                    if (holder.v.findViewById<TextView>(R.id.tvBalanceCensored).isVisible){
+                        holder.v.findViewById<TextView>(R.id.tvBalanceCensored).gone()
+                        holder.v.findViewById<TextView>(R.id.tvBalance).gone()
+                        holder.v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).gone()
+                        holder.v.findViewById<ImageView>(R.id.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
                     } else {
-                        holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).visible()
-                        holder.v.findViewById<TextView>(ViewIds.tvBalance).gone()
-                        holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
-                        holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_closed))
+                        holder.v.findViewById<TextView>(R.id.tvBalanceCensored).visible()
+                        holder.v.findViewById<TextView>(R.id.tvBalance).gone()
+                        holder.v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).gone()
+                        holder.v.findViewById<ImageView>(R.id.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_closed))
                     }
                 }
             } else {
                 // With the balance loaded, the eye switches between the censored text and the real
                 // balance.
-                if (holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).isVisible){
-                    holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).gone()
-                    holder.v.findViewById<TextView>(ViewIds.tvBalance).visible()
-                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
-                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                if (holder.v.findViewById<TextView>(R.id.tvBalanceCensored).isVisible){
+                    holder.v.findViewById<TextView>(R.id.tvBalanceCensored).gone()
+                    holder.v.findViewById<TextView>(R.id.tvBalance).visible()
+                    holder.v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).gone()
+                    holder.v.findViewById<ImageView>(R.id.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
                 } else {
-                    holder.v.findViewById<TextView>(ViewIds.tvBalanceCensored).visible()
-                    holder.v.findViewById<TextView>(ViewIds.tvBalance).gone()
-                    holder.v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).gone()
-                    holder.v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_closed))
+                    holder.v.findViewById<TextView>(R.id.tvBalanceCensored).visible()
+                    holder.v.findViewById<TextView>(R.id.tvBalance).gone()
+                    holder.v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).gone()
+                    holder.v.findViewById<ImageView>(R.id.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_closed))
                 }
             }
 
         }
 
-        holder.v.findViewById<ImageView>(ViewIds.ivArrow).setOnClickListener {
+        holder.v.findViewById<ImageView>(R.id.ivArrow).setOnClickListener {
             // The arrow is visible only for the primary source, so a hidden arrow ignores clicks.
-            if (holder.v.findViewById<ImageView>(ViewIds.ivArrow).isVisible){
+            if (holder.v.findViewById<ImageView>(R.id.ivArrow).isVisible){
                 val intent = Intent(mContext, HistoryTransactionListActivity::class.java)
                 // Opens the transaction history on tab index 1 with its tabs shown.
                 intent.putExtra("selected_tab", 1)
@@ -139,20 +138,20 @@ class SofListAdapter(
             }
         }
 
-        holder.v.findViewById<LinearLayout>(ViewIds.btnBind).setOnClickListener {
+        holder.v.findViewById<LinearLayout>(R.id.btnBind).setOnClickListener {
             val intent = Intent(mContext, AccountBindingOnBoardingActivity::class.java)
             mContext.startActivity(intent)
         }
 
-        holder.v.findViewById<LinearLayout>(ViewIds.btnUnbind).setOnClickListener {
+        holder.v.findViewById<LinearLayout>(R.id.btnUnbind).setOnClickListener {
             if (::unbindItemSelected.isInitialized) unbindItemSelected.invoke(item, position)
         }
 
-        holder.v.findViewById<LinearLayout>(ViewIds.sofLayout).setOnClickListener {
+        holder.v.findViewById<LinearLayout>(R.id.sofLayout).setOnClickListener {
             if (::itemSelected.isInitialized) itemSelected.invoke(item, position)
         }
 
-        holder.v.findViewById<LinearLayout>(ViewIds.btnRefresh).setOnClickListener {
+        holder.v.findViewById<LinearLayout>(R.id.btnRefresh).setOnClickListener {
             if (::onRetryGetBalance.isInitialized) onRetryGetBalance.invoke(item, position)
         }
 
@@ -166,82 +165,82 @@ class SofListAdapter(
     private fun showContent(v: View, item: SourceOfFund, position: Int) {
         // A row waiting for a retry shows the refresh button instead of its balance.
         if (item.sof != null && item.retryStatus != true) {
-            loadImage(item.sof?.logo, v.findViewById<ImageView>(ViewIds.ivLogo))
-            v.findViewById<TextView>(ViewIds.tvName).setText(item.sof?.name)
-            v.findViewById<TextView>(ViewIds.tvAccountNumber).setText(item.sof?.accountNo)
+            loadImage(item.sof?.logo, v.findViewById<ImageView>(R.id.ivLogo))
+            v.findViewById<TextView>(R.id.tvName).setText(item.sof?.name)
+            v.findViewById<TextView>(R.id.tvAccountNumber).setText(item.sof?.accountNo)
             if (!item.isBalanceLoaded){
-                v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).startShimmer()
-                v.findViewById<TextView>(ViewIds.tvBalance).visibility = View.GONE
+                v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).startShimmer()
+                v.findViewById<TextView>(R.id.tvBalance).visibility = View.GONE
             } else {
-                v.findViewById<ImageView>(ViewIds.ivSofEye).isClickable = true
-                v.findViewById<ImageView>(ViewIds.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
-                v.findViewById<ShimmerFrameLayout>(ViewIds.tvBalanceShimmer).hideShimmer()
-                v.findViewById<TextView>(ViewIds.tvBalance).visibility = View.VISIBLE
-                v.findViewById<TextView>(ViewIds.tvBalanceCensored).visibility = View.GONE
+                v.findViewById<ImageView>(R.id.ivSofEye).isClickable = true
+                v.findViewById<ImageView>(R.id.ivSofEye).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_sof_eye_open))
+                v.findViewById<ShimmerFrameLayout>(R.id.tvBalanceShimmer).hideShimmer()
+                v.findViewById<TextView>(R.id.tvBalance).visibility = View.VISIBLE
+                v.findViewById<TextView>(R.id.tvBalanceCensored).visibility = View.GONE
                 // A balance text of "n/a", in any case, is shown as given. Any other value is
                 // formatted from the numeric balance instead.
                 if (item.sofBalance?.formattedBalance.equals("n/a", true)){
-                    v.findViewById<TextView>(ViewIds.tvBalance).text = item.sofBalance?.formattedBalance
+                    v.findViewById<TextView>(R.id.tvBalance).text = item.sofBalance?.formattedBalance
                 } else {
-                    v.findViewById<TextView>(ViewIds.tvBalance).setText(DataUtil.convertCurrency(item.sofBalance?.balance, false))
+                    v.findViewById<TextView>(R.id.tvBalance).setText(DataUtil.convertCurrency(item.sofBalance?.balance, false))
                 }
             }
-            v.findViewById<LinearLayout>(ViewIds.sofLayout).visible()
-            v.findViewById<LinearLayout>(ViewIds.balanceContainer).visible()
-            v.findViewById<LinearLayout>(ViewIds.btnRefresh).gone()
+            v.findViewById<LinearLayout>(R.id.sofLayout).visible()
+            v.findViewById<LinearLayout>(R.id.balanceContainer).visible()
+            v.findViewById<LinearLayout>(R.id.btnRefresh).gone()
         } else if (item.retryStatus == true){
-            loadImage(item.sof?.logo, v.findViewById<ImageView>(ViewIds.ivLogo))
-            v.findViewById<TextView>(ViewIds.tvName).setText(item.sof?.name)
-            v.findViewById<TextView>(ViewIds.tvAccountNumber).setText(item.sof?.accountNo)
-            v.findViewById<LinearLayout>(ViewIds.balanceContainer).gone()
-            v.findViewById<LinearLayout>(ViewIds.btnRefresh).visible()
+            loadImage(item.sof?.logo, v.findViewById<ImageView>(R.id.ivLogo))
+            v.findViewById<TextView>(R.id.tvName).setText(item.sof?.name)
+            v.findViewById<TextView>(R.id.tvAccountNumber).setText(item.sof?.accountNo)
+            v.findViewById<LinearLayout>(R.id.balanceContainer).gone()
+            v.findViewById<LinearLayout>(R.id.btnRefresh).visible()
         }
 
         // Unbind starts hidden. It is shown only for a non-primary source whose code is not
         // exactly "DP", and that comparison is case-sensitive.
-        v.findViewById<LinearLayout>(ViewIds.btnUnbind).gone()
+        v.findViewById<LinearLayout>(R.id.btnUnbind).gone()
         if (item.sof?.primaryStatus == true){
-            v.findViewById<ImageView>(ViewIds.ivArrow).visible()
-            v.findViewById<TextView>(ViewIds.tvDefault).visible()
-            v.findViewById<LinearLayout>(ViewIds.btnUnbind).gone()
+            v.findViewById<ImageView>(R.id.ivArrow).visible()
+            v.findViewById<TextView>(R.id.tvDefault).visible()
+            v.findViewById<LinearLayout>(R.id.btnUnbind).gone()
         } else {
-            v.findViewById<ImageView>(ViewIds.ivArrow).gone()
-            v.findViewById<TextView>(ViewIds.tvDefault).gone()
+            v.findViewById<ImageView>(R.id.ivArrow).gone()
+            v.findViewById<TextView>(R.id.tvDefault).gone()
             if (item.sof?.code.equals("DP", false)){
 
             } else {
-                v.findViewById<LinearLayout>(ViewIds.btnUnbind).visible()
+                v.findViewById<LinearLayout>(R.id.btnUnbind).visible()
             }
         }
 
         // A null isSelected counts as not selected.
         if (item.isSelected == true){
-            v.findViewById<LinearLayout>(ViewIds.sofLayout).background = ContextCompat.getDrawable(mContext, R.drawable.bg_sof_selected)
+            v.findViewById<LinearLayout>(R.id.sofLayout).background = ContextCompat.getDrawable(mContext, R.drawable.bg_sof_selected)
         } else {
-            v.findViewById<LinearLayout>(ViewIds.sofLayout).background = ContextCompat.getDrawable(mContext, R.drawable.bg_sof)
+            v.findViewById<LinearLayout>(R.id.sofLayout).background = ContextCompat.getDrawable(mContext, R.drawable.bg_sof)
         }
 
         // The session's binding status for this code decides between bindLayout and sofLayout. It
         // overrides the sofLayout visibility set earlier in this method.
         if (SessionManager.getBindingStatus(mContext, item.sof?.code)){
-            v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
-            v.findViewById<LinearLayout>(ViewIds.sofLayout).visible()
+            v.findViewById<LinearLayout>(R.id.bindLayout).gone()
+            v.findViewById<LinearLayout>(R.id.sofLayout).visible()
         } else {
-            loadImage(item.sof?.logo, v.findViewById<ImageView>(ViewIds.ivLogoBind))
-            v.findViewById<LinearLayout>(ViewIds.bindLayout).visible()
-            v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
+            loadImage(item.sof?.logo, v.findViewById<ImageView>(R.id.ivLogoBind))
+            v.findViewById<LinearLayout>(R.id.bindLayout).visible()
+            v.findViewById<LinearLayout>(R.id.sofLayout).gone()
         }
 
         // This runs last, so its loading visibility is what the row finally shows.
         if (item.isLoading == false) {
-            v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).hideShimmer()
-            v.findViewById<View>(ViewIds.loadingLayout).gone()
+            v.findViewById<ShimmerFrameLayout>(R.id.shimmer).hideShimmer()
+            v.findViewById<View>(R.id.loadingLayout).gone()
         } else {
-            v.findViewById<ShimmerFrameLayout>(ViewIds.shimmer).showShimmer(true)
-            v.findViewById<View>(ViewIds.loadingLayout).visible()
-            v.findViewById<LinearLayout>(ViewIds.bindLayout).gone()
-            v.findViewById<LinearLayout>(ViewIds.sofLayout).gone()
-            v.findViewById<LinearLayout>(ViewIds.btnUnbind).gone()
+            v.findViewById<ShimmerFrameLayout>(R.id.shimmer).showShimmer(true)
+            v.findViewById<View>(R.id.loadingLayout).visible()
+            v.findViewById<LinearLayout>(R.id.bindLayout).gone()
+            v.findViewById<LinearLayout>(R.id.sofLayout).gone()
+            v.findViewById<LinearLayout>(R.id.btnUnbind).gone()
         }
 
     }

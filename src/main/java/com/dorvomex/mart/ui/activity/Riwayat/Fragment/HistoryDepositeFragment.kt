@@ -50,7 +50,6 @@ import com.dorvomex.mart.ui.fragment.AppFragment
 import com.dorvomex.mart.ui.fragment.transaction.balance.DepositFilterFragment
 import com.dorvomex.mart.ui.fragment.transaction.balance.OmzetFilterFragment
 
-import com.dorvomex.mart.R as AldelioR
 
 import retrofit2.Response
 
@@ -95,15 +94,15 @@ class HistoryDepositeFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListe
     ): View? {
         rootView = inflater.inflate(R.layout.fragment_history_deposite, container, false)
         tvNominal = rootView.findViewById(R.id.tvNominalPinjaman)
-        progressBar = rootView.findViewById(AldelioR.id.progress_bar)
-        nestedScrollView = rootView.findViewById(AldelioR.id.nestedScrollView)
+        progressBar = rootView.findViewById(R.id.progress_bar)
+        nestedScrollView = rootView.findViewById(R.id.nestedScrollView)
         rvList = rootView.findViewById(R.id.rv_history)
         btnTopup = rootView.findViewById(R.id.btnTopup)
-        spinkit = rootView.findViewById(AldelioR.id.spinKit)
-        emptyLayout = rootView.findViewById(AldelioR.id.emptyLayout)
-        btnFilter = rootView.findViewById(AldelioR.id.btnFilter)
-        imgInfo = rootView.findViewById(AldelioR.id.imgInfo)
-        swipeRefresh = rootView.findViewById(AldelioR.id.swipeRefresh)
+        spinkit = rootView.findViewById(R.id.spinKit)
+        emptyLayout = rootView.findViewById(R.id.emptyLayout)
+        btnFilter = rootView.findViewById(R.id.btnFilter)
+        imgInfo = rootView.findViewById(R.id.imgInfo)
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh)
 
         initRecyclerview()
         progressBar.visibility = View.VISIBLE

@@ -33,7 +33,6 @@ import com.dorvomex.mart.support.util.SmartechHelper
 import com.dorvomex.mart.ui.activity.pinjaman.CustomDialog
 import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity
 
-import com.dorvomex.mart.R.id as ViewIds
 
 import retrofit2.Response
 
@@ -216,7 +215,7 @@ class FormPersetujuan3Fragment : BaseFragment() {
         (activity as FormPengajuanActivity?)?.insertToLocal(loanModel)
     }
     fun initView(){
-        btnLanjut = rootView.findViewById(ViewIds.btnNext)
+        btnLanjut = rootView.findViewById(R.id.btnNext)
         etAlamatKTP = rootView.findViewById(R.id.edtAlamatTinggal)
         etRTKTP = rootView.findViewById(R.id.edtRT)
         etRWKTP = rootView.findViewById(R.id.edtRW)
@@ -474,7 +473,7 @@ class FormPersetujuan3Fragment : BaseFragment() {
                 nextFragment.arguments = Bundle()
                 (context as FragmentActivity?)?.supportFragmentManager?.beginTransaction() // Define a new transaction
                         ?.addToBackStack("FORM4")
-                        ?.replace(ViewIds.fragmentContainer,nextFragment)
+                        ?.replace(R.id.fragmentContainer,nextFragment)
                         ?.commit()}
         }else {
             btnLanjut.setEnabled(false)

@@ -16,7 +16,6 @@ import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.LoanConfirmationRequestModel
 import com.dorvomex.mart.support.util.SmartechHelper
 import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity
-import com.dorvomex.mart.R as AldelioR
 
 class FromPersetujuan1Fragment : Fragment() {
 
@@ -44,9 +43,9 @@ class FromPersetujuan1Fragment : Fragment() {
             loanModel = it.getSerializable("submit_loan_data") as LoanConfirmationRequestModel
         }
 
-        btnAjukanPinjaman = rootView.findViewById<View>(AldelioR.id.btnAjukan) as Button
+        btnAjukanPinjaman = rootView.findViewById<View>(R.id.btnAjukan) as Button
         imgTitle = rootView.findViewById<View>(R.id.imgTitle) as ImageView
-        wv = rootView.findViewById(AldelioR.id.webview)
+        wv = rootView.findViewById(R.id.webview)
 
         // The dialog stays up until the page finishes loading, when onPageFinished dismisses it.
         ProgressDialogComponent.showProgressDialog(context, getString(R.string.mohon_menunggu), false).show()
@@ -76,7 +75,7 @@ class FromPersetujuan1Fragment : Fragment() {
                 // Putting the transaction on the back stack lets Back return to this step instead
                 // of leaving the form.
                 fragmentTransaction?.addToBackStack("FORM2")
-                fragmentTransaction?.replace(AldelioR.id.fragmentContainer, fragment)
+                fragmentTransaction?.replace(R.id.fragmentContainer, fragment)
                 fragmentTransaction?.commit()
             }
         }

@@ -27,7 +27,6 @@ import com.dorvomex.mart.ui.activity.pinjaman.FormPengajuanActivity
 import com.dorvomex.mart.ui.component.dialog.ErrorDialog
 import com.dorvomex.mart.ui.component.dialog.Popup
 import com.dorvomex.mart.ui.fragment.AppFragment
-import com.dorvomex.mart.R as AldelioR
 import retrofit2.Response
 import java.io.File
 
@@ -68,8 +67,8 @@ class FromPersetujuan6Fragment : AppFragment() {
         // them, so they are emptied.
         arguments!!.clear()
 
-        btnAjukanPinjaman = rootView.findViewById<View>(AldelioR.id.btnAjukan) as Button
-        wv = rootView.findViewById(AldelioR.id.webview)
+        btnAjukanPinjaman = rootView.findViewById<View>(R.id.btnAjukan) as Button
+        wv = rootView.findViewById(R.id.webview)
         cbTOS = rootView.findViewById<View>(R.id.cbTOS) as CheckBox
         (activity as FormPengajuanActivity?)?.showIndicator(6)
 

@@ -413,7 +413,7 @@ class ResiBayarPesananActivity : AppActivity() {
         val bitmap =
             BitmapUtil.generateBitmap(
                 content,
-                8,
+                BitmapUtil.FORMAT_BARCODE,
                 DeviceUtil.dpToPx(180),
                 DeviceUtil.dpToPx(60)
             )

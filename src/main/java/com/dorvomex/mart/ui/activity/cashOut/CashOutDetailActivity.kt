@@ -62,7 +62,7 @@ class CashOutDetailActivity : AppActivity() {
         ivQr.setImageBitmap(
             BitmapUtil.generateBitmap(
                 qrContent,
-                9,
+                BitmapUtil.FORMAT_QR_CODE,
                 DeviceUtil.dpToPx(300),
                 DeviceUtil.dpToPx(300)
             )

@@ -313,7 +313,7 @@ class ResiPinjamanActivity : AppActivity() {
         findViewById<TextView>(R.id.tvBarcode).text = content
         val barcodeContent = BitmapUtil.generateBitmap(
             content,
-            8,
+            BitmapUtil.FORMAT_BARCODE,
             DeviceUtil.dpToPx(180),
             DeviceUtil.dpToPx(60)
         )

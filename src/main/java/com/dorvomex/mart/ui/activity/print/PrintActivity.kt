@@ -228,7 +228,7 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
         findViewById<TextView>(R.id.tvBarcode).text = content
         val bitmap = BitmapUtil.generateBitmap(
             content,
-            8,
+            BitmapUtil.FORMAT_BARCODE,
             px(200),
             px(80)
         )

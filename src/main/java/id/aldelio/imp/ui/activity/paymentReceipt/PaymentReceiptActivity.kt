@@ -161,7 +161,7 @@ class PaymentReceiptActivity : AppActivity(), PaymentReceiptView{
     private fun displayBarcode(content: String) {
         tvBarcode.text = content
         // The barcode bitmap is 180 x 60 dp, converted to pixels for this device.
-        val bm: Bitmap? = BitmapUtil.generateBitmap(content, 8, DeviceUtil.dpToPx(180), DeviceUtil.dpToPx(60))
+        val bm: Bitmap? = BitmapUtil.generateBitmap(content, BitmapUtil.FORMAT_BARCODE, DeviceUtil.dpToPx(180), DeviceUtil.dpToPx(60))
         ivBarcode.setImageBitmap(bm)
     }
 

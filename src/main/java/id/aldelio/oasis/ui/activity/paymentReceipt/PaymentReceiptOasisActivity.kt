@@ -192,7 +192,7 @@ class PaymentReceiptOasisActivity : AppActivity(), PaymentReceiptOasisView {
         // bitmap is generated.
         val width = DeviceUtil.dpToPx(180)
         val height = DeviceUtil.dpToPx(60)
-        val bitmap = BitmapUtil.generateBitmap(data, 8, width, height)
+        val bitmap = BitmapUtil.generateBitmap(data, BitmapUtil.FORMAT_BARCODE, width, height)
         ivBarcode.setImageBitmap(bitmap)
     }
 

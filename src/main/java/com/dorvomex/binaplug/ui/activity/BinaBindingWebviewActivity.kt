@@ -127,7 +127,7 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onPaymentCallback(refmoo: String, success: Boolean) {
+            override fun onPaymentCallback(refEnc: String, success: Boolean) {
             }
 
             override fun onPageFinished() {

@@ -75,7 +75,7 @@ class BinaPaymentWebviewActivity : AppCompatActivity() {
                 dialog.show()
             }
 
-            override fun onPaymentCallback(refmoo: String, success: Boolean) {
+            override fun onPaymentCallback(refEnc: String, success: Boolean) {
                 gotoPaymentStatus()
             }
 

@@ -7,6 +7,6 @@ import android.webkit.WebView
 interface BinaClientCallback {
     fun onPageFinished()
     fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?)
-    fun onPaymentCallback(refmoo: String, success: Boolean)
+    fun onPaymentCallback(refEnc: String, success: Boolean)
     fun onBindingCallback(status: Boolean, userToken: String, refreshToken: String, referenceNo: String,accountNo: String,username:String, errorCode: String?, errorMessage: String?)
 }

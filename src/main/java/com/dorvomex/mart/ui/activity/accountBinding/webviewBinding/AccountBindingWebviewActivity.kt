@@ -164,7 +164,7 @@ class AccountBindingWebviewActivity: AppActivity() {
         }
 
         webview?.webViewClient = BinaWebClient(this, object: BinaClientCallback {
-            override fun onPaymentCallback(refmoo: String, success: Boolean) { }
+            override fun onPaymentCallback(refEnc: String, success: Boolean) { }
 
             override fun onBindingCallback(
                 status: Boolean, userToken: String, refreshToken: String, referenceNo: String,

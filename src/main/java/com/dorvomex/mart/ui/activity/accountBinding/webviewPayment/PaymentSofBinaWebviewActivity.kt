@@ -89,7 +89,7 @@ class PaymentSofBinaWebviewActivity : AppActivity() {
 
                 // Success and failure both lead to the status screen; the reference and the flag
                 // are not passed on.
-                override fun onPaymentCallback(refmoo: String, success: Boolean) {
+                override fun onPaymentCallback(refEnc: String, success: Boolean) {
                     gotoPaymentStatus()
                 }
 

@@ -15,22 +15,22 @@ class ErrorDialogKotlin {
         text: String?,
         dowhat: () -> Unit
     ) {
-        val quidariDialog = Popup()
+        val popup = Popup()
         // A null title throws here; a null text is passed through.
-        quidariDialog.setTitle(title!!)
-        quidariDialog.setMessage(text)
-        quidariDialog.setHideBtnClose(hideCloseBtn)
-        quidariDialog.setHideBtnNegative(true)
-        quidariDialog.setPositiveButton(buttonTitle)
-        quidariDialog.setNegativeButton("Bantuan")
-            quidariDialog.setPositiveAction { dowhat() }
-            quidariDialog.setImagePopupLogo(R.drawable.warning_orange)
+        popup.setTitle(title!!)
+        popup.setMessage(text)
+        popup.setHideBtnClose(hideCloseBtn)
+        popup.setHideBtnNegative(true)
+        popup.setPositiveButton(buttonTitle)
+        popup.setNegativeButton("Bantuan")
+            popup.setPositiveAction { dowhat() }
+            popup.setImagePopupLogo(R.drawable.warning_orange)
             // Not cancelable, so the user can close it only through its buttons.
-            quidariDialog.isCancelable = false
+            popup.isCancelable = false
             // Skips showing when the activity is finishing or destroyed, so no fragment
             // transaction runs on it.
             if (!parent.isDestroyed && !parent.isFinishing)
-                quidariDialog.singleShow(parent.supportFragmentManager, "ErrorDialog")
+                popup.singleShow(parent.supportFragmentManager, "ErrorDialog")
 
 
     }

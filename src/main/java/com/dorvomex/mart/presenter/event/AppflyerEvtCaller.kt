@@ -9,47 +9,47 @@ class AppflyerEvtCaller {
          * One map is shared by every event below, so all of them send the same instance to
          * AppsFlyer.
          */
-        val eventParameters53: MutableMap<String, Any> = HashMap<String, Any>()
+        val eventParameters: MutableMap<String, Any> = HashMap<String, Any>()
         fun kum1(ctx: Context) {
             // Each call writes total_users as 1, overwriting any earlier value, so the count sent
             // is always 1 per call.
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "kum_merchant_whitelist_onboarding", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "kum_merchant_whitelist_onboarding", eventParameters)
         }
 
         fun kum2(ctx: Context) {
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "kum_merchant_registered", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "kum_merchant_registered", eventParameters)
         }
 
         fun kum3(ctx: Context) {
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "kum_penarikan", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "kum_penarikan", eventParameters)
         }
 
         fun kum4(ctx: Context) {
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "kum_bayar_pinjaman", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "kum_bayar_pinjaman", eventParameters)
         }
 
         fun bina1(ctx: Context) {
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_merchant_pengajuan", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_merchant_pengajuan", eventParameters)
         }
 
         fun bina2(ctx: Context) {
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_merchant_registered", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_merchant_registered", eventParameters)
         }
 
         fun bina3(ctx: Context) {
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_penarikan", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_penarikan", eventParameters)
         }
 
         fun bina4(ctx: Context) {
-            eventParameters53.put("total_users", 1)
-            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_bayar_pinjaman", eventParameters53)
+            eventParameters.put("total_users", 1)
+            AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_bayar_pinjaman", eventParameters)
         }
     }
 }

@@ -28,42 +28,42 @@ public class PinjamanDao extends BaseDao {
     }
 
     /**
-     * The transaction ID is passed separately from the request model.
+     * The bank name is passed separately from the request model.
      */
-    public void postLoanConfirmation(LoanConfirmationRequestModel loanConfirmationRequestModel, String transcationID, Callback callback) {
-        LoanAPI.postLoanConfirmation(loanConfirmationRequestModel, transcationID, callback);
+    public void postLoanConfirmation(LoanConfirmationRequestModel loanConfirmationRequestModel, String bankName, Callback callback) {
+        LoanAPI.postLoanConfirmation(loanConfirmationRequestModel, bankName, callback);
     }
 
-    public void postLoanReConfirmation(String merchID, Callback callback) {
-        LoanAPI.postLoanReconfirmation(merchID, callback);
+    public void postLoanReConfirmation(String bankName, Callback callback) {
+        LoanAPI.postLoanReconfirmation(bankName, callback);
     }
 
-    public void postLoadInvoice(LoadInvoiceRequestModel requestModel, String MerchID, Callback callback) {
-        LoanAPI.postLoadInvoice(requestModel, MerchID, callback);
+    public void postLoadInvoice(LoadInvoiceRequestModel requestModel, String bankName, Callback callback) {
+        LoanAPI.postLoadInvoice(requestModel, bankName, callback);
     }
 
-    public void postPayment(PaymentRequestModel requestModel, String MerchID, Callback callback) {
-        LoanAPI.postPayment(requestModel, MerchID, callback);
+    public void postPayment(PaymentRequestModel requestModel, String bankName, Callback callback) {
+        LoanAPI.postPayment(requestModel, bankName, callback);
     }
 
-    public void postInquiry(PaymentRequestModel requestModel, String MerchID, Callback callback) {
-        LoanAPI.postInquiry(requestModel, MerchID, callback);
+    public void postInquiry(PaymentRequestModel requestModel, String bankName, Callback callback) {
+        LoanAPI.postInquiry(requestModel, bankName, callback);
     }
 
-    public void postLoanHistory(LoanHIstoryRequestModel requestModel, String MerchID, Callback callback) {
-        LoanAPI.postLoanHistory(requestModel, MerchID, callback);
+    public void postLoanHistory(LoanHIstoryRequestModel requestModel, String bankName, Callback callback) {
+        LoanAPI.postLoanHistory(requestModel, bankName, callback);
     }
 
-    public void postConfig(String MerchID, Callback callback) {
-        LoanAPI.postConfig(MerchID, callback);
+    public void postConfig(String bankName, Callback callback) {
+        LoanAPI.postConfig(bankName, callback);
     }
 
-    public void postResi(String MerchID, String invoiceNO, Callback callback) {
-        LoanAPI.postResi(MerchID, invoiceNO, callback);
+    public void postResi(String bankName, String invoiceNO, Callback callback) {
+        LoanAPI.postResi(bankName, invoiceNO, callback);
     }
 
-    public void postResiPayment(String MerchID, String invoiceNO, Callback callback) {
-        LoanAPI.postResiPayment(MerchID, invoiceNO, callback);
+    public void postResiPayment(String bankName, String invoiceNO, Callback callback) {
+        LoanAPI.postResiPayment(bankName, invoiceNO, callback);
     }
 
     public void getLookup(String lookupName, Callback callback) {
@@ -82,16 +82,16 @@ public class PinjamanDao extends BaseDao {
      * LoanAPI takes the callback first here, so the arguments are reordered rather than passed in
      * declared order.
      */
-    public void getLoanStatus(String merchID, Callback callback) {
-        LoanAPI.getLoanStatus(callback, merchID);
+    public void getLoanStatus(String bankName, Callback callback) {
+        LoanAPI.getLoanStatus(callback, bankName);
     }
 
     /**
-     * Same reordering: callback, merchant ID, then the request body, unlike this method's own
+     * Same reordering: callback, bank name, then the request body, unlike this method's own
      * parameter order.
      */
-    public void getUpdateLoanStatus(String merchID, Callback callback, UpdateStatusRequestModel requestModel) {
-        LoanAPI.getUpdateLoanStatus(callback, merchID, requestModel);
+    public void getUpdateLoanStatus(String bankName, Callback callback, UpdateStatusRequestModel requestModel) {
+        LoanAPI.getUpdateLoanStatus(callback, bankName, requestModel);
     }
 
     /**

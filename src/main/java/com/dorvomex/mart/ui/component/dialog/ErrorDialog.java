@@ -36,8 +36,8 @@ public class ErrorDialog {
         popUp.setNegativeAction(() -> {
             // Bantuan opens ContactActivity from the given context and leaves the host running
             // beneath it.
-            Intent iContactCenterFragment = new Intent(context, ContactActivity.class);
-            context.startActivity(iContactCenterFragment);
+            Intent contactIntent = new Intent(context, ContactActivity.class);
+            context.startActivity(contactIntent);
             return null;
         });
         popUp.setImagePopupLogo(R.drawable.warning_orange);
@@ -68,8 +68,8 @@ public class ErrorDialog {
             return null;
         });
         popUp.setNegativeAction(() -> {
-            Intent iContactCenterFragment = new Intent(context, ContactActivity.class);
-            context.startActivity(iContactCenterFragment);
+            Intent contactIntent = new Intent(context, ContactActivity.class);
+            context.startActivity(contactIntent);
             return null;
         });
         popUp.setImagePopupLogo(R.drawable.warning_orange);
@@ -102,8 +102,8 @@ public class ErrorDialog {
             return null;
         });
         popUp.setNegativeAction(() -> {
-            Intent iContactCenterFragment = new Intent(context, ContactActivity.class);
-            context.startActivity(iContactCenterFragment);
+            Intent contactIntent = new Intent(context, ContactActivity.class);
+            context.startActivity(contactIntent);
             return null;
         });
         popUp.setImagePopupLogo(R.drawable.warning_orange);
@@ -132,8 +132,8 @@ public class ErrorDialog {
             return null;
         });
         popUp.setNegativeAction(() -> {
-            Intent iContactCenterFragment = new Intent(context, ContactActivity.class);
-            context.startActivity(iContactCenterFragment);
+            Intent contactIntent = new Intent(context, ContactActivity.class);
+            context.startActivity(contactIntent);
             return null;
         });
         popUp.setImagePopupLogo(R.drawable.warning_orange);
@@ -160,8 +160,8 @@ public class ErrorDialog {
             return null;
         });
         popUp.setNegativeAction(() -> {
-            Intent iContactCenterFragment = new Intent(context, ContactActivity.class);
-            context.startActivity(iContactCenterFragment);
+            Intent contactIntent = new Intent(context, ContactActivity.class);
+            context.startActivity(contactIntent);
             return null;
         });
         popUp.setImagePopupLogo(R.drawable.warning_orange);
@@ -185,8 +185,8 @@ public class ErrorDialog {
             return null;
         });
         popUp.setNegativeAction(() -> {
-            Intent iContactCenterFragment = new Intent(context, ContactActivity.class);
-            context.startActivity(iContactCenterFragment);
+            Intent contactIntent = new Intent(context, ContactActivity.class);
+            context.startActivity(contactIntent);
             return null;
         });
         popUp.setImagePopupLogo(R.drawable.warning_orange);

@@ -36,10 +36,10 @@ public class ErrorDialogForConfirmation {
             Intent intent = new Intent(context, DashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Intent iContactCenterFragment = new Intent(context, ContactActivity.class);
+            Intent contactIntent = new Intent(context, ContactActivity.class);
             // The dashboard intent comes first so ContactActivity sits on top of it, and going
             // back from contact lands on the dashboard.
-            context.startActivities(new Intent[]{intent, iContactCenterFragment});
+            context.startActivities(new Intent[]{intent, contactIntent});
             return null;
         });
         popUp.setImagePopupLogo(R.drawable.warning_orange);

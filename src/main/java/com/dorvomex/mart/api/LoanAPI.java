@@ -50,19 +50,19 @@ public class LoanAPI extends BaseApi implements GLOBAL {
         HashMap<String, String> map = new HashMap<>();
         map.put("Device-Id", SystemUtil.getDeviceId(OttoMartApp.getContext()));
         map.put("Language-Id", new LanguageIdConverter().getLanguageId());
-        List<Location> tes = new ArrayList<>();
+        List<Location> locations = new ArrayList<>();
         // The Room query runs on the calling thread.
-        tes = CartRoomDatabase.Companion.getDatabase(OttoMartApp.getContext()).getLocationDao().getAll();
-        String latTest = "0.0";
-        String lngTest = "0.0";
+        locations = CartRoomDatabase.Companion.getDatabase(OttoMartApp.getContext()).getLocationDao().getAll();
+        String lat = "0.0";
+        String lng = "0.0";
         // Only the first stored location is used. With no rows, "0.0" is sent for both Lat and
         // Long.
-        if (tes.size() > 0){
-            latTest = tes.get(0).getLattitude();
-            lngTest= tes.get(0).getLongitude();
+        if (locations.size() > 0){
+            lat = locations.get(0).getLattitude();
+            lng= locations.get(0).getLongitude();
         }
-        map.put("Lat",latTest);
-        map.put("Long",lngTest);
+        map.put("Lat",lat);
+        map.put("Long",lng);
         map.put("App-Id", new AppId().getAppId());
         return map;
     }

@@ -40,18 +40,18 @@ public class NotifAPI extends BaseApi implements GLOBAL {
         HashMap<String, String> map = new HashMap<>();
         map.put("Device-Id", SystemUtil.getDeviceId(OttoMartApp.getContext()));
         map.put("Language-Id", new LanguageIdConverter().getLanguageId());
-        List<Location> tes = new ArrayList<>();
-        tes = CartRoomDatabase.Companion.getDatabase(OttoMartApp.getContext()).getLocationDao().getAll();
-        String latTest = "0.0";
-        String lngTest = "0.0";
+        List<Location> locations = new ArrayList<>();
+        locations = CartRoomDatabase.Companion.getDatabase(OttoMartApp.getContext()).getLocationDao().getAll();
+        String lat = "0.0";
+        String lng = "0.0";
         // The list is null-checked before use. A null or empty result sends "0.0" for both
         // coordinates.
-        if (tes != null && tes.size() > 0){
-            latTest = tes.get(0).getLattitude();
-            lngTest= tes.get(0).getLongitude();
+        if (locations != null && locations.size() > 0){
+            lat = locations.get(0).getLattitude();
+            lng= locations.get(0).getLongitude();
         }
-        map.put("Lat",latTest);
-        map.put("Long",lngTest);
+        map.put("Lat",lat);
+        map.put("Long",lng);
         map.put("App-Id", new AppId().getAppId());
         return map;
     }

@@ -423,10 +423,10 @@ class Address2PickerFragment : BaseFragment(){
     }
 
     /**
-     * provinceList here holds cities for the given province id.
+     * cityList here holds cities for the given province id.
      */
     private fun callCityListAPI(provinceID : Long){
-        val provinceList = ArrayList<CategoryModel>()
+        val cityList = ArrayList<CategoryModel>()
         dao.impGetCityAPI(
             provinceID,
             object : Callback<AddressResponseModelv2> {
@@ -437,9 +437,9 @@ class Address2PickerFragment : BaseFragment(){
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
                             data.filterNotNull().forEach{
-                                provinceList.add(idnameToCategory(it))
+                                cityList.add(idnameToCategory(it))
                             }
-                            hsv_city.addData(provinceList)
+                            hsv_city.addData(cityList)
                         }
 
                         override fun onFailed(code: Int, entity: String, extensionCode: String) {

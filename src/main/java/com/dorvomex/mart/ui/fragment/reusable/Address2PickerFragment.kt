@@ -56,10 +56,10 @@ class Address2PickerFragment : BaseFragment(){
         initComponent()
         // "kkkpos" holds the preset province, city, district and village names
         if(arguments!!.getStringArray("kkkpos") != null){
-            val bundledCityRaw = arguments!!.getStringArray("kkkpos")
+            val presetNames = arguments!!.getStringArray("kkkpos")
             // The preset path reads entries 0 to 3 as province, city, district and village names.
             // Otherwise the lists load with nothing preselected.
-            if(bundledCityRaw!!.size > 3){
+            if(presetNames!!.size > 3){
                 val province = arguments!!.getStringArray("kkkpos")!![0]
                 val city = arguments!!.getStringArray("kkkpos")!![1]
                 val keca = arguments!!.getStringArray("kkkpos")!![2]

@@ -69,8 +69,8 @@ class PopupFilterKUMDialog : BottomSheetDialogFragment() {
                 false
             )
         // Each row pick replaces selectedItem; only the last pick is passed on.
-        simpleListView.adapter = SampleAdapter(requireContext(),listItem){ adapter ->
-            selectedItem=adapter
+        simpleListView.adapter = SampleAdapter(requireContext(),listItem){ item ->
+            selectedItem=item
         }
         titleView.text=title
 

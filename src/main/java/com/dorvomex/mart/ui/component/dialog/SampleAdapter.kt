@@ -11,7 +11,7 @@ import com.dorvomex.mart.ui.activity.pinjaman.CustomDialog
 
 class SampleAdapter(
     applicationContext: Context,
-    var questionsList: List<CustomDialog.ListObj>,
+    var listItem: List<CustomDialog.ListObj>,
     var selected: (CustomDialog.ListObj) -> Unit
 ) :
     RecyclerView.Adapter<SampleAdapter.ViewHolder>() {
@@ -31,7 +31,7 @@ class SampleAdapter(
                 // rebind, leaving exactly one radio checked.
                 val copyOfLast = lastCheckedPosition
                 lastCheckedPosition = adapterPosition
-                selected(questionsList[adapterPosition])
+                selected(listItem[adapterPosition])
                 notifyItemChanged(copyOfLast)
                 notifyItemChanged(lastCheckedPosition)
             })
@@ -45,13 +45,13 @@ class SampleAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-        viewHolder.value!!.text = questionsList[i].value
+        viewHolder.value!!.text = listItem[i].value
         // Checked state comes from lastCheckedPosition, not the recycled view, so reused holders
         // show no stale check.
         viewHolder.radioButton!!.isChecked = i == lastCheckedPosition
 
     }
 
-    override fun getItemCount() = questionsList.size
+    override fun getItemCount() = listItem.size
 
 }

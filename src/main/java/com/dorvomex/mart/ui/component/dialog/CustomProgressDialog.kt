@@ -52,8 +52,7 @@ class CustomProgressDialog {
            v.findViewById<TextView>(R.id.cp_subtitle).gone()
 
         val spinKit = v.findViewById<SpinKitView>(R.id.spin_kit)
-        val fadingCircle = Circle()
-        spinKit.indeterminateDrawable = fadingCircle
+        spinKit.indeterminateDrawable = Circle()
 
         dialog = CustomDialog(context)
         dialog.setContentView(v)

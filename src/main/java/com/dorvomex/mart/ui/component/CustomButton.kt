@@ -59,8 +59,8 @@ open class CustomButton @JvmOverloads constructor(
             }
         } ?: "#056eb5"
         // Each channel loses 10%, truncated. For "#056eb5": 5→5, 110→99, 181→163.
-        val darkGrey = getDarkerRGB(primaryColor)
-        val darker =  Color.rgb(darkGrey[0], darkGrey[1], darkGrey[2])
+        val darkerRgb = getDarkerRGB(primaryColor)
+        val darker =  Color.rgb(darkerRgb[0], darkerRgb[1], darkerRgb[2])
 
         var fontColor = SessionManager.getMerchantTheme()?.fontColor?.let {
             if (it.isNotEmpty()) {

@@ -39,20 +39,20 @@ object CheckConnectionStrength {
             override fun run() {
                 // This is true only when an active network exists and reports itself connected.
                 isConnect = cm!!.activeNetworkInfo != null && cm.activeNetworkInfo?.isConnected!!
-                val img2 : Drawable
+                val lamp : Drawable
 
                 if (isConnect){
                     // Both branches use the same lamp drawable, and only the tint tells connected
                     // (green) from disconnected (red).
-                    img2=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
+                    lamp=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
                     img.setColorFilter(ContextCompat.getColor(ctx, R.color.green_dark_4), android.graphics.PorterDuff.Mode.SRC_IN);
                 }
                 else
                 {
-                    img2=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
+                    lamp=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
                     img.setColorFilter(ContextCompat.getColor(ctx, R.color.red_custom), android.graphics.PorterDuff.Mode.SRC_IN)
                 }
-                img.setBackgroundDrawable(img2)
+                img.setBackgroundDrawable(lamp)
                 img.postDelayed(this, 1000)
             }
         }
@@ -66,7 +66,7 @@ object CheckConnectionStrength {
     }
     // Tints the indicator by downstream bandwidth (kbps) and Wi-Fi link speed
     fun checkInternet(context: Context, img: ImageView): Drawable{
-        var img2 = context.resources.getDrawable(R.drawable.icon_lamp_green)
+        var lamp = context.resources.getDrawable(R.drawable.icon_lamp_green)
         // Green means at least 384 kbps downstream or a Wi-Fi link speed of 3 or more. For
         // example, 200 kbps with Wi-Fi 0 gives orange, and 100 kbps with Wi-Fi 0 gives red.
         if (checkSpeed(context) < 384 && getWifiLevel(context) < 3) {
@@ -74,22 +74,22 @@ object CheckConnectionStrength {
                 // If both readings are negative, no tint is applied and isConnect keeps its
                 // previous value.
                 if (checkSpeed(context) >= 0 || getWifiLevel(context)==0) {
-                    img2=context.resources.getDrawable(R.drawable.icon_lamp_green)
+                    lamp=context.resources.getDrawable(R.drawable.icon_lamp_green)
                     img.setColorFilter(ContextCompat.getColor(context, R.color.red_custom), android.graphics.PorterDuff.Mode.SRC_IN)
                     isConnect=false
                 }
 
             } else {
-                img2=context.resources.getDrawable(R.drawable.icon_lamp_green)
+                lamp=context.resources.getDrawable(R.drawable.icon_lamp_green)
                 img.setColorFilter(ContextCompat.getColor(context, R.color.orange_dark_oasis), android.graphics.PorterDuff.Mode.SRC_IN)
                 isConnect=false
             }
         } else {
-            img2=context.resources.getDrawable(R.drawable.icon_lamp_green)
+            lamp=context.resources.getDrawable(R.drawable.icon_lamp_green)
             img.setColorFilter(ContextCompat.getColor(context, R.color.green_dark_4), android.graphics.PorterDuff.Mode.SRC_IN)
             isConnect=true
         }
-        return img2
+        return lamp
     }
     /**
      * Each call queries the system again, so one check can see different values.

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Handler
@@ -23,8 +22,7 @@ object CheckConnectionStrength {
         val handler : Handler = Handler(Looper.getMainLooper())
         val runnable : Runnable = object : Runnable {
             override fun run() {
-                val it = checkInternet(ctx,img)
-                img.setBackgroundDrawable(it)
+                img.setBackgroundDrawable(checkInternet(ctx,img))
                 // This reposts itself every 1000 ms through the view and keeps polling while
                 // the view stays attached to a window.
                 img.postDelayed(this, 1000)
@@ -98,12 +96,10 @@ object CheckConnectionStrength {
         val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var kb=0
         try {
-            val networkCapabilities : NetworkCapabilities
             kb = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // When there is no active network or it has no capabilities, the
                 // NullPointerException is caught and 0 is returned.
-                networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)!!
-                networkCapabilities.linkDownstreamBandwidthKbps
+                connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)!!.linkDownstreamBandwidthKbps
             } else {
                 TODO("VERSION.SDK_INT < M")
             }

@@ -31,23 +31,19 @@ class OttoPointDaov2(obj : Any?) : BaseDao(obj) {
 
     companion object{
         fun initOttoPoint(ctx : Context, res : HandleOttopointResultV2){
-            val ottopoint = OttoPointDaov2(ctx)
-            ottopoint.queryOttoPointData(ctx,res)
+            OttoPointDaov2(ctx).queryOttoPointData(ctx,res)
         }
 
         fun openOttopointDashboard(latlong : String, context : Context){
-            val ottopoint = OttoPointDaov2(context)
-            ottopoint.gotoSdk(latlong, context)
+            OttoPointDaov2(context).gotoSdk(latlong, context)
         }
 
         fun openOttopointRegister(latlong : String, context : Context){
-            val ottopoint = OttoPointDaov2(context)
-            ottopoint.gotoSdkRegister(latlong, context)
+            OttoPointDaov2(context).gotoSdkRegister(latlong, context)
         }
 
         fun getEligibility() : String{
-            val eligibilityKey = SessionManager.getAccountStatusOttopoint()
-            return eligibilityKey
+            return SessionManager.getAccountStatusOttopoint()
         }
     }
 

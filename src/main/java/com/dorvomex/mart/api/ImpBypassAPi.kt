@@ -35,8 +35,7 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
         }
         val headers = HashMap<String, String>()
 
-        val deviceId = SystemUtil.getDeviceId(OttoMartApp.getContext())
-        headers["Device-Id"] = deviceId
+        headers["Device-Id"] = SystemUtil.getDeviceId(OttoMartApp.getContext())
         headers["Language-Id"] = LanguageIdConverter().languageId
         // Runs the Room query on the calling thread. Only the first stored location is used. With
         // no rows, both Lat and Long are "0.0".
@@ -83,7 +82,7 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
         // .../cbs/apkdriver/v1/master/provinces. Retrofit requires the trailing slash.
         getInstance().setApiDomain("https://api.payments.example/cbs/apkdriver/")
 
-        val apiChucker3 = getInstance().setupApi(
+        return getInstance().setupApi(
             OttoMartApp.getAppComponent(),
             ImpBypassApiServce::class.java,
             false,
@@ -93,8 +92,6 @@ class ImpBypassAPi(mContext : Context) :  BaseApi() {
                 .collector(ChuckerCollector(mContext!!, true, RetentionManager.Period.ONE_HOUR))
                 .redactHeaders("Auth-Token", "Bearer", "Authorization").build()
         ) as ImpBypassApiServce
-
-        return apiChucker3
     }
 
 @Synchronized fun impGetProvinceAPI(callback: Callback<AddressResponseModelv2>) {

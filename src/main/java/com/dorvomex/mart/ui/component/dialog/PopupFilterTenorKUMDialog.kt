@@ -63,15 +63,13 @@ class PopupFilterTenorKUMDialog : BottomSheetDialogFragment() {
         btnPositiveAction = view.findViewById(com.dorvomex.mart.R.id.btnPositive)
         val recyclerView: RecyclerView = view.findViewById(R.id.simpleListView)
         recyclerView.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(context)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = LinearLayoutManager(context)
         // Each row tap stores the item and invokes positiveAction immediately, so selection is
         // reported here rather than via the positive button.
-        val itemAdapter = SampleTenorAdapter(context, listItem, selected = {
+        recyclerView.adapter = SampleTenorAdapter(context, listItem, selected = {
             selectedItem = it
             positiveAction?.invoke(selectedItem)
         })
-        recyclerView.adapter = itemAdapter
         btnPositiveAction?.setOnClickListener { }
         if (isHideBtnPositive) {
             btnPositiveAction?.gone()

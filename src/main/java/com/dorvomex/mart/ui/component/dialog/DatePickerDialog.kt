@@ -49,9 +49,8 @@ class DatePickerDialog {
             day
         )
 
-        val now = System.currentTimeMillis()
         // Future days cannot be picked; the limit is the moment the dialog opens.
-        datePickerDialog.datePicker.maxDate = now
+        datePickerDialog.datePicker.maxDate = System.currentTimeMillis()
 
         datePickerDialog.show()
 

@@ -299,10 +299,10 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
     }
 
     /**
-     * Returns false only on IOException. qrImages must not be null, because the !! below throws
+     * Returns false only on IOException. bitmap must not be null, because the !! below throws
      * instead of returning false.
      */
-    fun saveImageToGallery(qrImages: Bitmap?): Boolean {
+    fun saveImageToGallery(bitmap: Bitmap?): Boolean {
         var success = true
         try {
             val timeStamp = System.currentTimeMillis()
@@ -322,7 +322,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
             val fileName = String.format("member_card_%d.jpg", timeStamp)
             val outFile = File(appDirectory, fileName)
             // Save bitmap into the folder
-            saveBitmapToJPG(qrImages!!, outFile)
+            saveBitmapToJPG(bitmap!!, outFile)
             // Notify OS to scan the new file
             scanMediaFile(outFile)
         } catch (ex: IOException) {

@@ -710,7 +710,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                     } else {
                         ErrorDialog(
                             context as Activity,
-                            activity, false, false, (br as BaseResponseModel).getMeta().message
+                            activity, false, false, br.getMeta().message
                                 ?: "",
                             "", true
                         )

@@ -879,8 +879,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                     activity
                 )?.code == "BI"
             ) {
-                val sof = SessionManager.getSelectedSof(activity)
-                displayLatestSofBalance(sof)
+                displayLatestSofBalance(SessionManager.getSelectedSof(activity))
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -952,10 +951,9 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
             "sof",
             object : ApiCallback<SofListResponse>() {
                 override fun onResponseSuccess(body: SofListResponse?) {
-                    val statusCode = body?.meta?.code
                     // A meta code that fails validation is only logged and leaves the slots
                     // unchanged.
-                    if (DataUtil.validateMetaCodeSuccess(statusCode)) {
+                    if (DataUtil.validateMetaCodeSuccess(body?.meta?.code)) {
                         if (body?.data != null) {
                             getSofListSuccess(body.data)
                         }
@@ -1003,8 +1001,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                 request,
                 object : ApiCallback<SofBalanceResponse>() {
                     override fun onResponseSuccess(body: SofBalanceResponse?) {
-                        val statusCode = body?.meta?.code
-                        if (DataUtil.validateMetaCodeSuccess(statusCode)) {
+                        if (DataUtil.validateMetaCodeSuccess(body?.meta?.code)) {
                             // Only the first element of data is shown. An empty or null list
                             // leaves the slot as it was.
                             if ((body?.data

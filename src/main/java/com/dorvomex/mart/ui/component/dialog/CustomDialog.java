@@ -65,7 +65,7 @@ public class CustomDialog extends LazyDialog {
         getToolbarView().setVisibility(View.GONE);
         TextView tvTitle = getToolbarView().findViewById(R.id.title);
         tvMessage = contentView.findViewById(com.dorvomex.mart.R.id.tvMessage);
-        icon = (ImageView) contentView.findViewById(R.id.logo);
+        icon = contentView.findViewById(R.id.logo);
         Button btnOK = contentView.findViewById(com.dorvomex.mart.R.id.btnOK);
         icon.setVisibility(View.GONE);
         tvTitle.setText("");

@@ -75,8 +75,7 @@ public class CustomDialog extends LazyDialog {
         // The host held in parent must be a ForgotPhoneActivity. Any other host makes this click
         // throw ClassCastException.
         btnOK.setOnClickListener(v -> {
-            ForgotPhoneActivity mainAct = (ForgotPhoneActivity) parent;
-            mainAct.backToLogin();
+            ((ForgotPhoneActivity) parent).backToLogin();
         });
     }
 

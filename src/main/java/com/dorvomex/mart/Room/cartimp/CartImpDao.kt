@@ -103,8 +103,7 @@ interface CartImpDao : CartImpDaoGetters {
      * non-null and non-empty.
      */
     fun checkIfExist(Pid:String):Boolean{
-        val get = getbyProductId(Pid)
-        return !get.isNullOrEmpty()
+        return !getbyProductId(Pid).isNullOrEmpty()
     }
 
     @Query("SELECT product_id FROM uc_impcart_table WHERE variant_id = :productId")

@@ -22,7 +22,7 @@ import com.dorvomex.mart.support.util.DataUtil
 import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.support.util.visible
 
-class PaymentMethodAdapter(private val mContext: Context, fosl: FromadapterSofListener, val mTotalPayment: Long) :
+class PaymentMethodAdapter(private val mContext: Context, sofListener: FromadapterSofListener, val mTotalPayment: Long) :
     RecyclerView.Adapter<PayselVH>() {
 
     /**
@@ -41,7 +41,7 @@ class PaymentMethodAdapter(private val mContext: Context, fosl: FromadapterSofLi
      */
     var mSelectedItem = -1
 
-    var goingoutListener: FromadapterSofListener = fosl
+    var sofListener: FromadapterSofListener = sofListener
 
     /**
      * Call only after a selection exists; with -1 this throws IndexOutOfBoundsException.
@@ -127,7 +127,7 @@ class PaymentMethodAdapter(private val mContext: Context, fosl: FromadapterSofLi
             if (balance>=mTotalPayment) {
                 // No notify here; other rows update their radio only when they are rebound.
                 mSelectedItem = position
-                goingoutListener.onClick(content[position], position)
+                sofListener.onClick(content[position], position)
             }
 
         }

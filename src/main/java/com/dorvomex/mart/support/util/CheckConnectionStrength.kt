@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Handler
@@ -23,8 +22,7 @@ object CheckConnectionStrength {
         val handler : Handler = Handler(Looper.getMainLooper())
         val runnable : Runnable = object : Runnable {
             override fun run() {
-                val it = checkInternet(ctx,img)
-                img.setBackgroundDrawable(it)
+                img.setBackgroundDrawable(checkInternet(ctx,img))
                 // This reposts itself every 1000 ms through the view and keeps polling while
                 // the view stays attached to a window.
                 img.postDelayed(this, 1000)
@@ -39,20 +37,20 @@ object CheckConnectionStrength {
             override fun run() {
                 // This is true only when an active network exists and reports itself connected.
                 isConnect = cm!!.activeNetworkInfo != null && cm.activeNetworkInfo?.isConnected!!
-                val img2 : Drawable
+                val lamp : Drawable
 
                 if (isConnect){
                     // Both branches use the same lamp drawable, and only the tint tells connected
                     // (green) from disconnected (red).
-                    img2=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
+                    lamp=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
                     img.setColorFilter(ContextCompat.getColor(ctx, R.color.green_dark_4), android.graphics.PorterDuff.Mode.SRC_IN);
                 }
                 else
                 {
-                    img2=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
+                    lamp=ctx.resources.getDrawable(R.drawable.icon_lamp_green)
                     img.setColorFilter(ContextCompat.getColor(ctx, R.color.red_custom), android.graphics.PorterDuff.Mode.SRC_IN)
                 }
-                img.setBackgroundDrawable(img2)
+                img.setBackgroundDrawable(lamp)
                 img.postDelayed(this, 1000)
             }
         }
@@ -66,7 +64,7 @@ object CheckConnectionStrength {
     }
     // Tints the indicator by downstream bandwidth (kbps) and Wi-Fi link speed
     fun checkInternet(context: Context, img: ImageView): Drawable{
-        var img2 = context.resources.getDrawable(R.drawable.icon_lamp_green)
+        var lamp = context.resources.getDrawable(R.drawable.icon_lamp_green)
         // Green means at least 384 kbps downstream or a Wi-Fi link speed of 3 or more. For
         // example, 200 kbps with Wi-Fi 0 gives orange, and 100 kbps with Wi-Fi 0 gives red.
         if (checkSpeed(context) < 384 && getWifiLevel(context) < 3) {
@@ -74,22 +72,22 @@ object CheckConnectionStrength {
                 // If both readings are negative, no tint is applied and isConnect keeps its
                 // previous value.
                 if (checkSpeed(context) >= 0 || getWifiLevel(context)==0) {
-                    img2=context.resources.getDrawable(R.drawable.icon_lamp_green)
+                    lamp=context.resources.getDrawable(R.drawable.icon_lamp_green)
                     img.setColorFilter(ContextCompat.getColor(context, R.color.red_custom), android.graphics.PorterDuff.Mode.SRC_IN)
                     isConnect=false
                 }
 
             } else {
-                img2=context.resources.getDrawable(R.drawable.icon_lamp_green)
+                lamp=context.resources.getDrawable(R.drawable.icon_lamp_green)
                 img.setColorFilter(ContextCompat.getColor(context, R.color.orange_dark_oasis), android.graphics.PorterDuff.Mode.SRC_IN)
                 isConnect=false
             }
         } else {
-            img2=context.resources.getDrawable(R.drawable.icon_lamp_green)
+            lamp=context.resources.getDrawable(R.drawable.icon_lamp_green)
             img.setColorFilter(ContextCompat.getColor(context, R.color.green_dark_4), android.graphics.PorterDuff.Mode.SRC_IN)
             isConnect=true
         }
-        return img2
+        return lamp
     }
     /**
      * Each call queries the system again, so one check can see different values.
@@ -98,12 +96,10 @@ object CheckConnectionStrength {
         val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var kb=0
         try {
-            val networkCapabilities : NetworkCapabilities
             kb = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // When there is no active network or it has no capabilities, the
                 // NullPointerException is caught and 0 is returned.
-                networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)!!
-                networkCapabilities.linkDownstreamBandwidthKbps
+                connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)!!.linkDownstreamBandwidthKbps
             } else {
                 TODO("VERSION.SDK_INT < M")
             }

@@ -299,10 +299,10 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
     }
 
     /**
-     * Returns false only on IOException. qrImages must not be null, because the !! below throws
+     * Returns false only on IOException. bitmap must not be null, because the !! below throws
      * instead of returning false.
      */
-    fun saveImageToGallery(qrImages: Bitmap?): Boolean {
+    fun saveImageToGallery(bitmap: Bitmap?): Boolean {
         var success = true
         try {
             val timeStamp = System.currentTimeMillis()
@@ -322,7 +322,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
             val fileName = String.format("member_card_%d.jpg", timeStamp)
             val outFile = File(appDirectory, fileName)
             // Save bitmap into the folder
-            saveBitmapToJPG(qrImages!!, outFile)
+            saveBitmapToJPG(bitmap!!, outFile)
             // Notify OS to scan the new file
             scanMediaFile(outFile)
         } catch (ex: IOException) {
@@ -710,7 +710,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                     } else {
                         ErrorDialog(
                             context as Activity,
-                            activity, false, false, (br as BaseResponseModel).getMeta().message
+                            activity, false, false, br.getMeta().message
                                 ?: "",
                             "", true
                         )
@@ -879,8 +879,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                     activity
                 )?.code == "BI"
             ) {
-                val sof = SessionManager.getSelectedSof(activity)
-                displayLatestSofBalance(sof)
+                displayLatestSofBalance(SessionManager.getSelectedSof(activity))
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -952,10 +951,9 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
             "sof",
             object : ApiCallback<SofListResponse>() {
                 override fun onResponseSuccess(body: SofListResponse?) {
-                    val statusCode = body?.meta?.code
                     // A meta code that fails validation is only logged and leaves the slots
                     // unchanged.
-                    if (DataUtil.validateMetaCodeSuccess(statusCode)) {
+                    if (DataUtil.validateMetaCodeSuccess(body?.meta?.code)) {
                         if (body?.data != null) {
                             getSofListSuccess(body.data)
                         }
@@ -1003,8 +1001,7 @@ class DashboardProfileFragment : AppFragment(), View.OnClickListener {
                 request,
                 object : ApiCallback<SofBalanceResponse>() {
                     override fun onResponseSuccess(body: SofBalanceResponse?) {
-                        val statusCode = body?.meta?.code
-                        if (DataUtil.validateMetaCodeSuccess(statusCode)) {
+                        if (DataUtil.validateMetaCodeSuccess(body?.meta?.code)) {
                             // Only the first element of data is shown. An empty or null list
                             // leaves the slot as it was.
                             if ((body?.data

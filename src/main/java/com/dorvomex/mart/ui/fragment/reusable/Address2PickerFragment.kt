@@ -56,10 +56,10 @@ class Address2PickerFragment : BaseFragment(){
         initComponent()
         // "kkkpos" holds the preset province, city, district and village names
         if(arguments!!.getStringArray("kkkpos") != null){
-            val bundledCityRaw = arguments!!.getStringArray("kkkpos")
+            val presetNames = arguments!!.getStringArray("kkkpos")
             // The preset path reads entries 0 to 3 as province, city, district and village names.
             // Otherwise the lists load with nothing preselected.
-            if(bundledCityRaw!!.size > 3){
+            if(presetNames!!.size > 3){
                 val province = arguments!!.getStringArray("kkkpos")!![0]
                 val city = arguments!!.getStringArray("kkkpos")!![1]
                 val keca = arguments!!.getStringArray("kkkpos")!![2]
@@ -423,10 +423,10 @@ class Address2PickerFragment : BaseFragment(){
     }
 
     /**
-     * provinceList here holds cities for the given province id.
+     * cityList here holds cities for the given province id.
      */
     private fun callCityListAPI(provinceID : Long){
-        val provinceList = ArrayList<CategoryModel>()
+        val cityList = ArrayList<CategoryModel>()
         dao.impGetCityAPI(
             provinceID,
             object : Callback<AddressResponseModelv2> {
@@ -437,9 +437,9 @@ class Address2PickerFragment : BaseFragment(){
                         override fun onSuccess(code: Int, entity: String, extensionCode: String) {
                             val data = response.body()!!.data!!
                             data.filterNotNull().forEach{
-                                provinceList.add(idnameToCategory(it))
+                                cityList.add(idnameToCategory(it))
                             }
-                            hsv_city.addData(provinceList)
+                            hsv_city.addData(cityList)
                         }
 
                         override fun onFailed(code: Int, entity: String, extensionCode: String) {

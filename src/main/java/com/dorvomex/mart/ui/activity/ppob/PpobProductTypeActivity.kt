@@ -2,7 +2,6 @@ package com.dorvomex.mart.ui.activity.ppob
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -148,9 +147,7 @@ class PpobProductTypeActivity : PpobActivity() {
                     SmartechHelper.trackEvent(this@PpobProductTypeActivity, "Menu_produk_digital_telkom_" + (productType.code?.toLowerCase()?.replace(" ", "_")?.replace("-", "_")?.replace("/ ", "")?.replace("/", "") ?: "Menu_produk_digital_telkom"))
 
                     val intent = Intent(this@PpobProductTypeActivity, PpobPaketDataProductInputActivity::class.java)
-                    // The cast selects the Parcelable overload of putExtra and throws at runtime
-                    // if PpobProductType does not implement Parcelable.
-                    intent.putExtra("ppob_product_type_data", productType as Parcelable)
+                    intent.putExtra("ppob_product_type_data", productType)
                     startActivity(intent)
                 }
             })

@@ -37,7 +37,7 @@ class QrisMainMenuPresenterImpl (var mContext: Context,
             count++
         }
 
-        return deskList as List<QrisMenu>
+        return deskList
     }
 
     /**

@@ -430,7 +430,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                             this,
                             false,
                             false,
-                            (br as BaseResponseModel).meta.message,
+                            br.meta.message,
                             "",
                             true
                         )
@@ -457,7 +457,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                                     this,
                                     false,
                                     false,
-                                    (br as BaseResponseModel).meta.message,
+                                    br.meta.message,
                                     ""
                                 )
                             } else {
@@ -466,7 +466,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                                     this,
                                     false,
                                     false,
-                                    (br as BaseResponseModel).meta.message,
+                                    br.meta.message,
                                     "",
                                     true
                                 )
@@ -477,9 +477,9 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                     if ((br as BaseResponseModel).meta.code == 200) {
                         br as FavoriteResponseModel
 
-                        Log.d(TAG, (br as FavoriteResponseModel).meta.message)
+                        Log.d(TAG, br.meta.message)
                     } else {
-                        Log.d(TAG, (br as BaseResponseModel).meta.message)
+                        Log.d(TAG, br.meta.message)
                     }
                 }
             }

@@ -420,7 +420,6 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                         callInquiry()
                     }
                 } else {
-                    val br = br as BaseResponseModel
                     ErrorDialog(this, this, false, false, br.meta.message, "", true)
                 }
             } else if (responseCode == KEY_PPOB_INQUIRY) {
@@ -432,7 +431,6 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                         saveFavorite()
                     }
                 } else {
-                    val br = br as BaseResponseModel
                     ErrorDialog(this, this, false, false, br.meta.message, "", true)
                 }
             } else if (responseCode == KEY_PPOB_INQUIRY_MULTI_PAYMENT) {
@@ -468,7 +466,6 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                         saveFavorite()
                     }
                 } else {
-                    val br = br as BaseResponseModel
                     ErrorDialog(this, this, false, false, br.meta.message, "", true)
 
                 }

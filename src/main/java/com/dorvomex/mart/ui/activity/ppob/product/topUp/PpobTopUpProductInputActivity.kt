@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -135,7 +134,7 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                 // Without a denomination list nothing can be bought, so Next stays disabled.
                 findViewById<CustomButton>(R.id.btnNext).isEnabled = false
                 findViewById<CustomButton>(R.id.btnNext).setBackground(ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg))
-                ErrorDialog(this, this as AppCompatActivity,false,false, model.meta.message, "", true)
+                ErrorDialog(this, this,false,false, model.meta.message, "", true)
             }
         } else if (responseCode == KEY_PPOB_INQUIRY) {
             val model = br as BaseResponseModel
@@ -154,14 +153,14 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                     // product types pass.
                     if (!mPpobPayment.ppobProductType?.code.equals("ISIDOMPET", false)) {
                         ErrorDialog(this,
-                            this as AppCompatActivity,
+                            this,
                             false,
                             false,
                             model.meta.message,
                             "", true)
                     } else {
                         ErrorDialog(this,
-                            this as AppCompatActivity,
+                            this,
                             false,
                             false,
                             model.meta.message,

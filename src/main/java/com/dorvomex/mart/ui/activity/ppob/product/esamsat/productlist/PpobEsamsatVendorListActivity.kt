@@ -17,7 +17,6 @@ import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.ui.activity.PpobActivity
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.inquiry.PpobEsamsatInquryActivity
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.inquiry.PpobEsamsatInquryActivityType1
-import java.io.Serializable
 
 /**
  * Lists e-Samsat products with a search box that filters as the user types. Loading and filtering
@@ -104,7 +103,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
 
 
         // The receiving screen must read the item under the same key, "PpobSamsatDenomData".
-        intent.putExtra("PpobSamsatDenomData", item as Serializable)
+        intent.putExtra("PpobSamsatDenomData", item)
         startActivity(intent)
     }
 

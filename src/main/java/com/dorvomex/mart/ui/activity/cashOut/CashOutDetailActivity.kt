@@ -48,7 +48,7 @@ class CashOutDetailActivity : AppActivity() {
 
         // The QR is drawn only when the response, its data and qrdata are all non-null. Otherwise
         // ivQr stays empty.
-        cashOutInputResponse?.let { it.data?.qrdata?.let { it1 -> displayQr(it1) } }
+        cashOutInputResponse?.let { it.data?.qrdata?.let { qrData -> displayQr(qrData) } }
 
 
     }

@@ -71,7 +71,7 @@ class CashOutSelectAmountActivity : AppActivity() {
         }
 
         mTextWatcher = object : TextWatcher {
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
                 val amountText = etAmount.text.toString()
                 // The currency text is removed before parsing, so that only the number reaches
@@ -96,7 +96,7 @@ class CashOutSelectAmountActivity : AppActivity() {
                 isValidInput()
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 

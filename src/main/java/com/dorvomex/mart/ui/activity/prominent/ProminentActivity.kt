@@ -49,7 +49,7 @@ class ProminentActivity : BaseActivity(), ProminentFragmentCallback {
         // Opens the privacy policy in a browser, drawn without an underline in a color taken from
         // resources.
         val clickableySpan: ClickableSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://www.shop.example/privacy-policy/")
                 startActivity(intent)
@@ -160,11 +160,11 @@ class ProminentActivity : BaseActivity(), ProminentFragmentCallback {
                 }
 
                 override fun onPermissionRationaleShouldBeShown(
-                    p0: MutableList<PermissionRequest>?,
-                    p1: PermissionToken?
+                    permissions: MutableList<PermissionRequest>?,
+                    token: PermissionToken?
                 ) {
                     // Skips any rationale and goes straight to the system prompt.
-                    p1?.continuePermissionRequest()
+                    token?.continuePermissionRequest()
                 }
             }).check()
     }

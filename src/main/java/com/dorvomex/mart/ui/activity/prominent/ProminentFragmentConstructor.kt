@@ -115,11 +115,11 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
                     }
 
                     override fun onPermissionRationaleShouldBeShown(
-                        p0: MutableList<PermissionRequest>?,
-                        p1: PermissionToken?
+                        permissions: MutableList<PermissionRequest>?,
+                        token: PermissionToken?
                     ) {
                         // Skips any rationale and shows the system prompt at once.
-                        p1?.continuePermissionRequest()
+                        token?.continuePermissionRequest()
                     }
 
                 })
@@ -137,7 +137,7 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
         }
 
         val clickableySpan: ClickableSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://www.shop.example/privacy-policy/")
                 startActivity(intent)

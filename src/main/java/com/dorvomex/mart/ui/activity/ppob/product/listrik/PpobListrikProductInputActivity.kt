@@ -256,10 +256,10 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 override fun onSuccess() {
                     Log.d("TestClickMenu", "Event sent successfully")
                 }
-                override fun onError(i: Int, s: String) {
+                override fun onError(errorCode: Int, errorDesc: String) {
                     Log.d("TestClickMenu", "Event failed to be sent:\n" +
-                                    "Error code: " + i + "\n"
-                                    + "Error description: " + s)
+                                    "Error code: " + errorCode + "\n"
+                                    + "Error description: " + errorDesc)
                 }
             })
     }
@@ -273,10 +273,10 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 override fun onSuccess() {
                     Log.d("TestClickMenu", "Event sent successfully")
                 }
-                override fun onError(i: Int, s: String) {
+                override fun onError(errorCode: Int, errorDesc: String) {
                     Log.d("TestClickMenu", "Event failed to be sent:\n" +
-                                    "Error code: " + i + "\n"
-                                    + "Error description: " + s)
+                                    "Error code: " + errorCode + "\n"
+                                    + "Error description: " + errorDesc)
                 }
             })
     }

@@ -282,11 +282,11 @@ class PpobPBBProductInputActivity : PpobActivity() {
         findViewById<Spinner>(R.id.spinPeriod).setAdapter(adapter)
 
         findViewById<Spinner>(R.id.spinPeriod).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onNothingSelected(arg0: AdapterView<*>) {
+            override fun onNothingSelected(parent: AdapterView<*>) {
 
             }
 
-            override fun onItemSelected(arg0: AdapterView<*>, view: View?, position: Int, arg3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The position maps straight into years because the adapter was built from the
                 // same list.
                 mPeriod = years[position].name ?: mPeriod

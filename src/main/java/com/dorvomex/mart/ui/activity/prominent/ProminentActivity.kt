@@ -48,7 +48,7 @@ class ProminentActivity : BaseActivity(), ProminentFragmentCallback {
 
         // Opens the privacy policy in a browser, drawn without an underline in a color taken from
         // resources.
-        val clickableySpan: ClickableSpan = object : ClickableSpan() {
+        val privacyPolicySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://www.shop.example/privacy-policy/")
@@ -69,26 +69,26 @@ class ProminentActivity : BaseActivity(), ProminentFragmentCallback {
 
         // Offsets 60 to 74 cover "Privacy Policy" and leave out the final period. Recount them if
         // the wording changes.
-        var string0 = SpannableString("To learn more about how we collect and use data, review our Privacy Policy.")
-        val WhatToWhat0 = 60
-        val WhatToWhat1 = 74
-        string0.setSpan(ForegroundColorSpan(Color.BLUE), WhatToWhat0, WhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        string0.setSpan(clickableySpan, WhatToWhat0, WhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        var privacyText = SpannableString("To learn more about how we collect and use data, review our Privacy Policy.")
+        val linkStart = 60
+        val linkEnd = 74
+        privacyText.setSpan(ForegroundColorSpan(Color.BLUE), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacyText.setSpan(privacyPolicySpan, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Swaps in the Indonesian text when the locale resource says so. Its offsets count
         // positions in that string and must be recounted separately.
         if(getString(R.string.locale) == "indo"){
-                string0 = SpannableString("Untuk mengetahui bagaimana kami mengumpulkan dan mengunakan data, tinjau di Polisi Privasi kami.")
-                val indoWhatToWhat0 = 76
-                val indoWhatToWhat1 = 90
-                string0.setSpan(ForegroundColorSpan(Color.BLUE), indoWhatToWhat0, indoWhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                string0.setSpan(clickableySpan, indoWhatToWhat0, indoWhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                privacyText = SpannableString("Untuk mengetahui bagaimana kami mengumpulkan dan mengunakan data, tinjau di Polisi Privasi kami.")
+                val indoLinkStart = 76
+                val indoLinkEnd = 90
+                privacyText.setSpan(ForegroundColorSpan(Color.BLUE), indoLinkStart, indoLinkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                privacyText.setSpan(privacyPolicySpan, indoLinkStart, indoLinkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         findViewById<TextView>(R.id.pnc).movementMethod = LinkMovementMethod.getInstance()
         findViewById<TextView>(R.id.pnc).isClickable = true
-        findViewById<TextView>(R.id.pnc).text = string0
+        findViewById<TextView>(R.id.pnc).text = privacyText
     }
 
     // As the host of ProminentFragmentConstructor pages: an acceptance answers as the agree

@@ -35,7 +35,7 @@ import com.dorvomex.mart.R
 class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment() {
 
     lateinit var mView : View
-    lateinit var passer : ProminentFragmentCallback
+    lateinit var callback : ProminentFragmentCallback
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -59,7 +59,7 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
         // Example: with 3 requested and 3 granted, this reports acceptance and removes the page
         // without waiting for a tap.
         if(numberOfPermission==numberOfGranted){
-            passer.onPermissionAccepted()
+            callback.onPermissionAccepted()
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
@@ -106,10 +106,10 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
                                 }
                             }
 
-                            passer.onPermissionPermanentlyDenied(listOfDenied)
+                            callback.onPermissionPermanentlyDenied(listOfDenied)
                             constructor.parentFragmentManager.beginTransaction().remove(constructor).commit()
                         } else {
-                            passer.onPermissionAccepted()
+                            callback.onPermissionAccepted()
                             parentFragmentManager.beginTransaction().remove(constructor).commit()
                         }
                     }
@@ -129,14 +129,14 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
         mView.findViewById<AppCompatButton>(R.id.btnCancel).setOnClickListener {
             // A forced page reports a denial with an empty name instead of a plain cancel.
             if(mModel.forced){
-                passer.onPermissionDenied("")
+                callback.onPermissionDenied("")
             } else {
-                passer.onCancel()
+                callback.onCancel()
             }
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
-        val clickableySpan: ClickableSpan = object : ClickableSpan() {
+        val privacyPolicySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://www.shop.example/privacy-policy/")
@@ -155,12 +155,12 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
 
         // The end offset 104 is the full text length, so the link runs to the last character.
         // Recount both offsets if the text changes.
-        val string0 = SpannableString("Your data is safe with us and will not be shared with anyone, you can read more about our privacy policy")
-        val WhatToWhat0 = 89
-        val WhatToWhat1 = 104
-        string0.setSpan(ForegroundColorSpan(Color.BLUE), WhatToWhat0, WhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        string0.setSpan(clickableySpan, WhatToWhat0, WhatToWhat1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        mView.findViewById<TextView>(R.id.prFooter).setText(string0)
+        val privacyText = SpannableString("Your data is safe with us and will not be shared with anyone, you can read more about our privacy policy")
+        val linkStart = 89
+        val linkEnd = 104
+        privacyText.setSpan(ForegroundColorSpan(Color.BLUE), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacyText.setSpan(privacyPolicySpan, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        mView.findViewById<TextView>(R.id.prFooter).setText(privacyText)
 
         if(mModel.showFooter){
             mView.findViewById<TextView>(R.id.prFooter).visibility = View.VISIBLE
@@ -195,6 +195,6 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
         super.onAttach(context)
         // Throws ClassCastException unless the host activity implements ProminentFragmentCallback.
         // Setting it here makes it ready before onViewCreated uses it.
-        passer = context as ProminentFragmentCallback
+        callback = context as ProminentFragmentCallback
     }
 }

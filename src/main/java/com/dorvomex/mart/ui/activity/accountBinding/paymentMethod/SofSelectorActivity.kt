@@ -44,7 +44,7 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
 
         val payselRecy = findViewById<RecyclerView>(R.id.payselRecy)
         payselRecy.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        val adapter1: PaymentMethodAdapter = PaymentMethodAdapter(
+        val adapter: PaymentMethodAdapter = PaymentMethodAdapter(
             this,
             object : FromadapterSofListener {
                 override fun onClick(item: BalanceValueComponent, position: Int) {
@@ -61,7 +61,7 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
             },
             mTotalPayment
         )
-        adapter1.selectedObject = selItem
+        adapter.selectedObject = selItem
         // This runs after initContent returns, by which time the adapter below is attached. The
         // null check covers the case where it is not.
         payselRecy.post(Runnable {
@@ -70,7 +70,7 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
             }
         })
 
-        payselRecy.adapter = adapter1
+        payselRecy.adapter = adapter
 
         // Taps are ignored until something is selected. The chosen method is cached in preferences
         // and also returned to the caller as JSON.

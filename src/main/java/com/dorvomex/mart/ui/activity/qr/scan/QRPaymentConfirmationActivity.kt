@@ -160,7 +160,7 @@ class QRPaymentConfirmationActivity : AppActivity() {
         ppobInquiryResponseData.total = DataUtil.convertCurrency(inquiryData?.amount?.toLong())
         ppobInquiryResponse.data = ppobInquiryResponseData
 
-        val intent1 = Intent(this, PpobPaymentSuccessActivity::class.java).apply {
+        val successIntent = Intent(this, PpobPaymentSuccessActivity::class.java).apply {
             // The key-value list is passed only when it is an ArrayList; any other list type is
             // sent as null.
             putExtra("data", basePaymentResponseModel.data?.keyValueList as? ArrayList<*>)
@@ -170,7 +170,7 @@ class QRPaymentConfirmationActivity : AppActivity() {
             putExtra("ppob_payment_data",ppobPayment)
             putExtra("ppob_inquiry_data", Gson().toJson(ppobInquiryResponse))
         }
-        startActivity(intent1)
+        startActivity(successIntent)
         // Finishing means Back from the success screen cannot return here and resubmit.
         finish()
     }

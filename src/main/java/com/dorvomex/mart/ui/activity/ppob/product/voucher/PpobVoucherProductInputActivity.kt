@@ -255,15 +255,15 @@ class PpobVoucherProductInputActivity : PpobActivity() {
      */
     private fun inquirySuccess(ppobInquiryResponse: PpobInquiryResponse) {
         val keyValueList: MutableList<WidgetBuilderModel> = ArrayList()
-        val w1 = WidgetBuilderModel()
-        w1.key = "Produk"
-        w1.value = ppobInquiryResponse.data.list_detail.name
-        keyValueList.add(w1)
+        val productRow = WidgetBuilderModel()
+        productRow.key = "Produk"
+        productRow.value = ppobInquiryResponse.data.list_detail.name
+        keyValueList.add(productRow)
 
-        val w2 = WidgetBuilderModel()
-        w2.key = "Nomor Pelanggan"
-        w2.value = etCustNumber.text.toString()
-        keyValueList.add(w2)
+        val customerNumberRow = WidgetBuilderModel()
+        customerNumberRow.key = "Nomor Pelanggan"
+        customerNumberRow.value = etCustNumber.text.toString()
+        keyValueList.add(customerNumberRow)
         ppobInquiryResponse.data.key_value_list = keyValueList
         val intent = Intent(this, PpobConfirmationActivity::class.java)
         intent.putExtra("ppob_payment_data", mPpobPayment)

@@ -47,24 +47,24 @@ class PpobEsamsatInquryActivityType1:PpobEsamsatInquryActivity() {
         req.product_name = selItem.product_name
         req.customer_reference = findViewById<EditText>(R.id.et1).text.toString()
 
-        val f1 = PpobGenericInquiryRequest.DenomField()
+        val noPolisiField = PpobGenericInquiryRequest.DenomField()
 
-        f1.name ="no_polisi"
-        f1.value = findViewById<EditText>(R.id.et1).text.toString()
-        val f2 = PpobGenericInquiryRequest.DenomField()
+        noPolisiField.name ="no_polisi"
+        noPolisiField.value = findViewById<EditText>(R.id.et1).text.toString()
+        val machineNumberField = PpobGenericInquiryRequest.DenomField()
 
-        f2.name ="machine_number"
-        f2.value = findViewById<EditText>(R.id.et2).text.toString()
+        machineNumberField.name ="machine_number"
+        machineNumberField.value = findViewById<EditText>(R.id.et2).text.toString()
 
-        val f3 = PpobGenericInquiryRequest.DenomField()
+        val nikField = PpobGenericInquiryRequest.DenomField()
 
-        f3.name ="nik"
-        f3.value = findViewById<EditText>(R.id.et3).text.toString()
+        nikField.name ="nik"
+        nikField.value = findViewById<EditText>(R.id.et3).text.toString()
 
         req.fields?.removeAll { it.name == "no_polisi" || it.name == "machine_number" || it.name == "nik" }
-        req.fields?.add(f1)
-        req.fields?.add(f2)
-        req.fields?.add(f3)
+        req.fields?.add(noPolisiField)
+        req.fields?.add(machineNumberField)
+        req.fields?.add(nikField)
 
         custExtraItem = findViewById<EditText>(R.id.et1).text.toString()
     }

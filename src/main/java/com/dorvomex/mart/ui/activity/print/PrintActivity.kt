@@ -155,15 +155,11 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
             R.drawable.ic_aldelio_logo, R.drawable.ic_aldelio_logo
         )
 
-        val textHelloAldelio = contact?.data?.run { header } ?: getString(R.string.text_hallo_aldelio_print)
-        findViewById<TextView>(R.id.textView41).text = textHelloAldelio
-        val workingAvailability = contact?.data?.run { whatsapp } ?: "08-00-0000-0000"
-        findViewById<TextView>(R.id.tvWA).text = workingAvailability
-        val tvEmail = contact?.data?.run { email } ?: getString(R.string.cs_aldelio_email)
-        findViewById<TextView>(R.id.tvEmail).text = tvEmail
-        val tvWorkAvailability =
+        findViewById<TextView>(R.id.textView41).text = contact?.data?.run { header } ?: getString(R.string.text_hallo_aldelio_print)
+        findViewById<TextView>(R.id.tvWA).text = contact?.data?.run { whatsapp } ?: "08-00-0000-0000"
+        findViewById<TextView>(R.id.tvEmail).text = contact?.data?.run { email } ?: getString(R.string.cs_aldelio_email)
+        findViewById<TextView>(R.id.tvWorkAvailability).text =
             contact?.data?.run { footer } ?: "(HARI KERJA 06.00-22.00, HARI BESAR/LIBUR 09.00-18.00)"
-        findViewById<TextView>(R.id.tvWorkAvailability).text = tvWorkAvailability
 
         findViewById<TextView>(R.id.tvVersion).text = "Ver 5.2.0"
 
@@ -291,8 +287,7 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
 
     private fun printReceipt(bmap: Bitmap) {
         try {
-            val paperWidth = 400
-            val maxWidth = paperWidth
+            val maxWidth = 400
             val maxHeight = 250
             var bitmap: Bitmap = bmap
             // Scale to the 400-pixel paper width and keep the aspect ratio with integer math, e.g.

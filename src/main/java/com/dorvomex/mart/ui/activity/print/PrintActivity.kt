@@ -299,15 +299,15 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
 
             // split the image into strips of at most maxHeight pixels
             val heightParts = (bitmap.height + maxHeight - 1) / maxHeight
-            var heightParts2 = maxHeight
+            var stripHeight = maxHeight
             var i = 0
             while (i < heightParts) {
                 // Only the last strip takes the leftover height; every earlier strip stays at
                 // maxHeight.
-                if (i == heightParts - 1) heightParts2 = bitmap.height - maxHeight * i
+                if (i == heightParts - 1) stripHeight = bitmap.height - maxHeight * i
                 // Each strip keeps only the leftmost maxWidth - 20 (380) pixels of the scaled
                 // image.
-                val x = Bitmap.createBitmap(bitmap, 0, i * maxHeight, maxWidth - 20, heightParts2)
+                val x = Bitmap.createBitmap(bitmap, 0, i * maxHeight, maxWidth - 20, stripHeight)
                 printables.add(
                     ImagePrintable.Builder(x)
                         .setAlignment(DefaultPrinter.ALIGNMENT_CENTER).build()

@@ -479,7 +479,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 }
             }
 
-            override fun onViewDetailClickListener(fsvorite: OttoagDenomModel, position: Int) {
+            override fun onViewDetailClickListener(denom: OttoagDenomModel, position: Int) {
             }
         })
     }

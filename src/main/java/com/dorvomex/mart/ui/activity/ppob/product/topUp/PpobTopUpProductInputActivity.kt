@@ -290,7 +290,7 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                 }
             }
 
-            override fun onViewDetailClickListener(fsvorite: OttoagDenomModel, position: Int) {
+            override fun onViewDetailClickListener(denom: OttoagDenomModel, position: Int) {
 
             }
         })

@@ -38,9 +38,9 @@ open class PpobCallbackHandler(val ctx: AppCompatActivity) : Callback<PpobEsamsa
                 "Tidak dapat terhubung dengan server, Cobalah beberapa saat lagi")
     }
 
-    open fun onFailed(ctx: AppCompatActivity, tite: String, body: String) {
+    open fun onFailed(ctx: AppCompatActivity, title: String, body: String) {
         ErrorDialog(ctx, ctx, false, false,
-                tite,
+                title,
                 body)
     }
 

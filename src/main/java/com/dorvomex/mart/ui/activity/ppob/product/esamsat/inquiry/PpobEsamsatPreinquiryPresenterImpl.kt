@@ -24,9 +24,9 @@ class PpobEsamsatPreinquiryPresenterImpl(val ctx: AppCompatActivity, val mView: 
             }
 
             // An error reply or a failed call closes the progress dialog before the error shows.
-            override fun onFailed(ctx: AppCompatActivity, tite: String, body: String) {
+            override fun onFailed(ctx: AppCompatActivity, title: String, body: String) {
                 mView.closeProgressDialog()
-                super.onFailed(ctx, tite, body)
+                super.onFailed(ctx, title, body)
             }
 
 

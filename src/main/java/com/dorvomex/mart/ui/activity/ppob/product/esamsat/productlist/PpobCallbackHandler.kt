@@ -59,8 +59,8 @@ open class PpobCallbackHandler(val ctx: AppCompatActivity) : Callback<PpobEsamsa
         )
     }
 
-    open fun onFailed(ctx: AppCompatActivity, tite: String, body: String) {
-        ErrorDialog(ctx, ctx, false, false, tite, body)
+    open fun onFailed(ctx: AppCompatActivity, title: String, body: String) {
+        ErrorDialog(ctx, ctx, false, false, title, body)
 
     }
 }

@@ -93,12 +93,12 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
         initBanner()
         // The prefix list comes back on callback code 1 and refills the local table used by
         // CheckOperator.
-        callGetApprefix()
+        callGetPhonePrefix()
         // Sends whatever etCustNumber holds at this moment as the customer number.
         getDenomList()
     }
 
-    private fun callGetApprefix(){
+    private fun callGetPhonePrefix(){
         PpobDao(this).PhonePrefix(BaseDao.getInstance(
             this,
             1
@@ -388,11 +388,11 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                         // operator's code, logo and name.
                         for (i in 0 until size) {
                             phonePrefixModel = PhonePrefixModel()
-                            var mapTest = mData.data?.get(i)
-                            var prefix2 = mapTest?.prefixes
+                            var operator = mData.data?.get(i)
+                            var prefixes = operator?.prefixes
                             // The non-null assertion throws if any operator comes back with null
                             // prefixes.
-                            for (j in 0 until prefix2!!.size) {
+                            for (j in 0 until prefixes!!.size) {
                                 var phonePrefixModel2 = PhonePrefixModel()
                                 phonePrefixModel = phonePrefixModel2
                                 phonePrefixModel.fgActive = "Y"

@@ -184,7 +184,7 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                 imgContact.visible()
                 mPpobPayment.setPpobProductType(PpobProductTypeSetup().getProductPulsaPascabayar())
                 mPpobProductType=PpobProductTypeSetup().getProductPulsaPascabayar()
-                callGetApprefix()
+                callGetPhonePrefix()
                 tvCatatan.text=getString(R.string.masukkan_nomor_pelanggan_untuk_mengecek)
                 btnClear.setOnClickListener {
                     etCustNumber.setText("")
@@ -355,7 +355,7 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
             // For pascabayar the event name comes from the last prefix lookup in checkNumber, not
             // from the provider. The first matched row supplies the operator name.
             initAppsFlyerTagihan(
-                "ppob_tagihan_pascabayar_" + (value.get(0).operatorName?.replace(" ","_"))
+                "ppob_tagihan_pascabayar_" + (phonePrefixMatches.get(0).operatorName?.replace(" ","_"))
             )
         } else if (mPpobProductType.getCode() == "MULTI_PAYMENT") {
             initAppsFlyerTagihan("ppob_multi_payment_" + (mSelectedProvider?.getProduct_name()?.replace(" ","_")))
@@ -485,10 +485,10 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                         for (j in 0 until sizeChild!!) {
                             var model = PhonePrefixModel()
                             model.fgActive = "Y"
-                            val date: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
+                            val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
                             val cal =
                                 Calendar.getInstance()
-                            model.date = date.format(cal.time)
+                            model.date = dateFormat.format(cal.time)
                             model.operatorCode = body.data?.get(i)?.operator_code.toString()
                             model.operatorLogo = body.data?.get(i)?.operator_logo.toString()
                             model.operatorName = body.data?.get(i)?.operator_name.toString()
@@ -551,21 +551,21 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
     }
 
 
-    private fun inquirySuccess(ttr: PpobInquiryResponse) {
-        mPpobInquiryResponse = ttr
+    private fun inquirySuccess(inquiryResponse: PpobInquiryResponse) {
+        mPpobInquiryResponse = inquiryResponse
         val intent = Intent(this, PpobConfirmationActivity::class.java)
         // The resolved product type is written onto the payment here. Some branches in initView
         // only set the field, not the payment.
         mPpobPayment.setPpobProductType(mPpobProductType)
         intent.putExtra("ppob_payment_data", mPpobPayment)
-        intent.putExtra("ppob_inquiry_data", Gson().toJson(ttr))
+        intent.putExtra("ppob_inquiry_data", Gson().toJson(inquiryResponse))
         startActivity(intent)
     }
 
     var mPpobInquiryResponse: PpobInquiryResponse? = null
     var mPpobOttoagInquiryResponseModel: PpobOttoagInquiryResponseModel? = null
 
-    private fun inquirySuccessMultiPayment(ttr: PpobInquiryResponse) {
+    private fun inquirySuccessMultiPayment(inquiryResponse: PpobInquiryResponse) {
 
         // This local payment object hides the field of the same name. The feature_product line
         // below reads the field explicitly through this.mPpobPayment.
@@ -574,21 +574,21 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
             PpobProductTypeSetup().getProductMultiPayment(), null, ""
         )
         var mDonasiPaymentRequest = DonasiPaymentRequest()
-        mDonasiPaymentRequest.setProduct_code(ttr.getData().getProduct_code())
+        mDonasiPaymentRequest.setProduct_code(inquiryResponse.getData().getProduct_code())
         mDonasiPaymentRequest.setCustomer_reference(etCustNumber.text.toString())
-        mDonasiPaymentRequest.setAdmin_fee(ttr.getData().getAdmin_fee())
+        mDonasiPaymentRequest.setAdmin_fee(inquiryResponse.getData().getAdmin_fee())
         mDonasiPaymentRequest.setSub_amount(0)
-        mDonasiPaymentRequest.setAmount(ttr.getData().getAmount())
-        mDonasiPaymentRequest.setInquiry_data(ttr.getData().getRrn())
+        mDonasiPaymentRequest.setAmount(inquiryResponse.getData().getAmount())
+        mDonasiPaymentRequest.setInquiry_data(inquiryResponse.getData().getRrn())
         mDonasiPaymentRequest.setFeature_product(this.mPpobPayment.getPpobProductType()?.getCode())
         // The company name is the value of the first key-value entry, so the inquiry must return
         // at least one.
-        mDonasiPaymentRequest.setCompany_name(ttr.getData().getKey_value_list().get(0).value)
+        mDonasiPaymentRequest.setCompany_name(inquiryResponse.getData().getKey_value_list().get(0).value)
 
 
         val intent = Intent(this, PpobConfirmationActivity::class.java)
         intent.putExtra("ppob_payment_data", mPpobPayment)
-        intent.putExtra("ppob_inquiry_data", Gson().toJson(ttr))
+        intent.putExtra("ppob_inquiry_data", Gson().toJson(inquiryResponse))
         intent.putExtra("ppob_pbb_payment_request_data", Gson().toJson(mDonasiPaymentRequest))
         startActivity(intent)
     }
@@ -732,9 +732,9 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
             )
         }
 
-    var value: List<PhonePrefixModel> = emptyList<PhonePrefixModel>()
+    var phonePrefixMatches: List<PhonePrefixModel> = emptyList<PhonePrefixModel>()
 
-    private fun callGetApprefix() {
+    private fun callGetPhonePrefix() {
 
         val dao = PpobDao(this)
         dao.PhonePrefix(BaseDao.getInstance(this, 1).callback)
@@ -790,9 +790,9 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
         } else if (etCustNumber.text.length >= 4) {
 
             // At exactly four characters the whole text is the prefix, for example "0812", and it
-            // is looked up in the table that callGetApprefix fills.
+            // is looked up in the table that callGetPhonePrefix fills.
             if (etCustNumber.text.length == 4) {
-                value = CartRoomDatabase.getDatabase(this).phonePrefixDao
+                phonePrefixMatches = CartRoomDatabase.getDatabase(this).phonePrefixDao
                     .getByPrefix(etCustNumber.text.toString())
             } else {
                 // Numbers of five or more characters are normalised before lookup. A leading "62"
@@ -819,14 +819,14 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                     ).show()
                 }
 
-                value = CartRoomDatabase.getDatabase(this).phonePrefixDao
+                phonePrefixMatches = CartRoomDatabase.getDatabase(this).phonePrefixDao
                     .getByPrefix(
                         prefix.toString()
                     )
             }
             // A null result and an empty result both hide the operator logo and show "operator not
             // found". Only the null case also clears the field.
-            if (value == null) {
+            if (phonePrefixMatches == null) {
                 etCustNumber.setText("")
                 imgLogoOperator.visibility = View.GONE
                 Toast.makeText(
@@ -835,10 +835,10 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                     Toast.LENGTH_LONG
                 )
                     .show()
-            } else if (!value.isEmpty()) {
+            } else if (!phonePrefixMatches.isEmpty()) {
                 Glide.with(this)
                     .load(
-                        value[0].operatorLogo
+                        phonePrefixMatches[0].operatorLogo
                     )
                     .into(imgLogoOperator)
                 imgLogoOperator.visibility = View.VISIBLE

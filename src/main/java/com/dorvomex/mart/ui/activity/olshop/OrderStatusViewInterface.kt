@@ -13,6 +13,6 @@ interface OrderStatusViewInterface {
     fun onInItemDonePressed()
     fun showLoadingDialog()
     fun hideLoadingDialog()
-    fun showErrorDialog1(msg: String?)
+    fun showErrorDialog(msg: String?)
     fun closeActivity()
 }

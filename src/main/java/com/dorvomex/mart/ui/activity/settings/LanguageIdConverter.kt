@@ -5,17 +5,17 @@ import com.dorvomex.mart.presenter.sessionManager.SessionManager
 class LanguageIdConverter {
     val languageId: String
         get() {
-            val languageeId = SessionManager.getLanguageCode()
-            return getLanguageId(languageeId)
+            val languageCode = SessionManager.getLanguageCode()
+            return getLanguageId(languageCode)
         }
 
     /**
      * Only "in" maps to "ind"; "en" and any other code fall back to "eng".
      */
-    fun getLanguageId(languageeId: String): String {
+    fun getLanguageId(languageCode: String): String {
         var languageId = "eng"
-        if (languageeId != "en") {
-            if (languageeId == "in") {
+        if (languageCode != "en") {
+            if (languageCode == "in") {
                 languageId = "ind"
             }
         }

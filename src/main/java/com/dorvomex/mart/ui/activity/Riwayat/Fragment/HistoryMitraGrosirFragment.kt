@@ -480,15 +480,15 @@ class HistoryMitraGrosirFragment : AppFragment() {
 
     //cek riwayat pesanan
     fun callRiwayatPesananCounterProgress() {
-        val reql = CountOrderRequest()
-        reql.merchantPhone = SessionManager.getPrefLogin().phone
+        val request = CountOrderRequest()
+        request.merchantPhone = SessionManager.getPrefLogin().phone
 
         // Sales ID and number are sent empty, so the count covers the merchant's phone only.
-        reql.salesId = ""
-        reql.salesNo = ""
+        request.salesId = ""
+        request.salesNo = ""
 
         val dr = GrosirDao(this)
-        dr.getCountOrderProgress(reql , BaseDao.getInstance(this, 714).callback)
+        dr.getCountOrderProgress(request , BaseDao.getInstance(this, 714).callback)
     }
 
     companion object {

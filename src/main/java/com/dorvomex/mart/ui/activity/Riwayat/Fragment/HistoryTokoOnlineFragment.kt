@@ -131,7 +131,7 @@ class HistoryTokoOnlineFragment : Fragment(), OrderStatusViewInterface {
 
     }
 
-    override fun showErrorDialog1(msg: String?) {
+    override fun showErrorDialog(msg: String?) {
 
     }
 

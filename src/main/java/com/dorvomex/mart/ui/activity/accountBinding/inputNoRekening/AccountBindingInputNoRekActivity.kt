@@ -26,7 +26,7 @@ class AccountBindingInputNoRekActivity : AppActivity() {
      * Registered as a field initializer because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    val tod = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
 
         }

@@ -12,7 +12,7 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
     var mctx: Context = mctx
     var vc: SofSelectorViewContract = vc
     val interactor: SofSelectorInteractor = SofSelectorInteractorImpl(mctx)
-    val readable: MutableList<BalanceValueComponent> = ArrayList()
+    val sofItems: MutableList<BalanceValueComponent> = ArrayList()
     var retry:Int = 0
 
     override fun loadSofList(requestType: String) {
@@ -28,15 +28,15 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
                             i.code.toString(),
                             i.accountNo.toString()
                         )
-                        readable.add(component)
+                        sofItems.add(component)
                     }
                 }
                 // The rows are pushed once without balances. Each balance call then updates its
                 // own row by index and pushes the whole list again.
-                vc.insertData(readable)
-                // The index is the row's position in readable. The list is appended to and not
+                vc.insertData(sofItems)
+                // The index is the row's position in sofItems. The list is appended to and not
                 // cleared, so earlier rows keep their positions.
-                for ((index, i) in readable.withIndex()) {
+                for ((index, i) in sofItems.withIndex()) {
                     getBalance(i.code, i.accountNo, index)
                 }
             }
@@ -70,22 +70,22 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
                                 // Only the first entry of data is used, and a null data list falls
                                 // back to an empty SofBalance. A missing balance shows as an empty
                                 // string here but as "0" in the failure paths.
-                                readable[pos].balance =
+                                sofItems[pos].balance =
                                     (sofBalanceResponse.data?.getOrNull(0) ?: SofBalance())
                                         .balance ?: ""
-                                readable[pos].formattedBalance =
+                                sofItems[pos].formattedBalance =
                                     (sofBalanceResponse.data?.getOrNull(0) ?: SofBalance())
                                         .formattedBalance ?: ""
-                                vc.insertData(readable)
+                                vc.insertData(sofItems)
                             }
 
                             override fun onFailed(code: Int, entity: String, extensionCode: String) {
-                                readable[pos].balance = (sofBalanceResponse.data?.get(0) ?: SofBalance())
+                                sofItems[pos].balance = (sofBalanceResponse.data?.get(0) ?: SofBalance())
                                     .balance ?: "0"
-                                readable[pos].formattedBalance =
+                                sofItems[pos].formattedBalance =
                                     (sofBalanceResponse.data?.get(0) ?: SofBalance())
                                         .formattedBalance ?: ""
-                                vc.insertData(readable)
+                                vc.insertData(sofItems)
                             }
 
                             override fun onSpecialFailed(code: Int, entity: String, extensionCode: String) {
@@ -98,24 +98,24 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
 
                                 if (retry <= 3) {
                                     // Re-requests with the same code, account and row index, so
-                                    // the later result still lands in readable[pos].
+                                    // the later result still lands in sofItems[pos].
                                     getBalance(request.code!!, request.accountNo!!, pos)
                                 } else {
                                     // This branch does not call insertData, so these values show
                                     // only when another response pushes the list again.
-                                    readable[pos].balance =
+                                    sofItems[pos].balance =
                                         (sofBalanceResponse.data?.get(0) ?: SofBalance())
                                             .balance ?: "0"
-                                    readable[pos].formattedBalance =
+                                    sofItems[pos].formattedBalance =
                                         (sofBalanceResponse.data?.get(0) ?: SofBalance())
                                             .formattedBalance ?: "N/A"
                                 }
                             }
 
                             override fun onUnknown(code: Int, entity: String, extensionCode: String) {
-                                readable[pos].balance = (sofBalanceResponse.data?.get(0) ?: SofBalance())
+                                sofItems[pos].balance = (sofBalanceResponse.data?.get(0) ?: SofBalance())
                                     .balance ?: "0"
-                                readable[pos].formattedBalance =
+                                sofItems[pos].formattedBalance =
                                     (sofBalanceResponse.data?.get(0) ?: SofBalance())
                                         .formattedBalance ?: "N/A"
                                 vc.onWebrequestServerFailed(entity)

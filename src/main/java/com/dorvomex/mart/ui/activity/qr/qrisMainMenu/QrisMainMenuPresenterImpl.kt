@@ -26,18 +26,18 @@ class QrisMainMenuPresenterImpl (var mContext: Context,
     }
 
     override fun getQrisMenu(qrisMenuList: List<QrisMenuResponse.Content>?): List<QrisMenu> {
-        val deskList: MutableList<QrisMenu> = mutableListOf<QrisMenu>()
+        val menuList: MutableList<QrisMenu> = mutableListOf<QrisMenu>()
 
         // count is the entry's index, which alone picks its target screen.
         var count = 0
         qrisMenuList?.forEach {
             val qrisMenuIntent: Intent? = getMenuIntent(count, it)
             val qrisMenu: QrisMenu = QrisMenu(it.title, it.description, qrisMenuIntent)
-            deskList.add(qrisMenu)
+            menuList.add(qrisMenu)
             count++
         }
 
-        return deskList
+        return menuList
     }
 
     /**

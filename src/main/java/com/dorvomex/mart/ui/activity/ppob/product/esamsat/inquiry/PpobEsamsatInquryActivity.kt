@@ -181,10 +181,10 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
         })
     }
 
-    protected fun ToggleBtnNext(boolean: Boolean) {
-        btnNext.isEnabled = boolean
+    protected fun ToggleBtnNext(enabled: Boolean) {
+        btnNext.isEnabled = enabled
         toggleFlagReady = true
-        if (boolean) {
+        if (enabled) {
             btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_blue_selector)
         } else {
             btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg)

@@ -28,7 +28,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
      * created with this activity.
      */
     val presenter: PpobEsamsatVendorlistPresenter = PpobEsamsatVendorListPresenterImpl(this, this)
-    var tw: TextWatcher?=null
+    var searchWatcher: TextWatcher?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +39,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
             onBackPressed()
         }
 
-        tw= object:TextWatcher{
+        searchWatcher= object:TextWatcher{
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
@@ -53,7 +53,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
                 presenter.sortItem(editable.toString())
             }
         }
-        findViewById<EditText>(R.id.etSearch).addTextChangedListener(tw)
+        findViewById<EditText>(R.id.etSearch).addTextChangedListener(searchWatcher)
 
         // Only the layout manager is set here. The presenter attaches the adapter after data
         // arrives.

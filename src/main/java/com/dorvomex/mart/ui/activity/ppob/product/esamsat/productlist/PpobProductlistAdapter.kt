@@ -38,7 +38,7 @@ class PpobProductlistAdapter(
             itemCLicked.invoke(data)
 
         }
-        holder.clickarea2.setOnClickListener {
+        holder.arrowArea.setOnClickListener {
             itemCLicked.invoke(data)
 
         }
@@ -67,6 +67,6 @@ class PpobProductlistAdapter(
         var logo = view.findViewById<ImageView>(com.dorvomex.mart.R.id.categoryIcon)
         var itemname = view.findViewById<TextView>(com.dorvomex.mart.R.id.categoryName)
         var clickarea = view.findViewById<View>(com.dorvomex.mart.R.id.itemParent)
-        var clickarea2 = view.findViewById<View>(R.id.arrow)
+        var arrowArea = view.findViewById<View>(R.id.arrow)
     }
 }

@@ -98,7 +98,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
         nestedScrollView = rootView.findViewById(com.dorvomex.mart.R.id.nestedScrollView)
         category = rootView.findViewById(R.id.category)
         listCategory = ArrayList<CustomDialog.ListObj>()
-        getListCategory()
+        fillListCategory()
 
 
         // Waits 300 ms after typing stops, then restarts at page 1 with the current status.
@@ -183,16 +183,16 @@ class HistoryMitraGrosirFragment : AppFragment() {
      * Builds a new layout manager and adapter on every call. This is needed because a page-1 reply
      * replaces mHistoryList with a new list object that the old adapter doesn't hold.
      */
-    fun setup(a : String) {
+    fun setup(selectedCategory : String) {
         val manager = LinearLayoutManager(context)
         rvList.layoutManager = manager
         rvList.itemAnimator = DefaultItemAnimator()
 
         val dataFiltered = when {
-            a.contains("proses") -> {
+            selectedCategory.contains("proses") -> {
                 mHistoryList
             }
-            a.contains("selesai") -> {
+            selectedCategory.contains("selesai") -> {
                 mHistoryList
             }
             else -> {
@@ -268,7 +268,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
      * listCategory without clearing it, so callers reset the list first to avoid duplicate
      * entries.
      */
-    fun getListCategory(counterDiproses : String ="0") {
+    fun fillListCategory(counterDiproses : String ="0") {
         var obj = CustomDialog.ListObj()
         obj.key = "proses"
         obj.value = "Pesanan Diproses"
@@ -444,9 +444,9 @@ class HistoryMitraGrosirFragment : AppFragment() {
                         else{
                             category!!.text = "Diproses"
                         }
-                        // Rebuilt because getListCategory appends.
+                        // Rebuilt because fillListCategory appends.
                         listCategory = ArrayList<CustomDialog.ListObj>()
-                        getListCategory(countRiwayatDiproses.toString())
+                        fillListCategory(countRiwayatDiproses.toString())
 
                     }
                 }

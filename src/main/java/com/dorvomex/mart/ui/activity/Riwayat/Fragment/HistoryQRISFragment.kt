@@ -230,8 +230,8 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
                 swipeRefresh.isRefreshing = false
                 mIsLoading = false
                 progressbar.visibility = View.GONE
-                val meta = br as BaseResponseModel
-                if (meta.meta.code == 200) {
+                val model = br as BaseResponseModel
+                if (model.meta.code == 200) {
                     val response = br as OmzetHistoryResponse
                     if (response?.data != null) {
                         progressbar.visibility = View.GONE
@@ -241,12 +241,12 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
                             displayHistory(data as MutableList<OmzetHistory>, response.count!!)
                         }
                     }
-                } else if (meta.meta.code == 400) {
+                } else if (model.meta.code == 400) {
                     progressbar.visibility = View.GONE
                     rvList.visibility = View.VISIBLE
                     activity?.let {
                         ErrorDialog(
-                            it, activity, false, false, meta.meta.message,
+                            it, activity, false, false, model.meta.message,
                             "", true
                         )
                     }
@@ -254,8 +254,8 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
             }
 
             1 -> {
-                val meta = br as BaseResponseModel
-                if (meta.meta.code == 200) {
+                val model = br as BaseResponseModel
+                if (model.meta.code == 200) {
                     val response = br as OlshopInformationResponse
                     if (response?.data != null && response?.data?.status != null) {
                         if (response?.data?.status?.equals(

@@ -43,9 +43,9 @@ class HistoryTokoOnlineFragment : Fragment(), OrderStatusViewInterface {
         initListCategory()
 
         btnViewCategory.setOnClickListener {
-            val a = CustomDialog()
+            val dialog = CustomDialog()
             activity?.let { hostActivity ->
-                a.showDialog("Kategori", hostActivity, listCategory, {
+                dialog.showDialog("Kategori", hostActivity, listCategory, {
                     // The first callback switches the child by the picked key; the second writes
                     // the label into category, which is also what setup reads at view creation.
                     setup(it.key)
@@ -64,10 +64,10 @@ class HistoryTokoOnlineFragment : Fragment(), OrderStatusViewInterface {
         return rootView
     }
 
-    fun setup(a: String) {
+    fun setup(selectedCategory: String) {
         // Case-sensitive substring match: any other text, including empty, selects the finished
         // list.
-        if (a.contains("proses")) {
+        if (selectedCategory.contains("proses")) {
             onInProcessTabPressed()
         } else {
             onInItemDonePressed()
@@ -77,15 +77,15 @@ class HistoryTokoOnlineFragment : Fragment(), OrderStatusViewInterface {
      * Keys must keep containing "proses" or setup will never select the in-process list.
      */
     fun initListCategory() {
-        var a = CustomDialog.ListObj()
-        a.key = "proses"
-        a.value = "proses"
-        listCategory.add(a)
+        var item = CustomDialog.ListObj()
+        item.key = "proses"
+        item.value = "proses"
+        listCategory.add(item)
 
-        a = CustomDialog.ListObj()
-        a.key = "selesai"
-        a.value = "selesai"
-        listCategory.add(a)
+        item = CustomDialog.ListObj()
+        item.key = "selesai"
+        item.value = "selesai"
+        listCategory.add(item)
     }
 
     private fun initFragment() {

@@ -21,11 +21,11 @@ class BogasariTPActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val startActivity = Intent(this, DashboardActivity::class.java)
+        val dashboardIntent = Intent(this, DashboardActivity::class.java)
         // Clearing the task leaves the dashboard as the only activity, so this screen and the flow
         // before it cannot be returned to.
-        startActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(startActivity)
+        dashboardIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(dashboardIntent)
         finish()
     }
 

@@ -267,13 +267,13 @@ class CashOutSelectAmountActivity : AppActivity() {
             DataUtil.getLong(selectedAmount?.amount)
         }
 
-        val requestProduct: CashOutGenerateQrRequest? = CashOutGenerateQrRequest(
+        val generateQrRequest: CashOutGenerateQrRequest? = CashOutGenerateQrRequest(
             mDataAmount,
             pin?.let { RSAEncryption().encryptData(it) }
         )
         OttofinAPI.cashOutGenerateQr(
             this,
-            requestProduct,
+            generateQrRequest,
             object : ApiCallback<CashOutInputResponse>() {
                 override fun onResponseSuccess(body: CashOutInputResponse?) {
                     // The dialog is dismissed before branching, so it closes on both success and

@@ -5,5 +5,5 @@ interface SofSelectorPresenter {
     /**
      * pos is the list row the balance belongs to.
      */
-    fun getBalance(id:String, accountNo:String, pos:Int)
+    fun getBalance(code:String, accountNo:String, pos:Int)
 }

@@ -55,8 +55,8 @@ class QrisGuideActivity : AppActivity() {
     private fun displayGuide() {
         // With no data or content, the list is left without an adapter and shows nothing.
         mQrisMenuResponse?.data?.content?.let {
-            val orderAdapter = QrisGuideAdapter(this, it)
-            findViewById<RecyclerView>(R.id.rvGuide).adapter = orderAdapter
+            val guideAdapter = QrisGuideAdapter(this, it)
+            findViewById<RecyclerView>(R.id.rvGuide).adapter = guideAdapter
         }
     }
 

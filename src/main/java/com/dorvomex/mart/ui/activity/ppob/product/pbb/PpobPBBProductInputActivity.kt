@@ -107,9 +107,9 @@ class PpobPBBProductInputActivity : PpobActivity() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == KEY_GET_FAVORITE) {
                 //Favorite Activity Result
-                val ppob = Gson().fromJson(data?.extras!!.getString("ppob_favorite_data"), FavoriteItemModel::class.java)
-                findViewById<EditText>(R.id.etCustNumber)!!.setText(ppob.customer_reference)
-                findViewById<EditText>(R.id.etEmail)!!.setText(ppob.email)
+                val favorite = Gson().fromJson(data?.extras!!.getString("ppob_favorite_data"), FavoriteItemModel::class.java)
+                findViewById<EditText>(R.id.etCustNumber)!!.setText(favorite.customer_reference)
+                findViewById<EditText>(R.id.etEmail)!!.setText(favorite.email)
 
                 // Puts the cursor at the end of the restored customer number.
                 findViewById<EditText>(R.id.etCustNumber)!!.requestFocus()
@@ -223,7 +223,7 @@ class PpobPBBProductInputActivity : PpobActivity() {
                 val email = findViewById<EditText>(R.id.etEmail).text.toString()
                 mCustReference = findViewById<EditText>(R.id.etPhone).text.toString() + "|" + findViewById<EditText>(R.id.etCustNumber).text.toString() + "|" + email
                 // Requires a selected provider with a product name; a null name throws here.
-                initAppsFlyerDonasi(mSelectedProvider?.product_name!!)
+                initAppsFlyerPbb(mSelectedProvider?.product_name!!)
 
                 callBillerInquiryApi(mCustReference)
             }
@@ -231,14 +231,14 @@ class PpobPBBProductInputActivity : PpobActivity() {
 
     }
 
-    private fun initAppsFlyerDonasi(productName: String) {
+    private fun initAppsFlyerPbb(productName: String) {
         // The event key is the lowercased product name with spaces turned into underscores, e.g.
         // "Pajak Bumi" becomes "pajak_bumi".
-        var donasi = productName.toLowerCase()
-        donasi = donasi.replace(" ", "_")
-        Log.d("TestClickMenu", donasi)
+        var eventKey = productName.toLowerCase()
+        eventKey = eventKey.replace(" ", "_")
+        Log.d("TestClickMenu", eventKey)
         val eventValue = HashMap<String, Any>()
-        eventValue[donasi] = 1
+        eventValue[eventKey] = 1
         AppsFlyerLib.getInstance().logEvent(this, "ppob_tagihan", eventValue, object : AppsFlyerRequestListener {
             override fun onSuccess() {
                 Log.d("TestClickMenu", "Event sent successfully")

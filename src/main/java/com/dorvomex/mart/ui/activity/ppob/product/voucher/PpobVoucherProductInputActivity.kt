@@ -341,7 +341,7 @@ class PpobVoucherProductInputActivity : PpobActivity() {
      * replaces spaces, so "Voucher 50" becomes "ppob_voucher_Voucher_50". Success or failure is
      * only logged.
      */
-    private fun initAppsFlyerPulsa(productname: String) {
+    private fun initAppsFlyerVoucher(productname: String) {
         Log.d("TestClickMenu", "ppob_voucher_" + productname)
         val eventValue: MutableMap<String, Any> = HashMap()
         eventValue.put("ppob_voucher_" + productname, 1)
@@ -413,7 +413,7 @@ class PpobVoucherProductInputActivity : PpobActivity() {
             mIsValidationEnable = true
             if (validateInputForm()) {
 
-                initAppsFlyerPulsa(productName.replace(" ", "_"))
+                initAppsFlyerVoucher(productName.replace(" ", "_"))
                 callInquiry()
             }
         }

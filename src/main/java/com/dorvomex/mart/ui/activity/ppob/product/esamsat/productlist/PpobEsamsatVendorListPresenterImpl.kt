@@ -25,11 +25,11 @@ class PpobEsamsatVendorListPresenterImpl(val ctx: AppCompatActivity, val mView: 
      * Case-insensitive substring match on product_name, then sorted by name. For example, "ba"
      * keeps "Banten" and "Bali" and shows them as Bali, Banten.
      */
-    override fun sortItem(sorter: String) {
+    override fun sortItem(keyword: String) {
         if (!::displayItemPool.isInitialized) return
-        if(sorter.length>0) {
+        if(keyword.length>0) {
             val data = displayItemPool.filter {
-                it.product_name.contains(sorter, ignoreCase = true)}
+                it.product_name.contains(keyword, ignoreCase = true)}
             val datax = data.sortedBy {  it.product_name  }
             _sortedDisplayItemPool.postValue(ArrayList(datax))
 

@@ -7,5 +7,5 @@ interface PpobEsamsatVendorlistPresenter {
 
 
     fun loadApiData() //get data dari server
-    fun sortItem(txt: String) //filtering item saat keyboard diketik
+    fun sortItem(keyword: String) //filtering item saat keyboard diketik
 }

@@ -121,8 +121,7 @@ class ContactActivity : AppActivity(), View.OnClickListener {
             val noTelp  = if (number.startsWith("+")) number else "+62" + number.substring(firstIndex,lastIndex)
             val sendIntent = Intent(Intent.ACTION_VIEW)
             // The text is already percent-encoded. The trailing newline becomes part of the URI.
-            val message = "$noTelp?text=Saya%20memerlukan%20bantuan\n"
-            sendIntent.data = Uri.parse("https://wa.me/$message")
+            sendIntent.data = Uri.parse("https://wa.me/$noTelp?text=Saya%20memerlukan%20bantuan\n")
 
             startActivity(sendIntent)
         }

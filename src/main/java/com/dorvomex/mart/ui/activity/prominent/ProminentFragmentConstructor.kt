@@ -101,8 +101,7 @@ class ProminentFragmentConstructor (val mModel: ProminentViewModel) : Fragment()
                             val denied = report?.deniedPermissionResponses
                             if (denied != null) {
                                 for(item in denied){
-                                    val it = item.permissionName
-                                    listOfDenied.add(it)
+                                    listOfDenied.add(item.permissionName)
                                 }
                             }
 

@@ -383,8 +383,7 @@ class AccountBindingWebviewActivity: AppActivity() {
     }
 
     private fun displayConfirmationDialog() {
-        val ctx = this
-        val bottomSheet = ConfirmationDialogBottomSheet(ctx, supportFragmentManager)
+        val bottomSheet = ConfirmationDialogBottomSheet(this, supportFragmentManager)
         bottomSheet.setIsShowIcon(false)
         bottomSheet.setTitle("Apakah kamu yakin akan keluar dari halaman ini?")
         bottomSheet.setMessage("Data yang sudah diisi tidak akan tersimpan jika kamu keluar dari halaman ini")

@@ -501,8 +501,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
         // disabled below.
         if (!mDenomList[position].isSelected) mSelectedDenom = null
 
-        val adapter = rvDenom.adapter
-        adapter?.notifyDataSetChanged()
+        rvDenom.adapter?.notifyDataSetChanged()
 
         if (mPpobPayment.ppobProductType?.code == "ISIDOMPET"){
             etAmount.setText("")

@@ -393,8 +393,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                             // The non-null assertion throws if any operator comes back with null
                             // prefixes.
                             for (j in 0 until prefixes!!.size) {
-                                var phonePrefixModel2 = PhonePrefixModel()
-                                phonePrefixModel = phonePrefixModel2
+                                phonePrefixModel = PhonePrefixModel()
                                 phonePrefixModel.fgActive = "Y"
                                 // Every row is stamped with the current time, formatted like
                                 // "2020/01/31 13:05:09".

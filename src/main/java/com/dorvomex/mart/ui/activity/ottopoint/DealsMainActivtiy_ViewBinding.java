@@ -22,7 +22,7 @@ public class DealsMainActivtiy_ViewBinding implements Unbinder {
     public DealsMainActivtiy_ViewBinding(DealsMainActivtiy target, View source) {
         this.target = target;
 
-        // This id resolves through the imported id.aldelio.aldelio.R, while the next two name
+        // This id resolves through the imported com.dorvomex.mart.R, while the next two name
         // com.dorvomex.mart.R explicitly. Each id must still exist in the inflated layout.
         target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
         target.viewpager = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.viewpager, "field 'viewpager'", ViewPager.class);

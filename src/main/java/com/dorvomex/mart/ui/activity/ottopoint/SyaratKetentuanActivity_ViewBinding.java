@@ -44,7 +44,7 @@ public class SyaratKetentuanActivity_ViewBinding implements Unbinder {
     });
     target.tvNomorHp = Utils.findRequiredViewAsType(source, R.id.tv_nomor_hp, "field 'tvNomorHp'", TextView.class);
     target.viewActionbar = Utils.findRequiredViewAsType(source, R.id.view_actionbar, "field 'viewActionbar'", ActionbarOttopointWhite.class);
-    // The webview id is resolved through id.aldelio.aldelio.R, not the com.dorvomex.mart.R imported
+    // The webview id names com.dorvomex.mart.R in full, the same class as the R imported
     // above.
     target.webView = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.webview, "field 'webView'", WebView.class);
   }

@@ -22,7 +22,7 @@ public class TukarKuponActivity_ViewBinding implements Unbinder {
   public TukarKuponActivity_ViewBinding(TukarKuponActivity target, View source) {
     this.target = target;
 
-    // The tab id comes from the imported id.aldelio.aldelio.R. viewpager and view_actionbar name
+    // The tab id comes from the imported com.dorvomex.mart.R. viewpager and view_actionbar name
     // com.dorvomex.mart.R in full, so changing the import changes only the tab lookup.
     target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, com.dorvomex.mart.R.id.viewpager, "field 'viewpager'", ViewPager.class);

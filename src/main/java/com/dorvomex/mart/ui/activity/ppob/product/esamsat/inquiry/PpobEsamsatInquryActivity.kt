@@ -211,7 +211,7 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
     }
 
     open fun addItemToFavorite() {
-        // The checkbox id comes from a different R class. If the layout lacks that view, no
+        // The checkbox id names com.dorvomex.mart.R in full. If the layout lacks that view, no
         // favorite is saved.
         val chb: CheckBox? = findViewById(com.dorvomex.mart.R.id.cbFavorite)
         chb?.let {

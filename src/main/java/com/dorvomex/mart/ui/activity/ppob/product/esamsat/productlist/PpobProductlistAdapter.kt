@@ -61,8 +61,7 @@ class PpobProductlistAdapter(
 
     class viewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
-         * These ids come from id.aldelio.aldelio.R, except arrow, which comes from
-         * com.dorvomex.mart.R.
+         * These ids, like arrow, come from com.dorvomex.mart.R.
          */
         var logo = view.findViewById<ImageView>(com.dorvomex.mart.R.id.categoryIcon)
         var itemname = view.findViewById<TextView>(com.dorvomex.mart.R.id.categoryName)

@@ -462,7 +462,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 // example, "Token 20.000" at 20000 gives "denom_token20.000_20000".
                 Pref.putPreferenceString("APPS_FLYER_TOKEN_PLN", "denom_${token.replace(" ","")}_${denom.price}", this@PpobListrikProductInputActivity)
                 if (!denom.isDisabled){
-                    PpobListrikProductInputActivity@ denomSelected(denom, position)
+                    denomSelected(denom, position)
 
                     // For example, "Token 20.000" becomes "Menu_produk_digital_token_20000":
                     // lowercased, the space turned into an underscore and the dot dropped.

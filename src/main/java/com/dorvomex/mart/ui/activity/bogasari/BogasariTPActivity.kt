@@ -37,10 +37,9 @@ class BogasariTPActivity : AppCompatActivity() {
         findViewById<LazyTextview>(R.id.orderNo).text = payment?.rrn
 
         findViewById<LazyTextview>(R.id.total).text = DataUtil.convertCurrency(payment?.amount)
-        val context = this
         // The close button leaves the same way as Back.
         findViewById<ImageView>(R.id.closeButton).setOnClickListener {
-            context.onBackPressed()
+            onBackPressed()
         }
     }
 }

@@ -37,7 +37,6 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
 
     fun initContent() {
         findViewById<TextView>(R.id.tvToolbarTitle).setText("Metode Pembayaran")
-        val activity: SofSelectorActivity = this
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -78,11 +77,11 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
             if (selItem != null) {
                 CacheUtil.putPreferenceString("pref_selected_payment_method",Gson().toJson(selItem),this)
                 val intent: Intent = Intent()
-                activity.setResult(
+                setResult(
                     Activity.RESULT_OK,
                     intent.putExtra("result", Gson().toJson((payselRecy.adapter as PaymentMethodAdapter).getSelected()))
                 )
-                activity.finish()
+                finish()
             }
         }
 

@@ -510,7 +510,6 @@ class PpobTopUpProductInputActivity : PpobActivity() {
             findViewById<LinearLayout>(R.id.btnFavorite).visible()
         }
 
-        val act: PpobTopUpProductInputActivity = this
 
         mFormValidation = FormValidation(this)
 
@@ -534,30 +533,30 @@ class PpobTopUpProductInputActivity : PpobActivity() {
         }
 
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {
-            act.onBackPressed()
+            onBackPressed()
         }
 
         findViewById<LinearLayout>(R.id.btnToolbarRight).setOnClickListener {
-            act.showAllPpobMenu(act.mPpobProductType.name)
+            showAllPpobMenu(mPpobProductType.name)
         }
 
         findViewById<ImageView>(R.id.imgContact).setOnClickListener{
-            act.pickContact(act.findViewById<EditText>(R.id.etCustNumber), act.findViewById<EditText>(R.id.etEmail))
+            pickContact(findViewById<EditText>(R.id.etCustNumber), findViewById<EditText>(R.id.etEmail))
         }
 
         findViewById<LinearLayout>(R.id.btnFavorite).setOnClickListener {
-            val intent = Intent(act, PpobFavoriteListActivity::class.java)
-            intent.putExtra("ppob_product_type_code", act.mPpobProductType.favoriteCode)
-            intent.putExtra(PpobFavoriteListActivity.KEY_PRODUCT_CODE, act.mSelectedProvider?.product_code)
-            act.startActivityForResult(intent, act.KEY_GET_FAVORITE)
+            val intent = Intent(this, PpobFavoriteListActivity::class.java)
+            intent.putExtra("ppob_product_type_code", mPpobProductType.favoriteCode)
+            intent.putExtra(PpobFavoriteListActivity.KEY_PRODUCT_CODE, mSelectedProvider?.product_code)
+            startActivityForResult(intent, KEY_GET_FAVORITE)
         }
 
         findViewById<LinearLayout>(R.id.btnProvider).setOnClickListener {
-            val intent = Intent(act, PpobProviderActivity::class.java)
-            intent.putExtra("ppob_product_type_code", act.mPpobProductType.code)
+            val intent = Intent(this, PpobProviderActivity::class.java)
+            intent.putExtra("ppob_product_type_code", mPpobProductType.code)
             intent.putExtra("ppob_category_picker_search_status", true)
-            intent.putExtra("ppob_product_type_data", act.mPpobProductType)
-            act.startActivityForResult(intent, act.KEY_GET_PROVIDER)
+            intent.putExtra("ppob_product_type_data", mPpobProductType)
+            startActivityForResult(intent, KEY_GET_PROVIDER)
         }
 
         findViewById<CustomButton>(R.id.btnNext).setOnClickListener {

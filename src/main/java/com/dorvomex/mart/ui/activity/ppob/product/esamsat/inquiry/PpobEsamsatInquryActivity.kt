@@ -82,14 +82,13 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
     }
 
     open fun initFavorite() {
-        val activity = this
         btnFavorite.setOnClickListener {
-            val intent = Intent(activity, PpobFavoriteListActivity::class.java)
+            val intent = Intent(this, PpobFavoriteListActivity::class.java)
             // This is the same type code that addItemToFavorite saves, so the list shows entries
             // created here.
             intent.putExtra("ppob_product_type_code", "e-samsat1")
             // Request code 100 is matched in onActivityResult.
-            activity.startActivityForResult(intent, 100)
+            startActivityForResult(intent, 100)
         }
     }
 
@@ -115,18 +114,17 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
         tvToolbarTitle.text = resources.getString(R.string.ppob_product_name_samsat)
         imgToolbarRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_all_menu_ppob))
         visible(btnToolbarRight)
-        val activity = this
         btnToolbarBack.setOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
 
         }
 
         btnToolbarRight.setOnClickListener {
-            activity.showAllPpobMenu(activity.resources.getString(R.string.ppob_product_name_samsat))
+            showAllPpobMenu(resources.getString(R.string.ppob_product_name_samsat))
         }
 
         btnNext.setOnClickListener {
-            if (activity.btnNext.isEnabled) {
+            if (btnNext.isEnabled) {
                 callInquiry()
             }
         }

@@ -305,8 +305,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
         model.status_order = orderStatus.toString()
         model.page = mPage
         model.count = mLimit
-        val bd = BaseDao.getInstance(this, 700)
-        dao.orderHistoryList(model, bd.callback)
+        dao.orderHistoryList(model, BaseDao.getInstance(this, 700).callback)
     }
 
     override fun onApiResponseCallback(br: BaseResponse?, responseCode: Int, response: Response<*>?) {
@@ -487,8 +486,7 @@ class HistoryMitraGrosirFragment : AppFragment() {
         request.salesId = ""
         request.salesNo = ""
 
-        val dr = GrosirDao(this)
-        dr.getCountOrderProgress(request , BaseDao.getInstance(this, 714).callback)
+        GrosirDao(this).getCountOrderProgress(request , BaseDao.getInstance(this, 714).callback)
     }
 
     companion object {

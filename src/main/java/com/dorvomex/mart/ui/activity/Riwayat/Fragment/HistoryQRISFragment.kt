@@ -187,12 +187,10 @@ class HistoryQRISFragment : AppFragment(), SwipeRefreshLayout.OnRefreshListener 
     }
 
     private fun getHistory() {
-        var mTrasactionDao: TransactionDao
         mIsLoading = true
         if (isFromOmzet) {
 
-            mTrasactionDao = TransactionDao(this)
-            mTrasactionDao.getOmsetHistory(
+            TransactionDao(this).getOmsetHistory(
                 mDateFrom, mDateTo, mPaymentMethod, mTransactionType, mLimit, mPage
                 , BaseDao.getInstance(this, 222).callback
             )

@@ -160,16 +160,14 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
                 imgContact.visible()
                 mPpobPayment.setPpobProductType(PpobProductTypeSetup().getProductTelkom())
                 mPpobProductType=PpobProductTypeSetup().getProductTelkom()
-                val info1=String.format(resources.getString(R.string.label_info_telkom_1))
-                tvCatatan.text=getSpannedText(info1)
+                tvCatatan.text=getSpannedText(String.format(resources.getString(R.string.label_info_telkom_1)))
             }
             else if(mSelectedProvider?.product_name!!.contains("indihome",true)==true){
                 lnCatatan.visible()
                 imgContact.visible()
                 mPpobPayment.setPpobProductType(PpobProductTypeSetup().getProductTelkomInternet())
                 mPpobProductType=PpobProductTypeSetup().getProductTelkomInternet()
-                val info1=String.format(resources.getString(R.string.label_info_telkom_1))
-                tvCatatan.text=getSpannedText(info1)
+                tvCatatan.text=getSpannedText(String.format(resources.getString(R.string.label_info_telkom_1)))
             }
             else if(mSelectedProvider?.product_name!!.contains("cbn",true)==true){
                 lnCatatan.visible()

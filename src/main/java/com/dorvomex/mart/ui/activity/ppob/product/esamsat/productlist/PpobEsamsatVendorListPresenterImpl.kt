@@ -30,8 +30,7 @@ class PpobEsamsatVendorListPresenterImpl(val ctx: AppCompatActivity, val mView: 
         if(keyword.length>0) {
             val data = displayItemPool.filter {
                 it.product_name.contains(keyword, ignoreCase = true)}
-            val datax = data.sortedBy {  it.product_name  }
-            _sortedDisplayItemPool.postValue(ArrayList(datax))
+            _sortedDisplayItemPool.postValue(ArrayList(data.sortedBy {  it.product_name  }))
 
         }else {
 

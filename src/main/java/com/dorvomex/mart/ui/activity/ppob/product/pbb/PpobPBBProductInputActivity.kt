@@ -346,11 +346,11 @@ class PpobPBBProductInputActivity : PpobActivity() {
         param.period = mPeriod
         param.type = "PBB"
 
-        val ppobDao = DonasiDao(this)
+        val donasiDao = DonasiDao(this)
         // 501 is the request code that onApiResponseCallback matches to treat the reply as a PBB
         // inquiry.
         val dao = BaseDao.getInstance(this, 501)
-        ppobDao.billerInquiryPBB(param, dao.callback)
+        donasiDao.billerInquiryPBB(param, dao.callback)
     }
 
     override fun onApiResponseCallback(br: BaseResponse?, responseCode: Int, response: Response<*>?) {

@@ -408,7 +408,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
 
             }else if (responseCode == KEY_PPOB_SAVE_FAVORITE){
                 if ((br as BaseResponseModel).meta.code == 200){
-                    val responsFavoriteSaveErrorModel = br as FavoriteResponseModel
+                    val favoriteSaveResponse = br as FavoriteResponseModel
 
                     // The confirmation screen was already opened after the inquiry, so nothing
                     // more is opened here.

@@ -21,11 +21,11 @@ class BogasariTPActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val startActivity = Intent(this, DashboardActivity::class.java)
+        val dashboardIntent = Intent(this, DashboardActivity::class.java)
         // Clearing the task leaves the dashboard as the only activity, so this screen and the flow
         // before it cannot be returned to.
-        startActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(startActivity)
+        dashboardIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(dashboardIntent)
         finish()
     }
 
@@ -37,10 +37,9 @@ class BogasariTPActivity : AppCompatActivity() {
         findViewById<LazyTextview>(R.id.orderNo).text = payment?.rrn
 
         findViewById<LazyTextview>(R.id.total).text = DataUtil.convertCurrency(payment?.amount)
-        val context = this
         // The close button leaves the same way as Back.
         findViewById<ImageView>(R.id.closeButton).setOnClickListener {
-            context.onBackPressed()
+            onBackPressed()
         }
     }
 }

@@ -71,7 +71,7 @@ class CashOutSelectAmountActivity : AppActivity() {
         }
 
         mTextWatcher = object : TextWatcher {
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
                 val amountText = etAmount.text.toString()
                 // The currency text is removed before parsing, so that only the number reaches
@@ -96,7 +96,7 @@ class CashOutSelectAmountActivity : AppActivity() {
                 isValidInput()
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
@@ -267,13 +267,13 @@ class CashOutSelectAmountActivity : AppActivity() {
             DataUtil.getLong(selectedAmount?.amount)
         }
 
-        val requestProduct: CashOutGenerateQrRequest? = CashOutGenerateQrRequest(
+        val generateQrRequest: CashOutGenerateQrRequest? = CashOutGenerateQrRequest(
             mDataAmount,
             pin?.let { RSAEncryption().encryptData(it) }
         )
         OttofinAPI.cashOutGenerateQr(
             this,
-            requestProduct,
+            generateQrRequest,
             object : ApiCallback<CashOutInputResponse>() {
                 override fun onResponseSuccess(body: CashOutInputResponse?) {
                     // The dialog is dismissed before branching, so it closes on both success and

@@ -155,15 +155,11 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
             R.drawable.ic_aldelio_logo, R.drawable.ic_aldelio_logo
         )
 
-        val textHelloAldelio = contact?.data?.run { header } ?: getString(R.string.text_hallo_aldelio_print)
-        findViewById<TextView>(R.id.textView41).text = textHelloAldelio
-        val workingAvailability = contact?.data?.run { whatsapp } ?: "08-00-0000-0000"
-        findViewById<TextView>(R.id.tvWA).text = workingAvailability
-        val tvEmail = contact?.data?.run { email } ?: getString(R.string.cs_aldelio_email)
-        findViewById<TextView>(R.id.tvEmail).text = tvEmail
-        val tvWorkAvailability =
+        findViewById<TextView>(R.id.textView41).text = contact?.data?.run { header } ?: getString(R.string.text_hallo_aldelio_print)
+        findViewById<TextView>(R.id.tvWA).text = contact?.data?.run { whatsapp } ?: "08-00-0000-0000"
+        findViewById<TextView>(R.id.tvEmail).text = contact?.data?.run { email } ?: getString(R.string.cs_aldelio_email)
+        findViewById<TextView>(R.id.tvWorkAvailability).text =
             contact?.data?.run { footer } ?: "(HARI KERJA 06.00-22.00, HARI BESAR/LIBUR 09.00-18.00)"
-        findViewById<TextView>(R.id.tvWorkAvailability).text = tvWorkAvailability
 
         findViewById<TextView>(R.id.tvVersion).text = "Ver 5.2.0"
 
@@ -291,8 +287,7 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
 
     private fun printReceipt(bmap: Bitmap) {
         try {
-            val paperWidth = 400
-            val maxWidth = paperWidth
+            val maxWidth = 400
             val maxHeight = 250
             var bitmap: Bitmap = bmap
             // Scale to the 400-pixel paper width and keep the aspect ratio with integer math, e.g.
@@ -304,15 +299,15 @@ class PrintActivity : AppActivity(), BigScreenshot.ProcessScreenshot {
 
             // split the image into strips of at most maxHeight pixels
             val heightParts = (bitmap.height + maxHeight - 1) / maxHeight
-            var heightParts2 = maxHeight
+            var stripHeight = maxHeight
             var i = 0
             while (i < heightParts) {
                 // Only the last strip takes the leftover height; every earlier strip stays at
                 // maxHeight.
-                if (i == heightParts - 1) heightParts2 = bitmap.height - maxHeight * i
+                if (i == heightParts - 1) stripHeight = bitmap.height - maxHeight * i
                 // Each strip keeps only the leftmost maxWidth - 20 (380) pixels of the scaled
                 // image.
-                val x = Bitmap.createBitmap(bitmap, 0, i * maxHeight, maxWidth - 20, heightParts2)
+                val x = Bitmap.createBitmap(bitmap, 0, i * maxHeight, maxWidth - 20, stripHeight)
                 printables.add(
                     ImagePrintable.Builder(x)
                         .setAlignment(DefaultPrinter.ALIGNMENT_CENTER).build()

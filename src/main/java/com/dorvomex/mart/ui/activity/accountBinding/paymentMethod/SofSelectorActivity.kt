@@ -37,14 +37,13 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
 
     fun initContent() {
         findViewById<TextView>(R.id.tvToolbarTitle).setText("Metode Pembayaran")
-        val activity: SofSelectorActivity = this
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
         val payselRecy = findViewById<RecyclerView>(R.id.payselRecy)
         payselRecy.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        val adapter1: PaymentMethodAdapter = PaymentMethodAdapter(
+        val adapter: PaymentMethodAdapter = PaymentMethodAdapter(
             this,
             object : FromadapterSofListener {
                 override fun onClick(item: BalanceValueComponent, position: Int) {
@@ -61,7 +60,7 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
             },
             mTotalPayment
         )
-        adapter1.selectedObject = selItem
+        adapter.selectedObject = selItem
         // This runs after initContent returns, by which time the adapter below is attached. The
         // null check covers the case where it is not.
         payselRecy.post(Runnable {
@@ -70,7 +69,7 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
             }
         })
 
-        payselRecy.adapter = adapter1
+        payselRecy.adapter = adapter
 
         // Taps are ignored until something is selected. The chosen method is cached in preferences
         // and also returned to the caller as JSON.
@@ -78,11 +77,11 @@ class SofSelectorActivity : AppActivity(), SofSelectorViewContract {
             if (selItem != null) {
                 CacheUtil.putPreferenceString("pref_selected_payment_method",Gson().toJson(selItem),this)
                 val intent: Intent = Intent()
-                activity.setResult(
+                setResult(
                     Activity.RESULT_OK,
                     intent.putExtra("result", Gson().toJson((payselRecy.adapter as PaymentMethodAdapter).getSelected()))
                 )
-                activity.finish()
+                finish()
             }
         }
 

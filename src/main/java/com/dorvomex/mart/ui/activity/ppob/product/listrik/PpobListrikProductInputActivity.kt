@@ -256,10 +256,10 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 override fun onSuccess() {
                     Log.d("TestClickMenu", "Event sent successfully")
                 }
-                override fun onError(i: Int, s: String) {
+                override fun onError(errorCode: Int, errorDesc: String) {
                     Log.d("TestClickMenu", "Event failed to be sent:\n" +
-                                    "Error code: " + i + "\n"
-                                    + "Error description: " + s)
+                                    "Error code: " + errorCode + "\n"
+                                    + "Error description: " + errorDesc)
                 }
             })
     }
@@ -273,10 +273,10 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 override fun onSuccess() {
                     Log.d("TestClickMenu", "Event sent successfully")
                 }
-                override fun onError(i: Int, s: String) {
+                override fun onError(errorCode: Int, errorDesc: String) {
                     Log.d("TestClickMenu", "Event failed to be sent:\n" +
-                                    "Error code: " + i + "\n"
-                                    + "Error description: " + s)
+                                    "Error code: " + errorCode + "\n"
+                                    + "Error description: " + errorDesc)
                 }
             })
     }
@@ -408,7 +408,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
 
             }else if (responseCode == KEY_PPOB_SAVE_FAVORITE){
                 if ((br as BaseResponseModel).meta.code == 200){
-                    val responsFavoriteSaveErrorModel = br as FavoriteResponseModel
+                    val favoriteSaveResponse = br as FavoriteResponseModel
 
                     // The confirmation screen was already opened after the inquiry, so nothing
                     // more is opened here.
@@ -462,7 +462,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 // example, "Token 20.000" at 20000 gives "denom_token20.000_20000".
                 Pref.putPreferenceString("APPS_FLYER_TOKEN_PLN", "denom_${token.replace(" ","")}_${denom.price}", this@PpobListrikProductInputActivity)
                 if (!denom.isDisabled){
-                    PpobListrikProductInputActivity@ denomSelected(denom, position)
+                    denomSelected(denom, position)
 
                     // For example, "Token 20.000" becomes "Menu_produk_digital_token_20000":
                     // lowercased, the space turned into an underscore and the dot dropped.
@@ -479,7 +479,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
                 }
             }
 
-            override fun onViewDetailClickListener(fsvorite: OttoagDenomModel, position: Int) {
+            override fun onViewDetailClickListener(denom: OttoagDenomModel, position: Int) {
             }
         })
     }
@@ -501,8 +501,7 @@ class PpobListrikProductInputActivity : PpobActivity() {
         // disabled below.
         if (!mDenomList[position].isSelected) mSelectedDenom = null
 
-        val adapter = rvDenom.adapter
-        adapter?.notifyDataSetChanged()
+        rvDenom.adapter?.notifyDataSetChanged()
 
         if (mPpobPayment.ppobProductType?.code == "ISIDOMPET"){
             etAmount.setText("")

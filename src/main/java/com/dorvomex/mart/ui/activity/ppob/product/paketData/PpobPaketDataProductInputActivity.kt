@@ -93,12 +93,12 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
         initBanner()
         // The prefix list comes back on callback code 1 and refills the local table used by
         // CheckOperator.
-        callGetApprefix()
+        callGetPhonePrefix()
         // Sends whatever etCustNumber holds at this moment as the customer number.
         getDenomList()
     }
 
-    private fun callGetApprefix(){
+    private fun callGetPhonePrefix(){
         PpobDao(this).PhonePrefix(BaseDao.getInstance(
             this,
             1
@@ -388,13 +388,12 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                         // operator's code, logo and name.
                         for (i in 0 until size) {
                             phonePrefixModel = PhonePrefixModel()
-                            var mapTest = mData.data?.get(i)
-                            var prefix2 = mapTest?.prefixes
+                            var operator = mData.data?.get(i)
+                            var prefixes = operator?.prefixes
                             // The non-null assertion throws if any operator comes back with null
                             // prefixes.
-                            for (j in 0 until prefix2!!.size) {
-                                var phonePrefixModel2 = PhonePrefixModel()
-                                phonePrefixModel = phonePrefixModel2
+                            for (j in 0 until prefixes!!.size) {
+                                phonePrefixModel = PhonePrefixModel()
                                 phonePrefixModel.fgActive = "Y"
                                 // Every row is stamped with the current time, formatted like
                                 // "2020/01/31 13:05:09".
@@ -430,7 +429,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                             this,
                             false,
                             false,
-                            (br as BaseResponseModel).meta.message,
+                            br.meta.message,
                             "",
                             true
                         )
@@ -457,7 +456,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                                     this,
                                     false,
                                     false,
-                                    (br as BaseResponseModel).meta.message,
+                                    br.meta.message,
                                     ""
                                 )
                             } else {
@@ -466,7 +465,7 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                                     this,
                                     false,
                                     false,
-                                    (br as BaseResponseModel).meta.message,
+                                    br.meta.message,
                                     "",
                                     true
                                 )
@@ -477,9 +476,9 @@ class PpobPaketDataProductInputActivity : PpobActivity() {
                     if ((br as BaseResponseModel).meta.code == 200) {
                         br as FavoriteResponseModel
 
-                        Log.d(TAG, (br as FavoriteResponseModel).meta.message)
+                        Log.d(TAG, br.meta.message)
                     } else {
-                        Log.d(TAG, (br as BaseResponseModel).meta.message)
+                        Log.d(TAG, br.meta.message)
                     }
                 }
             }

@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -135,7 +134,7 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                 // Without a denomination list nothing can be bought, so Next stays disabled.
                 findViewById<CustomButton>(R.id.btnNext).isEnabled = false
                 findViewById<CustomButton>(R.id.btnNext).setBackground(ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg))
-                ErrorDialog(this, this as AppCompatActivity,false,false, model.meta.message, "", true)
+                ErrorDialog(this, this,false,false, model.meta.message, "", true)
             }
         } else if (responseCode == KEY_PPOB_INQUIRY) {
             val model = br as BaseResponseModel
@@ -154,14 +153,14 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                     // product types pass.
                     if (!mPpobPayment.ppobProductType?.code.equals("ISIDOMPET", false)) {
                         ErrorDialog(this,
-                            this as AppCompatActivity,
+                            this,
                             false,
                             false,
                             model.meta.message,
                             "", true)
                     } else {
                         ErrorDialog(this,
-                            this as AppCompatActivity,
+                            this,
                             false,
                             false,
                             model.meta.message,
@@ -291,7 +290,7 @@ class PpobTopUpProductInputActivity : PpobActivity() {
                 }
             }
 
-            override fun onViewDetailClickListener(fsvorite: OttoagDenomModel, position: Int) {
+            override fun onViewDetailClickListener(denom: OttoagDenomModel, position: Int) {
 
             }
         })
@@ -511,7 +510,6 @@ class PpobTopUpProductInputActivity : PpobActivity() {
             findViewById<LinearLayout>(R.id.btnFavorite).visible()
         }
 
-        val act: PpobTopUpProductInputActivity = this
 
         mFormValidation = FormValidation(this)
 
@@ -535,30 +533,30 @@ class PpobTopUpProductInputActivity : PpobActivity() {
         }
 
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener {
-            act.onBackPressed()
+            onBackPressed()
         }
 
         findViewById<LinearLayout>(R.id.btnToolbarRight).setOnClickListener {
-            act.showAllPpobMenu(act.mPpobProductType.name)
+            showAllPpobMenu(mPpobProductType.name)
         }
 
         findViewById<ImageView>(R.id.imgContact).setOnClickListener{
-            act.pickContact(act.findViewById<EditText>(R.id.etCustNumber), act.findViewById<EditText>(R.id.etEmail))
+            pickContact(findViewById<EditText>(R.id.etCustNumber), findViewById<EditText>(R.id.etEmail))
         }
 
         findViewById<LinearLayout>(R.id.btnFavorite).setOnClickListener {
-            val intent = Intent(act, PpobFavoriteListActivity::class.java)
-            intent.putExtra("ppob_product_type_code", act.mPpobProductType.favoriteCode)
-            intent.putExtra(PpobFavoriteListActivity.KEY_PRODUCT_CODE, act.mSelectedProvider?.product_code)
-            act.startActivityForResult(intent, act.KEY_GET_FAVORITE)
+            val intent = Intent(this, PpobFavoriteListActivity::class.java)
+            intent.putExtra("ppob_product_type_code", mPpobProductType.favoriteCode)
+            intent.putExtra(PpobFavoriteListActivity.KEY_PRODUCT_CODE, mSelectedProvider?.product_code)
+            startActivityForResult(intent, KEY_GET_FAVORITE)
         }
 
         findViewById<LinearLayout>(R.id.btnProvider).setOnClickListener {
-            val intent = Intent(act, PpobProviderActivity::class.java)
-            intent.putExtra("ppob_product_type_code", act.mPpobProductType.code)
+            val intent = Intent(this, PpobProviderActivity::class.java)
+            intent.putExtra("ppob_product_type_code", mPpobProductType.code)
             intent.putExtra("ppob_category_picker_search_status", true)
-            intent.putExtra("ppob_product_type_data", act.mPpobProductType)
-            act.startActivityForResult(intent, act.KEY_GET_PROVIDER)
+            intent.putExtra("ppob_product_type_data", mPpobProductType)
+            startActivityForResult(intent, KEY_GET_PROVIDER)
         }
 
         findViewById<CustomButton>(R.id.btnNext).setOnClickListener {

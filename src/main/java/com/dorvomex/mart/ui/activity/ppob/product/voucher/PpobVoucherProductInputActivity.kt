@@ -255,15 +255,15 @@ class PpobVoucherProductInputActivity : PpobActivity() {
      */
     private fun inquirySuccess(ppobInquiryResponse: PpobInquiryResponse) {
         val keyValueList: MutableList<WidgetBuilderModel> = ArrayList()
-        val w1 = WidgetBuilderModel()
-        w1.key = "Produk"
-        w1.value = ppobInquiryResponse.data.list_detail.name
-        keyValueList.add(w1)
+        val productRow = WidgetBuilderModel()
+        productRow.key = "Produk"
+        productRow.value = ppobInquiryResponse.data.list_detail.name
+        keyValueList.add(productRow)
 
-        val w2 = WidgetBuilderModel()
-        w2.key = "Nomor Pelanggan"
-        w2.value = etCustNumber.text.toString()
-        keyValueList.add(w2)
+        val customerNumberRow = WidgetBuilderModel()
+        customerNumberRow.key = "Nomor Pelanggan"
+        customerNumberRow.value = etCustNumber.text.toString()
+        keyValueList.add(customerNumberRow)
         ppobInquiryResponse.data.key_value_list = keyValueList
         val intent = Intent(this, PpobConfirmationActivity::class.java)
         intent.putExtra("ppob_payment_data", mPpobPayment)
@@ -341,7 +341,7 @@ class PpobVoucherProductInputActivity : PpobActivity() {
      * replaces spaces, so "Voucher 50" becomes "ppob_voucher_Voucher_50". Success or failure is
      * only logged.
      */
-    private fun initAppsFlyerPulsa(productname: String) {
+    private fun initAppsFlyerVoucher(productname: String) {
         Log.d("TestClickMenu", "ppob_voucher_" + productname)
         val eventValue: MutableMap<String, Any> = HashMap()
         eventValue.put("ppob_voucher_" + productname, 1)
@@ -413,7 +413,7 @@ class PpobVoucherProductInputActivity : PpobActivity() {
             mIsValidationEnable = true
             if (validateInputForm()) {
 
-                initAppsFlyerPulsa(productName.replace(" ", "_"))
+                initAppsFlyerVoucher(productName.replace(" ", "_"))
                 callInquiry()
             }
         }

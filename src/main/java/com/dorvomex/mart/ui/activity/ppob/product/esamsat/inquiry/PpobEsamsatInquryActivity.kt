@@ -82,14 +82,13 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
     }
 
     open fun initFavorite() {
-        val activity = this
         btnFavorite.setOnClickListener {
-            val intent = Intent(activity, PpobFavoriteListActivity::class.java)
+            val intent = Intent(this, PpobFavoriteListActivity::class.java)
             // This is the same type code that addItemToFavorite saves, so the list shows entries
             // created here.
             intent.putExtra("ppob_product_type_code", "e-samsat1")
             // Request code 100 is matched in onActivityResult.
-            activity.startActivityForResult(intent, 100)
+            startActivityForResult(intent, 100)
         }
     }
 
@@ -115,18 +114,17 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
         tvToolbarTitle.text = resources.getString(R.string.ppob_product_name_samsat)
         imgToolbarRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_all_menu_ppob))
         visible(btnToolbarRight)
-        val activity = this
         btnToolbarBack.setOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
 
         }
 
         btnToolbarRight.setOnClickListener {
-            activity.showAllPpobMenu(activity.resources.getString(R.string.ppob_product_name_samsat))
+            showAllPpobMenu(resources.getString(R.string.ppob_product_name_samsat))
         }
 
         btnNext.setOnClickListener {
-            if (activity.btnNext.isEnabled) {
+            if (btnNext.isEnabled) {
                 callInquiry()
             }
         }
@@ -181,10 +179,10 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
         })
     }
 
-    protected fun ToggleBtnNext(boolean: Boolean) {
-        btnNext.isEnabled = boolean
+    protected fun ToggleBtnNext(enabled: Boolean) {
+        btnNext.isEnabled = enabled
         toggleFlagReady = true
-        if (boolean) {
+        if (enabled) {
             btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_blue_selector)
         } else {
             btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_white_grey_selected_bg)
@@ -211,7 +209,7 @@ open class PpobEsamsatInquryActivity : PpobActivity(), PpobEsamsatInquryViewInte
     }
 
     open fun addItemToFavorite() {
-        // The checkbox id comes from a different R class. If the layout lacks that view, no
+        // The checkbox id names com.dorvomex.mart.R in full. If the layout lacks that view, no
         // favorite is saved.
         val chb: CheckBox? = findViewById(com.dorvomex.mart.R.id.cbFavorite)
         chb?.let {

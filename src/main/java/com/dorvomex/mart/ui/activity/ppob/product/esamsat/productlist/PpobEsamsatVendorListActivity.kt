@@ -17,7 +17,6 @@ import com.dorvomex.mart.support.util.gone
 import com.dorvomex.mart.ui.activity.PpobActivity
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.inquiry.PpobEsamsatInquryActivity
 import com.dorvomex.mart.ui.activity.ppob.product.esamsat.inquiry.PpobEsamsatInquryActivityType1
-import java.io.Serializable
 
 /**
  * Lists e-Samsat products with a search box that filters as the user types. Loading and filtering
@@ -29,7 +28,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
      * created with this activity.
      */
     val presenter: PpobEsamsatVendorlistPresenter = PpobEsamsatVendorListPresenterImpl(this, this)
-    var tw: TextWatcher?=null
+    var searchWatcher: TextWatcher?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +39,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
             onBackPressed()
         }
 
-        tw= object:TextWatcher{
+        searchWatcher= object:TextWatcher{
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
@@ -54,7 +53,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
                 presenter.sortItem(editable.toString())
             }
         }
-        findViewById<EditText>(R.id.etSearch).addTextChangedListener(tw)
+        findViewById<EditText>(R.id.etSearch).addTextChangedListener(searchWatcher)
 
         // Only the layout manager is set here. The presenter attaches the adapter after data
         // arrives.
@@ -104,7 +103,7 @@ class PpobEsamsatVendorListActivity : PpobActivity(),PpobEsamsatVendorListViewIn
 
 
         // The receiving screen must read the item under the same key, "PpobSamsatDenomData".
-        intent.putExtra("PpobSamsatDenomData", item as Serializable)
+        intent.putExtra("PpobSamsatDenomData", item)
         startActivity(intent)
     }
 

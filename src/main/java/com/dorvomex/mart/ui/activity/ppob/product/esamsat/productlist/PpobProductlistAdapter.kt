@@ -38,7 +38,7 @@ class PpobProductlistAdapter(
             itemCLicked.invoke(data)
 
         }
-        holder.clickarea2.setOnClickListener {
+        holder.arrowArea.setOnClickListener {
             itemCLicked.invoke(data)
 
         }
@@ -61,12 +61,11 @@ class PpobProductlistAdapter(
 
     class viewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
-         * These ids come from id.aldelio.aldelio.R, except arrow, which comes from
-         * com.dorvomex.mart.R.
+         * These ids, like arrow, come from com.dorvomex.mart.R.
          */
         var logo = view.findViewById<ImageView>(com.dorvomex.mart.R.id.categoryIcon)
         var itemname = view.findViewById<TextView>(com.dorvomex.mart.R.id.categoryName)
         var clickarea = view.findViewById<View>(com.dorvomex.mart.R.id.itemParent)
-        var clickarea2 = view.findViewById<View>(R.id.arrow)
+        var arrowArea = view.findViewById<View>(R.id.arrow)
     }
 }

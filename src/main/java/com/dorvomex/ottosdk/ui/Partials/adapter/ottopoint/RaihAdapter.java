@@ -46,8 +46,8 @@ public class RaihAdapter extends RecyclerView.Adapter<RaihAdapter.ViewHolder> {
             tvDesc = view.findViewById(R.id.tv_title);
             tvBrand = view.findViewById(R.id.tv_brand);
             imageView = view.findViewById(R.id.img_banner);
-            tvPrice = view.findViewById(R.id.tvHarga);
-            tvHarga = view.findViewById(R.id.tv_price);
+            tvHarga = view.findViewById(R.id.tvHarga);
+            tvPrice = view.findViewById(R.id.tv_price);
             button = view.findViewById(R.id.btn_beli);
         }
     }
@@ -85,8 +85,8 @@ public class RaihAdapter extends RecyclerView.Adapter<RaihAdapter.ViewHolder> {
 
         // Price, second price label and buy button are hidden on every bind, so recycled holders
         // never show them.
-        viewHolder.tvPrice.setVisibility(View.GONE);
         viewHolder.tvHarga.setVisibility(View.GONE);
+        viewHolder.tvPrice.setVisibility(View.GONE);
         viewHolder.button.setVisibility(View.GONE);
     }
 

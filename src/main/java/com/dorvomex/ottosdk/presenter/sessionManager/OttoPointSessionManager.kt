@@ -28,8 +28,8 @@ class OttoPointSessionManager {
     fun getInfoLogin() :LoginFromHost {
         // The value stored under the phone key goes first in the result and the institution id
         // third, matching the argument order below.
-        var institution_id = Pref.getPreference().getString("ottopoint_Phone")
-        var Phone_number = Pref.getPreference().getString("ottopoint_institution_id")
+        var phone = Pref.getPreference().getString("ottopoint_Phone")
+        var institutionId = Pref.getPreference().getString("ottopoint_institution_id")
         var device_id = Pref.getPreference().getString("ottopoint_device_id")
         var apps_id = Pref.getPreference().getString("ottopoint_apps_id")
         var channel_id = Pref.getPreference().getString("ottopoint_channel_id")
@@ -37,9 +37,9 @@ class OttoPointSessionManager {
 
         // phone, (empty), institution id, channel id, apps id, device id, geolocation
         return LoginFromHost(
-                institution_id,
+                phone,
                 "",
-                Phone_number,
+                institutionId,
                 channel_id,
                 apps_id,
                 device_id,
@@ -100,10 +100,10 @@ class OttoPointSessionManager {
      * flag saved under another phone reads as false.
      */
     fun getsaveShowcase(): Boolean? {
-        val getPhone = Pref.getPreference().getString("ottopoint_SHOW_case_number")
-        if(getPhone != null){
-            val desphone = Pref.getPreference().getString("ottopoint_Phone")
-            if(getPhone.startsWith(desphone) && getPhone.endsWith("true")){
+        val showcaseEntry = Pref.getPreference().getString("ottopoint_SHOW_case_number")
+        if(showcaseEntry != null){
+            val phone = Pref.getPreference().getString("ottopoint_Phone")
+            if(showcaseEntry.startsWith(phone) && showcaseEntry.endsWith("true")){
                 return  true
             }else{
                 return false

@@ -11,13 +11,13 @@ class OttoPointInjector {
      * Koin allows only one running application, so call stop before starting again or startKoin
      * throws. All SDK modules are built from these arguments.
      */
-    fun start(baseUrl: String, rsaKey: String?, context: Context, apiKey: String) {
+    fun start(baseUrl: String, tokenApi: String?, context: Context, apiKey: String) {
         startKoin {
             androidContext(context)
             modules(
                 appComponent(
                     baseUrl,
-                    rsaKey,
+                    tokenApi,
                     apiKey
                 )
             )

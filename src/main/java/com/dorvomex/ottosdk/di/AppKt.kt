@@ -28,8 +28,8 @@ val appModule = module {
  */
 fun appComponent(
     baseUrl: String,
-    rsaKey: String?,
+    tokenApi: String?,
     apiKey: String
 ): List<Module> {
-    return listOf(appModule) + dataComponent(baseUrl, rsaKey, apiKey) + presentationComponent
+    return listOf(appModule) + dataComponent(baseUrl, tokenApi, apiKey) + presentationComponent
 }

@@ -55,12 +55,12 @@ fun dataSourcesModule(apiKey: String): Module {
 }
 
 /**
- * baseUrl and rsaKey are captured once and used for all four services. rsaKey may be null and is
+ * baseUrl and tokenApi are captured once and used for all four services. tokenApi may be null and is
  * passed through unchanged.
  */
-fun apiModule(baseUrl: String, rsaKey: String?): Module {
+fun apiModule(baseUrl: String, tokenApi: String?): Module {
 
-    // setupApi arguments: component, service class, debug flag, timeout, custom URL flag, RSA key
+    // setupApi arguments: component, service class, debug flag, timeout, custom URL flag, tokenApi
     return module {
         factory<CustomerService> {
             // setApiDomain runs on this instance before setupApi is called on it. The cast throws
@@ -73,7 +73,7 @@ fun apiModule(baseUrl: String, rsaKey: String?): Module {
                 true,
                 timeOut,
                 false,
-                rsaKey
+                tokenApi
             ) as CustomerService
         }
 
@@ -86,7 +86,7 @@ fun apiModule(baseUrl: String, rsaKey: String?): Module {
                 true,
                 timeOut,
                 false,
-                rsaKey
+                tokenApi
             ) as OTPService
         }
 
@@ -99,7 +99,7 @@ fun apiModule(baseUrl: String, rsaKey: String?): Module {
                 true,
                 timeOut,
                 false,
-                rsaKey
+                tokenApi
             ) as TransactionService
         }
 
@@ -112,7 +112,7 @@ fun apiModule(baseUrl: String, rsaKey: String?): Module {
                 true,
                 timeOut,
                 false,
-                rsaKey
+                tokenApi
             ) as ProductService
         }
     }
@@ -124,8 +124,8 @@ fun apiModule(baseUrl: String, rsaKey: String?): Module {
  */
 fun dataComponent(
     baseUrl: String,
-    rsaKey: String?,
+    tokenApi: String?,
     apiKey: String
 ): List<Module> {
-    return listOf(dataSourcesModule(apiKey), apiModule(baseUrl, rsaKey))
+    return listOf(dataSourcesModule(apiKey), apiModule(baseUrl, tokenApi))
 }

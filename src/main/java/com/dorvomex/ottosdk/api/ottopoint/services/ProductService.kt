@@ -30,14 +30,14 @@ private const val pathV2 = "product/v2.1/"
 
 interface ProductService {
     /**
-     * voucherId is sent under the query name id.
+     * bannerId is sent under the query name id.
      */
     @GET("${pathV2}banner/detail-banner")
     fun getBannerHomeDetail(
         @HeaderMap
         header: Map<String, String>,
         @Query("id")
-        voucherId: String
+        bannerId: String
     ): Call<BaseResponse<DetailBannerResponse>>
 
 

@@ -55,11 +55,11 @@ public class AboutOttoPointActivty extends BaseActivityOttopoint {
         // The adapter is attached before the request starts, so updateList normally only needs to
         // notify it.
         configureList();
-        getContactUs();
+        getAbout();
 
     }
 
-    void getContactUs() {
+    void getAbout() {
         CustomerPresenter presenter = new CustomerPresenter();
 
         presenter.about(new OttoPointCallback<ContactUsResponse>() {

@@ -44,7 +44,7 @@ public class FaqActivity extends BaseActivityOttopoint {
         initialize();
         configureList();
 
-        getContactUs();
+        getFaq();
     }
 
     void initialize() {
@@ -74,7 +74,7 @@ public class FaqActivity extends BaseActivityOttopoint {
         recyclerView.setAdapter(adapter);
     }
 
-    void getContactUs() {
+    void getFaq() {
         new CustomerPresenter().faq(new OttoPointCallback<ContactUsResponse>() {
             @Override
             public void onSuccess(ContactUsResponse data) {

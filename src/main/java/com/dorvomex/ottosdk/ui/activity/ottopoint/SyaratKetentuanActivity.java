@@ -45,7 +45,7 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
     private static final int REQUEST_PAGE_PIN = 100;
     private String strregister;
     RegisterHelper registerHelper;
-    int selectionMe = 0;
+    int flow = 0;
     OttoPointSessionManager sessionManager;
     String url = "https://apistg.loyalty.example/loyalty/v2.1/terms-and-conditions/list";
 
@@ -146,8 +146,8 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
             Bundle data = mIntent.getExtras();
             if (data != null) {
                 if (data.containsKey("key_ottopoint_flow_link")) {
-                    selectionMe = data.getInt("key_ottopoint_flow_link");
-                    if (selectionMe == 1) {
+                    flow = data.getInt("key_ottopoint_flow_link");
+                    if (flow == 1) {
                         if (data.containsKey("key_ottopoint_register")) {
                             strregister = data.getString("key_ottopoint_register");
                             Gson gson = new Gson();
@@ -156,7 +156,7 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
                             sessionManager = new OttoPointSessionManager();
                         }
                     }
-                    if (selectionMe == 2) {
+                    if (flow == 2) {
                         sessionManager = new OttoPointSessionManager();
                         tvNomorHp.setText(sessionManager.getInfoLogin().phone);
 
@@ -168,10 +168,10 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
     }
 
     private void nextStep() {
-        if (selectionMe == 1) {
+        if (flow == 1) {
             callApiRegister(true);
         }
-        if (selectionMe == 2) {
+        if (flow == 2) {
             callApiLink(true);
         }
 
@@ -181,9 +181,9 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
         return checkOne.isChecked() && checkTwo.isChecked() ;
     }
 
-    private void succesRegisterAction(long schreen) {
+    private void succesRegisterAction(long extraValue) {
         callToUpdateViewDashboard();
-        OttomartActivity.openPage(SyaratKetentuanActivity.this, 1, schreen);
+        OttomartActivity.openPage(SyaratKetentuanActivity.this, 1, extraValue);
         finish();
     }
 
@@ -200,9 +200,9 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
                     }
 
                     @Override
-                    public void onSuccess(LoginResponse mItemss) {
+                    public void onSuccess(LoginResponse response) {
                         showProgress(SyaratKetentuanActivity.this,false);
-                        sessionManager.saveAuth(mItemss.getToken());
+                        sessionManager.saveAuth(response.getToken());
                         OttomartActivity.openPageClearTask(SyaratKetentuanActivity.this);
                         finish();
                     }
@@ -222,7 +222,7 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
         CustomerPresenter customerPresenter = new CustomerPresenter();
         customerPresenter.register(registerRequest, new OttoPointCallback<RegisterResponse>() {
             @Override
-            public void onSuccess(RegisterResponse itemsResponseRegister) {
+            public void onSuccess(RegisterResponse response) {
                 showProgress(SyaratKetentuanActivity.this,false);
                 succesRegister();
 
@@ -248,7 +248,7 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
         CustomerPresenter customerPresenter = new CustomerPresenter();
         customerPresenter.link(linkRequest, new OttoPointCallback<LinkResponse>() {
             @Override
-            public void onSuccess(LinkResponse itemsResponseRegister) {
+            public void onSuccess(LinkResponse response) {
                 showProgress(SyaratKetentuanActivity.this,false);
                 MessageHelper.userMessageDialogvalidate(SyaratKetentuanActivity.this, "Selamat! Kamu berhasil aktivasi Poin Hadiah", new ActionDialogThree() {
                     @Override

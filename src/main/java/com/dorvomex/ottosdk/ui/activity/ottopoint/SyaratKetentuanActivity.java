@@ -183,7 +183,7 @@ public class SyaratKetentuanActivity extends BaseActivityOttopoint {
 
     private void succesRegisterAction(long extraValue) {
         callToUpdateViewDashboard();
-        OttomartActivity.openPage(SyaratKetentuanActivity.this, 1, extraValue);
+        OttomartActivity.openPage(SyaratKetentuanActivity.this, OttomartActivity.TYPE_RESPONSE_SUCCESS_REGISTER_OTTOPOINT, extraValue);
         finish();
     }
 

@@ -79,8 +79,8 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
 
     void getDetail() {
         showProgress(this, true);
-        CustomerPresenter orderPresenter = new CustomerPresenter();
-        orderPresenter.detailHistoryPoint(idDetail, new OttoPointCallback<DetailHistoryResponse>() {
+        CustomerPresenter presenter = new CustomerPresenter();
+        presenter.detailHistoryPoint(idDetail, new OttoPointCallback<DetailHistoryResponse>() {
             @Override
             public void onSuccess(DetailHistoryResponse data) {
                 showProgress(DetailRiwayatTransaksi.this, false);
@@ -135,7 +135,7 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new DetailTransaksiAdapter(this, mItems, (view, position) -> {
+            adapter = new DetailTransaksiAdapter(this, mItems, (position, bundle) -> {
             });
             recyclerView.setAdapter(adapter);
         }
@@ -143,7 +143,7 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
         if (adapterGroup2 != null) {
             adapterGroup2.notifyDataSetChanged();
         } else {
-            adapterGroup2 = new DetailRiwayatTransaksiGroup2(this, mItems, (view, position) -> {
+            adapterGroup2 = new DetailRiwayatTransaksiGroup2(this, mItems, (position, bundle) -> {
             });
             recyclerViewGroup2.setAdapter(adapterGroup2);
         }
@@ -151,7 +151,7 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
         if (adapterGroup3 != null) {
             adapterGroup3.notifyDataSetChanged();
         } else {
-            adapterGroup3 = new DetailRiwayatTransaksiGroup3(this, mItems, (view, position) -> {
+            adapterGroup3 = new DetailRiwayatTransaksiGroup3(this, mItems, (position, bundle) -> {
             });
             recyclerViewGroup3.setAdapter(adapterGroup3);
         }
@@ -164,7 +164,7 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
      */
     void configureList() {
         if (adapter == null) {
-            adapter = new DetailTransaksiAdapter(this, mItems, (view, position) -> {
+            adapter = new DetailTransaksiAdapter(this, mItems, (position, bundle) -> {
             });
         }
 
@@ -174,7 +174,7 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
         recyclerView.setAdapter(adapter);
 
         if (adapterGroup2 == null) {
-            adapterGroup2 = new DetailRiwayatTransaksiGroup2(this, mItems, (view, position) -> {
+            adapterGroup2 = new DetailRiwayatTransaksiGroup2(this, mItems, (position, bundle) -> {
             });
         }
 
@@ -184,7 +184,7 @@ public class DetailRiwayatTransaksi extends BaseActivityOttopoint {
         recyclerViewGroup2.setAdapter(adapterGroup2);
 
         if (adapterGroup3 == null) {
-            adapterGroup3 = new DetailRiwayatTransaksiGroup3(this, mItems, (view, position) -> {
+            adapterGroup3 = new DetailRiwayatTransaksiGroup3(this, mItems, (position, bundle) -> {
             });
         }
 

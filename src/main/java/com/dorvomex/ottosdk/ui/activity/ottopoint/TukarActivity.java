@@ -132,17 +132,17 @@ public class TukarActivity extends BaseActivityOttopoint {
             Fragment fragment = adapter.getItem(position);
             if (fragment instanceof CatalogPageFragment) {
                 doResetList = true;
-                CatalogPageFragment dealsPageFragment = (CatalogPageFragment) fragment;
-                dealsPageFragment.resetPage();
-                dealsPageFragment.resetListItem(false);
+                CatalogPageFragment page = (CatalogPageFragment) fragment;
+                page.resetPage();
+                page.resetListItem(false);
             }
         } else {
             Fragment fragment = adapter.getItem(position);
             if (fragment instanceof CatalogPageFragment) {
                 doResetList = true;
-                CatalogPageFragment dealsPageFragment = (CatalogPageFragment) fragment;
-                dealsPageFragment.resetPage();
-                dealsPageFragment.resetListItemBaseCategory(false, mItemsFragment.get(position).getTitle());
+                CatalogPageFragment page = (CatalogPageFragment) fragment;
+                page.resetPage();
+                page.resetListItemBaseCategory(false, mItemsFragment.get(position).getTitle());
 
             }
         }

@@ -68,22 +68,22 @@ public class TerbaruFragment extends BaseFragmentOttopoint {
      */
     public void onTabProses(int position) {
         if (position == 0) {
-            Fragment ttt = adapter.getItem(position);
-            if (ttt instanceof CatalogPageFragment) {
+            Fragment fragment = adapter.getItem(position);
+            if (fragment instanceof CatalogPageFragment) {
                 doResetList = true;
-                CatalogPageFragment test = (CatalogPageFragment) ttt;
-                test.resetPage();
-                test.resetListItem(false);
+                CatalogPageFragment page = (CatalogPageFragment) fragment;
+                page.resetPage();
+                page.resetListItem(false);
             }
         } else {
-            Fragment ttt = adapter.getItem(position);
-            if (ttt instanceof CatalogPageFragment) {
+            Fragment fragment = adapter.getItem(position);
+            if (fragment instanceof CatalogPageFragment) {
                 doResetList = true;
-                CatalogPageFragment test = (CatalogPageFragment) ttt;
-                test.resetPage();
+                CatalogPageFragment page = (CatalogPageFragment) fragment;
+                page.resetPage();
                 // mItemsFragment is indexed by the tab position, so it must stay in the same order
                 // as the tabs.
-                test.resetListItemBaseCategory(false, mItemsFragment.get(position).getTitle());
+                page.resetListItemBaseCategory(false, mItemsFragment.get(position).getTitle());
             }
 
         }

@@ -566,10 +566,10 @@ public class OttomartActivity extends BaseFragmentOttopoint {
             @Override
             public void onSuccess(RewardCategoryResponse res) {
                 Gson gson = new Gson();
-                String localSession = gson.toJson(res);
+                String categoriesJson = gson.toJson(res);
                 // The whole category response is kept in the session as Gson JSON, so other
                 // screens can read the categories without another request.
-                sessionManager.saveCatogory(localSession);
+                sessionManager.saveCatogory(categoriesJson);
                 // The list is cleared before refilling, so a repeated fetch replaces the catalog
                 // tiles rather than appending to them.
                 rewardCatalogHomeList.clear();
@@ -614,8 +614,8 @@ public class OttomartActivity extends BaseFragmentOttopoint {
             });
 
         }
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rvBanner.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rvBanner.setLayoutManager(bannerLayoutManager);
         rvBanner.setAdapter(adapterBanner);
         indicatorBanner.attachToRecyclerView(rvBanner);
         rvBanner.smoothScrollToPosition(rvBanner.getAdapter().getItemCount());

@@ -400,13 +400,13 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
                 if (address.getMaxAddressLineIndex() > 0)
                     name = address.getAddressLine(0);
 
-                String subLocality = address.getLocality();
-                String locality = address.getAdminArea();
-                String region = address.getCountryName();
+                String city = address.getLocality();
+                String adminArea = address.getAdminArea();
+                String country = address.getCountryName();
                 String postalCode = address.getPostalCode();
-                String street = address.getFeatureName();
+                String featureName = address.getFeatureName();
 
-                sb.append(region).append(", ").append(subLocality).append(", ").append(name);
+                sb.append(country).append(", ").append(city).append(", ").append(name);
                 fetchAddress = sb.toString();
             }
         } catch (IOException e) {

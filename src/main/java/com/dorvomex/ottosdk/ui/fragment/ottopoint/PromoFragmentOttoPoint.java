@@ -304,7 +304,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
             );
             if (list != null && !list.isEmpty()) {
                 String fullAddress = "";
-                String sublocality = "";
+                String adminArea = "";
                 String city = "";
                 String region = "";
                 String country = "";
@@ -313,7 +313,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
 
                 fullAddress = list.get(0).getMaxAddressLineIndex() > 0 ? list.get(0).getAddressLine(0) : "";
                 city = list.get(0).getLocality();
-                sublocality = list.get(0).getAdminArea();
+                adminArea = list.get(0).getAdminArea();
                 country = list.get(0).getCountryName();
                 zipcode = list.get(0).getPostalCode();
                 knownName = list.get(0).getFeatureName();

@@ -97,10 +97,10 @@ fun Any?.notNull(f: () -> Unit) {
 }
 
 fun String.convertToOttoPointFormat(): String{
-    var id = Locale("id", "ID") // Indonesian
-    var custom = DecimalFormatSymbols(id)
+    var locale = Locale("id", "ID") // Indonesian
+    var symbols = DecimalFormatSymbols(locale)
 
-    val purposeChart = DecimalFormat("#,###", custom)
+    val formatter = DecimalFormat("#,###", symbols)
 
-    return purposeChart.format(this.toDouble())
+    return formatter.format(this.toDouble())
 }

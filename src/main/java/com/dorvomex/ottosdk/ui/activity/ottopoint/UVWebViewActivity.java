@@ -33,7 +33,7 @@ public class UVWebViewActivity extends BaseActivityOttopoint {
 
     public static final String KEY_TITTLE_TOOLBAR = "TITLE_TOOLBAR";
     public static final String KEY_URL_LOAD = "URL_UV_LOAD";
-    private LinearLayout btnToolbarTitle;
+    private LinearLayout btnToolbarBack;
     private TextView tvToolbarTitle;
     private List<RTItemModel.FAQUModel> models;
     private WebView wv;
@@ -73,7 +73,7 @@ public class UVWebViewActivity extends BaseActivityOttopoint {
 
 
     private void initComponent() {
-        btnToolbarTitle = findViewById(R.id.btnToolbarBack);
+        btnToolbarBack = findViewById(R.id.btnToolbarBack);
         tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
         wv = findViewById(R.id.wb_snk);
         WebSettings webSettings = wv.getSettings();
@@ -136,7 +136,7 @@ public class UVWebViewActivity extends BaseActivityOttopoint {
     }
 
     private void initContent() {
-        btnToolbarTitle.setOnClickListener(new View.OnClickListener() {
+        btnToolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

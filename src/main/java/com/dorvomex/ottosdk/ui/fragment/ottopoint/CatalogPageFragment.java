@@ -55,8 +55,8 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
     private static final String KEY_PAGE_TYPE = "key_voucher_type";
     private String TAG = "CatalogPageFragment";
 
-    ViewGroup vwwexist;
-    ViewGroup vwnonexist;
+    ViewGroup viewExist;
+    ViewGroup viewNonExist;
 
     EditText edtSearch;
 
@@ -135,8 +135,8 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         viewOrder = view.findViewById(R.id.view_order);
         viewFilter = view.findViewById(R.id.view_filter);
         viewRefresh = view.findViewById(R.id.view_refresh);
-        vwwexist = view.findViewById(R.id.view_exist);
-        vwnonexist = view.findViewById(R.id.view_nonexist);
+        viewExist = view.findViewById(R.id.view_exist);
+        viewNonExist = view.findViewById(R.id.view_nonexist);
         viewOrder.setOnClickListener(v -> actionOrder());
         viewFilter.setOnClickListener(v -> actionFilter());
         return view;
@@ -416,11 +416,11 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
      */
     private void IsExistVoucher(boolean isExist) {
         if(isExist) {
-            vwwexist.setVisibility(View.VISIBLE);
-            vwnonexist.setVisibility(View.GONE);
+            viewExist.setVisibility(View.VISIBLE);
+            viewNonExist.setVisibility(View.GONE);
         } else {
-            vwnonexist.setVisibility(View.VISIBLE);
-            vwwexist.setVisibility(View.GONE);
+            viewNonExist.setVisibility(View.VISIBLE);
+            viewExist.setVisibility(View.GONE);
         }
     }
 

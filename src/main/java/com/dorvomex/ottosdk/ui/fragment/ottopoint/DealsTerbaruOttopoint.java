@@ -81,7 +81,7 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     private boolean isFirstLoad = true;
     private boolean isMoveToDetail = false;
     View viewLocation;
-    ViewGroup vwwexist, vwnonexist;
+    ViewGroup viewExist, viewNonExist;
     private Bundle arguments;
     LinearLayout ll_empty;
     private boolean isPause = false;
@@ -124,8 +124,8 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         viewRefresh = (SwipeRefreshLayout) view.findViewById(R.id.view_refresh);
 
         ll_empty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        vwwexist = (ViewGroup) view.findViewById(R.id.view_exist);
-        vwnonexist = (ViewGroup) view.findViewById(R.id.view_nonexist);
+        viewExist = (ViewGroup) view.findViewById(R.id.view_exist);
+        viewNonExist = (ViewGroup) view.findViewById(R.id.view_nonexist);
 
         viewOrder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -443,12 +443,12 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
      */
     private void IsExistVoucher(boolean isExist){
         if(isExist){
-            vwwexist.setVisibility(View.VISIBLE);
-            vwnonexist.setVisibility(View.GONE);
+            viewExist.setVisibility(View.VISIBLE);
+            viewNonExist.setVisibility(View.GONE);
         }
         else{
-            vwnonexist.setVisibility(View.VISIBLE);
-            vwwexist.setVisibility(View.GONE);
+            viewNonExist.setVisibility(View.VISIBLE);
+            viewExist.setVisibility(View.GONE);
         }
     }
 

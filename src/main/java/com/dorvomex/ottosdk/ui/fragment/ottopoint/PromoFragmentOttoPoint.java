@@ -44,7 +44,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
     NestedScrollView viewContainerList;
     RecyclerView list;
     DealsAdapter adapter;
-    ViewGroup vwwexist;
+    ViewGroup viewExist;
     private String TAG = PromoFragmentOttoPoint.class.getSimpleName();
     /**
      * The next page to request. setActionPagination advances it after each success until it equals
@@ -94,7 +94,7 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
         viewContainerList = view.findViewById(R.id.view_container_list);
         list = view.findViewById(R.id.list);
         viewRefresh = view.findViewById(R.id.view_refresh);
-        vwwexist = view.findViewById(R.id.view_exist);
+        viewExist = view.findViewById(R.id.view_exist);
 
         return view;
     }
@@ -343,9 +343,9 @@ public class PromoFragmentOttoPoint extends BaseFragmentOttopoint {
 
     private void IsExistVoucher(boolean isExist) {
         if (isExist) {
-            vwwexist.setVisibility(View.VISIBLE);
+            viewExist.setVisibility(View.VISIBLE);
         } else {
-            vwwexist.setVisibility(View.GONE);
+            viewExist.setVisibility(View.GONE);
         }
 
     }

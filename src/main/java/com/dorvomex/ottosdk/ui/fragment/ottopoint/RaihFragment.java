@@ -39,7 +39,7 @@ public class RaihFragment extends BaseFragment {
      * Stays empty until the first onResume, so the request sent from onCreateView carries an empty
      * period.
      */
-    String peroid = "";
+    String period = "";
 
     public static RaihFragment newInstance() {
         return new RaihFragment();
@@ -63,7 +63,7 @@ public class RaihFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // TukarActivity hosts this page too; it has no filter period.
-        peroid = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
+        period = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
         // The old rows are cleared before fetching again.
         mItems.clear();
         updateList();
@@ -71,7 +71,7 @@ public class RaihFragment extends BaseFragment {
     }
 
     void getRaihList() {
-        new ProductPresenter().getRaih(new BannerListRequest(10, 1, peroid, "bnct02"), new OttoPointCallback<BannerListResponse>() {
+        new ProductPresenter().getRaih(new BannerListRequest(10, 1, period, "bnct02"), new OttoPointCallback<BannerListResponse>() {
             @Override
             public void onSuccess(BannerListResponse response) {
                 mItems.clear();

@@ -37,7 +37,7 @@ public class TukarFragment extends BaseFragment {
     DealsAdapter adapter;
     RecyclerView recyclerView;
     List<DealsItemModel> mItems = new ArrayList<>();
-    String peroid = "";
+    String period = "";
     ImageView ivDataEmpty;
     TextView tvTittleDataEmpty;
     TextView tvDescDataEmpty;
@@ -75,7 +75,7 @@ public class TukarFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // TukarActivity hosts this page too; it has no filter period.
-        peroid = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
+        period = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
         // The previous results are cleared before reloading.
         mItems.clear();
         refreshList();
@@ -118,7 +118,7 @@ public class TukarFragment extends BaseFragment {
                 "",
                 "deals_tukar",
                 "",
-                peroid,
+                period,
                 "",
                 0L,
                 0L,

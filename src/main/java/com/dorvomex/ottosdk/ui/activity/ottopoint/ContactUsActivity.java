@@ -164,18 +164,18 @@ public class ContactUsActivity extends BaseActivityOttopoint {
         // The adapter is built once and shares mItems, so updateList only needs
         // notifyDataSetChanged.
         if (adapter == null) {
-            adapter = new ContactUsAdadpter(this, mItems, (value, xtraData) -> {
-                // value is the tapped position. Titles are compared exactly and case-sensitively,
+            adapter = new ContactUsAdadpter(this, mItems, (position, bundle) -> {
+                // Titles are compared exactly and case-sensitively,
                 // and any other title does nothing. The row's desc holds the phone number, address
                 // or URL.
-                if (mItems.get(value).getTitle().equals("Whatsapp")) {
-                    phoneNumber = mItems.get(value).getDesc();
+                if (mItems.get(position).getTitle().equals("Whatsapp")) {
+                    phoneNumber = mItems.get(position).getDesc();
                     sendWhatsapp();
-                } else if (mItems.get(value).getTitle().equals("Email")) {
-                    emailDetail = mItems.get(value).getDesc();
+                } else if (mItems.get(position).getTitle().equals("Email")) {
+                    emailDetail = mItems.get(position).getDesc();
                     sendEmail();
-                } else if (mItems.get(value).getTitle().equals("Website")) {
-                    url = mItems.get(value).getDesc();
+                } else if (mItems.get(position).getTitle().equals("Website")) {
+                    url = mItems.get(position).getDesc();
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse(url));
                     startActivity(browserIntent);
@@ -194,7 +194,7 @@ public class ContactUsActivity extends BaseActivityOttopoint {
         else {
             // This fallback adapter has an empty click handler, so its rows would not respond.
             // init calls configureList before getContactUs, so the adapter already exists by then.
-            adapter = new ContactUsAdadpter(this, mItems, (value, xtraData) -> {
+            adapter = new ContactUsAdadpter(this, mItems, (position, bundle) -> {
 
             });
             recyclerView.setAdapter(adapter);

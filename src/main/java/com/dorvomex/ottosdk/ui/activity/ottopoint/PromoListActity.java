@@ -93,10 +93,10 @@ public class PromoListActity extends BaseActivityOttopoint {
         if (adapter == null) {
             // The adapter is created once and keeps a reference to mItems rather than a copy of
             // it.
-            adapter = new DealsAdapter(this, components, (postition, item) -> {
+            adapter = new DealsAdapter(this, components, (position, bundle) -> {
                 // A click opens the detail page with the item's "id" and the model at the clicked
                 // position.
-                DetailDealsActivity.showPage(this, item.getString("id"), mItems.get(postition));
+                DetailDealsActivity.showPage(this, bundle.getString("id"), mItems.get(position));
             });
         }
 

@@ -56,7 +56,7 @@ public class RiwayatTransaksiActivity extends BaseActivityOttopoint {
         tvToolbar = (TextView) findViewById(R.id.tvToolbarTitle);
         ivBackToolbar = (ImageView) findViewById(R.id.ivBackToolbar);
         tvToolbar.setText("Riwayat Transaksi");
-        ivBackToolbar.setOnClickListener((View)-> {
+        ivBackToolbar.setOnClickListener(v -> {
             onBackPressed();
         });
         tvPoinOttopoint = (TextView) findViewById(R.id.tv_poin_ottopoint);
@@ -78,7 +78,7 @@ public class RiwayatTransaksiActivity extends BaseActivityOttopoint {
         if(adapter == null){
             // The tapped position indexes mItems directly, so adapter positions must match list
             // order. The item id is passed on as "idDetail".
-            adapter = new RiwayatTransaksiPoinAdapter(this, mItems,(position, refreshUi) -> {
+            adapter = new RiwayatTransaksiPoinAdapter(this, mItems,(position, bundle) -> {
                 Intent newIntent = new Intent(this, DetailRiwayatTransaksi.class);
                 newIntent.putExtra("idDetail",mItems.get(position).getId());
                 startActivity(newIntent);
@@ -98,7 +98,7 @@ public class RiwayatTransaksiActivity extends BaseActivityOttopoint {
         if(adapter != null){
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new RiwayatTransaksiPoinAdapter(this, mItems,(position, refreshUi) -> {
+            adapter = new RiwayatTransaksiPoinAdapter(this, mItems,(position, bundle) -> {
 
             });
             list.setAdapter(adapter);

@@ -99,7 +99,7 @@ public class SemuaKategoriActivity extends BaseActivity {
         } else {
             // A tap opens DealsMainActivtiy with menu 3, the category description as the deal
             // type, and the category id as the deal index.
-            rewardCatalogAdapter = new SemuaKategoriAdapter(this, rewardCatalogHomeList, (position, refreshUi) -> {
+            rewardCatalogAdapter = new SemuaKategoriAdapter(this, rewardCatalogHomeList, (position, bundle) -> {
                 Intent intent = new Intent(SemuaKategoriActivity.this, DealsMainActivtiy.class);
                 intent.putExtra("key_ottopoint_deals_menu", 3);
                 intent.putExtra("key_ottopoint_deals_type", rewardCatalogHomeList.get(position).getDesc());
@@ -113,7 +113,7 @@ public class SemuaKategoriActivity extends BaseActivity {
 
     void configureList(){
         if(rewardCatalogAdapter == null){
-            rewardCatalogAdapter = new SemuaKategoriAdapter(this, rewardCatalogHomeList, (position, refreshUi) -> {
+            rewardCatalogAdapter = new SemuaKategoriAdapter(this, rewardCatalogHomeList, (position, bundle) -> {
                 Intent intent = new Intent(SemuaKategoriActivity.this, DealsMainActivtiy.class);
                 intent.putExtra("key_ottopoint_deals_menu", 3);
                 intent.putExtra("key_ottopoint_deals_type", rewardCatalogHomeList.get(position).getDesc());

@@ -264,10 +264,10 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         if(adapter == null) {
             ll_empty.setVisibility(View.VISIBLE);
         }
-        adapter = new DealsAdapter(getActivity(), items, (position, item) -> {
-            if (item.containsKey("id")) {
+        adapter = new DealsAdapter(getActivity(), items, (position, bundle) -> {
+            if (bundle.containsKey("id")) {
                 isMoveToDetail = true;
-                DetailDealsActivity.showPage(getActivity(), item.getString("id"), mItems.get(position));
+                DetailDealsActivity.showPage(getActivity(), bundle.getString("id"), mItems.get(position));
             }
         });
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
@@ -297,10 +297,10 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         if(adapter == null) {
             ll_empty.setVisibility(View.VISIBLE);
         }
-        adapter = new DealsAdapter(getActivity(), items, (position, item) -> {
-            if (item.containsKey("id")) {
+        adapter = new DealsAdapter(getActivity(), items, (position, bundle) -> {
+            if (bundle.containsKey("id")) {
                 isMoveToDetail = true;
-                DetailDealsActivity.showPage(getActivity(), item.getString("id"), mItems.get(position));
+                DetailDealsActivity.showPage(getActivity(), bundle.getString("id"), mItems.get(position));
             }
         });
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());

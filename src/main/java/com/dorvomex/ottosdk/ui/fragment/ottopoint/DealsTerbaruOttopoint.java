@@ -221,8 +221,8 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     public void actionFilter() {
         // The callback parameters shadow the fields, hence the explicit this. on the assignments.
         FilterListDialog.showDialog(getActivity(), selectedCampainTypeId, minHarga, maxHarga, maxHargaFilter,
-                (position, id, camapignTypeId, campaignTypeName, minHarga, maxHarga) -> {
-                    selectedCampainTypeId = camapignTypeId;
+                (position, id, campaignTypeId, campaignTypeName, minHarga, maxHarga) -> {
+                    selectedCampainTypeId = campaignTypeId;
                     this.minHarga = minHarga;
                     this.maxHarga = maxHarga;
                     setCampaignType(campaignTypeName);

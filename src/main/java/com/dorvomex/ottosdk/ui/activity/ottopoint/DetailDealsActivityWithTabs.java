@@ -256,7 +256,7 @@ public class DetailDealsActivityWithTabs extends BaseActivityOttopoint {
      * Rebuilds the three tabs in a fixed order (ids 1, 2, 3), each with its server text under
      * KEY_DEALS_DESC. A null argument is stored as is.
      */
-    private void setViewpagerItemFromApi(String description , String syaratDanKetentuan, String carApkai){
+    private void setViewpagerItemFromApi(String description , String syaratDanKetentuan, String caraPakai){
 
         mItemsMenu.clear();
 
@@ -275,7 +275,7 @@ public class DetailDealsActivityWithTabs extends BaseActivityOttopoint {
         Bundle _caraPakai = new Bundle();
         _caraPakai.putInt("KEY_DEALS_TYPE", 0);
         _caraPakai.putString("KEY_DEALS_TITLE",getString(R.string.label_cara_pakai));
-        _caraPakai.putString("KEY_DEALS_DESC", carApkai);
+        _caraPakai.putString("KEY_DEALS_DESC", caraPakai);
         mItemsMenu.add(new DefaultViewPagerItem(3,getString(R.string.label_cara_pakai), DetailInfoFragment.newInstance(_caraPakai)));
 
         refreshTabViewPager();

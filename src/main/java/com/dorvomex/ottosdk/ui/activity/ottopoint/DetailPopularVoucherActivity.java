@@ -159,7 +159,7 @@ public class DetailPopularVoucherActivity extends BaseActivityOttopoint {
      * 2 and 3. Each fragment gets type 0, a heading and its text. The terms tab label uses
      * label_syarat, while its heading uses label_syarat_ketentuan.
      */
-    void setViewpagerItemFromApi(String desc, String desc1, String desc2) {
+    void setViewpagerItemFromApi(String description, String terms, String usageInstruction) {
         // Cleared first so that a repeated load replaces the three tabs instead of appending three
         // more.
         mItemsMenu.clear();
@@ -167,19 +167,19 @@ public class DetailPopularVoucherActivity extends BaseActivityOttopoint {
         Bundle bundleINFO = new Bundle();
         bundleINFO.putInt("KEY_DEALS_TYPE", 0);
         bundleINFO.putString("KEY_DEALS_TITLE", getString(R.string.label_deskripsi));
-        bundleINFO.putString("KEY_DEALS_DESC", desc);
+        bundleINFO.putString("KEY_DEALS_DESC", description);
         mItemsMenu.add(new DefaultViewPagerItem(1, getString(R.string.label_deskripsi), DetailInfoFragment.newInstance(bundleINFO)));
 
         Bundle bundleTerms = new Bundle();
         bundleTerms.putInt("KEY_DEALS_TYPE", 0);
         bundleTerms.putString("KEY_DEALS_TITLE", getString(R.string.label_syarat_ketentuan));
-        bundleTerms.putString("KEY_DEALS_DESC", desc1);
+        bundleTerms.putString("KEY_DEALS_DESC", terms);
         mItemsMenu.add(new DefaultViewPagerItem(2, getString(R.string.label_syarat), DetailInfoFragment.newInstance(bundleTerms)));
 
         Bundle userDirection = new Bundle();
         userDirection.putInt("KEY_DEALS_TYPE", 0);
         userDirection.putString("KEY_DEALS_TITLE", getString(R.string.label_cara_pakai));
-        userDirection.putString("KEY_DEALS_DESC", desc2);
+        userDirection.putString("KEY_DEALS_DESC", usageInstruction);
         mItemsMenu.add(new DefaultViewPagerItem(3, getString(R.string.label_cara_pakai), DetailInfoFragment.newInstance(userDirection)));
 
         refreshTabViewPager();

@@ -27,10 +27,10 @@ public class ActivePointMenuActivity extends BaseActivity {
         setContentView(R.layout.activity_active_point_menu_sdk);
         ButterKnife.bind(this);
 
-        Button btnDaftarPede = (Button) findViewById(R.id.btn_daftar_pede);
-        Button btnDaftarAgen = (Button) findViewById(R.id.btn_daftar_agen);
-        Button btnActivePede = (Button) findViewById(R.id.btn_active_pede);
-        Button btnActiveAgen = (Button) findViewById(R.id.btn_active_agen);
+        Button btnDaftarPede = findViewById(R.id.btn_daftar_pede);
+        Button btnDaftarAgen = findViewById(R.id.btn_daftar_agen);
+        Button btnActivePede = findViewById(R.id.btn_active_pede);
+        Button btnActiveAgen = findViewById(R.id.btn_active_agen);
 
         ActionbarOttopointWhite actionBar = findViewById(R.id.view_actionbar);
         actionBar.setActionMenuLeft((View view)->{

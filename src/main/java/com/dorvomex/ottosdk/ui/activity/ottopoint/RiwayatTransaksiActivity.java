@@ -52,15 +52,15 @@ public class RiwayatTransaksiActivity extends BaseActivityOttopoint {
         setContentView(R.layout.activity_riwayat_transaksi_sdk);
         sessionManager = new OttoPointSessionManager();
         viewArrow = findViewById(R.id.view_arrow);
-        list = (RecyclerView) findViewById(R.id.list);
-        tvToolbar = (TextView) findViewById(R.id.tvToolbarTitle);
-        ivBackToolbar = (ImageView) findViewById(R.id.ivBackToolbar);
+        list = findViewById(R.id.list);
+        tvToolbar = findViewById(R.id.tvToolbarTitle);
+        ivBackToolbar = findViewById(R.id.ivBackToolbar);
         tvToolbar.setText("Riwayat Transaksi");
         ivBackToolbar.setOnClickListener(v -> {
             onBackPressed();
         });
-        tvPoinOttopoint = (TextView) findViewById(R.id.tv_poin_ottopoint);
-        layoutEmptyData = (LinearLayout) findViewById(R.id.layout_empty);
+        tvPoinOttopoint = findViewById(R.id.tv_poin_ottopoint);
+        layoutEmptyData = findViewById(R.id.layout_empty);
         viewArrow.setVisibility(View.GONE);
 
         // The adapter must exist before the request is sent. That way onSuccess reaches updateList

@@ -33,8 +33,8 @@ public class ListVoucherExDialog extends BaseBottomDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_list_voucher_ex_sdk);
         ButterKnife.bind(this);
-        btnclose = (ImageView) findViewById(R.id.btn_close);
-        list = (RecyclerView) findViewById(R.id.list);
+        btnclose = findViewById(R.id.btn_close);
+        list = findViewById(R.id.list);
         btnclose.setOnClickListener(view -> {
             closeDialog();
         });

@@ -115,17 +115,17 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         View view = inflater.inflate(R.layout.fragment_deals_page_sdk, container, false);
         ButterKnife.bind(this, view);
         viewLocation = view.findViewById(R.id.view_location);
-        tvCurrentLocation = (TextView) view.findViewById(R.id.tv_current_location);
-        edtSearch = (EditText) view.findViewById(R.id.edt_search);
-        viewContainerList = (NestedScrollView) view.findViewById(R.id.view_container_list);
-        list = (RecyclerView) view.findViewById(R.id.list);
+        tvCurrentLocation = view.findViewById(R.id.tv_current_location);
+        edtSearch = view.findViewById(R.id.edt_search);
+        viewContainerList = view.findViewById(R.id.view_container_list);
+        list = view.findViewById(R.id.list);
         viewOrder = view.findViewById(R.id.view_order);
         viewFilter = view.findViewById(R.id.view_filter);
-        viewRefresh = (SwipeRefreshLayout) view.findViewById(R.id.view_refresh);
+        viewRefresh = view.findViewById(R.id.view_refresh);
 
-        ll_empty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        viewExist = (ViewGroup) view.findViewById(R.id.view_exist);
-        viewNonExist = (ViewGroup) view.findViewById(R.id.view_nonexist);
+        ll_empty = view.findViewById(R.id.ll_empty);
+        viewExist = view.findViewById(R.id.view_exist);
+        viewNonExist = view.findViewById(R.id.view_nonexist);
 
         viewOrder.setOnClickListener(new View.OnClickListener() {
             @Override

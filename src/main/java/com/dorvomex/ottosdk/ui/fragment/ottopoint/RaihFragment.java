@@ -51,8 +51,8 @@ public class RaihFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deals_tab, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_tukar);
-        layoutEmpty = (LinearLayout) view.findViewById(R.id.layout_empty);
+        recyclerView = view.findViewById(R.id.recyclerView_tukar);
+        layoutEmpty = view.findViewById(R.id.layout_empty);
         configurationList();
         // onResume loads the list; a second load here would show each row twice.
         return view;

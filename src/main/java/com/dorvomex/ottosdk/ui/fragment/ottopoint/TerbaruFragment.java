@@ -41,8 +41,8 @@ public class TerbaruFragment extends BaseFragmentOttopoint {
         View view = inflater.inflate(R.layout.fragment_terbaru, container, false);
         ((MainActivityOttoPoint) getActivity()).setHeader(1);
 
-        tab = (TabLayout) view.findViewById(R.id.tab_sdk);
-        viewpager = (ViewPager) view.findViewById(R.id.viewpager);
+        tab = view.findViewById(R.id.tab_sdk);
+        viewpager = view.findViewById(R.id.viewpager);
 
         addReceiver();
         configureViewPager();

@@ -54,11 +54,11 @@ public class TukarFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deals_tab, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_tukar);
-        layoutEmpty = (LinearLayout) view.findViewById(R.id.layout_empty);
-        ivDataEmpty = (ImageView) view.findViewById(R.id.iv_data_empty);
-        tvTittleDataEmpty = (TextView) view.findViewById(R.id.tv_title_empty_data);
-        tvDescDataEmpty = (TextView) view.findViewById(R.id.tv_desc_empty_data);
+        recyclerView = view.findViewById(R.id.recyclerView_tukar);
+        layoutEmpty = view.findViewById(R.id.layout_empty);
+        ivDataEmpty = view.findViewById(R.id.iv_data_empty);
+        tvTittleDataEmpty = view.findViewById(R.id.tv_title_empty_data);
+        tvDescDataEmpty = view.findViewById(R.id.tv_desc_empty_data);
         // This layout is shared with RaihFragment, so the empty-state image and text are set here
         // for this tab.
         ivDataEmpty.setImageResource(R.drawable.iv_point_empty);

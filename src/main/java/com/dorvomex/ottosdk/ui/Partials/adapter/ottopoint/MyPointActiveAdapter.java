@@ -201,18 +201,18 @@ public class MyPointActiveAdapter extends RecyclerView.Adapter<MyPointActiveAdap
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            imgBanner = (ImageView) view.findViewById(R.id.img_banner);
-            imgCompany = (ImageView) view.findViewById(R.id.img_company);
-            tvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            btnBeli = (Button) view.findViewById(R.id.btn_tukar);
+            imgBanner = view.findViewById(R.id.img_banner);
+            imgCompany = view.findViewById(R.id.img_company);
+            tvCompanyName = view.findViewById(R.id.tv_company_name);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvPrice = view.findViewById(R.id.tv_price);
+            btnBeli = view.findViewById(R.id.btn_tukar);
             viewCard = view.findViewById(R.id.view_card);
 
             viewJumlahVoucher = view.findViewById(R.id.view_jumlah_voucher);
-            tvJumlahVoucher = (TextView) view.findViewById(R.id.tv_jumlah_voucher);
+            tvJumlahVoucher = view.findViewById(R.id.tv_jumlah_voucher);
 
-            tvExpireDate = (TextView) view.findViewById(R.id.tv_expire_date);
+            tvExpireDate = view.findViewById(R.id.tv_expire_date);
         }
     }
 }

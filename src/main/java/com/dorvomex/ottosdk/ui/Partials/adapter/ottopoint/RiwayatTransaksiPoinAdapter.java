@@ -116,13 +116,13 @@ public class RiwayatTransaksiPoinAdapter extends RecyclerView.Adapter<RiwayatTra
         public ViewHolder(View view) {
             super(view);
             layoutDetail = view.findViewById(R.id.ll_detail);
-            tvDate = (TextView) view.findViewById(R.id.tv_date);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvType = (TextView) view.findViewById(R.id.tv_type);
-            tvTypeTransaction = (TextView) view.findViewById(R.id.tv_type_transaction);
-            tvPoint = (TextView) view.findViewById(R.id.tv_point);
-            tvCash = (TextView) view.findViewById(R.id.tv_value);
-            tvDetail = (Button) view.findViewById(R.id.tv_detail);
+            tvDate = view.findViewById(R.id.tv_date);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvType = view.findViewById(R.id.tv_type);
+            tvTypeTransaction = view.findViewById(R.id.tv_type_transaction);
+            tvPoint = view.findViewById(R.id.tv_point);
+            tvCash = view.findViewById(R.id.tv_value);
+            tvDetail = view.findViewById(R.id.tv_detail);
         }
     }
 }

@@ -129,12 +129,12 @@ public class TukarListAdapter extends RecyclerView.Adapter<TukarListAdapter.View
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            imgBanner = (ImageView) view.findViewById(R.id.img_banner);
-            tvBrand = (TextView) view.findViewById(R.id.tv_brand);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            btnBeli = (Button) view.findViewById(R.id.btn_beli);
-            viewCard = (View) view.findViewById(R.id.view_card);
+            imgBanner = view.findViewById(R.id.img_banner);
+            tvBrand = view.findViewById(R.id.tv_brand);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvPrice = view.findViewById(R.id.tv_price);
+            btnBeli = view.findViewById(R.id.btn_beli);
+            viewCard = view.findViewById(R.id.view_card);
         }
     }
 

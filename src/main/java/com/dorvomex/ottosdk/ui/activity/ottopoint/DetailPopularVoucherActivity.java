@@ -210,7 +210,7 @@ public class DetailPopularVoucherActivity extends BaseActivityOttopoint {
                     Set<String> chiledList = kategoriList.keySet();
                     Iterator<String> iterator = chiledList.iterator();
                     if (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         String value = kategoriList.get(key);
                     }
                 } catch (Exception e) {

@@ -77,8 +77,7 @@ public class DetailPopularVoucherActivity extends BaseActivityOttopoint {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 if (bundle.containsKey(KEY_ID)) {
-                    String idString = bundle.getString(KEY_ID);
-                    id = idString;
+                    id = bundle.getString(KEY_ID);
                 }
                 if (bundle.containsKey(KEY_DATA)) {
                     dataDetail = (TukarListModel) bundle.getSerializable(KEY_DATA);

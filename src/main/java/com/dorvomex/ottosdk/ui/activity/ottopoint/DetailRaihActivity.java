@@ -121,10 +121,8 @@ public class DetailRaihActivity extends BaseActivityOttopoint {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 if (bundle.containsKey(KEY_ID)) {
-                    String idString = bundle.getString(KEY_ID);
-                    bannerId = idString;
-                    String categoryString = bundle.getString("categoryCode");
-                    categoryCode = categoryString;
+                    bannerId = bundle.getString(KEY_ID);
+                    categoryCode = bundle.getString("categoryCode");
                 }
             }
 

@@ -88,12 +88,10 @@ public class PromoListActity extends BaseActivityOttopoint {
     }
 
     void configlist() {
-        List<DealsItemModel> components = mItems;
-
         if (adapter == null) {
             // The adapter is created once and keeps a reference to mItems rather than a copy of
             // it.
-            adapter = new DealsAdapter(this, components, (position, bundle) -> {
+            adapter = new DealsAdapter(this, mItems, (position, bundle) -> {
                 // A click opens the detail page with the item's "id" and the model at the clicked
                 // position.
                 DetailDealsActivity.showPage(this, bundle.getString("id"), mItems.get(position));

@@ -713,8 +713,7 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     }
 
     private String getcategory(){
-        String type = getPageVoucherType();
-        return type;
+        return getPageVoucherType();
     }
 
     private boolean isUseVoucherDealsPromo() {

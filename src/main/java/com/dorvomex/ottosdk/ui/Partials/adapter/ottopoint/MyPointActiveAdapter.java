@@ -69,17 +69,14 @@ public class MyPointActiveAdapter extends RecyclerView.Adapter<MyPointActiveAdap
     public MyPointActiveAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("avctive adapter","index"+viewType);
         // Every view type uses the same layout
-        int index = R.layout.list_item_myactive_point_sdk;
-
-        View view = LayoutInflater.from(context).inflate(index, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_item_myactive_point_sdk, parent, false);
         ButterKnife.bind(this, view);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyPointActiveAdapter.ViewHolder holder, final int position) {
-        String company_name = mItems.get(position).getCompany_name();
-        holder.tvCompanyName.setText(company_name);
+        holder.tvCompanyName.setText(mItems.get(position).getCompany_name());
         holder.tvTitle.setText(mItems.get(position).getTitle());
         // The shown count is one more than jumlah, so a jumlah of 2 reads "3 " plus the voucher
         // label and a jumlah of 0 reads "1 ".

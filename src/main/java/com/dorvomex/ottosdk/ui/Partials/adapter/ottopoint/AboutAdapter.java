@@ -36,8 +36,7 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.ViewHolder> 
     @Override
     public AboutAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate((R.layout.list_item_faq), parent, false);
-        AboutAdapter.ViewHolder viewHolder = new AboutAdapter.ViewHolder(v);
-        return viewHolder;
+        return new AboutAdapter.ViewHolder(v);
     }
 
     @Override

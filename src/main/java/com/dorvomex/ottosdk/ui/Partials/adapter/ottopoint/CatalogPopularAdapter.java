@@ -40,8 +40,7 @@ public class CatalogPopularAdapter extends RecyclerView.Adapter<CatalogPopularAd
     public CatalogPopularAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.list_item_deals_sdk, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class ContactUsAdadpter  extends RecyclerView.Adapter<ContactUsAdadpter.V
     @Override
     public ContactUsAdadpter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate((R.layout.list_item_contact_us), parent, false);
-        ContactUsAdadpter.ViewHolder viewHolder = new ContactUsAdadpter.ViewHolder(v);
-        return viewHolder;
+        return new ContactUsAdadpter.ViewHolder(v);
     }
 
     @Override

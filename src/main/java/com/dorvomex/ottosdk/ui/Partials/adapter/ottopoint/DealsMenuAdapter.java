@@ -47,8 +47,7 @@ public class DealsMenuAdapter extends RecyclerView.Adapter<DealsMenuAdapter.View
     @Override
     public DealsMenuAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_deals_menu_sdk, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class DetailFaqAdapter extends RecyclerView.Adapter<DetailFaqAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context)
                 .inflate(R.layout.list_item_faq, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -38,8 +38,7 @@ public class DetailRiwayatTransaksiGroup2 extends RecyclerView.Adapter<DetailRiw
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context)
                 .inflate(R.layout.list_item_transaction_group_2, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

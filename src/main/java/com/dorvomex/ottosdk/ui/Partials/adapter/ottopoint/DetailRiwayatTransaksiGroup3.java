@@ -37,8 +37,7 @@ public class DetailRiwayatTransaksiGroup3 extends RecyclerView.Adapter<DetailRiw
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context)
                 .inflate(R.layout.list_item_transaction_group_3, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class DetailTransaksiAdapter extends RecyclerView.Adapter<DetailTransaksi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context)
                 .inflate(R.layout.list_detail_transaction, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class HomePopularVoucherSecondAdapter extends RecyclerView.Adapter<HomePo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context)
                 .inflate(R.layout.list_item_popular_voucher_second, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class ListPopularVoucherAdapter extends RecyclerView.Adapter<ListPopularV
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context)
                 .inflate(R.layout.list_item_deals_sdk, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

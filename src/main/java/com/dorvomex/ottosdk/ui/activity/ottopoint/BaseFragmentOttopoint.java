@@ -31,20 +31,17 @@ public class BaseFragmentOttopoint extends Fragment {
                 // Double.parseDouble throws on an empty string, so an empty points value is
                 // reported as 0.0 instead.
                 if (data.getPoints().isEmpty()) {
-                    double db = Double.parseDouble("0.0");
-                    callback.result(db);
+                    callback.result(Double.parseDouble("0.0"));
                 } else {
                     // Points arrive as a decimal string, e.g. "1250" gives 1250.0.
-                    double db = Double.parseDouble(data.getPoints());
-                    callback.result(db);
+                    callback.result(Double.parseDouble(data.getPoints()));
                 }
 
             }
 
             @Override
             public void onError(Error data) {
-                double db = 0.0;
-                callback.result(db);
+                callback.result(0.0);
             }
         });
     }

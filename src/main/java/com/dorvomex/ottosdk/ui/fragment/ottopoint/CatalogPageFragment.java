@@ -235,7 +235,6 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         }
     }
     private void configureList() {
-        List<DealsItemModel> mItems = this.mItems;
         // The adapter is created once and kept across view re-creations. The click handler reads
         // this.mItems at the clicked position.
         if (adapter == null) {
@@ -276,7 +275,6 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
 
 
     private void configureList2() {
-        List<DealsItemModel> mItems = this.mItems;
         if (adapter == null) {
             adapter = new DealsAdapter(getActivity(), mItems, (position, data) -> {
                 if (data.containsKey("id")) {
@@ -453,10 +451,9 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
     private void callApi2(boolean isCallProgress, int page, String category, String campaignName, String campaignType, long minCost, long maxCost) {
         showProgress(isCallProgress);
         selectionFilter();
-        VoucherPromoAndDealsRequest request;
 
         ProductPresenter presenter = new ProductPresenter();
-        presenter.getListVoucherPromoAndDeals(request = new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minCost, maxCost, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
+        presenter.getListVoucherPromoAndDeals(new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minCost, maxCost, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
             @Override
             public void onSuccess(VoucherPromoAndDealsResponse response) {
                 showProgress(false);
@@ -518,12 +515,11 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         showProgress(isCallProgress);
         isLoading = true;
         selectionFilter();
-        VoucherPromoAndDealsRequest request;
 
         ProductPresenter presenter = new ProductPresenter();
         // Builds the request from the fields as they are now, asking for 30 items per page.
         // Paging, filters and search text must be updated before this call.
-        presenter.getListVoucherPromoAndDeals(request = new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minHarga, maxHarga, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
+        presenter.getListVoucherPromoAndDeals(new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minHarga, maxHarga, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
             @Override
             public void onSuccess(VoucherPromoAndDealsResponse response) {
                 showProgress(false);

@@ -76,8 +76,7 @@ public class RaihFragment extends BaseFragment {
             public void onSuccess(BannerListResponse response) {
                 mItems.clear();
                 for (BannerListResponse.banners data : response.getData()) {
-                    BannerHomeModel moddel = new BannerHomeModel(data.getTitle(), data.getId(), data.getCode(), data.getDesc(), data.getImageUrl());
-                    mItems.add(moddel);
+                    mItems.add(new BannerHomeModel(data.getTitle(), data.getId(), data.getCode(), data.getDesc(), data.getImageUrl()));
                 }
                 boolean empty = mItems.isEmpty();
                 recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);

@@ -21,7 +21,7 @@ fun BaseHeader.getMap(timeStamp: String? = null, signature: String? = null): Map
 }
 
 // Same as getMap, but without the Authorization header
-fun BaseHeader.getMap2(timeStamp: String? = null, signature: String? = null): Map<String, String> {
+fun BaseHeader.getMapWithoutAuthorization(timeStamp: String? = null, signature: String? = null): Map<String, String> {
     val map: MutableMap<String, String> = mutableMapOf()
     map["Content-Type"] = "application/json"
     this.institutionId?.let { map["InstitutionId"] = it }

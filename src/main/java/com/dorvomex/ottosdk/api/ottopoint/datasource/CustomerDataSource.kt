@@ -3,7 +3,7 @@ package com.dorvomex.ottosdk.api.ottopoint.datasource
 import com.dorvomex.ottosdk.api.ottopoint.OttoPointCallback
 import com.dorvomex.ottosdk.api.ottopoint.datasource.interfaces.ICustomerDataSource
 import com.dorvomex.ottosdk.api.ottopoint.getMap
-import com.dorvomex.ottosdk.api.ottopoint.getMap2
+import com.dorvomex.ottosdk.api.ottopoint.getMapWithoutAuthorization
 import com.dorvomex.ottosdk.api.ottopoint.safeApiCall
 import com.dorvomex.ottosdk.api.ottopoint.services.CustomerService
 import com.dorvomex.ottosdk.model.APIModel.ottopoint.CheckBalanceResponse
@@ -49,10 +49,10 @@ class CustomerDataSource(
         val signature = SignatureGenerator()
             .generate(request, timeStamp, apiKey, header)
         safeApiCall(callback) {
-            // getMap2 leaves out Authorization, so no auth header is sent here even when a session
+            // getMapWithoutAuthorization leaves out Authorization, so no auth header is sent here even when a session
             // auth exists.
             service.register(
-                header.getMap2(timeStamp, signature),
+                header.getMapWithoutAuthorization(timeStamp, signature),
                 request
             )
         }

@@ -220,14 +220,14 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
 
     private void setViewByPageId(int pageId) {
         switch (pageId) {
-            case 0:
+            case CatalogFragment.CODE_PAGE_ALL:
                 viewLocation.setVisibility(View.GONE);
                 break;
-            case 1:
+            case CatalogFragment.CODE_PAGE_NEAR:
                 viewLocation.setVisibility(View.VISIBLE);
                 tvCurrentLocation.setText(getLocationAddress());
                 break;
-            case 3:
+            case CatalogFragment.CODE_PAGE_OTHERS:
                 viewLocation.setVisibility(View.GONE);
                 break;
             default:

@@ -18,22 +18,22 @@ import retrofit2.http.POST
 interface BinaService {
     @POST("cbs/apkdriver/v1/account-bind")
    fun getWebviewUrl(
-        @HeaderMap key: Map<String, String>,
-        @HeaderMap accessToken: Map<String, String>,
+        @HeaderMap authHeader: Map<String, String>,
+        @HeaderMap deviceHeaders: Map<String, String>,
         @Body req: BinaWebviewUrlRequest
     ): Call<BinaWebviewurlResponse>
 
     @POST("cbs/apkdriver/v1/callback/account-bind")
    fun postBindBina(
-        @HeaderMap key: Map<String, String>,
-        @HeaderMap accessToken: Map<String, String>,
+        @HeaderMap authHeader: Map<String, String>,
+        @HeaderMap deviceHeaders: Map<String, String>,
         @Body req: BinaBindingRegistarRequest
     ): Call<BinaResponsebase>
 
     @POST("cbs/apkdriver/v1/callback/payment")
    fun postPaymentBina(
-        @HeaderMap key: Map<String, String>,
-        @HeaderMap accessToken: Map<String, String>,
+        @HeaderMap authHeader: Map<String, String>,
+        @HeaderMap deviceHeaders: Map<String, String>,
         @Body req: BinaBindingRegistarRequest
     ): Call<BinaResponsebase>
 
@@ -42,7 +42,7 @@ interface BinaService {
      */
     @GET("payment-svc/v1/payment")
    fun getPaymentWebviewUrl(
-        @HeaderMap key: Map<String, String>,
-        @HeaderMap accessToken: Map<String, String>
+        @HeaderMap authHeader: Map<String, String>,
+        @HeaderMap deviceHeaders: Map<String, String>
     ): Call<BinaWebviewurlResponse>
 }

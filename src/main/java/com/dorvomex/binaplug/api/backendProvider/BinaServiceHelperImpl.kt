@@ -53,10 +53,10 @@ class BinaServiceHelperImpl(var mctx:Context):BinaServiceHelper {
      * Lat, Long and App-Id are fixed values, not read from the device.
      */
     private fun headerMap(mctx: Context):Map<String,String>{
-        var device_iD = DeviceId.getDeviceID(mctx)
+        var deviceId = DeviceId.getDeviceID(mctx)
         val hashMap: HashMap<String,String> = HashMap()
         // `!!` throws NullPointerException when no device ID is returned, so no Call is created.
-        hashMap["Device-Id"] = device_iD!!
+        hashMap["Device-Id"] = deviceId!!
         hashMap["Language-Id"] = "en"
         hashMap["ContentType"] = "application/json; charset=utf-8"
         hashMap["Lat"] = "0.0"

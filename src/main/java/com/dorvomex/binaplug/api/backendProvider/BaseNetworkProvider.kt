@@ -16,31 +16,31 @@ import retrofit2.converter.gson.GsonConverterFactory
 class BaseNetworkProvider {
     fun retrofitProvider(mctx:Context, baseUrl:String, service:Class<BinaService>):BinaService{
         val debuggable = (mctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-        val interceptor = HttpLoggingInterceptor()
-        interceptor.level = if (debuggable) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE
-        val interceptor2 = HttpLoggingInterceptor()
-        interceptor2.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        val headerLogger = HttpLoggingInterceptor()
+        headerLogger.level = if (debuggable) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE
+        val bodyLogger = HttpLoggingInterceptor()
+        bodyLogger.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // keep the bearer token out of the log output
-        interceptor.redactHeader("Authorization")
-        interceptor2.redactHeader("Authorization")
+        headerLogger.redactHeader("Authorization")
+        bodyLogger.redactHeader("Authorization")
         // Application interceptors run in the order added, so Chucker sees each request before the
         // two logging interceptors.
-        val builder = OkHttpClient.Builder()
+        val client = OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(ChuckerInterceptor(mctx))
-            .addInterceptor(interceptor)
-            .addInterceptor(interceptor2)
+            .addInterceptor(headerLogger)
+            .addInterceptor(bodyLogger)
             .build()
 
 
         // Retrofit rejects a base URL that does not end with "/".
-        val retro= Retrofit.Builder()
+        val retrofit= Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .client( builder)
+            .client( client)
             .baseUrl(BaseApi.backendDomain(baseUrl))
             .build()
-        return retro.create(service)
+        return retrofit.create(service)
     }
 
      private fun okHttpClient(mctx:Context){

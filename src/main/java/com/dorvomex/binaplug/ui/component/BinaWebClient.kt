@@ -113,12 +113,12 @@ class BinaWebClient(mCtx: Context, val callback: BinaClientCallback) : WebViewCl
         }
     }
 
-    fun processPayment(uri: String, bol: Boolean){
+    fun processPayment(uri: String, success: Boolean){
         if (uri == lastPaymentUrl) return
         lastPaymentUrl = uri
         val uriSplit = uri.split("/").toTypedArray()
         val refEnc = uriSplit[uriSplit.size - 1]
-        callback.onPaymentCallback(refEnc, bol)
+        callback.onPaymentCallback(refEnc, success)
     }
 
 

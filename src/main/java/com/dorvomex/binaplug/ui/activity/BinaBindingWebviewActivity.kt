@@ -39,7 +39,7 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
     }
 
     fun init() {
-        val vAni = findViewById<ViewAnimator>(R.id.view_animator_web_bina)
+        val viewAnimator = findViewById<ViewAnimator>(R.id.view_animator_web_bina)
         val webview = findViewById<WebView>(R.id.webView)
         val webSettings = webview.getSettings()
         webSettings.setJavaScriptEnabled(true)
@@ -133,7 +133,7 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
             override fun onPageFinished() {
                 // Switches the animator away from child 0, which stays visible until the page
                 // finishes loading.
-                vAni.displayedChild = 1
+                viewAnimator.displayedChild = 1
             }
 
             override fun onReceivedSslError(
@@ -148,11 +148,11 @@ open class BinaBindingWebviewActivity : AppCompatActivity() {
         val repository = BinaRepository(this)
         val binaUrlRequest = BinaWebviewUrlRequest()
         binaUrlRequest.code = BINDINGCODE
-        val paramenter = intent.extras
+        val extras = intent.extras
         var norek = ""
-        if (paramenter != null) {
+        if (extras != null) {
             // Missing extras or a missing key give an empty account number, which is still sent.
-            norek = paramenter.get("norekdata")?.toString() ?: ""
+            norek = extras.get("norekdata")?.toString() ?: ""
         }
         binaUrlRequest.accountNo = norek
         val binaRes = repository.getBindingWebUrl(binaUrlRequest)

@@ -30,26 +30,26 @@ class BinaPaymentWebviewActivity : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     fun init() {
         val viewAnimator = this.findViewById<ViewAnimator>(R.id.view_animator_web_bina)
-        val mWebviewPop = this.findViewById<WebView>(R.id.webView)
-        mWebviewPop.settings.javaScriptEnabled = true
-        mWebviewPop.settings.domStorageEnabled = true
-        mWebviewPop.settings.allowContentAccess = false
-        mWebviewPop.settings.allowFileAccessFromFileURLs = false
-        mWebviewPop.settings.allowUniversalAccessFromFileURLs = false
-        mWebviewPop.settings.allowFileAccess = false
-        mWebviewPop.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
-        mWebviewPop.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        val webView = this.findViewById<WebView>(R.id.webView)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.settings.allowContentAccess = false
+        webView.settings.allowFileAccessFromFileURLs = false
+        webView.settings.allowUniversalAccessFromFileURLs = false
+        webView.settings.allowFileAccess = false
+        webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+        webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mWebviewPop.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else {
-            mWebviewPop.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 
         val cookieManager: CookieManager = CookieManager.getInstance()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            cookieManager.setAcceptThirdPartyCookies(mWebviewPop, true)
+            cookieManager.setAcceptThirdPartyCookies(webView, true)
         }
-        mWebviewPop.webViewClient = BinaWebClient(this,object : BinaClientCallback{
+        webView.webViewClient = BinaWebClient(this,object : BinaClientCallback{
             override fun onPageFinished() {
                 viewAnimator.displayedChild = 1
             }
@@ -99,7 +99,7 @@ class BinaPaymentWebviewActivity : AppCompatActivity() {
         if(bundle != null){
             uriPayment = bundle["payuri"]
         }
-        mWebviewPop.loadUrl(uriPayment as String)
+        webView.loadUrl(uriPayment as String)
     }
 
     private fun gotoPaymentStatus(){

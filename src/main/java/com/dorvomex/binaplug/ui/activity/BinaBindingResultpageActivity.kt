@@ -19,10 +19,10 @@ class BinaBindingResultpageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bindingresult)
-        initoate()
+        init()
     }
 
-    private fun initoate() {
+    private fun init() {
         // A missing extra gives null, which matches neither branch and falls through to the
         // in-progress screen. Lowercasing with Locale.ROOT lets "SUCCESS" match on any device
         // locale.

@@ -55,8 +55,8 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
     private static final String KEY_PAGE_TYPE = "key_voucher_type";
     private String TAG = "CatalogPageFragment";
 
-    ViewGroup vwwexist;
-    ViewGroup vwnonexist;
+    ViewGroup viewExist;
+    ViewGroup viewNonExist;
 
     EditText edtSearch;
 
@@ -135,8 +135,8 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         viewOrder = view.findViewById(R.id.view_order);
         viewFilter = view.findViewById(R.id.view_filter);
         viewRefresh = view.findViewById(R.id.view_refresh);
-        vwwexist = view.findViewById(R.id.view_exist);
-        vwnonexist = view.findViewById(R.id.view_nonexist);
+        viewExist = view.findViewById(R.id.view_exist);
+        viewNonExist = view.findViewById(R.id.view_nonexist);
         viewOrder.setOnClickListener(v -> actionOrder());
         viewFilter.setOnClickListener(v -> actionFilter());
         return view;
@@ -220,14 +220,14 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
 
     private void setViewByPageId(int pageId) {
         switch (pageId) {
-            case 0:
+            case CatalogFragment.CODE_PAGE_ALL:
                 viewLocation.setVisibility(View.GONE);
                 break;
-            case 1:
+            case CatalogFragment.CODE_PAGE_NEAR:
                 viewLocation.setVisibility(View.VISIBLE);
                 tvCurrentLocation.setText(getLocationAddress());
                 break;
-            case 3:
+            case CatalogFragment.CODE_PAGE_OTHERS:
                 viewLocation.setVisibility(View.GONE);
                 break;
             default:
@@ -235,7 +235,6 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         }
     }
     private void configureList() {
-        List<DealsItemModel> mItems = this.mItems;
         // The adapter is created once and kept across view re-creations. The click handler reads
         // this.mItems at the clicked position.
         if (adapter == null) {
@@ -276,7 +275,6 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
 
 
     private void configureList2() {
-        List<DealsItemModel> mItems = this.mItems;
         if (adapter == null) {
             adapter = new DealsAdapter(getActivity(), mItems, (position, data) -> {
                 if (data.containsKey("id")) {
@@ -416,11 +414,11 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
      */
     private void IsExistVoucher(boolean isExist) {
         if(isExist) {
-            vwwexist.setVisibility(View.VISIBLE);
-            vwnonexist.setVisibility(View.GONE);
+            viewExist.setVisibility(View.VISIBLE);
+            viewNonExist.setVisibility(View.GONE);
         } else {
-            vwnonexist.setVisibility(View.VISIBLE);
-            vwwexist.setVisibility(View.GONE);
+            viewNonExist.setVisibility(View.VISIBLE);
+            viewExist.setVisibility(View.GONE);
         }
     }
 
@@ -453,10 +451,9 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
     private void callApi2(boolean isCallProgress, int page, String category, String campaignName, String campaignType, long minCost, long maxCost) {
         showProgress(isCallProgress);
         selectionFilter();
-        VoucherPromoAndDealsRequest request;
 
         ProductPresenter presenter = new ProductPresenter();
-        presenter.getListVoucherPromoAndDeals(request = new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minCost, maxCost, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
+        presenter.getListVoucherPromoAndDeals(new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minCost, maxCost, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
             @Override
             public void onSuccess(VoucherPromoAndDealsResponse response) {
                 showProgress(false);
@@ -518,12 +515,11 @@ public class CatalogPageFragment extends BaseFragmentOttopoint implements Updata
         showProgress(isCallProgress);
         isLoading = true;
         selectionFilter();
-        VoucherPromoAndDealsRequest request;
 
         ProductPresenter presenter = new ProductPresenter();
         // Builds the request from the fields as they are now, asking for 30 items per page.
         // Paging, filters and search text must be updated before this call.
-        presenter.getListVoucherPromoAndDeals(request = new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minHarga, maxHarga, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
+        presenter.getListVoucherPromoAndDeals(new VoucherPromoAndDealsRequest(page, 30,campaignName,campaignType, getcategory(), price, expire, isPromo, minHarga, maxHarga, period), new OttoPointCallback<VoucherPromoAndDealsResponse>() {
             @Override
             public void onSuccess(VoucherPromoAndDealsResponse response) {
                 showProgress(false);

@@ -81,7 +81,7 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     private boolean isFirstLoad = true;
     private boolean isMoveToDetail = false;
     View viewLocation;
-    ViewGroup vwwexist, vwnonexist;
+    ViewGroup viewExist, viewNonExist;
     private Bundle arguments;
     LinearLayout ll_empty;
     private boolean isPause = false;
@@ -115,17 +115,17 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         View view = inflater.inflate(R.layout.fragment_deals_page_sdk, container, false);
         ButterKnife.bind(this, view);
         viewLocation = view.findViewById(R.id.view_location);
-        tvCurrentLocation = (TextView) view.findViewById(R.id.tv_current_location);
-        edtSearch = (EditText) view.findViewById(R.id.edt_search);
-        viewContainerList = (NestedScrollView) view.findViewById(R.id.view_container_list);
-        list = (RecyclerView) view.findViewById(R.id.list);
+        tvCurrentLocation = view.findViewById(R.id.tv_current_location);
+        edtSearch = view.findViewById(R.id.edt_search);
+        viewContainerList = view.findViewById(R.id.view_container_list);
+        list = view.findViewById(R.id.list);
         viewOrder = view.findViewById(R.id.view_order);
         viewFilter = view.findViewById(R.id.view_filter);
-        viewRefresh = (SwipeRefreshLayout) view.findViewById(R.id.view_refresh);
+        viewRefresh = view.findViewById(R.id.view_refresh);
 
-        ll_empty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        vwwexist = (ViewGroup) view.findViewById(R.id.view_exist);
-        vwnonexist = (ViewGroup) view.findViewById(R.id.view_nonexist);
+        ll_empty = view.findViewById(R.id.ll_empty);
+        viewExist = view.findViewById(R.id.view_exist);
+        viewNonExist = view.findViewById(R.id.view_nonexist);
 
         viewOrder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,8 +221,8 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     public void actionFilter() {
         // The callback parameters shadow the fields, hence the explicit this. on the assignments.
         FilterListDialog.showDialog(getActivity(), selectedCampainTypeId, minHarga, maxHarga, maxHargaFilter,
-                (position, id, camapignTypeId, campaignTypeName, minHarga, maxHarga) -> {
-                    selectedCampainTypeId = camapignTypeId;
+                (position, id, campaignTypeId, campaignTypeName, minHarga, maxHarga) -> {
+                    selectedCampainTypeId = campaignTypeId;
                     this.minHarga = minHarga;
                     this.maxHarga = maxHarga;
                     setCampaignType(campaignTypeName);
@@ -264,10 +264,10 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         if(adapter == null) {
             ll_empty.setVisibility(View.VISIBLE);
         }
-        adapter = new DealsAdapter(getActivity(), items, (position, item) -> {
-            if (item.containsKey("id")) {
+        adapter = new DealsAdapter(getActivity(), items, (position, bundle) -> {
+            if (bundle.containsKey("id")) {
                 isMoveToDetail = true;
-                DetailDealsActivity.showPage(getActivity(), item.getString("id"), mItems.get(position));
+                DetailDealsActivity.showPage(getActivity(), bundle.getString("id"), mItems.get(position));
             }
         });
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
@@ -297,10 +297,10 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
         if(adapter == null) {
             ll_empty.setVisibility(View.VISIBLE);
         }
-        adapter = new DealsAdapter(getActivity(), items, (position, item) -> {
-            if (item.containsKey("id")) {
+        adapter = new DealsAdapter(getActivity(), items, (position, bundle) -> {
+            if (bundle.containsKey("id")) {
                 isMoveToDetail = true;
-                DetailDealsActivity.showPage(getActivity(), item.getString("id"), mItems.get(position));
+                DetailDealsActivity.showPage(getActivity(), bundle.getString("id"), mItems.get(position));
             }
         });
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
@@ -400,13 +400,13 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
                 if (address.getMaxAddressLineIndex() > 0)
                     name = address.getAddressLine(0);
 
-                String subLocality = address.getLocality();
-                String locality = address.getAdminArea();
-                String region = address.getCountryName();
+                String city = address.getLocality();
+                String adminArea = address.getAdminArea();
+                String country = address.getCountryName();
                 String postalCode = address.getPostalCode();
-                String street = address.getFeatureName();
+                String featureName = address.getFeatureName();
 
-                sb.append(region).append(", ").append(subLocality).append(", ").append(name);
+                sb.append(country).append(", ").append(city).append(", ").append(name);
                 fetchAddress = sb.toString();
             }
         } catch (IOException e) {
@@ -443,12 +443,12 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
      */
     private void IsExistVoucher(boolean isExist){
         if(isExist){
-            vwwexist.setVisibility(View.VISIBLE);
-            vwnonexist.setVisibility(View.GONE);
+            viewExist.setVisibility(View.VISIBLE);
+            viewNonExist.setVisibility(View.GONE);
         }
         else{
-            vwnonexist.setVisibility(View.VISIBLE);
-            vwwexist.setVisibility(View.GONE);
+            viewNonExist.setVisibility(View.VISIBLE);
+            viewExist.setVisibility(View.GONE);
         }
     }
 
@@ -713,8 +713,7 @@ public class DealsTerbaruOttopoint extends BaseFragment implements UpdatableFrag
     }
 
     private String getcategory(){
-        String type = getPageVoucherType();
-        return type;
+        return getPageVoucherType();
     }
 
     private boolean isUseVoucherDealsPromo() {

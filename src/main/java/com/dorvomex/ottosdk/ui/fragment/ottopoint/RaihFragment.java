@@ -39,7 +39,7 @@ public class RaihFragment extends BaseFragment {
      * Stays empty until the first onResume, so the request sent from onCreateView carries an empty
      * period.
      */
-    String peroid = "";
+    String period = "";
 
     public static RaihFragment newInstance() {
         return new RaihFragment();
@@ -51,8 +51,8 @@ public class RaihFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deals_tab, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_tukar);
-        layoutEmpty = (LinearLayout) view.findViewById(R.id.layout_empty);
+        recyclerView = view.findViewById(R.id.recyclerView_tukar);
+        layoutEmpty = view.findViewById(R.id.layout_empty);
         configurationList();
         // onResume loads the list; a second load here would show each row twice.
         return view;
@@ -63,7 +63,7 @@ public class RaihFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // TukarActivity hosts this page too; it has no filter period.
-        peroid = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
+        period = getActivity() instanceof MainActivityOttoPoint ? ((MainActivityOttoPoint) getActivity()).getPeriod() : "";
         // The old rows are cleared before fetching again.
         mItems.clear();
         updateList();
@@ -71,13 +71,12 @@ public class RaihFragment extends BaseFragment {
     }
 
     void getRaihList() {
-        new ProductPresenter().getRaih(new BannerListRequest(10, 1, peroid, "bnct02"), new OttoPointCallback<BannerListResponse>() {
+        new ProductPresenter().getRaih(new BannerListRequest(10, 1, period, "bnct02"), new OttoPointCallback<BannerListResponse>() {
             @Override
             public void onSuccess(BannerListResponse response) {
                 mItems.clear();
                 for (BannerListResponse.banners data : response.getData()) {
-                    BannerHomeModel moddel = new BannerHomeModel(data.getTitle(), data.getId(), data.getCode(), data.getDesc(), data.getImageUrl());
-                    mItems.add(moddel);
+                    mItems.add(new BannerHomeModel(data.getTitle(), data.getId(), data.getCode(), data.getDesc(), data.getImageUrl()));
                 }
                 boolean empty = mItems.isEmpty();
                 recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);

@@ -69,17 +69,14 @@ public class MyPointActiveAdapter extends RecyclerView.Adapter<MyPointActiveAdap
     public MyPointActiveAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("avctive adapter","index"+viewType);
         // Every view type uses the same layout
-        int index = R.layout.list_item_myactive_point_sdk;
-
-        View view = LayoutInflater.from(context).inflate(index, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_item_myactive_point_sdk, parent, false);
         ButterKnife.bind(this, view);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyPointActiveAdapter.ViewHolder holder, final int position) {
-        String company_name = mItems.get(position).getCompany_name();
-        holder.tvCompanyName.setText(company_name);
+        holder.tvCompanyName.setText(mItems.get(position).getCompany_name());
         holder.tvTitle.setText(mItems.get(position).getTitle());
         // The shown count is one more than jumlah, so a jumlah of 2 reads "3 " plus the voucher
         // label and a jumlah of 0 reads "1 ".
@@ -201,18 +198,18 @@ public class MyPointActiveAdapter extends RecyclerView.Adapter<MyPointActiveAdap
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            imgBanner = (ImageView) view.findViewById(R.id.img_banner);
-            imgCompany = (ImageView) view.findViewById(R.id.img_company);
-            tvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            btnBeli = (Button) view.findViewById(R.id.btn_tukar);
+            imgBanner = view.findViewById(R.id.img_banner);
+            imgCompany = view.findViewById(R.id.img_company);
+            tvCompanyName = view.findViewById(R.id.tv_company_name);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvPrice = view.findViewById(R.id.tv_price);
+            btnBeli = view.findViewById(R.id.btn_tukar);
             viewCard = view.findViewById(R.id.view_card);
 
             viewJumlahVoucher = view.findViewById(R.id.view_jumlah_voucher);
-            tvJumlahVoucher = (TextView) view.findViewById(R.id.tv_jumlah_voucher);
+            tvJumlahVoucher = view.findViewById(R.id.tv_jumlah_voucher);
 
-            tvExpireDate = (TextView) view.findViewById(R.id.tv_expire_date);
+            tvExpireDate = view.findViewById(R.id.tv_expire_date);
         }
     }
 }

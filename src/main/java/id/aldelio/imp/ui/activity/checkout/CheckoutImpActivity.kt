@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.zenroro.com.codebase.base.BaseActivity
 import app.zenroro.com.codebase.component.ProgressDialogComponent
 import app.zenroro.com.codebase.support.util.CacheUtil
 
@@ -292,7 +291,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     override fun displaySourceOfFund(merchantSofResponse: MerchantSofResponse?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity?)
+        ProgressDialogComponent.dismissProgressDialog(this)
         mMerchantSofResponse = merchantSofResponse
         // get(0) assumes at least one source of fund. An empty list throws here rather than
         // yielding null.
@@ -317,7 +316,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     override fun paymentInquirySuccess(paymentInquiryResponse: PaymentInquiryResponse?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        ProgressDialogComponent.dismissProgressDialog(this)
         gotoInputPin()
     }
 
@@ -339,12 +338,12 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     override fun paymentExecuteSuccess(paymentExecuteResponse: PaymentExecuteResponse?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        ProgressDialogComponent.dismissProgressDialog(this)
         showToast("Payment Sukses", this)
     }
 
     override fun requestFailed(message: String?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        ProgressDialogComponent.dismissProgressDialog(this)
         showToast(message ?: "", this)
     }
 

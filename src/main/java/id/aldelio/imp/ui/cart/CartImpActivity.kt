@@ -7,7 +7,6 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,7 +51,7 @@ class CartImpActivity: AppActivity(), CartActivityContract {
         totalPayment = findViewById(R.id.totalPayment)
         rvList = findViewById(R.id.rv_order_list)
         tvcb = findViewById(R.id.tvChooseAllDelete)
-        val context: Context = this as Context
+        val context: Context = this
         adapter = CartItemAdapter(
             context,
             object : CartListener {
@@ -115,8 +114,8 @@ class CartImpActivity: AppActivity(), CartActivityContract {
         message: String,
         code: String,
     ) {
-        val context: Context = this as Context
-        val activity = this as AppCompatActivity
+        val context: Context = this
+        val activity = this
         ErrorDialog(context, activity, false, false, title, message)
 
         // Any code containing "401" also ends the session, after the dialog is created.
@@ -145,7 +144,7 @@ class CartImpActivity: AppActivity(), CartActivityContract {
     }
 
     override fun updateTotalValue(monVal: Long) {
-        val context: Context = this as Context
+        val context: Context = this
         val vendor = CartImpRoomdb.getDatabase(context).getCartDao().getSelectedVendor()
         // The minimum-order check is inclusive: a total equal to the vendor limit is allowed.
         if (monVal >= (vendor?.limit ?: 0L)) {

@@ -43,7 +43,7 @@ class AddressFormInteractorImpl(val mCtx: Context, val pc: AddressFormPresenter)
                 ResponseProcessor.initIterate(response.body() as BaseResponseModelv2, object :
                     V2Responantor {
                     override fun onSuccess(code: Int, entity: String, extensionCode: String) {
-                        pc.onSubmitCallback((response.body()!! as BaseResponseModelv2))
+                        pc.onSubmitCallback(response.body()!!)
                     }
 
                     override fun onFailed(code: Int, entity: String, extensionCode: String) {

@@ -38,7 +38,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
         hasStarted = true;
         // The full-screen loader appears only when nothing is listed yet, so a refresh keeps
         // existing rows on screen.
-        if ((interactor.getListpool().value as ArrayList<MaDataViewModel>?)?.size ?: 0 <= 0){
+        if (interactor.getListpool().value?.size ?: 0 <= 0){
             vc.showContentLoading()
         }
         interactor.getAddressList(1)
@@ -76,7 +76,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
                 vc.loadAddressData(interactor.getListpool().value as ArrayList<MaDataViewModel>)
 
                 // The first loaded entry becomes the default selection.
-                selecterItem = (interactor.getListpool().value as ArrayList<MaDataViewModel>?)?.get(0) as MaData
+                selecterItem = interactor.getListpool().value?.get(0) as MaData
             }else{
                 if (retries < 2 && hasStarted){
                     retries++

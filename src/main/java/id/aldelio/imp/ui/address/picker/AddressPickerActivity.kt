@@ -32,7 +32,6 @@ import id.aldelio.imp.ui.address.picker.vm.MaDataViewModel
 import id.aldelio.imp.utils.gone
 import id.aldelio.imp.utils.visible
 
-import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -288,7 +287,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
         CartImpRoomdb.getDatabase(this).getCartDao().deleteAllItem()
         CartRoomDatabase.getDatabase(this@AddressPickerActivity).getCartDao().deleteAll()
         val intent = Intent()
-        intent.putExtra("addressResult", presenter.getSelectedItem() as Serializable)
+        intent.putExtra("addressResult", presenter.getSelectedItem())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

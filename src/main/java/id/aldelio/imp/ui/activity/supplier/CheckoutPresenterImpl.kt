@@ -107,12 +107,12 @@ class CheckoutPresenterImpl(var mContext:Context, var mView: CheckoutView) : Che
 
     override fun callPaymentExecute(orderId: String?, accountNumber: String?, pin: String?) {
         if (Connectivity.isConnected(mContext)){
-            val randomLowercaseLetters = RSAEncryption()
+            val rsa = RSAEncryption()
             val request = PaymentExecuteRequest()
             request.orderReffNo = orderId
             request.accountNumber = accountNumber
             // The pin is only sent encrypted; a null pin is encrypted as an empty string.
-            request.pin = randomLowercaseLetters.encryptData(pin ?: "")
+            request.pin = rsa.encryptData(pin ?: "")
             mCheckoutInteractorImpl.callPaymentExecute(request, this)
         }
     }

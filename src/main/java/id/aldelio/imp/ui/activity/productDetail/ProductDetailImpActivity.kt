@@ -339,9 +339,9 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         // A product already in the cart only has its unit quantities updated, matched by product
         // id and unit order. Otherwise a parent row is inserted first and then one unit row per
         // unit.
-        var aport = cartDao.getProductId(productImp!!.id!!)
+        var existingProductId = cartDao.getProductId(productImp!!.id!!)
 
-        if (aport.isNullOrEmpty()){
+        if (existingProductId.isNullOrEmpty()){
             var cartItem = CartImp()
 
             productImp?.images?.let {

@@ -23,7 +23,7 @@ import retrofit2.Response
  */
 class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteractorContract {
     val cartDb: CartImpDao = CartImpRoomdb.getDatabase(mCtx).cartDao
-    var dao: ImpApi = ImpApi(mCtx)
+    var impApi: ImpApi = ImpApi(mCtx)
     val lcCtx: Context = mCtx
 
     override fun loadCartData() {
@@ -31,7 +31,7 @@ class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteract
     }
 
     override fun validateCartData(req: ValidateCartRequest) {
-        dao.validaeCartItems(req, object : Callback<ValidateCartResponse> {
+        impApi.validaeCartItems(req, object : Callback<ValidateCartResponse> {
             override fun onFailure(call: Call<ValidateCartResponse>, t: Throwable) {
                 p.onErrorState(lcCtx.getString(R.string.error_msg_response_error_title), lcCtx.getString(R.string.error_msg_response_error), "500")
             }

@@ -20,7 +20,7 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
     val mCtx: Context = ctx
     val vc: CartActivityContract = viewContract
     val cartDb: CartImpDao = CartImpRoomdb.getDatabase(ctx).cartDao
-    var intereractor : CartInteractor = CartInteractor(ctx,this)
+    var interactor : CartInteractor = CartInteractor(ctx,this)
 
     override fun getData() {
         cartDb.getAll()
@@ -93,7 +93,7 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
         req.tempID = cartDb.fillerData?.tempID ?: UUID.randomUUID().toString()
         req.locationCode = cartDb.selectedVendor?.locationCode ?: ""
 
-        intereractor.validateCartData(req)
+        interactor.validateCartData(req)
     }
 
     override fun onErrorState(title: String, message: String, code: String) {

@@ -254,15 +254,15 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
         startActivity(intent)
     }
 
-    private fun optionDialog(tittle: String,message : String, nega: String,posi: String,option:Int){
+    private fun optionDialog(title: String,message : String, positiveText: String,negativeText: String,option:Int){
         val popup = Popup()
         popup.apply {
-            setTitle(tittle)
+            setTitle(title)
             setMessage(message)
             setHideBtnClose(false)
             setHideBtnNegative(false)
-            setPositiveButton(nega)
-            setNegativeButton(posi)
+            setPositiveButton(positiveText)
+            setNegativeButton(negativeText)
             setPositiveAction {
                 // Option 1 opens the form for the presenter's selected item. Any other value uses
                 // selectedAddress instead.

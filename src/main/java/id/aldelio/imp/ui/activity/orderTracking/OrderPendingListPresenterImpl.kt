@@ -13,12 +13,12 @@ class OrderPendingListPresenterImpl(var mContext: Context, var mView: OrderPendi
     OrderPendingListPresenter, OrderPendingListInteractor.OnCallOrderPendingListListener,  OrderPendingListInteractor.OnCallCekStatusListener {
 
     private val TAG: String = javaClass.simpleName
-    var mOrderTrackingInteractor: OrderPendingListInteractorImpl? = OrderPendingListInteractorImpl(mContext)
+    var mOrderPendingListInteractor: OrderPendingListInteractorImpl? = OrderPendingListInteractorImpl(mContext)
 
     override fun callOrderPendingList(page: Int, limit: Int) {
         // When offline, no request is made and no callback follows, so the view receives nothing.
         if (Connectivity.isConnected(mContext)) {
-            mOrderTrackingInteractor?.callOrderPendingList(page, limit, this)
+            mOrderPendingListInteractor?.callOrderPendingList(page, limit, this)
         }
     }
 
@@ -42,7 +42,7 @@ class OrderPendingListPresenterImpl(var mContext: Context, var mView: OrderPendi
 
     override fun callCekStatus(id: String) {
         if (Connectivity.isConnected(mContext)) {
-            mOrderTrackingInteractor?.callCekStatus(id, this)
+            mOrderPendingListInteractor?.callCekStatus(id, this)
         }
     }
 

@@ -12,7 +12,7 @@ class ProductDetailPresenterImpl(
 {
 
     private val TAG = javaClass.simpleName
-    var mSupplierListInteractor = ProductDetailInteractorImpl(mContext)
+    var mProductDetailInteractor = ProductDetailInteractorImpl(mContext)
 
     override fun getProductDetail() {
 

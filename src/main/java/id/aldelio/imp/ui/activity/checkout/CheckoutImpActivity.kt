@@ -61,7 +61,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     // Receives the PIN entered on the PIN screen and executes the payment with it
-    var getAddressLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    var inputPinLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             val data = result.data
@@ -282,7 +282,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     override fun gotoInputPin() {
         val gotoInputPinIntent = Intent(this, RegisterPinResetActivity::class.java)
         gotoInputPinIntent.putExtra("confirm", true)
-        getAddressLauncher.launch(gotoInputPinIntent)
+        inputPinLauncher.launch(gotoInputPinIntent)
     }
 
     override fun callMerchantSof() {

@@ -10,7 +10,7 @@ interface HistoryDetailInteractor {
      * On success, both the raw response and a LiveData that the response was posted to are passed.
      */
     interface OnCallHistoryDetailListener {
-        fun onCallHistoryDetailSuccess(orderHistoryDetailResponse: OrderHistoryDetailResponse?, l2d: LiveData<OrderHistoryDetailResponse>)
+        fun onCallHistoryDetailSuccess(orderHistoryDetailResponse: OrderHistoryDetailResponse?, liveData: LiveData<OrderHistoryDetailResponse>)
         fun onCallHistoryDetailFailed(message: String?)
         fun onCallHistoryDetailErrorThrowable(t: Throwable?)
     }

@@ -31,12 +31,12 @@ class HistoryDetailPresenterImpl(
         }
     }
 
-    override fun onCallHistoryDetailSuccess(orderHistoryDetailResponse: OrderHistoryDetailResponse?, l2d: LiveData<OrderHistoryDetailResponse>) {
+    override fun onCallHistoryDetailSuccess(orderHistoryDetailResponse: OrderHistoryDetailResponse?, liveData: LiveData<OrderHistoryDetailResponse>) {
         // mContext must be a LifecycleOwner, or the cast throws. Every success replaces the
         // owner's earlier observers with one, and it calls the view on every posted value while the
         // owner is started.
-        l2d.removeObservers(mContext as LifecycleOwner)
-        l2d.observe(mContext as LifecycleOwner, Observer { response ->
+        liveData.removeObservers(mContext as LifecycleOwner)
+        liveData.observe(mContext as LifecycleOwner, Observer { response ->
             mView.callHistoryDetailSuccess(response)
         })
     }

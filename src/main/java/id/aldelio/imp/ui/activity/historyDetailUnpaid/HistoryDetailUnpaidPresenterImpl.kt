@@ -56,12 +56,12 @@ class HistoryDetailUnpaidPresenterImpl (
 
     override fun onCallHistoryDetailSuccess(
         orderHistoryDetailResponse: OrderHistoryDetailUnpaidResponse?,
-        l2d: LiveData<OrderHistoryDetailUnpaidResponse>
+        liveData: LiveData<OrderHistoryDetailUnpaidResponse>
     ) {
         // mContext must be a LifecycleOwner or this cast throws; the view gets the value posted to
         // the LiveData, not the direct argument.
-        l2d.removeObservers(mContext as LifecycleOwner)
-        l2d.observe(mContext as LifecycleOwner){
+        liveData.removeObservers(mContext as LifecycleOwner)
+        liveData.observe(mContext as LifecycleOwner){
             mView.callHistoryDetailUnpaidSuccess(it)
         }
     }

@@ -521,8 +521,8 @@ class SupplierListImpActivity : AppActivity(), SupplierListView {
         func: () -> Unit,
         model: SupplierImpData
     ) {
-        val itemCount = mPresenter?.selectVendor(model)
-        if (itemCount == true) {
+        val cartConflicts = mPresenter?.selectVendor(model)
+        if (cartConflicts == true) {
             deleteCartDialog(func = {
                 mPresenter?.cartDelete()
                 mPresenter?.cartInsert(model)
@@ -539,8 +539,8 @@ class SupplierListImpActivity : AppActivity(), SupplierListView {
      * never throws.
      */
     private fun checkergetterDeleteCart(func: () -> Unit, supplierId:String) {
-        val itemCount = mPresenter?.selectVendor(supplierId)
-        if (itemCount == true) {
+        val cartConflicts = mPresenter?.selectVendor(supplierId)
+        if (cartConflicts == true) {
             deleteCartDialog(func = {
                 mPresenter?.cartDelete()
                 func()

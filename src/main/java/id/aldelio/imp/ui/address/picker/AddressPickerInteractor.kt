@@ -212,14 +212,14 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
         storedMainAddress = model
     }
 
-    override fun setSelected(id: Int) {
+    override fun setSelected(position: Int) {
         val data = _listPool
         val currentlySelected = getCurrentlySelected()
         // First clears the current selection, or index 0 when nothing is marked, then marks the
         // new one. Both are positions in the list, not address ids. The list must already be
         // loaded and must not be empty.
         _listPool.value!!.get(currentlySelected).isSelected = false
-        _listPool.value!!.get(id).isSelected = true
+        _listPool.value!!.get(position).isSelected = true
         // Re-posts the same list instance so observers redraw the changed flags.
         data.postValue(data.value)
     }

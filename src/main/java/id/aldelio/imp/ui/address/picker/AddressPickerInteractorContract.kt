@@ -14,7 +14,7 @@ interface AddressPickerInteractorContract {
     fun getAddressList(page: Int)
     fun validateAddress(model : MaDataViewModel?, id : Int)
     fun addMainAddress(model : MaDataViewModel)
-    fun setSelected(id: Int)
+    fun setSelected(position: Int)
     fun setPreselected(id: Int)
     fun getSelectedItem() : MaData
 }

@@ -89,8 +89,8 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
         })
     }
 
-    override fun selectItem(id: Int) {
-        interactor.setSelected(id)
+    override fun selectItem(position: Int) {
+        interactor.setSelected(position)
     }
 
     override fun getSelectedItem(): MaData {

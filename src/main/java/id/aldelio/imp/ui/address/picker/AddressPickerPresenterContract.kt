@@ -8,7 +8,7 @@ interface AddressPickerPresenterContract {
     fun loadMore()
     fun onErrorState(title : String, message: String, code: String)
     fun addMainAddress(model: MaDataViewModel)
-    fun selectItem(id: Int)
+    fun selectItem(position: Int)
     fun getSelectedItem(): MaData
 
     /**

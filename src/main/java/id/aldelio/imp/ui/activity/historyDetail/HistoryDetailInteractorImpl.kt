@@ -17,9 +17,9 @@ import id.aldelio.imp.api.response.history.OrderHistoryDetailResponse
  * earlier value.
  */
 class HistoryDetailInteractorImpl(val mContext: Context) : HistoryDetailInteractor {
-    private val _listPool = MutableLiveData<OrderHistoryDetailResponse>()
-    val listPool: LiveData<OrderHistoryDetailResponse>
-        get() = _listPool
+    private val _historyDetail = MutableLiveData<OrderHistoryDetailResponse>()
+    val historyDetail: LiveData<OrderHistoryDetailResponse>
+        get() = _historyDetail
 
     override fun callHistoryDetail(id: String, listener: HistoryDetailInteractor.OnCallHistoryDetailListener?) {
         // A new ImpApi is created for each request.
@@ -32,8 +32,8 @@ class HistoryDetailInteractorImpl(val mContext: Context) : HistoryDetailInteract
                 if (DataUtil.validateMetaCodeSuccess(code)) {
                     // postValue works from any thread but delivers later on the main thread, so
                     // observers may see the value after the listener has run.
-                    _listPool.postValue(response!!)
-                    listener?.onCallHistoryDetailSuccess(response, listPool)
+                    _historyDetail.postValue(response!!)
+                    listener?.onCallHistoryDetailSuccess(response, historyDetail)
                 } else {
                     // The message is null when the response or its meta is missing.
                     listener?.onCallHistoryDetailFailed(response?.meta?.message)

@@ -15,11 +15,11 @@ import id.aldelio.imp.api.response.history.OrderHistoryDetailUnpaidResponse
 class HistoryDetailUnpaidInteractorImpl(val mContext: Context) : HistoryDetailUnpaidInteractor{
 
     /**
-     * Holds the last successful unpaid-detail response; callers get only the read-only listPool.
+     * Holds the last successful unpaid-detail response; callers get only the read-only historyDetail.
      */
-    private val _listPool = MutableLiveData<OrderHistoryDetailUnpaidResponse>()
-    val listPool: LiveData<OrderHistoryDetailUnpaidResponse>
-        get() = _listPool
+    private val _historyDetail = MutableLiveData<OrderHistoryDetailUnpaidResponse>()
+    val historyDetail: LiveData<OrderHistoryDetailUnpaidResponse>
+        get() = _historyDetail
 
     override fun callCekStatus(
         id: String,
@@ -57,8 +57,8 @@ class HistoryDetailUnpaidInteractorImpl(val mContext: Context) : HistoryDetailUn
                 if (DataUtil.validateMetaCodeSuccess(body?.meta?.code)){
                     // postValue hands the value to the main thread later, so an observer attached
                     // in the success callback still receives it.
-                    _listPool.postValue(body!!)
-                    listener?.onCallHistoryDetailSuccess(body, listPool)
+                    _historyDetail.postValue(body!!)
+                    listener?.onCallHistoryDetailSuccess(body, historyDetail)
                 }
                 //Failed
                 else {

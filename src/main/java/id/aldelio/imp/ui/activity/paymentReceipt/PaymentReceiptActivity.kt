@@ -186,9 +186,9 @@ class PaymentReceiptActivity : AppActivity(), PaymentReceiptView{
      */
     private fun shareReceipt() {
         val options = arrayOf<CharSequence>("JPEG", "PDF")
-        val alBilComp = AlertDialog.Builder(this)
-        alBilComp.setTitle("Pilih jenis File")
-        alBilComp.setItems(options) { dialog, item ->
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("Pilih jenis File")
+        builder.setItems(options) { dialog, item ->
             if (options[item] == "JPEG") {
                 shareReceiptJPEG()
             } else {
@@ -196,10 +196,10 @@ class PaymentReceiptActivity : AppActivity(), PaymentReceiptView{
             }
         }
 
-        alBilComp.setOnDismissListener{ }
+        builder.setOnDismissListener{ }
 
         if (!isFinishing) {
-            alBilComp.show()
+            builder.show()
         }
     }
 

@@ -167,12 +167,12 @@ class ProductImpActivity : AppActivity(), ProductView {
         }
 
         // Custom search with debounce
-        val searchView = RxTextView.textChanges(etSearch)
+        val searchTextChanges = RxTextView.textChanges(etSearch)
             .debounce(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         // Waits for one second of no typing. Text of three or more characters restarts from page
         // 1. Shorter text updates keyWord but triggers no reload.
-        searchSubscription = searchView.subscribe { text ->
+        searchSubscription = searchTextChanges.subscribe { text ->
             keyWord = etSearch.text.toString()
             if (keyWord.length > 2) {
                 mPage = 1

@@ -404,7 +404,7 @@ class ProductImpActivity : AppActivity(), ProductView {
                 findViewById<LinearLayout>(R.id.cartCounterContainer).visibility = View.GONE
             }
         }
-        updateBottomSheet(cartCount?.toInt() ?: 0 > 0)
+        updateBottomCounter(cartCount?.toInt() ?: 0 > 0)
 
         if (findViewById<TextView>(R.id.totalPayment) != null) {
             findViewById<TextView>(R.id.totalPayment).text =
@@ -417,8 +417,8 @@ class ProductImpActivity : AppActivity(), ProductView {
         }
     }
 
-    private fun updateBottomSheet(toggler: Boolean) {
-        if (toggler) {
+    private fun updateBottomCounter(isVisible: Boolean) {
+        if (isVisible) {
             bottomCounterLayout.visibility = View.VISIBLE
         } else {
             bottomCounterLayout.visibility = View.GONE

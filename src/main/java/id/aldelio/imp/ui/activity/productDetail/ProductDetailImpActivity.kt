@@ -77,8 +77,8 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
             val productDataString = intent.getStringExtra(ProductImpActivity.KEY_PRODUCT_DATA)
             productImp = Gson().fromJson(productDataString, ProductImp::class.java)
             // Throws if the product extra has no productCode.
-            var productId = productImp!!.productCode!!
-            queryCartData(productId)
+            var productCode = productImp!!.productCode!!
+            queryCartData(productCode)
         }
     }
 

@@ -267,17 +267,17 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         findViewById<TextView>(R.id.tvProductDescLess).text           = tempString
         findViewById<TextView>(R.id.tvProductDesc).text               = productImp?.description
 
-        var temp : List<CartImpUom>? =
+        var storedUoms : List<CartImpUom>? =
             productImp?.id?.let { cartDao.getUomById(it) }
 
 
-        if (!temp.isNullOrEmpty()){
+        if (!storedUoms.isNullOrEmpty()){
             // Both rows are read by index, so this branch expects at least two stored unit rows
             // for the product.
             findViewById<EditText>(R.id.etUnit1Qty).setText("0")
             findViewById<EditText>(R.id.etUnit2Qty).setText("0")
-            updateQtyUnit(findViewById<EditText>(R.id.etUnit1Qty), (temp!![0].qty))
-            updateQtyUnit(findViewById<EditText>(R.id.etUnit2Qty), (temp!![1].qty))
+            updateQtyUnit(findViewById<EditText>(R.id.etUnit1Qty), (storedUoms!![0].qty))
+            updateQtyUnit(findViewById<EditText>(R.id.etUnit2Qty), (storedUoms!![1].qty))
         }else{
             // With nothing in the cart, the starting quantity of 1 goes to the field opposite the
             // unit whose order is 1. If the first unit has order 1, unit 2 starts at 1. If the

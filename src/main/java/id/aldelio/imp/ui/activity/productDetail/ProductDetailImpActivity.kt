@@ -250,21 +250,21 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
 
         //Desc
         val listDesc =productImp?.description?.split(" ")
-        var tempString =""
+        var shortDescription =""
         listDesc?.forEachIndexed { index, s ->
             if(index<10){
-                tempString += "${s} "
+                shortDescription += "${s} "
             }
         }
 
-        if(tempString.trim()!= productImp?.description){
-            tempString = tempString.trim() + "..."
+        if(shortDescription.trim()!= productImp?.description){
+            shortDescription = shortDescription.trim() + "..."
             visible(findViewById<TextView>(R.id.tvShowMore))
         }else{
             gone(findViewById<TextView>(R.id.tvShowMore))
         }
 
-        findViewById<TextView>(R.id.tvProductDescLess).text           = tempString
+        findViewById<TextView>(R.id.tvProductDescLess).text           = shortDescription
         findViewById<TextView>(R.id.tvProductDesc).text               = productImp?.description
 
         var storedUoms : List<CartImpUom>? =

@@ -118,23 +118,23 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         }
 
         findViewById<ImageView>(R.id.ivUnit1Min).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit1Qty)
-            updateQtyUnit(qty, -1)
+            val etQty = findViewById<EditText>(R.id.etUnit1Qty)
+            updateQtyUnit(etQty, -1)
         }
 
         findViewById<ImageView>(R.id.ivUnit1Plus).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit1Qty)
-            updateQtyUnit(qty, 1)
+            val etQty = findViewById<EditText>(R.id.etUnit1Qty)
+            updateQtyUnit(etQty, 1)
         }
 
         findViewById<ImageView>(R.id.ivUnit2Min).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit2Qty)
-            updateQtyUnit(qty, -1)
+            val etQty = findViewById<EditText>(R.id.etUnit2Qty)
+            updateQtyUnit(etQty, -1)
         }
 
         findViewById<ImageView>(R.id.ivUnit2Plus).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit2Qty)
-            updateQtyUnit(qty, 1)
+            val etQty = findViewById<EditText>(R.id.etUnit2Qty)
+            updateQtyUnit(etQty, 1)
         }
 
         // Saving happens before the dialog. The dialog cannot be cancelled, and its only button

@@ -97,7 +97,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
         val selected = interactor.getSelectedItem()
 
         // Stores the chosen address in the cart database so it is kept as the selected address.
-        val impreference = CartImpRoomdb.getDatabase(mCtx).getCartDao();
+        val impCartDao = CartImpRoomdb.getDatabase(mCtx).getCartDao();
         val model = selectedAddress()
         model.name = selected.receivedBy
         model.email = selected.email
@@ -111,7 +111,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
         model.village = selected.villageName
         model.addressId = selected.id
 
-        impreference.selectAddress(model)
+        impCartDao.selectAddress(model)
 
 
         return interactor.getSelectedItem()

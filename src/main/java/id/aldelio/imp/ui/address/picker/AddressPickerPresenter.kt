@@ -33,7 +33,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
     var retries = 0;
     var hasStarted = false
 
-    lateinit var selecterItem : MaData
+    lateinit var defaultItem : MaData
     override fun reloadData() {
         hasStarted = true;
         // The full-screen loader appears only when nothing is listed yet, so a refresh keeps
@@ -76,7 +76,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
                 vc.loadAddressData(interactor.getListpool().value as ArrayList<MaDataViewModel>)
 
                 // The first loaded entry becomes the default selection.
-                selecterItem = interactor.getListpool().value?.get(0) as MaData
+                defaultItem = interactor.getListpool().value?.get(0) as MaData
             }else{
                 if (retries < 2 && hasStarted){
                     retries++

@@ -193,7 +193,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
             SessionManager.logout()
         }
     }
-    override fun showAddAddressDialog(pos: Int) {
+    override fun showAddAddressDialog(id: Int) {
         // The main address is recognised only by its alias "Alamat Utama", the alias
         // addAlamatUtama gives it. It gets the incomplete-main-address sheet, and every other
         // address gets the option dialog with option 1.

@@ -31,7 +31,7 @@ class CartImpActivity: AppActivity(), CartActivityContract {
     lateinit var totalPayment: TextView
     lateinit var rvList: RecyclerView
     lateinit var cbChooseall: CheckBox
-    lateinit var tvcb: TextView
+    lateinit var tvChooseAllDelete: TextView
     lateinit var minOrderTv: TextView
     lateinit var nextBtn: CardView
 
@@ -50,7 +50,7 @@ class CartImpActivity: AppActivity(), CartActivityContract {
     fun initView() {
         totalPayment = findViewById(R.id.totalPayment)
         rvList = findViewById(R.id.rv_order_list)
-        tvcb = findViewById(R.id.tvChooseAllDelete)
+        tvChooseAllDelete = findViewById(R.id.tvChooseAllDelete)
         val context: Context = this
         adapter = CartItemAdapter(
             context,
@@ -86,7 +86,7 @@ class CartImpActivity: AppActivity(), CartActivityContract {
             presenter.callValidate()
         }
 
-        tvcb.setOnClickListener {
+        tvChooseAllDelete.setOnClickListener {
             optionDialog(
                 "Hapus Barang",
                 "Hapus barang yang di centang?",

@@ -69,10 +69,10 @@ class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteract
                             // The total is stored only when nothing changed. It is always written
                             // with id 0, so it stays in one fixed row.
                             if (!hasChanged) {
-                                var te = totprice()
-                                te.id = 0
-                                te.totprice = response.body()!!.data?.totalAmount ?: 0.0
-                                cartDb.insertTotPrice(te)
+                                var totalPrice = totprice()
+                                totalPrice.id = 0
+                                totalPrice.totprice = response.body()!!.data?.totalAmount ?: 0.0
+                                cartDb.insertTotPrice(totalPrice)
                                 p.onValidateSuccessCallback(response.body()!!)
                             } else {
                                 // The dialog comes first. Then prices are updated before stock,

@@ -70,9 +70,9 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
         cd?.address = ad
         cd?.merchantName = SessionManager.getPrefLogin().name
 
-        var ch = cartDb.allCheckedItems
+        var checkedItems = cartDb.allCheckedItems
 
-        for (i in ch) {
+        for (i in checkedItems) {
             var od = orderData()
             od?.priceId = i.priceId
             od?.productId = i.productId

@@ -36,8 +36,8 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
         vc.updateAdapter()
     }
 
-    override fun deleteOutOfStockItem(st: List<String>) {
-        for (id in st){
+    override fun deleteOutOfStockItem(productIds: List<String>) {
+        for (id in productIds){
             cartDb.deleteItembyProductCode(id)
             cartDb.deleteItemUombyProductCode(id)
         }

@@ -17,5 +17,5 @@ interface CartPresenterContract {
     fun onRequestTotalValUpdate()
     fun toggleAllItemCheckbox(state: Boolean)
     fun deleteAllChecked()
-    fun deleteOutOfStockItem(st: List<String>)
+    fun deleteOutOfStockItem(productIds: List<String>)
 }

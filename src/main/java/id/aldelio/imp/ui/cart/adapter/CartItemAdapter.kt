@@ -154,8 +154,8 @@ class CartItemAdapter(context: Context?, private val listener: CartListener?) :
         val itemsNilStock = mutableListOf<String>()
 
         for (item in cartItem){
-            val getUomAll = cartDb.getUomById(item.productId)
-            val amountEntireStock = getUomAll.get(0).stock + getUomAll.get(1).stock
+            val uoms = cartDb.getUomById(item.productId)
+            val amountEntireStock = uoms.get(0).stock + uoms.get(1).stock
 
             if(amountEntireStock == 0){
                 itemsNilStock.add(item.productId)

@@ -15,9 +15,9 @@ interface CartActivityContract {
     )
 
     /**
-     * monVal is the cart total; the view decides whether checkout is allowed.
+     * total is the cart total; the view decides whether checkout is allowed.
      */
-    fun updateTotalValue(monVal: Long)
+    fun updateTotalValue(total: Long)
 
     fun updateAdapter()
 

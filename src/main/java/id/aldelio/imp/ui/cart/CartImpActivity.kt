@@ -143,17 +143,17 @@ class CartImpActivity: AppActivity(), CartActivityContract {
         startActivity(intent)
     }
 
-    override fun updateTotalValue(monVal: Long) {
+    override fun updateTotalValue(total: Long) {
         val context: Context = this
         val vendor = CartImpRoomdb.getDatabase(context).getCartDao().getSelectedVendor()
         // The minimum-order check is inclusive: a total equal to the vendor limit is allowed.
-        if (monVal >= (vendor?.limit ?: 0L)) {
+        if (total >= (vendor?.limit ?: 0L)) {
             toggleNextbtn(true)
         } else {
             toggleNextbtn(false)
         }
 
-        totalPayment.text = DataUtil.convertCurrency(monVal)
+        totalPayment.text = DataUtil.convertCurrency(total)
 
         // Runs after the minimum check, so a zero total disables the button even when there is no
         // limit. This relies on the formatted text being exactly "Rp0".

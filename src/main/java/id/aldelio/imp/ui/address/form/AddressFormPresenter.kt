@@ -10,9 +10,9 @@ interface AddressFormPresenter{
     fun initDataWhenEmpty()
     fun initData(data: MaData)
     /**
-     * id goes into the submitted MaData. a supplies the village, district and city codes.
+     * id goes into the submitted MaData. region supplies the village, district and city codes.
      */
-    fun submitData(id: Int, a: AddressRequestModel)
+    fun submitData(id: Int, region: AddressRequestModel)
 
     fun onSubmitCallback(br: BaseResponseModelv2)
     fun onDeleteCallback()

@@ -44,7 +44,7 @@ class AddressFormPresenterImpl(
     /**
      * Fields are read as strings, so an empty input sends an empty string, not null.
      */
-    override fun submitData(id: Int, a: AddressRequestModel) {
+    override fun submitData(id: Int, region: AddressRequestModel) {
         val data = MaData()
 
         data.id = id
@@ -53,13 +53,13 @@ class AddressFormPresenterImpl(
         data.phoneNumber = vc.getInputableItem(3).text.toString()
         data.email = vc.getInputableItem(4).text.toString()
         data.street = vc.getInputableItem(5).text.toString()
-        data.villageCode = a.villageId
-        data.districtCode = a.districtId
-        data.cityCode = a.cityId
+        data.villageCode = region.villageId
+        data.districtCode = region.districtId
+        data.cityCode = region.cityId
         data.postalCode = vc.getInputableItem(6).text.toString()
         // mid comes from the session, not from the form.
         data.mid = SessionManager.getMID()
-        data.villageCode = a.villageId
+        data.villageCode = region.villageId
         interactor.submitForm(data)
     }
 

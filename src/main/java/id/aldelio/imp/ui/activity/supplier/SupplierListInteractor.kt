@@ -101,7 +101,7 @@ interface SupplierListInteractor {
          * Overloaded: one form takes the supplier model, the other a nullable string.
          */
         fun selectVendor(model: SupplierImpData):Boolean
-        fun selectVendor(selectVendor: String?):Boolean
+        fun selectVendor(supplierId: String?):Boolean
         /**
          * Imp and grosir carts are cleared by separate calls.
          */

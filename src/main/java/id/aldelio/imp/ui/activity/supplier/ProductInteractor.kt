@@ -29,8 +29,8 @@ interface ProductInteractor {
      */
     fun getProduct(
         supplierCode: String?,
-        productSortId: String?,
-        filter: String?,
+        sortBy: String?,
+        search: String?,
         barcode: String?,
         page: Int?,
         limit: Int?,

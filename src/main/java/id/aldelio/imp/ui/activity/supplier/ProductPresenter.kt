@@ -2,9 +2,5 @@ package id.aldelio.imp.ui.activity.supplier
 
 interface ProductPresenter {
     fun getLookupSortProductList()
-    /**
-     * Named arguments given through this interface use these names, not the ones in the
-     * implementation.
-     */
-    fun getProductList(supplierCode: String?, productSortId: String?, search: String?, barcode: String?, page: Int?, limit: Int?)
+    fun getProductList(supplierCode: String?, sortBy: String?, search: String?, barcode: String?, page: Int?, limit: Int?)
 }

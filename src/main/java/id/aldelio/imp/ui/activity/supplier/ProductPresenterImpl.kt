@@ -11,10 +11,10 @@ class ProductPresenterImpl(var mContext: Context, var mView: ProductView) : Prod
     private val TAG = javaClass.simpleName
     var mProductInteractor: ProductInteractorImpl = ProductInteractorImpl(mContext)
 
-    override fun getProductList(supplierCode: String?, sortBy: String?, filter: String?, barcode: String?, page: Int?, limit: Int?) {
+    override fun getProductList(supplierCode: String?, sortBy: String?, search: String?, barcode: String?, page: Int?, limit: Int?) {
         // When offline, nothing is requested and the view gets no callback at all.
         if (Connectivity.isConnected(mContext)) {
-            mProductInteractor.getProduct(supplierCode, sortBy, filter, barcode, page, limit, this)
+            mProductInteractor.getProduct(supplierCode, sortBy, search, barcode, page, limit, this)
         }
     }
 

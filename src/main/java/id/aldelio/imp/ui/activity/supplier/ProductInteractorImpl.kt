@@ -27,16 +27,16 @@ class ProductInteractorImpl(val mContext: Context) : ProductInteractor {
     ) {
         // A new ImpApi is built on every call.
         ImpApi(mContext).productList(mContext, supplierCode, sortBy, search, barcode, page, limit, object : ApiCallback<ProductListResponse>() {
-            override fun onResponseSuccess(rc: ProductListResponse?) {
-                val meta = rc?.meta
+            override fun onResponseSuccess(body: ProductListResponse?) {
+                val meta = body?.meta
                 val code = meta?.code
                 // Only codes DataUtil accepts count as success. A missing response or meta passes
                 // a null code here.
                 if (DataUtil.validateMetaCodeSuccess(code)) {
-                    listener?.onGetProductSuccess(rc)
+                    listener?.onGetProductSuccess(body)
                 } else {
                     // The message is null when the response or its meta is missing.
-                    listener?.onGetProductFailed(rc?.meta?.message)
+                    listener?.onGetProductFailed(body?.meta?.message)
                 }
             }
 
@@ -48,13 +48,13 @@ class ProductInteractorImpl(val mContext: Context) : ProductInteractor {
 
     override fun getLookupSortProduct(listener: ProductInteractor.OnGetLookupSortProductListener?) {
         ImpApi(mContext).lookupSortProduct(mContext, object : ApiCallback<ProductSortResponse>() {
-            override fun onResponseSuccess(rc: ProductSortResponse?) {
-                val meta = rc?.meta
+            override fun onResponseSuccess(body: ProductSortResponse?) {
+                val meta = body?.meta
                 val code = meta?.code
                 if (DataUtil.validateMetaCodeSuccess(code)) {
-                    listener?.onGetLookupSortProductSuccess(rc)
+                    listener?.onGetLookupSortProductSuccess(body)
                 } else {
-                    listener?.onGetLookupSortProductFailed(rc?.meta?.message)
+                    listener?.onGetLookupSortProductFailed(body?.meta?.message)
                 }
             }
 

@@ -29,7 +29,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
 
     private val TAG : String = javaClass.simpleName
     var isLoadingHistory = false
-    var mOrderHistory: MutableList<OrderPendingResponse.Order> = ArrayList()
+    var mOrderPending: MutableList<OrderPendingResponse.Order> = ArrayList()
     var mPage = 1
     val mLimit = 10
     var loadMoredata = false
@@ -96,19 +96,19 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                 // Page 1 replaces the list, so a fresh first load never keeps rows from an earlier
                 // load.
                 if(mPage == 1){
-                    mOrderHistory.clear()
+                    mOrderPending.clear()
                 }
                 orderPendingResponse.data?.orders?.let { orders ->
                     // a full page means more data may follow; a shorter page turns paging off
                     loadMoredata = orders.size == mLimit
-                    mOrderHistory.addAll(orders.filterNotNull())
+                    mOrderPending.addAll(orders.filterNotNull())
                 }
 
                 // The adapter is built and its click callbacks are wired only on page 1. Later
-                // pages add to the same mOrderHistory list and just notify the adapter that is
+                // pages add to the same mOrderPending list and just notify the adapter that is
                 // already attached.
                 if (mPage == 1) {
-                    val adapter = OrderPendingAdapter(this, mOrderHistory)
+                    val adapter = OrderPendingAdapter(this, mOrderPending)
                     adapter.itemSelected = ::orderHistorySelected
                     adapter.updateStatus = ::orderUpdatedStatus
                     if (rvOrder != null) {
@@ -120,10 +120,10 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
 
                 // This checks the running total; fewer than mLimit rows in all also switches paging
                 // off.
-                if (mOrderHistory.size == 0 || mOrderHistory.size < mLimit) {
+                if (mOrderPending.size == 0 || mOrderPending.size < mLimit) {
                     loadMoredata = false
                 }
-                if (mOrderHistory.size > 0) {
+                if (mOrderPending.size > 0) {
                     // Child 1 of vaMain holds the list. It is shown only when at least one row
                     // exists.
                     vaMain.setDisplayedChild(1)

@@ -109,7 +109,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                 // already attached.
                 if (mPage == 1) {
                     val adapter = OrderPendingAdapter(this, mOrderPending)
-                    adapter.itemSelected = ::orderHistorySelected
+                    adapter.itemSelected = ::orderPendingSelected
                     adapter.updateStatus = ::orderUpdatedStatus
                     if (rvOrder != null) {
                         rvOrder.setAdapter(adapter)
@@ -168,7 +168,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
         callPaymentStatusList()
     }
 
-    fun orderHistorySelected(item: OrderPendingResponse.Order, position: Int) {
+    fun orderPendingSelected(item: OrderPendingResponse.Order, position: Int) {
         val mIntent = Intent(
             this@OrderPendingListActivity,
             HistoryDetailUnpaidActivity::class.java

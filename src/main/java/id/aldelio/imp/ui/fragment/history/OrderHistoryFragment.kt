@@ -144,10 +144,10 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
                 (recyclerView.layoutManager as LinearLayoutManager).let {
                     val totalItemCount: Int = it.itemCount
                     val lastVisible: Int = it.findLastVisibleItemPosition()
-                    val lastPosition = 5
+                    val prefetchRows = 5
                     // Paging starts five rows before the end. For example, with 20 items loaded,
                     // reaching visible row 15 gives 15 + 5 >= 20.
-                    val endHasBeenReached = lastVisible + lastPosition >= totalItemCount
+                    val endHasBeenReached = lastVisible + prefetchRows >= totalItemCount
                     // loadMoredata is true only after a full page came back, and isLoadingHistory
                     // blocks repeat calls while a page is in flight.
                     if (totalItemCount > 0 && endHasBeenReached && loadMoredata && !isLoadingHistory) {

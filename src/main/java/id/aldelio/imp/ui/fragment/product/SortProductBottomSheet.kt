@@ -30,7 +30,7 @@ class SortProductBottomSheet constructor(
     private var mFragmentManager: FragmentManager
 ) : BottomSheetDialogFragment() {
 
-    private var actionApplyButton: ((status: ProductSort, pos: Int?) -> Unit)? = null
+    private var actionApplyButton: ((sort: ProductSort, pos: Int?) -> Unit)? = null
     private var mSortPositionSelected: Int? = null
     private lateinit var mProductSortList: List<ProductSort>
 
@@ -152,7 +152,7 @@ class SortProductBottomSheet constructor(
         mProductSortList = productSortList
     }
 
-    fun setActionApplyButton(actionApply: ((status: ProductSort, position: Int?) -> Unit)) {
+    fun setActionApplyButton(actionApply: ((sort: ProductSort, position: Int?) -> Unit)) {
         actionApplyButton = actionApply
     }
 

@@ -193,7 +193,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
         // Uppercasing both sides makes the match ignore case.
         val status =orderCheckStatusResponse.data?.status.toString().uppercase()
         if(status == "Belum Lunas".uppercase()){
-           showCheckPedingDialog()
+           showCheckPendingDialog()
         }else if(status =="Lunas".uppercase()){
             showCheckSuccessDialog()
         }else{
@@ -239,7 +239,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
         mConfirmDialog.show()
     }
 
-    private fun showCheckPedingDialog(){
+    private fun showCheckPendingDialog(){
         val mConfirmDialog = AlertDialogBottomSheet(this, supportFragmentManager)
         val title = resources.getString(com.dorvomex.mart.R.string.message_transaction_onprocess)
         mConfirmDialog.setTitle(title)

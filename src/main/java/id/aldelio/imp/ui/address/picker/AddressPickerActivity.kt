@@ -246,7 +246,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
         }
     }
 
-    internal fun showCompleteAddressDialogIternals() {
+    internal fun showCompleteAddressDialogInternals() {
         val intent = Intent(this, AddressFormActivityImpl::class.java)
         intent.putExtra("id", selectedAddress!!.id!!.toLong())
         // The selectedAddress!! throws if nothing was stored there.
@@ -269,7 +269,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
                 if (option == 1)
                     showAddressDialogInternals()
                 else
-                    showCompleteAddressDialogIternals()
+                    showCompleteAddressDialogInternals()
             }
             setNegativeAction { dismiss() }
             isCancelable = false

@@ -368,7 +368,7 @@ class ImpApi(
      * The request goes to the validateOrder endpoint.
      */
     @Synchronized
-    fun validaeCartItems(req: ValidateCartRequest,callback: Callback<ValidateCartResponse>) {
+    fun validateCartItems(req: ValidateCartRequest,callback: Callback<ValidateCartResponse>) {
         val response = initApiDomain(context = mContext).validateOrder(
             initAccessTokenHeader(),
             req

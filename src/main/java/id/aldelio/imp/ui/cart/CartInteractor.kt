@@ -31,7 +31,7 @@ class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteract
     }
 
     override fun validateCartData(req: ValidateCartRequest) {
-        impApi.validaeCartItems(req, object : Callback<ValidateCartResponse> {
+        impApi.validateCartItems(req, object : Callback<ValidateCartResponse> {
             override fun onFailure(call: Call<ValidateCartResponse>, t: Throwable) {
                 p.onErrorState(lcCtx.getString(R.string.error_msg_response_error_title), lcCtx.getString(R.string.error_msg_response_error), "500")
             }

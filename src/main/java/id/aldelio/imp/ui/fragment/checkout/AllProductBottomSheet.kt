@@ -92,8 +92,8 @@ class AllProductBottomSheet constructor(
      * The adapter is built once from whatever list is held at view creation.
      */
     private fun displayProduct(){
-        val adaper = ProductCheckoutAdapter(mContext,mProductList)
-        requireView().findViewById<RecyclerView>(ImpR.id.rvProduct).adapter = adaper
+        val adapter = ProductCheckoutAdapter(mContext,mProductList)
+        requireView().findViewById<RecyclerView>(ImpR.id.rvProduct).adapter = adapter
     }
 
     /**

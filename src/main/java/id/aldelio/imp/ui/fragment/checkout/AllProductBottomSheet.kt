@@ -48,9 +48,7 @@ class AllProductBottomSheet constructor(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(ImpR.layout.dialog_all_product_bottom_sheet_imp, container, false)
-
-        return rootView
+        return inflater.inflate(ImpR.layout.dialog_all_product_bottom_sheet_imp, container, false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -23,8 +23,7 @@ object impConstant {
      * Reads the last stored code without generating or replacing it.
      */
     fun peekTempCode(mCtx: Context): String {
-        val peek = Pref.getPreferenceString(tempkey, mCtx)
-        return peek
+        return Pref.getPreferenceString(tempkey, mCtx)
     }
 
 }

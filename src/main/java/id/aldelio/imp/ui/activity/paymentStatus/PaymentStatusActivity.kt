@@ -103,7 +103,6 @@ class PaymentStatusActivity : AppActivity(), PaymentStatusView {
     }
 
     private fun initData() {
-        val intent = intent
         if (intent.hasExtra(KEY_PAYMENT_EXECUTE_REQUEST)) {
             // A missing value becomes "" and Gson parses that to null, so the request stays null.
             val data = intent.getStringExtra(KEY_PAYMENT_EXECUTE_REQUEST)?: ""

@@ -108,8 +108,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
 
         // If this extra is absent, mTotalAmount stays 0.0.
         if (intent.hasExtra(KEY_ORDER_TOTAL_AMOUNT)) {
-            val totalAmount = intent.getDoubleExtra(KEY_ORDER_TOTAL_AMOUNT, 0.0)
-            mTotalAmount = totalAmount
+            mTotalAmount = intent.getDoubleExtra(KEY_ORDER_TOTAL_AMOUNT, 0.0)
         }
     }
 

@@ -55,7 +55,6 @@ class OrderHistoryImpActivity : AppActivity(), OrderHistoryView {
         findViewById<TabLayout>(R.id.tabs).setTabTextColors(resources.getColor(com.dorvomex.mart.R.color.grey), resources.getColor(com.dorvomex.mart.R.color.ocean_blue_4))
         findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val tabActive = tab.position
                 findViewById<TabLayout>(R.id.tabs).setTabTextColors(resources.getColor(com.dorvomex.mart.R.color.grey), resources.getColor(com.dorvomex.mart.R.color.ocean_blue_4))
             }
 

@@ -7,7 +7,6 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,7 +31,7 @@ class CartImpActivity: AppActivity(), CartActivityContract {
     lateinit var totalPayment: TextView
     lateinit var rvList: RecyclerView
     lateinit var cbChooseall: CheckBox
-    lateinit var tvcb: TextView
+    lateinit var tvChooseAllDelete: TextView
     lateinit var minOrderTv: TextView
     lateinit var nextBtn: CardView
 
@@ -51,8 +50,8 @@ class CartImpActivity: AppActivity(), CartActivityContract {
     fun initView() {
         totalPayment = findViewById(R.id.totalPayment)
         rvList = findViewById(R.id.rv_order_list)
-        tvcb = findViewById(R.id.tvChooseAllDelete)
-        val context: Context = this as Context
+        tvChooseAllDelete = findViewById(R.id.tvChooseAllDelete)
+        val context: Context = this
         adapter = CartItemAdapter(
             context,
             object : CartListener {
@@ -87,7 +86,7 @@ class CartImpActivity: AppActivity(), CartActivityContract {
             presenter.callValidate()
         }
 
-        tvcb.setOnClickListener {
+        tvChooseAllDelete.setOnClickListener {
             optionDialog(
                 "Hapus Barang",
                 "Hapus barang yang di centang?",
@@ -115,8 +114,8 @@ class CartImpActivity: AppActivity(), CartActivityContract {
         message: String,
         code: String,
     ) {
-        val context: Context = this as Context
-        val activity = this as AppCompatActivity
+        val context: Context = this
+        val activity = this
         ErrorDialog(context, activity, false, false, title, message)
 
         // Any code containing "401" also ends the session, after the dialog is created.
@@ -144,17 +143,17 @@ class CartImpActivity: AppActivity(), CartActivityContract {
         startActivity(intent)
     }
 
-    override fun updateTotalValue(monVal: Long) {
-        val context: Context = this as Context
+    override fun updateTotalValue(total: Long) {
+        val context: Context = this
         val vendor = CartImpRoomdb.getDatabase(context).getCartDao().getSelectedVendor()
         // The minimum-order check is inclusive: a total equal to the vendor limit is allowed.
-        if (monVal >= (vendor?.limit ?: 0L)) {
+        if (total >= (vendor?.limit ?: 0L)) {
             toggleNextbtn(true)
         } else {
             toggleNextbtn(false)
         }
 
-        totalPayment.text = DataUtil.convertCurrency(monVal)
+        totalPayment.text = DataUtil.convertCurrency(total)
 
         // Runs after the minimum check, so a zero total disables the button even when there is no
         // limit. This relies on the formatted text being exactly "Rp0".

@@ -23,7 +23,7 @@ import retrofit2.Response
  */
 class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteractorContract {
     val cartDb: CartImpDao = CartImpRoomdb.getDatabase(mCtx).cartDao
-    var dao: ImpApi = ImpApi(mCtx)
+    var impApi: ImpApi = ImpApi(mCtx)
     val lcCtx: Context = mCtx
 
     override fun loadCartData() {
@@ -31,7 +31,7 @@ class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteract
     }
 
     override fun validateCartData(req: ValidateCartRequest) {
-        dao.validaeCartItems(req, object : Callback<ValidateCartResponse> {
+        impApi.validateCartItems(req, object : Callback<ValidateCartResponse> {
             override fun onFailure(call: Call<ValidateCartResponse>, t: Throwable) {
                 p.onErrorState(lcCtx.getString(R.string.error_msg_response_error_title), lcCtx.getString(R.string.error_msg_response_error), "500")
             }
@@ -69,10 +69,10 @@ class CartInteractor(mCtx: Context, val p: CartPresenterContract) : CartInteract
                             // The total is stored only when nothing changed. It is always written
                             // with id 0, so it stays in one fixed row.
                             if (!hasChanged) {
-                                var te = totprice()
-                                te.id = 0
-                                te.totprice = response.body()!!.data?.totalAmount ?: 0.0
-                                cartDb.insertTotPrice(te)
+                                var totalPrice = totprice()
+                                totalPrice.id = 0
+                                totalPrice.totprice = response.body()!!.data?.totalAmount ?: 0.0
+                                cartDb.insertTotPrice(totalPrice)
                                 p.onValidateSuccessCallback(response.body()!!)
                             } else {
                                 // The dialog comes first. Then prices are updated before stock,

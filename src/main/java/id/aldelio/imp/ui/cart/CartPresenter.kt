@@ -20,7 +20,7 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
     val mCtx: Context = ctx
     val vc: CartActivityContract = viewContract
     val cartDb: CartImpDao = CartImpRoomdb.getDatabase(ctx).cartDao
-    var intereractor : CartInteractor = CartInteractor(ctx,this)
+    var interactor : CartInteractor = CartInteractor(ctx,this)
 
     override fun getData() {
         cartDb.getAll()
@@ -36,8 +36,8 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
         vc.updateAdapter()
     }
 
-    override fun deleteOutOfStockItem(st: List<String>) {
-        for (id in st){
+    override fun deleteOutOfStockItem(productIds: List<String>) {
+        for (id in productIds){
             cartDb.deleteItembyProductCode(id)
             cartDb.deleteItemUombyProductCode(id)
         }
@@ -70,9 +70,9 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
         cd?.address = ad
         cd?.merchantName = SessionManager.getPrefLogin().name
 
-        var ch = cartDb.allCheckedItems
+        var checkedItems = cartDb.allCheckedItems
 
-        for (i in ch) {
+        for (i in checkedItems) {
             var od = orderData()
             od?.priceId = i.priceId
             od?.productId = i.productId
@@ -93,7 +93,7 @@ class CartPresenter(ctx: Context, viewContract: CartActivityContract) : CartPres
         req.tempID = cartDb.fillerData?.tempID ?: UUID.randomUUID().toString()
         req.locationCode = cartDb.selectedVendor?.locationCode ?: ""
 
-        intereractor.validateCartData(req)
+        interactor.validateCartData(req)
     }
 
     override fun onErrorState(title: String, message: String, code: String) {

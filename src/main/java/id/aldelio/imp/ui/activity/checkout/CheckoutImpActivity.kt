@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.zenroro.com.codebase.base.BaseActivity
 import app.zenroro.com.codebase.component.ProgressDialogComponent
 import app.zenroro.com.codebase.support.util.CacheUtil
 
@@ -62,7 +61,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     // Receives the PIN entered on the PIN screen and executes the payment with it
-    var getAddressLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    var inputPinLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             val data = result.data
@@ -109,8 +108,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
 
         // If this extra is absent, mTotalAmount stays 0.0.
         if (intent.hasExtra(KEY_ORDER_TOTAL_AMOUNT)) {
-            val totalAmount = intent.getDoubleExtra(KEY_ORDER_TOTAL_AMOUNT, 0.0)
-            mTotalAmount = totalAmount
+            mTotalAmount = intent.getDoubleExtra(KEY_ORDER_TOTAL_AMOUNT, 0.0)
         }
     }
 
@@ -283,7 +281,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     override fun gotoInputPin() {
         val gotoInputPinIntent = Intent(this, RegisterPinResetActivity::class.java)
         gotoInputPinIntent.putExtra("confirm", true)
-        getAddressLauncher.launch(gotoInputPinIntent)
+        inputPinLauncher.launch(gotoInputPinIntent)
     }
 
     override fun callMerchantSof() {
@@ -292,7 +290,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     override fun displaySourceOfFund(merchantSofResponse: MerchantSofResponse?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity?)
+        ProgressDialogComponent.dismissProgressDialog(this)
         mMerchantSofResponse = merchantSofResponse
         // get(0) assumes at least one source of fund. An empty list throws here rather than
         // yielding null.
@@ -317,7 +315,7 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     override fun paymentInquirySuccess(paymentInquiryResponse: PaymentInquiryResponse?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        ProgressDialogComponent.dismissProgressDialog(this)
         gotoInputPin()
     }
 
@@ -339,12 +337,12 @@ class CheckoutImpActivity : AppActivity(), CheckoutView {
     }
 
     override fun paymentExecuteSuccess(paymentExecuteResponse: PaymentExecuteResponse?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        ProgressDialogComponent.dismissProgressDialog(this)
         showToast("Payment Sukses", this)
     }
 
     override fun requestFailed(message: String?) {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        ProgressDialogComponent.dismissProgressDialog(this)
         showToast(message ?: "", this)
     }
 

@@ -29,7 +29,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
 
     private val TAG : String = javaClass.simpleName
     var isLoadingHistory = false
-    var mOrderHistory: MutableList<OrderPendingResponse.Order> = ArrayList()
+    var mOrderPending: MutableList<OrderPendingResponse.Order> = ArrayList()
     var mPage = 1
     val mLimit = 10
     var loadMoredata = false
@@ -96,20 +96,20 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                 // Page 1 replaces the list, so a fresh first load never keeps rows from an earlier
                 // load.
                 if(mPage == 1){
-                    mOrderHistory.clear()
+                    mOrderPending.clear()
                 }
                 orderPendingResponse.data?.orders?.let { orders ->
                     // a full page means more data may follow; a shorter page turns paging off
                     loadMoredata = orders.size == mLimit
-                    mOrderHistory.addAll(orders.filterNotNull())
+                    mOrderPending.addAll(orders.filterNotNull())
                 }
 
                 // The adapter is built and its click callbacks are wired only on page 1. Later
-                // pages add to the same mOrderHistory list and just notify the adapter that is
+                // pages add to the same mOrderPending list and just notify the adapter that is
                 // already attached.
                 if (mPage == 1) {
-                    val adapter = OrderPendingAdapter(this, mOrderHistory)
-                    adapter.itemSelected = ::orderHistorySelected
+                    val adapter = OrderPendingAdapter(this, mOrderPending)
+                    adapter.itemSelected = ::orderPendingSelected
                     adapter.updateStatus = ::orderUpdatedStatus
                     if (rvOrder != null) {
                         rvOrder.setAdapter(adapter)
@@ -120,10 +120,10 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
 
                 // This checks the running total; fewer than mLimit rows in all also switches paging
                 // off.
-                if (mOrderHistory.size == 0 || mOrderHistory.size < mLimit) {
+                if (mOrderPending.size == 0 || mOrderPending.size < mLimit) {
                     loadMoredata = false
                 }
-                if (mOrderHistory.size > 0) {
+                if (mOrderPending.size > 0) {
                     // Child 1 of vaMain holds the list. It is shown only when at least one row
                     // exists.
                     vaMain.setDisplayedChild(1)
@@ -168,7 +168,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
         callPaymentStatusList()
     }
 
-    fun orderHistorySelected(item: OrderPendingResponse.Order, position: Int) {
+    fun orderPendingSelected(item: OrderPendingResponse.Order, position: Int) {
         val mIntent = Intent(
             this@OrderPendingListActivity,
             HistoryDetailUnpaidActivity::class.java
@@ -193,7 +193,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
         // Uppercasing both sides makes the match ignore case.
         val status =orderCheckStatusResponse.data?.status.toString().uppercase()
         if(status == "Belum Lunas".uppercase()){
-           showCheckPedingDialog()
+           showCheckPendingDialog()
         }else if(status =="Lunas".uppercase()){
             showCheckSuccessDialog()
         }else{
@@ -239,7 +239,7 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
         mConfirmDialog.show()
     }
 
-    private fun showCheckPedingDialog(){
+    private fun showCheckPendingDialog(){
         val mConfirmDialog = AlertDialogBottomSheet(this, supportFragmentManager)
         val title = resources.getString(com.dorvomex.mart.R.string.message_transaction_onprocess)
         mConfirmDialog.setTitle(title)

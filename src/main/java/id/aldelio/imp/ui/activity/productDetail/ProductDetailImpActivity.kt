@@ -77,8 +77,8 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
             val productDataString = intent.getStringExtra(ProductImpActivity.KEY_PRODUCT_DATA)
             productImp = Gson().fromJson(productDataString, ProductImp::class.java)
             // Throws if the product extra has no productCode.
-            var productId = productImp!!.productCode!!
-            queryCartData(productId)
+            var productCode = productImp!!.productCode!!
+            queryCartData(productCode)
         }
     }
 
@@ -118,23 +118,23 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         }
 
         findViewById<ImageView>(R.id.ivUnit1Min).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit1Qty)
-            updateQtyUnit(qty, -1)
+            val etQty = findViewById<EditText>(R.id.etUnit1Qty)
+            updateQtyUnit(etQty, -1)
         }
 
         findViewById<ImageView>(R.id.ivUnit1Plus).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit1Qty)
-            updateQtyUnit(qty, 1)
+            val etQty = findViewById<EditText>(R.id.etUnit1Qty)
+            updateQtyUnit(etQty, 1)
         }
 
         findViewById<ImageView>(R.id.ivUnit2Min).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit2Qty)
-            updateQtyUnit(qty, -1)
+            val etQty = findViewById<EditText>(R.id.etUnit2Qty)
+            updateQtyUnit(etQty, -1)
         }
 
         findViewById<ImageView>(R.id.ivUnit2Plus).setOnClickListener {
-            val qty = findViewById<EditText>(R.id.etUnit2Qty)
-            updateQtyUnit(qty, 1)
+            val etQty = findViewById<EditText>(R.id.etUnit2Qty)
+            updateQtyUnit(etQty, 1)
         }
 
         // Saving happens before the dialog. The dialog cannot be cancelled, and its only button
@@ -250,34 +250,34 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
 
         //Desc
         val listDesc =productImp?.description?.split(" ")
-        var tempString =""
+        var shortDescription =""
         listDesc?.forEachIndexed { index, s ->
             if(index<10){
-                tempString += "${s} "
+                shortDescription += "${s} "
             }
         }
 
-        if(tempString.trim()!= productImp?.description){
-            tempString = tempString.trim() + "..."
+        if(shortDescription.trim()!= productImp?.description){
+            shortDescription = shortDescription.trim() + "..."
             visible(findViewById<TextView>(R.id.tvShowMore))
         }else{
             gone(findViewById<TextView>(R.id.tvShowMore))
         }
 
-        findViewById<TextView>(R.id.tvProductDescLess).text           = tempString
+        findViewById<TextView>(R.id.tvProductDescLess).text           = shortDescription
         findViewById<TextView>(R.id.tvProductDesc).text               = productImp?.description
 
-        var temp : List<CartImpUom>? =
+        var storedUoms : List<CartImpUom>? =
             productImp?.id?.let { cartDao.getUomById(it) }
 
 
-        if (!temp.isNullOrEmpty()){
+        if (!storedUoms.isNullOrEmpty()){
             // Both rows are read by index, so this branch expects at least two stored unit rows
             // for the product.
             findViewById<EditText>(R.id.etUnit1Qty).setText("0")
             findViewById<EditText>(R.id.etUnit2Qty).setText("0")
-            updateQtyUnit(findViewById<EditText>(R.id.etUnit1Qty), (temp!![0].qty))
-            updateQtyUnit(findViewById<EditText>(R.id.etUnit2Qty), (temp!![1].qty))
+            updateQtyUnit(findViewById<EditText>(R.id.etUnit1Qty), (storedUoms!![0].qty))
+            updateQtyUnit(findViewById<EditText>(R.id.etUnit2Qty), (storedUoms!![1].qty))
         }else{
             // With nothing in the cart, the starting quantity of 1 goes to the field opposite the
             // unit whose order is 1. If the first unit has order 1, unit 2 starts at 1. If the
@@ -339,9 +339,9 @@ class ProductDetailImpActivity : AppActivity(),ProductDetailView {
         // A product already in the cart only has its unit quantities updated, matched by product
         // id and unit order. Otherwise a parent row is inserted first and then one unit row per
         // unit.
-        var aport = cartDao.getProductId(productImp!!.id!!)
+        var existingProductId = cartDao.getProductId(productImp!!.id!!)
 
-        if (aport.isNullOrEmpty()){
+        if (existingProductId.isNullOrEmpty()){
             var cartItem = CartImp()
 
             productImp?.images?.let {

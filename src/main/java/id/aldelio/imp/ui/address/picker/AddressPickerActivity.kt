@@ -32,7 +32,6 @@ import id.aldelio.imp.ui.address.picker.vm.MaDataViewModel
 import id.aldelio.imp.utils.gone
 import id.aldelio.imp.utils.visible
 
-import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -194,7 +193,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
             SessionManager.logout()
         }
     }
-    override fun showAddAddressDialog(pos: Int) {
+    override fun showAddAddressDialog(id: Int) {
         // The main address is recognised only by its alias "Alamat Utama", the alias
         // addAlamatUtama gives it. It gets the incomplete-main-address sheet, and every other
         // address gets the option dialog with option 1.
@@ -247,7 +246,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
         }
     }
 
-    internal fun showCompleteAddressDialogIternals() {
+    internal fun showCompleteAddressDialogInternals() {
         val intent = Intent(this, AddressFormActivityImpl::class.java)
         intent.putExtra("id", selectedAddress!!.id!!.toLong())
         // The selectedAddress!! throws if nothing was stored there.
@@ -255,22 +254,22 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
         startActivity(intent)
     }
 
-    private fun optionDialog(tittle: String,message : String, nega: String,posi: String,option:Int){
+    private fun optionDialog(title: String,message : String, positiveText: String,negativeText: String,option:Int){
         val popup = Popup()
         popup.apply {
-            setTitle(tittle)
+            setTitle(title)
             setMessage(message)
             setHideBtnClose(false)
             setHideBtnNegative(false)
-            setPositiveButton(nega)
-            setNegativeButton(posi)
+            setPositiveButton(positiveText)
+            setNegativeButton(negativeText)
             setPositiveAction {
                 // Option 1 opens the form for the presenter's selected item. Any other value uses
                 // selectedAddress instead.
                 if (option == 1)
                     showAddressDialogInternals()
                 else
-                    showCompleteAddressDialogIternals()
+                    showCompleteAddressDialogInternals()
             }
             setNegativeAction { dismiss() }
             isCancelable = false
@@ -288,7 +287,7 @@ class AddressPickerActivity : AppActivity(), AddressPickerViewContract, Recycler
         CartImpRoomdb.getDatabase(this).getCartDao().deleteAllItem()
         CartRoomDatabase.getDatabase(this@AddressPickerActivity).getCartDao().deleteAll()
         val intent = Intent()
-        intent.putExtra("addressResult", presenter.getSelectedItem() as Serializable)
+        intent.putExtra("addressResult", presenter.getSelectedItem())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

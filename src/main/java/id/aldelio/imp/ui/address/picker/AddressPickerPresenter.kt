@@ -33,12 +33,12 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
     var retries = 0;
     var hasStarted = false
 
-    lateinit var selecterItem : MaData
+    lateinit var defaultItem : MaData
     override fun reloadData() {
         hasStarted = true;
         // The full-screen loader appears only when nothing is listed yet, so a refresh keeps
         // existing rows on screen.
-        if ((interactor.getListpool().value as ArrayList<MaDataViewModel>?)?.size ?: 0 <= 0){
+        if (interactor.getListpool().value?.size ?: 0 <= 0){
             vc.showContentLoading()
         }
         interactor.getAddressList(1)
@@ -76,7 +76,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
                 vc.loadAddressData(interactor.getListpool().value as ArrayList<MaDataViewModel>)
 
                 // The first loaded entry becomes the default selection.
-                selecterItem = (interactor.getListpool().value as ArrayList<MaDataViewModel>?)?.get(0) as MaData
+                defaultItem = interactor.getListpool().value?.get(0) as MaData
             }else{
                 if (retries < 2 && hasStarted){
                     retries++
@@ -89,15 +89,15 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
         })
     }
 
-    override fun selectItem(id: Int) {
-        interactor.setSelected(id)
+    override fun selectItem(position: Int) {
+        interactor.setSelected(position)
     }
 
     override fun getSelectedItem(): MaData {
         val selected = interactor.getSelectedItem()
 
         // Stores the chosen address in the cart database so it is kept as the selected address.
-        val impreference = CartImpRoomdb.getDatabase(mCtx).getCartDao();
+        val impCartDao = CartImpRoomdb.getDatabase(mCtx).getCartDao();
         val model = selectedAddress()
         model.name = selected.receivedBy
         model.email = selected.email
@@ -111,7 +111,7 @@ class AddressPickerPresenter (val mCtx: Context, val vc : AddressPickerViewContr
         model.village = selected.villageName
         model.addressId = selected.id
 
-        impreference.selectAddress(model)
+        impCartDao.selectAddress(model)
 
 
         return interactor.getSelectedItem()

@@ -48,9 +48,7 @@ class AllProductBottomSheet constructor(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(ImpR.layout.dialog_all_product_bottom_sheet_imp, container, false)
-
-        return rootView
+        return inflater.inflate(ImpR.layout.dialog_all_product_bottom_sheet_imp, container, false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -92,8 +90,8 @@ class AllProductBottomSheet constructor(
      * The adapter is built once from whatever list is held at view creation.
      */
     private fun displayProduct(){
-        val adaper = ProductCheckoutAdapter(mContext,mProductList)
-        requireView().findViewById<RecyclerView>(ImpR.id.rvProduct).adapter = adaper
+        val adapter = ProductCheckoutAdapter(mContext,mProductList)
+        requireView().findViewById<RecyclerView>(ImpR.id.rvProduct).adapter = adapter
     }
 
     /**

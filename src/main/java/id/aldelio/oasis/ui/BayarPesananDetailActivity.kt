@@ -19,7 +19,6 @@ import app.zenroro.com.codebase.component.ProgressDialogComponent
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.dorvomex.mart.model.localmodel.ppob.PpobPayment
-import android.os.Parcelable
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Misc.PaymentData
 import com.dorvomex.mart.model.APIModel.Request.grosir.GrosirItem
@@ -132,7 +131,7 @@ class BayarPesananDetailActivity : AppActivity() {
                     intent.putExtra("need_to_go_home", false)
                     intent.putExtra("reference_number", data?.prepaid_payment_ref)
                     intent.putExtra("ppob_payment_success_data", Gson().toJson(data))
-                    intent.putExtra("ppob_payment_data", PpobPayment().apply { totalPayment = data?.grand_total?.toLong() } as Parcelable)
+                    intent.putExtra("ppob_payment_data", PpobPayment().apply { totalPayment = data?.grand_total?.toLong() })
                     intent.putExtra("ppob_inquiry_data", Gson().toJson(data))
                     intent.putExtra("is_from_omzet", false)
                     startActivity(intent)

@@ -5,12 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.os.Parcelable
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.zenroro.com.codebase.base.BaseActivity
 import app.zenroro.com.codebase.component.ProgressDialogComponent
 import app.zenroro.com.codebase.support.util.CacheUtil
 import com.bumptech.glide.Glide
@@ -663,7 +661,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
     }
 
     override fun hideLoading() {
-        ProgressDialogComponent.dismissProgressDialog(this as BaseActivity)
+        ProgressDialogComponent.dismissProgressDialog(this)
     }
 
     private fun validateTotalPayment() : Boolean{
@@ -801,7 +799,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
     override fun paymentSuccess(bogasariPaymentResponseModel: BogasariPaymentResponseModel) {
         hideLoading()
         val linefeed = System.getProperty("line.separator")
-        val context: Context = this as Context
+        val context: Context = this
 
         CartRoomDatabase.getDatabase(context).cartDao.deleteAllChecked()
 
@@ -852,7 +850,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         Intent(this, PpobPaymentDetailActivity::class.java).apply {
             putExtra("need_to_go_home", true)
             putExtra("ppob_payment_success_data", Gson().toJson(response))
-            putExtra("ppob_payment_data", ppobPaymentData as Parcelable)
+            putExtra("ppob_payment_data", ppobPaymentData)
             putExtra("ppob_inquiry_data", Gson().toJson(ppobInquiryData))
             putExtra("is_from_omzet",false)
             startActivity(this)

@@ -121,7 +121,7 @@ public class GrosirSupplierListGrosirAdapter extends RecyclerView.Adapter<Recycl
 
         public SectionHeaderViewHolder(View itemView) {
             super(itemView);
-            headerTitleTextview = (TextView) itemView.findViewById(R.id.headerTitleTextview);
+            headerTitleTextview = itemView.findViewById(R.id.headerTitleTextview);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import android.widget.ImageButton
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,9 +70,7 @@ class GrosirSupplierList : AppActivity() {
         initRecyclerview()
         btnToolbarBack.setOnClickListener { onBackPressed() }
 
-        val clsbutton = close as ImageButton
-
-        clsbutton.setOnClickListener {
+        close.setOnClickListener {
             search_text.text.clear()
         }
         search_text.addTextChangedListener(object : TextWatcher {

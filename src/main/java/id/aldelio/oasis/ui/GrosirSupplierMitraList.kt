@@ -1,8 +1,6 @@
 package id.aldelio.oasis.ui
 
 import android.annotation.SuppressLint
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -11,7 +9,6 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -254,7 +251,7 @@ class GrosirSupplierMitraList : AppActivity() {
                             } else {
                                 callApiCheckSupplier(mListSupplierFav[position].id ?: 0)
                             }
-                        }, this as Activity)
+                        }, this)
                         adapter.categories = mListSupplierFav
                         rvSupplierFav.adapter = adapter
 
@@ -267,7 +264,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     // just from the new items.
                     getHeaderListLatter(mListSupplier)
 
-                    val countryAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this as Context, { view, position, item ->
+                    val countryAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this, { view, position, item ->
                         dataProduct = item as DataResponseItemList
                         if (dataProduct.registered == true) {
                             val intent = Intent(this, GrosirShowProductMitra::class.java)
@@ -307,7 +304,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     // the following page.
                     mPage += 1
                 } else {
-                    ErrorDialog(this as Context, this as AppCompatActivity, false, false,
+                    ErrorDialog(this, this, false, false,
                             getString(com.dorvomex.mart.R.string.error_msg_something_wrong),
                             obj.baseMeta.message, true)
                 }
@@ -339,7 +336,7 @@ class GrosirSupplierMitraList : AppActivity() {
                         GrosirDao(this).getRegisterSupplierMitra(request, BaseDao.getInstance(this, 703).callback)
                     }
                 } else {
-                    ErrorDialog(this as Context, this as AppCompatActivity, false, false,
+                    ErrorDialog(this, this, false, false,
                             getString(com.dorvomex.mart.R.string.error_msg_something_wrong),
                             obj.meta.message, true)
                 }
@@ -353,7 +350,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     intent.putExtra("minOrder", 0)
                     startActivity(intent)
                 } else {
-                    ErrorDialog(this as Context, this as AppCompatActivity, false, false,
+                    ErrorDialog(this, this, false, false,
                             getString(com.dorvomex.mart.R.string.error_msg_something_wrong),
                             obj.meta.message, true)
                 }

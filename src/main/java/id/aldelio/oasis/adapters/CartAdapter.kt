@@ -36,9 +36,9 @@ class CartAdapter(
     RecyclerView.Adapter<CartAdapter.ViewHolder>() {
 
     /**
-     * This holds the same list reference as collectedCart, cast to List<Cart>. It is not a copy.
+     * This holds the same list reference as collectedCart. It is not a copy.
      */
-    var mOriginalDataList = collectedCart as List<Cart>
+    var mOriginalDataList = collectedCart
     private var CBsupplierChecked = true
     override fun onBindViewHolder(v: CartAdapter.ViewHolder, pos: Int) {
         // Every row takes its checkbox state from one adapter-wide flag that the supplier checkbox

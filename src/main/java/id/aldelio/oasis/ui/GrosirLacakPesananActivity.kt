@@ -81,11 +81,11 @@ class GrosirLacakPesananActivity : AppActivity() {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText("Copied to clipboard", value)
         clipboard?.setPrimaryClip(clip)
-        showToast("Berhasil disalin ke clipboard", this as Context)
+        showToast("Berhasil disalin ke clipboard", this)
     }
 
     private fun initRecyclerview(){
-        val manager = LinearLayoutManager(this as Context, LinearLayoutManager.VERTICAL, false)
+        val manager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvLacakPesanan)
         .run {
             layoutManager = manager

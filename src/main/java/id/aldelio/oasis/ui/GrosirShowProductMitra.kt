@@ -680,7 +680,7 @@ open class GrosirShowProductMitra : AppActivity() {
                     } else {
                         isLoadingProduct = false
                         ErrorDialog(
-                                this, this as AppCompatActivity, false, false, if (modelProduct.meta != null) modelProduct?.meta!!.message else getString(
+                                this, this, false, false, if (modelProduct.meta != null) modelProduct?.meta!!.message else getString(
                                         com.dorvomex.mart.R.string.error_msg_something_wrong
                                 ),
                                 if (modelProduct.meta != null) modelProduct?.meta!!.message else getString(
@@ -763,7 +763,7 @@ open class GrosirShowProductMitra : AppActivity() {
             if (responseCode == 700) isLoadingProduct = false
             if (responseCode == 712) favorite.setEnabled(true)
             ErrorDialog(
-                    this, this as AppCompatActivity, false, false, if (br != null) if (this::modelProduct.isInitialized) {
+                    this, this, false, false, if (br != null) if (this::modelProduct.isInitialized) {
                 modelProduct?.meta!!.message
             } else {
                 getString(
@@ -930,8 +930,7 @@ open class GrosirShowProductMitra : AppActivity() {
 
     fun showSortData(sortData: List<OasisItemCategoryResponse>) {
         buttonContainerSort.setOnClickListener {
-            // The cast needs a list that is mutable at runtime. sortList is an ArrayList.
-            dialogSort.setMCategoryList(sortData as MutableList<OasisItemCategoryResponse>)
+            dialogSort.setMCategoryList(sortData)
             dialogSort.setTitleString("Urutkan")
             dialogSort.show(supportFragmentManager, dialogSort.tag)
             dialogSort.setItemSelectedClickListener(object :

@@ -30,8 +30,8 @@ class CartAdapter(
     var onChecked: ((pos: Int, checked: Boolean) -> Unit)? = null,
     var onCheckedAll: ((checked: Boolean) -> Unit)? = null,
     var onItemRemove: ((pos: Int) -> Unit)? = null,
-    var onItemQtyAdd: ((pos: Int, qty: Int, origin_price: Int) -> Unit)? = null,
-    var onItemQtyMin: ((pos: Int, qty: Int, origin_price: Int) -> Unit)? = null
+    var onItemQtyAdd: ((pos: Int, multiple: Int, origin_price: Int) -> Unit)? = null,
+    var onItemQtyMin: ((pos: Int, multiple: Int, origin_price: Int) -> Unit)? = null
 ) :
     RecyclerView.Adapter<CartAdapter.ViewHolder>() {
 

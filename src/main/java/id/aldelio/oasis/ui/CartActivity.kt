@@ -65,11 +65,11 @@ class CartActivity : AppActivity() {
         cartRecycle.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         cartRecycle.adapter = adapter
 
-        adapter.onItemQtyAdd = { i, i1, realPrice ->
+        adapter.onItemQtyAdd = { i, multiple, realPrice ->
             collectedProduct[i].real_price = realPrice
-            // Quantity moves in steps of quantityProduct times i1. For example, quantity 10 with
-            // quantityProduct 5 and i1 1 becomes 15.
-            collectedProduct[i].quantity += (collectedProduct[i].quantityProduct * i1)
+            // Quantity moves in steps of quantityProduct times multiple. For example, quantity 10 with
+            // quantityProduct 5 and multiple 1 becomes 15.
+            collectedProduct[i].quantity += (collectedProduct[i].quantityProduct * multiple)
             // The row is stored before getTotalPayment is read, so the displayed total includes
             // this change.
             dao.updateItemQty(collectedProduct[i].quantity, collectedProduct[i].product_id)
@@ -79,10 +79,10 @@ class CartActivity : AppActivity() {
             checkValidation()
         }
 
-        adapter.onItemQtyMin = { i, i1, realPrice ->
+        adapter.onItemQtyMin = { i, multiple, realPrice ->
             if (collectedProduct[i].quantity > 1) {
                 collectedProduct[i].real_price = realPrice
-                collectedProduct[i].quantity -= (collectedProduct[i].quantityProduct * i1)
+                collectedProduct[i].quantity -= (collectedProduct[i].quantityProduct * multiple)
                 dao.updateItemQty(collectedProduct[i].quantity, collectedProduct[i].product_id)
                 dao.updateRealPrice(collectedProduct[i].real_price, collectedProduct[i].product_id)
                 totalPayment.text = DataUtil.convertCurrency(dao.getTotalPayment())

@@ -121,17 +121,17 @@ class BayarPesananSelesai: AppFragment() {
         return mView
     }
 
-    override fun onApiResponseCallback(__br: BaseResponse?, responseCode: Int, response: Response<*>?) {
-        super.onApiResponseCallback(__br, responseCode, response)
+    override fun onApiResponseCallback(baseResponse: BaseResponse?, responseCode: Int, response: Response<*>?) {
+        super.onApiResponseCallback(baseResponse, responseCode, response)
         // Unsuccessful HTTP responses and null bodies only clear the loading flag here.
-        if (responseCode == 700 && (response == null || !response.isSuccessful || __br == null)) {
+        if (responseCode == 700 && (response == null || !response.isSuccessful || baseResponse == null)) {
             mIsLoadingHistory = false
         }
-        if (response != null && response.isSuccessful && __br != null) {
+        if (response != null && response.isSuccessful && baseResponse != null) {
             // 700 is the request code given to BaseDao in callApiCheck, so the body is a
             // ListTagihanResponseModel.
             if (responseCode == 700) {
-                val br: ListTagihanResponseModel = __br as ListTagihanResponseModel
+                val br: ListTagihanResponseModel = baseResponse as ListTagihanResponseModel
                 if (br.getBaseMeta() != null && br.getBaseMeta().getCode() == 200) {
 
                     val items: MutableList<Order>? = br.data?.order?.toMutableList()
@@ -155,7 +155,7 @@ class BayarPesananSelesai: AppFragment() {
                         mIsLoadingHistory = false
                     }
                 } else if (responseCode == 1) {
-                    val br: BogasariPaymentResponseModel = __br as BogasariPaymentResponseModel
+                    val br: BogasariPaymentResponseModel = baseResponse as BogasariPaymentResponseModel
                     if (br.baseMeta.code == 200) {
                         val popup = Popup()
                         popup.setTitle("Bayar Pesanan Selesai")

@@ -73,13 +73,13 @@ open class HistoryBatal : AppFragment() {
         return mView
     }
 
-    override fun onApiResponseCallback(__br: BaseResponse?, responseCode: Int, response: Response<*>?) {
-        super.onApiResponseCallback(__br, responseCode, response)
-        if (response!!.isSuccessful && __br != null) {
+    override fun onApiResponseCallback(baseResponse: BaseResponse?, responseCode: Int, response: Response<*>?) {
+        super.onApiResponseCallback(baseResponse, responseCode, response)
+        if (response!!.isSuccessful && baseResponse != null) {
             // 700 matches the request code used in callApiCheck, so the body is a
             // HistoryOasisOrderResponseModel.
             if (responseCode == 700) {
-                val br: HistoryOasisOrderResponseModel = __br as HistoryOasisOrderResponseModel
+                val br: HistoryOasisOrderResponseModel = baseResponse as HistoryOasisOrderResponseModel
                 if (br.baseMeta != null && br.baseMeta.code == 200) {
 
                     var listHistoy = br.data?.order

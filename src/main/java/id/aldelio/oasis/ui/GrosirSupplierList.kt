@@ -232,7 +232,7 @@ class GrosirSupplierList : AppActivity() {
                         }
                         if(mListSupplier.isNotEmpty()){
                             getHeaderListLatter(mListSupplier)
-                            val adapterForum = GrosirSupplierListGrosirAdapter(mSectionList, this) { _, _, objItem ->
+                            val supplierAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this) { _, _, objItem ->
                                 val supplier = objItem as DataResponseItemList
                                 // Kept for the 702 and 703 responses, which open the product page
                                 // for this same supplier. It must be set before
@@ -255,7 +255,7 @@ class GrosirSupplierList : AppActivity() {
                             // Only page 1 installs a new adapter. Later pages refresh the existing
                             // one, which reads the same rebuilt mSectionList.
                             if(mPage == 1){
-                                rvSupplier.adapter = adapterForum
+                                rvSupplier.adapter = supplierAdapter
                             }else{
                                 rvSupplier.adapter?.notifyDataSetChanged()
                             }
@@ -332,14 +332,14 @@ class GrosirSupplierList : AppActivity() {
     }
 
     // Builds the list with an initial-letter section header before each group
-    private fun getHeaderListLatter(usersList: List<DataResponseItemList>) {
+    private fun getHeaderListLatter(suppliers: List<DataResponseItemList>) {
         // The adapter keeps a reference to mSectionList, so the list is rebuilt in place rather
         // than replaced. This lets notifyDataSetChanged on later pages show the new rows.
         mSectionList.clear()
         var previousName = ""
-        val size = usersList.size
+        val size = suppliers.size
         for (i in 0 until size) {
-            val listItem = usersList[i]
+            val listItem = suppliers[i]
             // A null or empty name yields the header "NULL", because the null char becomes the
             // string "null" before upper-casing.
             val header = listItem.name?.firstOrNull().toString().toUpperCase()

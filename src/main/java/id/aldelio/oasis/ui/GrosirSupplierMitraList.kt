@@ -240,7 +240,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     if (mPage == 1) {
                         favorite.visible()
 
-                        val adapter = GrosirListFavoriteAdapter({ view, position, item ->
+                        val adapter = GrosirListFavoriteAdapter({ actionId, position, item ->
                             dataProduct = item as DataResponseItemList
                             if (dataProduct.registered == true) {
                                 val intent = Intent(this, GrosirShowProductMitra::class.java)
@@ -264,7 +264,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     // just from the new items.
                     getHeaderListLatter(mListSupplier)
 
-                    val countryAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this, { view, position, item ->
+                    val supplierAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this, { actionId, position, item ->
                         dataProduct = item as DataResponseItemList
                         if (dataProduct.registered == true) {
                             val intent = Intent(this, GrosirShowProductMitra::class.java)
@@ -278,7 +278,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     })
 
                     if (mPage == 1) {
-                        rvSupplier.adapter = countryAdapter
+                        rvSupplier.adapter = supplierAdapter
                     } else {
                         // Later pages reuse the adapter set on page 1, which holds the same
                         // mSectionList, so notifying it is enough; the adapter built above goes
@@ -359,29 +359,29 @@ class GrosirSupplierMitraList : AppActivity() {
     }
 
     // builds the list with a header item before each new initial letter
-    private fun getHeaderListLatter(usersList: List<DataResponseItemList>) {
+    private fun getHeaderListLatter(suppliers: List<DataResponseItemList>) {
         var lastHeader = ""
 
         try {
             mSectionList.clear()
-            val size = usersList.size
+            val size = suppliers.size
             for (i in 0 until size) {
 
-                val country = usersList.get(i)
+                val supplier = suppliers.get(i)
                 // Headers come from the first letter upper-cased, and a header is added only when
                 // it differs from the previous one, so the grouping relies on suppliers arriving
                 // sorted by name. Example: "apel", "anggur", "buah" give A, apel, anggur, B, buah.
-                var header = java.lang.String.valueOf(country.name?.firstOrNull()).toUpperCase()
+                var header = java.lang.String.valueOf(supplier.name?.firstOrNull()).toUpperCase()
                 if (!TextUtils.equals(lastHeader, header)) {
                     lastHeader = header
                     // A header row is a DataResponseItemList with section set to true and the
                     // letter as its name.
-                    var list = DataResponseItemList()
-                    list.name = header
-                    list.section = true
-                    mSectionList.add(list)
+                    var headerItem = DataResponseItemList()
+                    headerItem.name = header
+                    headerItem.section = true
+                    mSectionList.add(headerItem)
                 }
-                mSectionList.add(country)
+                mSectionList.add(supplier)
             }
 
         } catch (e: Exception) {

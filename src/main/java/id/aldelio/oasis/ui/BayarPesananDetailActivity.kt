@@ -611,8 +611,7 @@ class BayarPesananDetailActivity : AppActivity() {
     fun callApiDetail(order_no: String) {
         val request = ListTagihanRequestModel()
         request.order_no = order_no
-        val pd = ProgressDialogComponent.showProgressDialog(this, getString(R.string.loading_message), false)
-        pd.show()
+        ProgressDialogComponent.showProgressDialog(this, getString(R.string.loading_message), false).show()
         // Action type 700 routes the response to the detail branch of onApiResponseCallback.
         GrosirDao(this).getDetailTagihan(request, BaseDao.getInstance(this, 700).callback)
     }

@@ -175,8 +175,7 @@ class GrosirSupplierMitraList : AppActivity() {
         request.page = mPage
         request.count = mLimit
 
-        val pc = ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false)
-        pc.show()
+        ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false).show()
 
         mLoading = true
         GrosirDao(this).getSupplierListMitra(request, BaseDao.getInstance(this, 700).callback)
@@ -187,8 +186,7 @@ class GrosirSupplierMitraList : AppActivity() {
         request.supplier_id = supplierId
         request.merchant_phone = SessionManager.getPhone()
 
-        val pc = ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false)
-        pc.show()
+        ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false).show()
 
         GrosirDao(this).getCheckSupplierMitra(request, BaseDao.getInstance(this, 702).callback)
     }
@@ -330,8 +328,7 @@ class GrosirSupplierMitraList : AppActivity() {
                         request.contact_person = SessionManager.getUserProfile().merchant_name
                         request.merchant_name = SessionManager.getUserProfile().name
 
-                        val pc = ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false)
-                        pc.show()
+                        ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false).show()
 
                         GrosirDao(this).getRegisterSupplierMitra(request, BaseDao.getInstance(this, 703).callback)
                     }

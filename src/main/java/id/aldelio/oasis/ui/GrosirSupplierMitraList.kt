@@ -160,14 +160,14 @@ class GrosirSupplierMitraList : AppActivity() {
 
     fun callApiGetList(name: String) {
         val strAddress = CacheUtil.getPreferenceString("pref_shipping_address_oasis_code", this)
-        var oasis = Gson().fromJson(strAddress, ShippingAddressOasis::class.java)
+        var shippingAddress = Gson().fromJson(strAddress, ShippingAddressOasis::class.java)
 
         val request = GrosirRequestSupplier()
         request.merchant_phone = SessionManager.getPhone()
         try {
             // If the cached address is absent or has no village, the exception falls back to the
             // village id from the login data.
-            request.area_id = oasis.village!!.id
+            request.area_id = shippingAddress.village!!.id
         } catch (e: Exception) {
             request.area_id = SessionManager.getPrefLogin().addressVillageId.toLong()
         }

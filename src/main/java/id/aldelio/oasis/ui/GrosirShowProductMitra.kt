@@ -276,13 +276,13 @@ open class GrosirShowProductMitra : AppActivity() {
         /*
         * Get Other Product Price
         * */
-        val clickListener = RecyclerViewListener { jobs, position, any ->
-            val getValue = any as Long
-            // jobs 1 adds the product price and any other value subtracts it. For example, +15000
+        val clickListener = RecyclerViewListener { actionId, position, any ->
+            val price = any as Long
+            // actionId 1 adds the product price and any other value subtracts it. For example, +15000
             // then +5000 gives 20000, and removing 5000 gives 15000. The new text re-runs
             // checkValidation through onChange.
-            if(jobs == 1)  otherPrice += getValue
-            else otherPrice -= getValue
+            if(actionId == 1)  otherPrice += price
+            else otherPrice -= price
 
             totalPayment.text = DataUtil.convertCurrency(otherPrice)
         }
@@ -419,7 +419,7 @@ open class GrosirShowProductMitra : AppActivity() {
         // TODO : untuk cek apakah ada cart atau tidak
         val cartDao = CartRoomDatabase.getDatabase(this).getCartDao()
         // A null total is treated as an empty cart.
-        val workTOTAL   = cartDao.totalItem
+        val totalItem   = cartDao.totalItem
 
         // TODO : refresh data
         adapter.notifyDataSetChanged()
@@ -433,19 +433,19 @@ open class GrosirShowProductMitra : AppActivity() {
             part.visible()
         }
 
-        if (workTOTAL == null) {
+        if (totalItem == null) {
             tvTotalPesanan.text = "Total Pesanan"
             blueIcon.visibility = View.GONE
         } else {
             blueIcon.visibility = View.VISIBLE
             // The badge caps at 99. For example, 150 items show "99+", while the title shows the
             // full count.
-            if (workTOTAL.toInt() <= 99) {
-                blueIcon.text = "$workTOTAL"
+            if (totalItem.toInt() <= 99) {
+                blueIcon.text = "$totalItem"
             } else {
                 blueIcon.text = "99+"
             }
-            tvTotalPesanan.text = "Total Pesanan ($workTOTAL produk)"
+            tvTotalPesanan.text = "Total Pesanan ($totalItem produk)"
         }
         checkValidation()
     }
@@ -637,7 +637,7 @@ open class GrosirShowProductMitra : AppActivity() {
     private fun mappingProduct() {
         // Kotlin's String.replace with a String argument is a literal replacement, so "%$" is
         // matched as plain text, not as a pattern.
-        val regex = getString(com.dorvomex.mart.R.string.pembelian_kelipatan)
+        val kelipatanTemplate = getString(com.dorvomex.mart.R.string.pembelian_kelipatan)
 
         collectedProduct = arrayListOf()
 
@@ -652,7 +652,7 @@ open class GrosirShowProductMitra : AppActivity() {
                         it.temp_qty.toString(),
                         it.name,
                         it.images?.get(0)?.image,
-                        regex.replace("%$", (it.quantity_product.toString() ?: "1")),
+                        kelipatanTemplate.replace("%$", (it.quantity_product.toString() ?: "1")),
                         (it.discount?.percentage.toString() ?: "0"),
                         it.sell_price.toString()
 
@@ -810,7 +810,7 @@ open class GrosirShowProductMitra : AppActivity() {
      * taken from supplierData.
      */
     fun addToCartRoom(cartModel: CartModel, dao: CartDao) {
-        val cartParser = Cart().apply {
+        val cartEntity = Cart().apply {
             product_id = cartModel.product_id ?: 0
             product_code = cartModel.product_code ?: ""
             product_desc = cartModel.product_desc.toString()
@@ -827,7 +827,7 @@ open class GrosirShowProductMitra : AppActivity() {
             quantity = cartModel.quantity ?: 0
             supplierMinOrder = supplierData.minimum_order.toString()
         }
-        dao.insert(cartParser)
+        dao.insert(cartEntity)
     }
 
     /**

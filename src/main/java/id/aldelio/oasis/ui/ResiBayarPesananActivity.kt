@@ -564,17 +564,17 @@ class ResiBayarPesananActivity : AppActivity() {
 
         // The app-specific external directory needs no storage permission and is removed when the
         // app is uninstalled.
-        val downloadsDirectoryPath = this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString()
-        val downloadsDirectory = File(downloadsDirectoryPath)
+        val documentsDirectoryPath = this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString()
+        val documentsDirectory = File(documentsDirectoryPath)
 
-        if (!downloadsDirectory.exists()) {
-            downloadsDirectory.mkdirs()
+        if (!documentsDirectory.exists()) {
+            documentsDirectory.mkdirs()
         }
 
         val currentTime = System.currentTimeMillis()
         // The millisecond timestamp gives each export its own file name.
-        val filePath = String.format("AldeLio_Receipt_%d.pdf", currentTime)
-        val file = File(downloadsDirectoryPath, filePath)
+        val fileName = String.format("AldeLio_Receipt_%d.pdf", currentTime)
+        val file = File(documentsDirectoryPath, fileName)
         try {
             // write the document content
             FileOutputStream(file).use { document.writeTo(it) }
@@ -765,11 +765,11 @@ class ResiBayarPesananActivity : AppActivity() {
             this, getString(R.string.loading_message), false
         ).show()
 
-        val dao = MerchantRefundRequest()
+        val request = MerchantRefundRequest()
         // The reference number is RSA-encrypted before it is sent.
-        dao.rrn = CryptoUtil.encryptRSA(mReferenceNumber.toByteArray())
+        request.rrn = CryptoUtil.encryptRSA(mReferenceNumber.toByteArray())
         RefundDao(this).checkRefundStatus(
-            dao,
+            request,
             BaseDao.getInstance(this, API_KEY_CHECK_STATUS_REFUND).callback
         )
     }

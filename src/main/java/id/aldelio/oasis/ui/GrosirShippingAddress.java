@@ -119,14 +119,14 @@ public class GrosirShippingAddress extends AppActivity implements RecyclerViewLi
             int i = 0;
             // The tapped row's state is read before the loop clears every row. Without that, the
             // toggle would always select and could never deselect.
-            boolean isPrimary = listAddressUtama.get(position).getSelected();
+            boolean wasSelected = listAddressUtama.get(position).getSelected();
             for (ShippingAddressOasis model : listAddressUtama){
                 listAddressUtama.get(i).setSelected(false);
                 i++;
             }
-            listAddressUtama.get(position).setSelected(!isPrimary);
+            listAddressUtama.get(position).setSelected(!wasSelected);
             adapter.notifyDataSetChanged();
-            selectedAddress = isPrimary ? null : (ShippingAddressOasis) object;
+            selectedAddress = wasSelected ? null : (ShippingAddressOasis) object;
         }
     }
     @Override

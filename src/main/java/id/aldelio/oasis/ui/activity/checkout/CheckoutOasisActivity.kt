@@ -81,7 +81,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
     var retrycount : Int = 0
     private lateinit var mSupplierDetail : SupplierDetailResponse.Data
 
-    private var delivery_method_text: String = "LK000020"
+    private var deliveryMethodCode: String = "LK000020"
     private var paymentType : String = ""
     private var countDownTimer: CountDownTimer? = null
     /**
@@ -415,7 +415,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
 
         paymentRequest.items = items
         paymentRequest.store_type = "mitra"
-        paymentRequest.delivery_method = delivery_method_text
+        paymentRequest.delivery_method = deliveryMethodCode
 
         paymentRequest.supplier_id = intent.getIntExtra("supplierId", 0)
         paymentRequest.supplier_name = intent.getStringExtra("supplierName")
@@ -439,7 +439,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         val paymentRequest = GrosirPostingRequestv2()
         //set items
         val items = ArrayList<GrosirRequestItemv2>()
-        val supplierPrice = mSupplierDetail.product_set_id?.toInt()
+        val supplierProductSetId = mSupplierDetail.product_set_id?.toInt()
 
         val context: Context = OttoMartApp.getContext()
         var lat : String? = "0.0"
@@ -517,7 +517,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
 
         paymentRequest.storeType = "distributor"
         paymentRequest.items = items
-        paymentRequest.deliveryMethod = delivery_method_text
+        paymentRequest.deliveryMethod = deliveryMethodCode
 
         paymentRequest.supplierId = intent.getIntExtra("supplierId", 0)
         paymentRequest.supplierName = intent.getStringExtra("supplierName")
@@ -696,7 +696,7 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         // The current source and total payment are passed so the selector can judge each source
         // against this amount.
         intent.putExtra("total_payment",mTotalPayment)
-        tod.launch(intent)
+        sofSelectorLauncher.launch(intent)
     }
 
     override fun callweburi(uri : DirectDebitResponse) {
@@ -707,13 +707,13 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         }
     }
 
-    val tod = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val sofSelectorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
-            val id = data?.extras?.get("result")
+            val selected = data?.extras?.get("result")
             // When "result" is absent, toString() gives "null", which is non-empty. So any OK
             // result reloads the source chosen in the selector.
-            if (id.toString().isNotEmpty()){
+            if (selected.toString().isNotEmpty()){
                 displaySOF(true)
             }
         }
@@ -757,8 +757,8 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
         }
     }
 
-    fun showSofErrorDialogCustom(cause: String, cause2: String){
-        ErrorDialogKotlin().ErrorDialog(this, this, true,"Pilih Lagi",cause, cause2) {
+    fun showSofErrorDialogCustom(dialogTitle: String, message: String){
+        ErrorDialogKotlin().ErrorDialog(this, this, true,"Pilih Lagi",dialogTitle, message) {
             callSofSelector()
         }
     }

@@ -275,12 +275,12 @@ class BayarPesananDiproses : AppFragment() {
     fun callApiCheck(order_no: String){
         // The flag is set before the request so that scroll events during loading are ignored.
         mIsLoadingHistory = true
-        var data = ListTagihanRequestModel()
-        data.order_no = order_no
-        data.status = "0"
-        data.page = mPage
-        data.count = 10
+        var request = ListTagihanRequestModel()
+        request.order_no = order_no
+        request.status = "0"
+        request.page = mPage
+        request.count = 10
         ProgressDialogComponent.showProgressDialog(activity, getString(com.dorvomex.mart.R.string.loading_message), false).show()
-        GrosirDao(this).getListTagihan(data, BaseDao.getInstance(this, 700).callback)
+        GrosirDao(this).getListTagihan(request, BaseDao.getInstance(this, 700).callback)
     }
 }

@@ -164,7 +164,7 @@ class BayarPesananDiproses : AppFragment() {
                                 // A page shorter than mLimit is taken as the last one. For
                                 // example, with mLimit 10 and 7 orders returned, no further page
                                 // is requested until resetPagination runs. The request always asks
-                                // for 10, which matches mLimit.
+                                // for mLimit.
                                 if (list!!.size < mLimit) {
                                     mNomoreData = true
                                 }
@@ -279,7 +279,7 @@ class BayarPesananDiproses : AppFragment() {
         request.order_no = order_no
         request.status = "0"
         request.page = mPage
-        request.count = 10
+        request.count = mLimit
         ProgressDialogComponent.showProgressDialog(activity, getString(com.dorvomex.mart.R.string.loading_message), false).show()
         GrosirDao(this).getListTagihan(request, BaseDao.getInstance(this, 700).callback)
     }

@@ -254,7 +254,7 @@ class BayarPesananSelesai: AppFragment() {
         request.setStatus("1")
         request.setPage(mPage)
         mIsLoadingHistory = true
-        request.setCount(10)
+        request.setCount(mLimit)
 
         ProgressDialogComponent.showProgressDialog(
             activity,

@@ -35,9 +35,9 @@ class BillerModule(
     }
 
     fun Initialize() {
-        val localeIntent = Intent(context, WebviewBaseActivity::class.java)
-        localeIntent.putExtra("targeturl", Databank.url + "?token=1234")
+        val intent = Intent(context, WebviewBaseActivity::class.java)
+        intent.putExtra("targeturl", Databank.url + "?token=1234")
         Databank.token = "1234"
-        context.startActivity(localeIntent)
+        context.startActivity(intent)
     }
 }

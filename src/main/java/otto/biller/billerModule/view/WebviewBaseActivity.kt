@@ -109,14 +109,13 @@ class WebviewBaseActivity : Activity(), WebviewBaseInterface {
             wv_content.visibility = View.VISIBLE
         }
 
-        val jibc = JavascriptInterfaceBaseClass(this)
-        wv_content.addJavascriptInterface(jibc, presenter.getData().interfaceName)
+        wv_content.addJavascriptInterface(JavascriptInterfaceBaseClass(this), presenter.getData().interfaceName)
         showUrl(presenter.getData().url)
     }
 
-    override fun callJsMethod(fiddle: String) {
-        Log.d("callJsMethod", fiddle)
-        wv_content.post { wv_content.evaluateJavascript(fiddle, null) }
+    override fun callJsMethod(script: String) {
+        Log.d("callJsMethod", script)
+        wv_content.post { wv_content.evaluateJavascript(script, null) }
     }
 
     override fun gotoBrowser(url: String) {

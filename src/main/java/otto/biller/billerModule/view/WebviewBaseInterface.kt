@@ -6,7 +6,7 @@ interface WebviewBaseInterface {
     fun getContext(): Context
     fun gotoPayment(rrnPayload: String, refNumPayload: String, rawJson: String)
     fun handleJson(rawJson: String)
-    fun callJsMethod(fiddle: String)
+    fun callJsMethod(script: String)
     fun gotoCopyClipboard(rrn: String)
     fun gotoBrowser(url:String)
     fun showSnackbar(message: String)

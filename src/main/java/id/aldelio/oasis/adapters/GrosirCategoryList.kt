@@ -13,12 +13,12 @@ import id.aldelio.oasis.R
  */
 class GrosirCategoryList(private val listener: (item: DataResponseItemList, position: Int, type: Int) -> Unit) :
     RecyclerView.Adapter<GrosirCategoryList.ViewHolder>() {
-    private var categories: List<DataResponseItemList> = listOf()
+    private var suppliers: List<DataResponseItemList> = listOf()
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v)
 
-    fun setCategories(supplier: DataResponseItemList) {
-        categories = listOf(supplier)
+    fun setSupplier(supplier: DataResponseItemList) {
+        suppliers = listOf(supplier)
         notifyDataSetChanged()
     }
 
@@ -26,10 +26,10 @@ class GrosirCategoryList(private val listener: (item: DataResponseItemList, posi
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_header_title, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = categories[position]
+        val item = suppliers[position]
         holder.itemView.findViewById<TextView>(R.id.headerTitleTextview).text = listOfNotNull(item.name, item.kota).joinToString(" - ")
         holder.itemView.setOnClickListener { listener(item, position, 0) }
     }
 
-    override fun getItemCount() = categories.size
+    override fun getItemCount() = suppliers.size
 }

@@ -23,14 +23,14 @@ class GrosirListAdapter(
 
     // Assigning a new list redraws every row, since the setter does not report which items
     // changed.
-    var categories: List<DataResponseItemList>? = null
+    var suppliers: List<DataResponseItemList>? = null
         set(value) {
             field = value
             notifyDataSetChanged()
         }
 
     override fun onBindViewHolder(holder: CategoryGrosirList, position: Int) {
-        categories?.let {
+        suppliers?.let {
             Glide.with(holder.itemView.logo_grosir.context)
                 .load(it[position].image)
                 .error(com.dorvomex.mart.R.drawable.icon_blank)
@@ -75,13 +75,13 @@ class GrosirListAdapter(
 
     // Shows at most three suppliers
     override fun getItemCount(): Int {
-        // Until categories is assigned the list counts as empty.
+        // Until suppliers is assigned the list counts as empty.
         // With 5 suppliers 3 rows show; with 2, both show.
-        if((categories?.size ?: 0) > 3){
+        if((suppliers?.size ?: 0) > 3){
         return 3
        }
-        else if((categories?.size ?: 0) <= 3){
-        return categories?.size ?: 0
+        else if((suppliers?.size ?: 0) <= 3){
+        return suppliers?.size ?: 0
         }
         else{
           return 0

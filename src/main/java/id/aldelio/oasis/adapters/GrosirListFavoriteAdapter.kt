@@ -23,14 +23,14 @@ class GrosirListFavoriteAdapter(
     RecyclerView.Adapter<GrosirListFavoriteAdapter.CategoryGrosirList>() {
     class CategoryGrosirList(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    var categories: List<DataResponseItemList>? = null
+    var suppliers: List<DataResponseItemList>? = null
         set(value) {
             field = value
             notifyDataSetChanged()
         }
 
     override fun onBindViewHolder(holder: CategoryGrosirList, position: Int) {
-        categories?.let {
+        suppliers?.let {
             // Both branches set the badge because row views are reused between suppliers.
             if (it[position].status_favorite == true) {
                 holder.itemView.favorite.visible()
@@ -80,8 +80,8 @@ class GrosirListFavoriteAdapter(
 
     override fun getItemCount(): Int {
         // This counts every supplier, hidden ones included, so a clicked position still matches
-        // its index in categories. The list must be set first, because !! throws on null.
-        return categories?.size!!
+        // its index in suppliers. The list must be set first, because !! throws on null.
+        return suppliers?.size!!
     }
 
 

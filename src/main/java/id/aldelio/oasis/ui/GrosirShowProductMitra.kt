@@ -400,7 +400,7 @@ open class GrosirShowProductMitra : AppActivity() {
         val adapter = GrosirCategoryList { item, position, type ->
         }
 
-        adapter.setCategories(supplierData)
+        adapter.setSupplier(supplierData)
         recycler_category.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recycler_category.adapter = adapter
 

@@ -250,7 +250,7 @@ class GrosirSupplierMitraList : AppActivity() {
                                 callApiCheckSupplier(mListSupplierFav[position].id ?: 0)
                             }
                         }, this)
-                        adapter.categories = mListSupplierFav
+                        adapter.suppliers = mListSupplierFav
                         rvSupplierFav.adapter = adapter
 
                         if (mListSupplierFav.isEmpty()) {

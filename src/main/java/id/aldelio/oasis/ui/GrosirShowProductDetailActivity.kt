@@ -130,8 +130,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
 
     private fun requestBanner() {
 
-        val screenWidth = resources.displayMetrics.widthPixels
-        val bannerWidth = screenWidth
+        val bannerWidth = resources.displayMetrics.widthPixels
 
         // Width is multiplied before dividing so integer division loses only the remainder. For
         // example, width 1080 gives 360720 / 651 = 554, and the height is 530 after taking off 24.
@@ -159,8 +158,7 @@ class GrosirShowProductDetailActivity : AppActivity() {
     }
 
     fun getImage(imageName: String): Int {
-        val drawableResourceId: Int = this.resources.getIdentifier(imageName, "drawable", this.packageName)
-        return drawableResourceId
+        return this.resources.getIdentifier(imageName, "drawable", this.packageName)
     }
 
     private fun displayBanner(productItems: List<BannerModel>) {

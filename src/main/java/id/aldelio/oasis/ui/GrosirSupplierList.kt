@@ -99,8 +99,7 @@ class GrosirSupplierList : AppActivity() {
         })
 
         // Search after the user stops typing for one second
-        val que = search_text
-        val observable = RxTextView.textChanges(que)
+        val observable = RxTextView.textChanges(search_text)
         val observableString =
             observable.debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
 

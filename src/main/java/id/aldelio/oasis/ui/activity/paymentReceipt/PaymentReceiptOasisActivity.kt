@@ -226,8 +226,7 @@ class PaymentReceiptOasisActivity : AppActivity(), PaymentReceiptOasisView {
 
 
     private fun shareReceipt() {
-        val optionsImage = arrayOf<CharSequence>("JPEG", "PDF")
-        val options = optionsImage
+        val options = arrayOf<CharSequence>("JPEG", "PDF")
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Pilih jenis File")
         builder.setItems(options) { dialog: DialogInterface?, item: Int ->

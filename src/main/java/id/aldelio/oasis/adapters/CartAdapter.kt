@@ -30,15 +30,15 @@ class CartAdapter(
     var onChecked: ((pos: Int, checked: Boolean) -> Unit)? = null,
     var onCheckedAll: ((checked: Boolean) -> Unit)? = null,
     var onItemRemove: ((pos: Int) -> Unit)? = null,
-    var onItemQtyAdd: ((pos: Int, qty: Int, origin_price: Int) -> Unit)? = null,
-    var onItemQtyMin: ((pos: Int, qty: Int, origin_price: Int) -> Unit)? = null
+    var onItemQtyAdd: ((pos: Int, multiple: Int, origin_price: Int) -> Unit)? = null,
+    var onItemQtyMin: ((pos: Int, multiple: Int, origin_price: Int) -> Unit)? = null
 ) :
     RecyclerView.Adapter<CartAdapter.ViewHolder>() {
 
     /**
-     * This holds the same list reference as collectedCart, cast to List<Cart>. It is not a copy.
+     * This holds the same list reference as collectedCart. It is not a copy.
      */
-    var mOriginalDataList = collectedCart as List<Cart>
+    var mOriginalDataList = collectedCart
     private var CBsupplierChecked = true
     override fun onBindViewHolder(v: CartAdapter.ViewHolder, pos: Int) {
         // Every row takes its checkbox state from one adapter-wide flag that the supplier checkbox

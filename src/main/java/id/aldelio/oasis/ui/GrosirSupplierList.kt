@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import android.widget.ImageButton
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,9 +70,7 @@ class GrosirSupplierList : AppActivity() {
         initRecyclerview()
         btnToolbarBack.setOnClickListener { onBackPressed() }
 
-        val clsbutton = close as ImageButton
-
-        clsbutton.setOnClickListener {
+        close.setOnClickListener {
             search_text.text.clear()
         }
         search_text.addTextChangedListener(object : TextWatcher {
@@ -102,8 +99,7 @@ class GrosirSupplierList : AppActivity() {
         })
 
         // Search after the user stops typing for one second
-        val que = search_text
-        val observable = RxTextView.textChanges(que)
+        val observable = RxTextView.textChanges(search_text)
         val observableString =
             observable.debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
 
@@ -235,7 +231,7 @@ class GrosirSupplierList : AppActivity() {
                         }
                         if(mListSupplier.isNotEmpty()){
                             getHeaderListLatter(mListSupplier)
-                            val adapterForum = GrosirSupplierListGrosirAdapter(mSectionList, this) { _, _, objItem ->
+                            val supplierAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this) { _, _, objItem ->
                                 val supplier = objItem as DataResponseItemList
                                 // Kept for the 702 and 703 responses, which open the product page
                                 // for this same supplier. It must be set before
@@ -258,7 +254,7 @@ class GrosirSupplierList : AppActivity() {
                             // Only page 1 installs a new adapter. Later pages refresh the existing
                             // one, which reads the same rebuilt mSectionList.
                             if(mPage == 1){
-                                rvSupplier.adapter = adapterForum
+                                rvSupplier.adapter = supplierAdapter
                             }else{
                                 rvSupplier.adapter?.notifyDataSetChanged()
                             }
@@ -335,14 +331,14 @@ class GrosirSupplierList : AppActivity() {
     }
 
     // Builds the list with an initial-letter section header before each group
-    private fun getHeaderListLatter(usersList: List<DataResponseItemList>) {
+    private fun getHeaderListLatter(suppliers: List<DataResponseItemList>) {
         // The adapter keeps a reference to mSectionList, so the list is rebuilt in place rather
         // than replaced. This lets notifyDataSetChanged on later pages show the new rows.
         mSectionList.clear()
         var previousName = ""
-        val size = usersList.size
+        val size = suppliers.size
         for (i in 0 until size) {
-            val listItem = usersList[i]
+            val listItem = suppliers[i]
             // A null or empty name yields the header "NULL", because the null char becomes the
             // string "null" before upper-casing.
             val header = listItem.name?.firstOrNull().toString().toUpperCase()

@@ -1,8 +1,6 @@
 package id.aldelio.oasis.ui
 
 import android.annotation.SuppressLint
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -11,7 +9,6 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -163,14 +160,14 @@ class GrosirSupplierMitraList : AppActivity() {
 
     fun callApiGetList(name: String) {
         val strAddress = CacheUtil.getPreferenceString("pref_shipping_address_oasis_code", this)
-        var oasis = Gson().fromJson(strAddress, ShippingAddressOasis::class.java)
+        var shippingAddress = Gson().fromJson(strAddress, ShippingAddressOasis::class.java)
 
         val request = GrosirRequestSupplier()
         request.merchant_phone = SessionManager.getPhone()
         try {
             // If the cached address is absent or has no village, the exception falls back to the
             // village id from the login data.
-            request.area_id = oasis.village!!.id
+            request.area_id = shippingAddress.village!!.id
         } catch (e: Exception) {
             request.area_id = SessionManager.getPrefLogin().addressVillageId.toLong()
         }
@@ -178,8 +175,7 @@ class GrosirSupplierMitraList : AppActivity() {
         request.page = mPage
         request.count = mLimit
 
-        val pc = ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false)
-        pc.show()
+        ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false).show()
 
         mLoading = true
         GrosirDao(this).getSupplierListMitra(request, BaseDao.getInstance(this, 700).callback)
@@ -190,8 +186,7 @@ class GrosirSupplierMitraList : AppActivity() {
         request.supplier_id = supplierId
         request.merchant_phone = SessionManager.getPhone()
 
-        val pc = ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false)
-        pc.show()
+        ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false).show()
 
         GrosirDao(this).getCheckSupplierMitra(request, BaseDao.getInstance(this, 702).callback)
     }
@@ -243,7 +238,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     if (mPage == 1) {
                         favorite.visible()
 
-                        val adapter = GrosirListFavoriteAdapter({ view, position, item ->
+                        val adapter = GrosirListFavoriteAdapter({ actionId, position, item ->
                             dataProduct = item as DataResponseItemList
                             if (dataProduct.registered == true) {
                                 val intent = Intent(this, GrosirShowProductMitra::class.java)
@@ -254,8 +249,8 @@ class GrosirSupplierMitraList : AppActivity() {
                             } else {
                                 callApiCheckSupplier(mListSupplierFav[position].id ?: 0)
                             }
-                        }, this as Activity)
-                        adapter.categories = mListSupplierFav
+                        }, this)
+                        adapter.suppliers = mListSupplierFav
                         rvSupplierFav.adapter = adapter
 
                         if (mListSupplierFav.isEmpty()) {
@@ -267,7 +262,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     // just from the new items.
                     getHeaderListLatter(mListSupplier)
 
-                    val countryAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this as Context, { view, position, item ->
+                    val supplierAdapter = GrosirSupplierListGrosirAdapter(mSectionList, this, { actionId, position, item ->
                         dataProduct = item as DataResponseItemList
                         if (dataProduct.registered == true) {
                             val intent = Intent(this, GrosirShowProductMitra::class.java)
@@ -281,7 +276,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     })
 
                     if (mPage == 1) {
-                        rvSupplier.adapter = countryAdapter
+                        rvSupplier.adapter = supplierAdapter
                     } else {
                         // Later pages reuse the adapter set on page 1, which holds the same
                         // mSectionList, so notifying it is enough; the adapter built above goes
@@ -307,7 +302,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     // the following page.
                     mPage += 1
                 } else {
-                    ErrorDialog(this as Context, this as AppCompatActivity, false, false,
+                    ErrorDialog(this, this, false, false,
                             getString(com.dorvomex.mart.R.string.error_msg_something_wrong),
                             obj.baseMeta.message, true)
                 }
@@ -333,13 +328,12 @@ class GrosirSupplierMitraList : AppActivity() {
                         request.contact_person = SessionManager.getUserProfile().merchant_name
                         request.merchant_name = SessionManager.getUserProfile().name
 
-                        val pc = ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false)
-                        pc.show()
+                        ProgressDialogComponent.showProgressDialog(this, getString(com.dorvomex.mart.R.string.loading_message), false).show()
 
                         GrosirDao(this).getRegisterSupplierMitra(request, BaseDao.getInstance(this, 703).callback)
                     }
                 } else {
-                    ErrorDialog(this as Context, this as AppCompatActivity, false, false,
+                    ErrorDialog(this, this, false, false,
                             getString(com.dorvomex.mart.R.string.error_msg_something_wrong),
                             obj.meta.message, true)
                 }
@@ -353,7 +347,7 @@ class GrosirSupplierMitraList : AppActivity() {
                     intent.putExtra("minOrder", 0)
                     startActivity(intent)
                 } else {
-                    ErrorDialog(this as Context, this as AppCompatActivity, false, false,
+                    ErrorDialog(this, this, false, false,
                             getString(com.dorvomex.mart.R.string.error_msg_something_wrong),
                             obj.meta.message, true)
                 }
@@ -362,29 +356,29 @@ class GrosirSupplierMitraList : AppActivity() {
     }
 
     // builds the list with a header item before each new initial letter
-    private fun getHeaderListLatter(usersList: List<DataResponseItemList>) {
+    private fun getHeaderListLatter(suppliers: List<DataResponseItemList>) {
         var lastHeader = ""
 
         try {
             mSectionList.clear()
-            val size = usersList.size
+            val size = suppliers.size
             for (i in 0 until size) {
 
-                val country = usersList.get(i)
+                val supplier = suppliers.get(i)
                 // Headers come from the first letter upper-cased, and a header is added only when
                 // it differs from the previous one, so the grouping relies on suppliers arriving
                 // sorted by name. Example: "apel", "anggur", "buah" give A, apel, anggur, B, buah.
-                var header = java.lang.String.valueOf(country.name?.firstOrNull()).toUpperCase()
+                var header = java.lang.String.valueOf(supplier.name?.firstOrNull()).toUpperCase()
                 if (!TextUtils.equals(lastHeader, header)) {
                     lastHeader = header
                     // A header row is a DataResponseItemList with section set to true and the
                     // letter as its name.
-                    var list = DataResponseItemList()
-                    list.name = header
-                    list.section = true
-                    mSectionList.add(list)
+                    var headerItem = DataResponseItemList()
+                    headerItem.name = header
+                    headerItem.section = true
+                    mSectionList.add(headerItem)
                 }
-                mSectionList.add(country)
+                mSectionList.add(supplier)
             }
 
         } catch (e: Exception) {

@@ -76,7 +76,7 @@ internal class AppInboxTable(private val wrapper: DatabaseHelper) : BaseDbTable(
         )
     }
 
-    internal fun clearInboxTable2() {
+    internal fun clearInboxTable() {
         SMTLogger.i(TAG, "clearInboxTable()")
         // Removes every row and keeps the table.
         wrapper.delete(tableName, null, null)

@@ -37,7 +37,7 @@ class DataStore private constructor(private val context: WeakReference<Context>)
 
     fun getInboxNotifications(type: Int) = getInboxMessages(type)
 
-    fun deleteInboxMessages() = inbox().clearInboxTable2()
+    fun deleteInboxMessages() = inbox().clearInboxTable()
 
     fun insertInboxMessage(message: InboxResponse.InboxMessage) =
         inbox().insertMessage(message.trid, message.payload, message.status, message.publishedDate)

@@ -5,7 +5,7 @@ import java.net.URLEncoder
 
 class UrlEncoder {
     companion object {
-        fun encode2(string: String): String {
+        fun encode(string: String): String {
             return try {
                 // Form encoding, so a space becomes "+". On failure an empty string is returned
                 // instead of throwing.

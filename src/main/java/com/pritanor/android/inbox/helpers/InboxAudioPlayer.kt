@@ -56,7 +56,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
     /**
      * Needs notification to be set, because both branches dereference it.
      */
-    private fun requestAudioFocus2() {
+    private fun requestAudioFocus() {
         // Assigned before the version branch so abandonAudioFocus can use it on every API level.
         // abandonAudioFocus depends on this having run, and on O+ also on audioFocusRequest.
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -248,13 +248,13 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
     }
 
     private fun startPlayback(data: SMTNotificationData) {
-        // Without focus, it requests focus once. requestAudioFocus2 calls back here after the
+        // Without focus, it requests focus once. requestAudioFocus calls back here after the
         // grant.
         if (focusGranted) {
             preparePlayer(data)
         } else {
             if (!resumeOnFocus) {
-                requestAudioFocus2()
+                requestAudioFocus()
             }
         }
     }
@@ -292,7 +292,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
             intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.initAction)
             intent.putExtra(SMTInboxAudioPlayerService.progressRateExtraKey, mediaPlayer!!.currentPosition)
             intent.putExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, mediaPlayer!!.duration)
-            sendBroadcast2(intent)
+            sendLocalBroadcast(intent)
         }
     }
 
@@ -302,7 +302,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
             intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.resetAction)
             intent.putExtra(SMTInboxAudioPlayerService.progressRateExtraKey, progress)
             intent.putExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, duration)
-            sendBroadcast2(intent)
+            sendLocalBroadcast(intent)
         }
     }
 
@@ -312,7 +312,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
             // Errors are reported with resumeAction and no progress extras. A null notification
             // sends nothing.
             intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.resumeAction)
-            sendBroadcast2(intent)
+            sendLocalBroadcast(intent)
         }
     }
 
@@ -320,7 +320,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
         if (notification != null) {
             val intent = Intent(notification?.mTrid)
             intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.noneAction)
-            sendBroadcast2(intent)
+            sendLocalBroadcast(intent)
         }
     }
 
@@ -358,7 +358,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
         resumeOnFocus = false
     }
 
-    private fun sendBroadcast2(intent: Intent) {
+    private fun sendLocalBroadcast(intent: Intent) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 

@@ -171,15 +171,15 @@ class SMTAlarmService : JobIntentService() {
      * carried in the notification is kept.
      */
     private fun resolveNotificationId(collapseId: String?, notificationId: Int, trid: String?): Int {
-        var notificationId1 = notificationId
+        var resolvedId = notificationId
         if (collapseId != null) {
             if (collapseId.isEmpty()) {
-                notificationId1 = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
+                resolvedId = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
             }
         } else
-            notificationId1 = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
+            resolvedId = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
 
-        return notificationId1
+        return resolvedId
     }
 
     /**

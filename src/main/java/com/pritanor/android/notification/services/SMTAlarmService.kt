@@ -133,8 +133,7 @@ class SMTAlarmService : JobIntentService() {
                 EventTracker.getInstance(this)
                     .trackNotificationReceived(trid, payload, data.mSourceType, data)
                 // Background work is scheduled only after the received event has been recorded.
-                val processor = WorkScheduler.getInstance()
-                processor.scheduleWork(this)
+                WorkScheduler.getInstance().scheduleWork(this)
             }
         } catch (throwable: Throwable) {
             SMTLogger.printStackTrace(throwable)

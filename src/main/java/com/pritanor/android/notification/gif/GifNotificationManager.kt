@@ -49,10 +49,8 @@ class GifNotificationManager private constructor(
          * passed on later calls are ignored.
          */
         fun getInstance(context: WeakReference<Context>): GifNotificationManager {
-            val loc = instance
-            return loc ?: synchronized(GifNotificationManager::class.java) {
-                val check = instance
-                check ?: create(context).also { instance = it }
+            return instance ?: synchronized(GifNotificationManager::class.java) {
+                instance ?: create(context).also { instance = it }
             }
         }
     }

@@ -13,8 +13,7 @@ class Sha256Hasher {
                 val hash = digest.digest(string.toByteArray(Charsets.UTF_8))
                 // Signum 1 reads the digest as unsigned, so the hex has no minus sign.
                 // toString(16) drops leading zero digits.
-                val no = BigInteger(1, hash)
-                var hashText = no.toString(16)
+                var hashText = BigInteger(1, hash).toString(16)
                 while (hashText.length < 64) {
                     hashText = "0$hashText"
                 }

@@ -145,7 +145,7 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
         }
     }
 
-    private fun onGifFrame(storeFirst: Boolean, it: Bitmap) {
+    private fun onGifFrame(storeFirst: Boolean, frame: Bitmap) {
 
         // Example: with 10 frames the last index is 9. A null player counts as not the last frame.
         val isLastFrame = gifPlayer?.let { player ->
@@ -162,12 +162,12 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
         // Keeps the first frame as the still image shown when a running animation is stopped by a
         // tap.
         if (storeFirst) {
-            placeholderBitmap = it
+            placeholderBitmap = frame
         }
 
         // The play icon is shown again whenever playback has just stopped, on the first stored
         // frame or on the last frame.
-        postBitmap(it, forReleasingResource)
+        postBitmap(frame, forReleasingResource)
     }
 
     private fun downloadGif() {

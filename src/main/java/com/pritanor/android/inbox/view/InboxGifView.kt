@@ -114,14 +114,14 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
         }
     }
 
-    private fun postBitmap(bitmap: Bitmap, hide: Boolean) {
+    private fun postBitmap(bitmap: Bitmap, showPlayIcon: Boolean) {
         // Always posted, so callers on any thread end up touching the view on the main thread.
-        handler.post { applyBitmap(bitmap, hide) }
+        handler.post { applyBitmap(bitmap, showPlayIcon) }
     }
 
-    private fun applyBitmap(bitmap: Bitmap, hide: Boolean) {
+    private fun applyBitmap(bitmap: Bitmap, showPlayIcon: Boolean) {
         gifImageView.setImageBitmap(bitmap)
-        setPlayIconVisible(hide)
+        setPlayIconVisible(showPlayIcon)
 
     }
 
@@ -251,8 +251,8 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
      * A true argument makes the icon VISIBLE. False makes it INVISIBLE, which keeps its layout
      * space, not GONE.
      */
-    private fun setPlayIconVisible(hide: Boolean) {
-        if (hide) {
+    private fun setPlayIconVisible(showPlayIcon: Boolean) {
+        if (showPlayIcon) {
             findViewById<AppCompatImageView>(R.id.iv_gif_play_icon).visibility = VISIBLE
         } else {
             findViewById<AppCompatImageView>(R.id.iv_gif_play_icon).visibility = INVISIBLE

@@ -33,9 +33,9 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
      */
     class NotificationDateComparator : Comparator<String> {
         private val notificationFetcher = NotificationDataParser()
-        override fun compare(p1: String, p2: String): Int {
-            val notificationData1 = notificationFetcher.parse(p1, 3)
-            val notificationData2 = notificationFetcher.parse(p2, 3)
+        override fun compare(first: String, second: String): Int {
+            val notificationData1 = notificationFetcher.parse(first, 3)
+            val notificationData2 = notificationFetcher.parse(second, 3)
             val date1 = NotificationUtils.parseDate(notificationData1?.mPublishedTimeStamp.toString())
             val date2 = NotificationUtils.parseDate(notificationData2?.mPublishedTimeStamp.toString())
             return when {

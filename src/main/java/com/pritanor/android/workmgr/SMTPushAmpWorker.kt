@@ -32,10 +32,10 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
      * Orders payloads by published time, earliest first. Equal dates compare as 0; missing dates sort last.
      */
     class NotificationDateComparator : Comparator<String> {
-        private val notificationFetcher = NotificationDataParser()
+        private val parser = NotificationDataParser()
         override fun compare(first: String, second: String): Int {
-            val notificationData1 = notificationFetcher.parse(first, 3)
-            val notificationData2 = notificationFetcher.parse(second, 3)
+            val notificationData1 = parser.parse(first, 3)
+            val notificationData2 = parser.parse(second, 3)
             val date1 = NotificationUtils.parseDate(notificationData1?.mPublishedTimeStamp.toString())
             val date2 = NotificationUtils.parseDate(notificationData2?.mPublishedTimeStamp.toString())
             return when {
@@ -188,11 +188,11 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
         isEnabled: Int
     ) {
         try {
-            val notificationFetcher = NotificationDataParser()
+            val parser = NotificationDataParser()
             val dataStore: DataStore = DataStore.getInstance(WeakReference<Context>(context))
             val collapseKeySet = HashSet<String?>()
             for (trid in trids) {
-                val notificationData = notificationFetcher.parse(trid, 3)
+                val notificationData = parser.parse(trid, 3)
                 val trId: String? = notificationData?.mTrid
                 // Payloads that fail to parse or have no trid are skipped.
                 if (trId == null || notificationData == null) continue

@@ -151,11 +151,11 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                         TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
                     )
                 // Trid payloads are handled before the full notification payloads below.
-                val trids = pushAmpResponse.config?.trids
-                if (trids != null && trids.isNotEmpty()) {
-                    displayPushAmpNotifications(context, trids, isEnabled)
+                val payloads = pushAmpResponse.config?.payloads
+                if (payloads != null && payloads.isNotEmpty()) {
+                    displayPushAmpNotifications(context, payloads, isEnabled)
                 }
-                val notificationPayloads = pushAmpResponse.config?.notifications
+                val notificationPayloads = pushAmpResponse.config?.scheduledPayloads
                 // Sorted in place, earliest published first, so processing follows publish order.
                 if (notificationPayloads != null && notificationPayloads.isNotEmpty()) {
                     //sorting on the basis of published date.
@@ -184,15 +184,15 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
      */
     private fun displayPushAmpNotifications(
         context: Context,
-        trids: ArrayList<String>,
+        payloads: ArrayList<String>,
         isEnabled: Int
     ) {
         try {
             val parser = NotificationDataParser()
             val dataStore: DataStore = DataStore.getInstance(WeakReference<Context>(context))
             val collapseKeySet = HashSet<String?>()
-            for (trid in trids) {
-                val notificationData = parser.parse(trid, 3)
+            for (payload in payloads) {
+                val notificationData = parser.parse(payload, 3)
                 val trId: String? = notificationData?.mTrid
                 // Payloads that fail to parse or have no trid are skipped.
                 if (trId == null || notificationData == null) continue
@@ -201,7 +201,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                 // When the flag is 1, the listener gets every parsed payload, including ones
                 // already displayed.
                 if (isEnabled == 1) {
-                    Smartech.getInstance(WeakReference<Context>(context)).getSMTNotificationListener()?.getSmartechNotifications(trid, 3)
+                    Smartech.getInstance(WeakReference<Context>(context)).getSMTNotificationListener()?.getSmartechNotifications(payload, 3)
                 }
                 if (alreadyDisplayed) {
                     SMTLogger.i(
@@ -224,7 +224,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                     // notification is handled on its own.
                     if (collapseEmpty || timeStamp == null) {
                         isSaved = dataStore.insertNotification(
-                            notificationData.mTrid, trid, 3
+                            notificationData.mTrid, payload, 3
                         )
                         SMTLogger.v(
                             logTag,
@@ -233,7 +233,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                         // Nothing is shown or tracked unless the insert succeeds.
                         if (isSaved) {
                             NotificationDisplayer(NotificationRenderer())
-                                .display(context, trid, 3)
+                                .display(context, payload, 3)
                         }
                     } else {
                         // The id is taken from the collapse key before saving, so the stored
@@ -242,7 +242,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                             NotificationUtils.getNotificationId(context, collapseKey)
                         isSaved = dataStore.insertNotification(
                             notificationData.mTrid,
-                            trid,
+                            payload,
                             3,
                             notificationData
                         )
@@ -259,7 +259,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                     if(isSaved) {
                         EventTracker.getInstance(context).trackNotification(
                             notificationData.mTrid,
-                            trid,
+                            payload,
                             3,
                             notificationData
                         )

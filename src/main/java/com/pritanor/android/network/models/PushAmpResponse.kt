@@ -2,8 +2,8 @@ package com.pritanor.android.network.models
 
 /**
  * The push amplification reply. The worker reads it as its config: whether push amplification
- * stays on and how often it runs, the queued pushes to show now (trids) and the scheduled pushes
- * to process (notifications).
+ * stays on and how often it runs, the queued pushes to show now (payloads) and the scheduled pushes
+ * to process (scheduledPayloads).
  */
 class PushAmpResponse : NetworkResponse() {
     var pushAmpData: PushAmpData? = null
@@ -22,7 +22,7 @@ class PushAmpResponse : NetworkResponse() {
     class Config(data: PushAmpData) {
         val isEnabled = data.pushAmpEnabled
         val interval = data.pushAmpFrequency
-        val trids = data.notifications
-        val notifications = data.scheduledNotifications
+        val payloads = data.notifications
+        val scheduledPayloads = data.scheduledNotifications
     }
 }

@@ -140,7 +140,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
             val isPushNotificationPermissionGranted =
                 NotificationUtils.isNotificationPermissionGranted(context)
             val optStatus = sdkPrefInstance.getBoolean("opt_in_out_pn", true)
-            val isEnabled = sdkPrefInstance.getInt("is_notification_listener_enabled", 0)!!.toInt()
+            val listenerEnabled = sdkPrefInstance.getInt("is_notification_listener_enabled", 0)!!.toInt()
             // Without permission and opt-in nothing is shown and the request time stays as it was,
             // so the next fetch reuses the older time.
             if (isPushNotificationPermissionGranted && optStatus) {
@@ -153,7 +153,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                 // Trid payloads are handled before the full notification payloads below.
                 val payloads = pushAmpResponse.config?.payloads
                 if (payloads != null && payloads.isNotEmpty()) {
-                    displayPushAmpNotifications(context, payloads, isEnabled)
+                    displayPushAmpNotifications(context, payloads, listenerEnabled)
                 }
                 val notificationPayloads = pushAmpResponse.config?.scheduledPayloads
                 // Sorted in place, earliest published first, so processing follows publish order.
@@ -185,7 +185,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
     private fun displayPushAmpNotifications(
         context: Context,
         payloads: ArrayList<String>,
-        isEnabled: Int
+        listenerEnabled: Int
     ) {
         try {
             val parser = NotificationDataParser()
@@ -200,7 +200,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                     .isDisplayed(notificationData.mTrid, notificationData.mSourceType)
                 // When the flag is 1, the listener gets every parsed payload, including ones
                 // already displayed.
-                if (isEnabled == 1) {
+                if (listenerEnabled == 1) {
                     Smartech.getInstance(WeakReference<Context>(context)).getSMTNotificationListener()?.getSmartechNotifications(payload, 3)
                 }
                 if (alreadyDisplayed) {

@@ -140,7 +140,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
             val isPushNotificationPermissionGranted =
                 NotificationUtils.isNotificationPermissionGranted(context)
             val optStatus = sdkPrefInstance.getBoolean("opt_in_out_pn", true)
-            val listenerEnabled = sdkPrefInstance.getInt("is_notification_listener_enabled", 0)!!.toInt()
+            val listenerEnabled = sdkPrefInstance.getInt("is_notification_listener_enabled", 0)
             // Without permission and opt-in nothing is shown and the request time stays as it was,
             // so the next fetch reuses the older time.
             if (isPushNotificationPermissionGranted && optStatus) {

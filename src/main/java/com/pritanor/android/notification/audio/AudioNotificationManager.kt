@@ -157,14 +157,13 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         // Assigns the inherited notificationManager, which refreshAudioNotification also sets and
         // uses.
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val carouselData = audioParcel
-        val collapsedTitle = carouselData.mTitle ?: ""
-        val collapsedMessage = carouselData.mMessage ?: ""
-        val title = carouselData.mSubtitle ?: ""
-        val customContentView = buildRemoteViews(context, carouselData)
+        val collapsedTitle = audioParcel.mTitle ?: ""
+        val collapsedMessage = audioParcel.mMessage ?: ""
+        val title = audioParcel.mSubtitle ?: ""
+        val customContentView = buildRemoteViews(context, audioParcel)
         // Must run after buildRemoteViews: it sets action to "audio_other_region_clicked", and the
         // button intents are built from the same object beforehand.
-        val clickPendingIntent = buildClickPendingIntent(context, carouselData)
+        val clickPendingIntent = buildClickPendingIntent(context, audioParcel)
         notificationBuilder =
             createNotificationBuilder(
                 context,
@@ -172,9 +171,9 @@ class AudioNotificationManager private constructor() : BaseNotification() {
                 collapsedMessage,
                 title,
                 clickPendingIntent,
-                carouselData
+                audioParcel
             )
-        configureBuilder(context, carouselData, notificationBuilder)
+        configureBuilder(context, audioParcel, notificationBuilder)
         val notificationOptions = NotificationUtils.getNotificationOptions(context)
         val packageName = context.packageName
         val expandedView = CarouselViewBuilder().buildExpandedView(
@@ -195,7 +194,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         // With false the caller gets the Notification unposted and must post it itself.
         if (showImmediately) {
             notificationManager?.notify(
-                carouselData.notificationId,
+                audioParcel.notificationId,
                 notification
             )
         }

@@ -294,13 +294,13 @@ class AudioNotificationManager private constructor() : BaseNotification() {
 
     private fun buildRemoteViews(
         context: Context,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ): RemoteViews {
         val packageName = context.packageName
         val nOptions = NotificationUtils.getNotificationOptions(context)
         val rv = RemoteViews(packageName, R.layout.notification_audio_layout)
         // isPlaying is nullable; null is treated as paused.
-        if (carouselData.isPlaying == true) {
+        if (audioData.isPlaying == true) {
             rv.setImageViewResource(R.id.audio_icon_play, R.drawable.ic_audio_pause)
         } else {
             rv.setImageViewResource(R.id.audio_icon_play, R.drawable.ic_audio_play)
@@ -323,7 +323,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
             )
         )
         // Only an empty string hides the play button; a null path leaves it visible.
-        if (carouselData.mMediaLocalPath?.isEmpty() == true) {// Hide play button
+        if (audioData.mMediaLocalPath?.isEmpty() == true) {// Hide play button
             rv.setViewVisibility(R.id.audio_icon_play, View.GONE)
         }
 
@@ -331,23 +331,23 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         rv.setTextViewText(
             R.id.audio_title,
             NotificationUtils.formatText(
-                carouselData.mTitle
+                audioData.mTitle
             )
         )
         rv.setTextViewText(
             R.id.audio_message,
             NotificationUtils.formatText(
-                carouselData.mMessage
+                audioData.mMessage
             )
         )
-        carouselData.let { setClickIntents(rv, context, carouselData) }
+        audioData.let { setClickIntents(rv, context, audioData) }
         return rv
     }
 
 
     private fun buildClickPendingIntent(
         context: Context,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ): PendingIntent {
         val clickPendingIntent: PendingIntent
         // PendingIntents that differ only in extras are treated as the same one, so a fresh
@@ -355,14 +355,14 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         // notification's click intent.
         val randomNumber = NotificationUtils.generateRequestCode()
 
-        carouselData.action = "audio_other_region_clicked"
+        audioData.action = "audio_other_region_clicked"
 
         val bundle = Bundle()
         bundle.putString("type", NotificationType.AUDIO.type)
         bundle.putString("audio_clicked_key", "audio_other_region_clicked")
 
-        bundle.putParcelable("notificationParcel", carouselData)
-        bundle.putBoolean("stickyEnabled", carouselData.mStickyEnabled)
+        bundle.putParcelable("notificationParcel", audioData)
+        bundle.putBoolean("stickyEnabled", audioData.mStickyEnabled)
 
         // From Android 12 a notification tap may not start an activity through a broadcast
         // receiver, so the tap opens SMTDeeplinkActivity directly; older versions go through
@@ -392,25 +392,25 @@ class AudioNotificationManager private constructor() : BaseNotification() {
     private fun setClickIntents(
         rv: RemoteViews,
         ctx: Context,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ) {
 
-        if (carouselData.isPlaying == true) {
-            carouselData.let {
+        if (audioData.isPlaying == true) {
+            audioData.let {
                 val pendingIntent =
-                    createActionPendingIntent(ctx, "ACTION_PAUSE", carouselData)
+                    createActionPendingIntent(ctx, "ACTION_PAUSE", audioData)
                 rv.setOnClickPendingIntent(R.id.audio_icon_play, pendingIntent)
             }
         } else {
-            carouselData.let {
+            audioData.let {
                 val pendingIntent =
-                    createActionPendingIntent(ctx, "ACTION_PLAY", carouselData)
+                    createActionPendingIntent(ctx, "ACTION_PLAY", audioData)
                 rv.setOnClickPendingIntent(R.id.audio_icon_play, pendingIntent)
             }
         }
-        carouselData.let {
+        audioData.let {
             val closePendingIntent =
-                createActionPendingIntent(ctx, "ACTION_CLOSE", carouselData)
+                createActionPendingIntent(ctx, "ACTION_CLOSE", audioData)
             rv.setOnClickPendingIntent(R.id.audio_icon_close, closePendingIntent)
         }
     }
@@ -418,16 +418,16 @@ class AudioNotificationManager private constructor() : BaseNotification() {
     private fun createActionPendingIntent(
         context: Context,
         actionType: String,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ): PendingIntent {
         val intent = Intent(context, SMTPNActionReceiver::class.java)
         val bundle = Bundle()
         bundle.putString("type", NotificationType.AUDIO.type)
         bundle.putString("audio_clicked_key", actionType)
-        bundle.putParcelable("notificationParcel", carouselData)
+        bundle.putParcelable("notificationParcel", audioData)
         // The close intent never carries the sticky flag.
         if (actionType != "ACTION_CLOSE")
-            bundle.putBoolean("stickyEnabled", carouselData.mStickyEnabled)
+            bundle.putBoolean("stickyEnabled", audioData.mStickyEnabled)
 
         intent.putExtras(bundle)
         // Each action gets its own request code, so play, pause and close keep separate extras

@@ -176,7 +176,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         configureBuilder(context, audioParcel, notificationBuilder)
         val notificationOptions = NotificationUtils.getNotificationOptions(context)
         val packageName = context.packageName
-        val expandedView = CarouselViewBuilder().buildExpandedView(
+        val collapsedView = CarouselViewBuilder().buildExpandedView(
             notificationOptions,
             packageName,
             collapsedTitle,
@@ -185,7 +185,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         )
         // Android 12 can defer the notification of a foreground service by several seconds;
         // FOREGROUND_SERVICE_IMMEDIATE shows it at once.
-        val notification = finalizeNotification(customContentView, expandedView).let {
+        val notification = finalizeNotification(customContentView, collapsedView).let {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) it
             else Notification.Builder.recoverBuilder(context, it)
                 .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).build()
@@ -270,15 +270,15 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         }
     }
 
-    private fun finalizeNotification(customContentView: RemoteViews, customBigContentView: RemoteViews?): Notification {
+    private fun finalizeNotification(expandedView: RemoteViews, collapsedView: RemoteViews?): Notification {
         // From Android N the audio layout becomes the expanded view and the view built by
         // CarouselViewBuilder the collapsed one, under the system-drawn header of
         // DecoratedCustomViewStyle. The large icon is hidden and cleared because that header
         // already shows it.
         val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            customContentView.setViewVisibility(R.id.audio_large_icon, View.GONE)
-            customBigContentView?.let { notificationBuilder.setCustomContentView(it) }
-            notificationBuilder.setCustomBigContentView(customContentView)
+            expandedView.setViewVisibility(R.id.audio_large_icon, View.GONE)
+            collapsedView?.let { notificationBuilder.setCustomContentView(it) }
+            notificationBuilder.setCustomBigContentView(expandedView)
             notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             notificationBuilder.setLargeIcon(null as Bitmap?)
             notificationBuilder.build()
@@ -286,7 +286,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
             // Before N only the expanded view can be set, directly on the built notification; the
             // CarouselViewBuilder view goes unused here.
             val n = notificationBuilder.build()
-            n.bigContentView = customContentView
+            n.bigContentView = expandedView
             n
         }
         return notification

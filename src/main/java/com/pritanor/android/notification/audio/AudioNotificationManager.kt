@@ -275,7 +275,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         // CarouselViewBuilder the collapsed one, under the system-drawn header of
         // DecoratedCustomViewStyle. The large icon is hidden and cleared because that header
         // already shows it.
-        val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             expandedView.setViewVisibility(R.id.audio_large_icon, View.GONE)
             collapsedView?.let { notificationBuilder.setCustomContentView(it) }
             notificationBuilder.setCustomBigContentView(expandedView)
@@ -289,7 +289,6 @@ class AudioNotificationManager private constructor() : BaseNotification() {
             n.bigContentView = expandedView
             n
         }
-        return notification
     }
 
     private fun buildRemoteViews(

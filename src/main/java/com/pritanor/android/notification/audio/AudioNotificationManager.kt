@@ -57,7 +57,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
      * Scheduled, non-snoozed notifications whose media path is not an empty string are shown directly;
      * all others download the media first.
      */
-    fun sendAudioNotification(context: Context, notifModel: SMTNotificationData, downloadType: Int) {
+    fun sendAudioNotification(context: Context, notifModel: SMTNotificationData, source: Int) {
         // An id of 0 counts as unassigned; the generated id is saved so that later cancel and
         // refresh calls target the same notification.
         if (notifModel.notificationId == 0) {

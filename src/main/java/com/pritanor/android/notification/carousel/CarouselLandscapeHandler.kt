@@ -118,7 +118,7 @@ class CarouselLandscapeHandler(val contextRef: WeakReference<Context>) :
         }
     }
 
-    fun show(notifModel: SMTNotificationData, clientId: Int) {
+    fun show(notifModel: SMTNotificationData, source: Int) {
         // show clears any earlier state, so showFirstItem builds a fresh payload from notifModel.
         setUp = null
 
@@ -130,7 +130,7 @@ class CarouselLandscapeHandler(val contextRef: WeakReference<Context>) :
         }
 
         setNotificationManager(contextRef.get()?.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
-        prepareImages(notifModel, clientId)
+        prepareImages(notifModel, source)
     }
 
     private fun fillDefaults() {
@@ -148,7 +148,7 @@ class CarouselLandscapeHandler(val contextRef: WeakReference<Context>) :
         }
     }
 
-    private fun prepareImages(notifModel: SMTNotificationData, clientType: Int) {
+    private fun prepareImages(notifModel: SMTNotificationData, source: Int) {
         // A null or empty carousel list posts nothing.
         val carouselItems = notifModel.mCarouselList?.takeUnless { it.isEmpty() } ?: return
         val imagePresent = carouselItems.any {

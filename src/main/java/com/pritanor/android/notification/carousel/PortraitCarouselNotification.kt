@@ -660,7 +660,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
     }
 
 
-    private fun prepareCarousel(payload: SMTNotificationData, notificationType: Int) {
+    private fun prepareCarousel(payload: SMTNotificationData, source: Int) {
         payload.mCarouselList?.let { list ->
             if (list.isEmpty()) {
                 startCarousel(payload)
@@ -695,7 +695,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
         }
     }
 
-    fun displayNotification(payload: SMTNotificationData, notificationType: Int) {
+    fun displayNotification(payload: SMTNotificationData, source: Int) {
         setUp = null
         // An id of 0 means none was assigned. A random one is stored back before rendering, so
         // later clicks and cancels address the same notification.
@@ -707,6 +707,6 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
         val notificationManager =
             contextRef.get()?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         setNotificationManager(notificationManager)
-        prepareCarousel(payload, notificationType)
+        prepareCarousel(payload, source)
     }
 }

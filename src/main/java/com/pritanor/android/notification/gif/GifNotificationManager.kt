@@ -99,7 +99,7 @@ class GifNotificationManager private constructor(
         }
     }
 
-    fun display(context: Context, notif: SMTNotificationData, id: Int) {
+    fun display(context: Context, notif: SMTNotificationData, source: Int) {
         synchronized(lock) {
             // The previous animation must be stopped before currentNotification is replaced,
             // because clearGifLoader only acts when the mTrid matches currentNotification.
@@ -115,13 +115,13 @@ class GifNotificationManager private constructor(
 
         currentNotification = notif
 
-        notif.let { processNotification(context, it, id) }
+        notif.let { processNotification(context, it, source) }
     }
 
     private fun processNotification(
         context: Context,
         notif: SMTNotificationData,
-        id: Int
+        source: Int
     ) {
         val notifOption = NotificationUtils.getNotificationOptions(context)
 

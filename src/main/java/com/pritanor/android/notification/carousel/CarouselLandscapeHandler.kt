@@ -103,13 +103,13 @@ class CarouselLandscapeHandler(val contextRef: WeakReference<Context>) :
         clearCarousel()
     }
 
-    fun onAction(clickIntent: Int, setUp: CarouselPayload) {
+    fun onAction(clickedItem: Int, setUp: CarouselPayload) {
         // The field is cleared first because applySetUp only copies a payload into an empty
         // handler. This way the payload from the clicked intent always wins.
         this.setUp = null
         applySetUp(setUp)
         // 2: next, 1: previous, 3: image, 8: close, anything else: content click
-        when (clickIntent) {
+        when (clickedItem) {
             2 -> showNextItem()
             1 -> showPreviousItem()
             3 -> openImageDeeplink(setUp)

@@ -44,7 +44,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
 
     private var carouselIndex: Int = 0
 
-    private var imageHidden = true
+    private var showImage = true
 
     fun handleAction(carouselItemClicked: Int, carouselSetUp: CarouselPayload) {
         // setUp is cleared first because bindSetUp only binds when setUp is null; without this, a
@@ -159,9 +159,9 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
             carouselLayout.setViewVisibility(R.id.carousel_image_title_right, View.VISIBLE)
         }
 
-        // imageHidden is false only when no item has an image URL (see prepareCarousel), and in
+        // showImage is false only when no item has an image URL (see prepareCarousel), and in
         // that case both image views are removed.
-        if (!imageHidden) {
+        if (!showImage) {
             carouselLayout.setViewVisibility(R.id.carousel_image_left, View.GONE)
             carouselLayout.setViewVisibility(R.id.carousel_image_right, View.GONE)
         } else {
@@ -234,7 +234,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
                 NotificationUtils.getResourceId(notificationOptions.placeHolderIcon, context),
                 leftItem,
                 rightItem,
-                imageHidden,
+                showImage,
                 carouselParcel.mCustomPayload,
                 carouselParcel.mSmtAttributePayload,
                 carouselParcel.mSound,
@@ -344,7 +344,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
                 }
             }
 
-            imageHidden = true
+            showImage = true
             carouselIndex = 0
             val notificationManager =
                 contextRef.get()?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -623,7 +623,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
 
     private fun bindSetUp(carouselSetUp: CarouselPayload) {
         if (setUp == null) {
-            imageHidden = carouselSetUp.isImagesInCarousel
+            showImage = carouselSetUp.isImagesInCarousel
             carouselIndex = carouselSetUp.currentStartIndex
             setUp = carouselSetUp
         }
@@ -671,7 +671,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
             // A scheduled notification is rendered straight away, without going through the
             // downloader.
             if (payload.mIsScheduledPN == 1) {
-                imageHidden = containsImage
+                showImage = containsImage
                 startCarousel(payload)
             }
             else if (containsImage) {
@@ -689,7 +689,7 @@ class PortraitCarouselNotification(val contextRef: WeakReference<Context?>) : Ba
                     })
             } else {
                 // No image URLs at all: false here makes updateVisibility hide both image views.
-                imageHidden = false
+                showImage = false
                 startCarousel(payload)
             }
         }

@@ -559,8 +559,7 @@ class NotificationTable constructor(private val wrapper: DatabaseHelper) : BaseD
             if (cursor == null || cursor.count <= 0 || !cursor.moveToFirst()) {
                 return notifId
             }
-            var source= cursor.getInt(cursor.getColumnIndex(notifIdColumn))
-            return source
+            return cursor.getInt(cursor.getColumnIndex(notifIdColumn))
         } catch (e: Throwable) {
             SMTLogger.printStackTrace(e)
             return notifId

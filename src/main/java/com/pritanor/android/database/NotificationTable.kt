@@ -243,10 +243,8 @@ class NotificationTable constructor(private val wrapper: DatabaseHelper) : BaseD
 
                     val result = TridUtil.instance.parseTrid(trId)
 
-                    // A first value that is not a Boolean, or a second that is not a String,
-                    // throws. The catch then returns false without running the exact check.
-                    if (result.first as Boolean) {
-                        val ids = result.second as String
+                    if (result.first) {
+                        val ids = result.second
                         if (isTridPresent(ids, true)) {
                             return true
                         }

@@ -92,7 +92,7 @@ internal class InboxManager private constructor(private val contextReference: We
         headerPair["os"] = "android"
         headerPair["identity"] = SdkInstanceHolder.PreferenceStore.getInstance(contextReference.get()!!, null)
             .getString("smt_user_identity")
-        return jsonArray.put(JSONObject(headerPair as Map<*, *>))
+        return jsonArray.put(JSONObject(headerPair))
     }
 
     internal fun getContextReference(): WeakReference<Context> {

@@ -58,7 +58,7 @@ class SMTFbMessagingService : FirebaseMessagingService() {
             val payloadInJsonObj: JSONObject = try {
                 // Data values are strings: the Smartech payload is itself JSON text, so it is
                 // parsed into a nested object.
-                JSONObject(payload as Map<*, *>).apply {
+                JSONObject(payload).apply {
                     optString(NotificationActionHelper.PAYLOAD_KEY).takeIf { it.isNotEmpty() }
                         ?.let { put(NotificationActionHelper.PAYLOAD_KEY, JSONObject(it)) }
                 }

@@ -51,7 +51,7 @@ public class PrefHelper {
      * A missing key reads as 0.
      */
     public long getLong(String key) {
-        return (long) sharedPreferences.getLong(key, 0);
+        return sharedPreferences.getLong(key, 0);
     }
 
     public void putBoolean(String key, boolean value) {

@@ -23,8 +23,7 @@ public class PrefHelper {
     }
 
     public void putString(String key, String value) {
-        SharedPreferences.Editor editor = getEditor().putString(key, value);
-        editor.commit();
+        getEditor().putString(key, value).commit();
     }
 
     public String getString(String key) {
@@ -32,8 +31,7 @@ public class PrefHelper {
     }
 
     public void putInt(String key, int value) {
-        SharedPreferences.Editor editor = getEditor().putInt(key, value);
-        editor.commit();
+        getEditor().putInt(key, value).commit();
     }
 
     /**

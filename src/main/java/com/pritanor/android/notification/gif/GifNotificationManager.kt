@@ -524,7 +524,7 @@ class GifNotificationManager private constructor(
      * own large icon and the builder's large icon are then cleared.
      */
     private fun applyCustomStyle(gifRemoteView: RemoteViews) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             gifRemoteView.setViewVisibility(R.id.gif_large_icon, View.GONE)
             notificationBuilder?.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             notificationBuilder?.setLargeIcon(null as Bitmap?)

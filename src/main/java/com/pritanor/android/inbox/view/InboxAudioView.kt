@@ -40,7 +40,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
             // The receiver is registered with mTrid as the action. Checking against the current
             // mNotificationData skips broadcasts for a different item after the view is rebound.
             if (intent?.action == mNotificationData.mTrid) {
-                val action = intent!!.getIntExtra(SMTInboxAudioPlayerService.actionExtraKey, 0)
+                val action = intent!!.getIntExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.noneAction)
 
                 with(SMTInboxAudioPlayerService) {
                     when (action) {

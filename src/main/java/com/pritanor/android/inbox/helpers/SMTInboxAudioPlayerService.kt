@@ -17,8 +17,8 @@ internal class SMTInboxAudioPlayerService : Service() {
         val initAction = 1
         val resumeAction = 2
         val resetAction = 3
-        val pauseAction = 4
-        val playAction = 5
+        val playAction = 4
+        val pauseAction = 5
         val stopAction = 6
         val progressAction = 7
     }
@@ -56,14 +56,14 @@ internal class SMTInboxAudioPlayerService : Service() {
         // the command is ignored. A missing Action extra defaults to noneAction, which is also
         // ignored.
         when (intent?.getIntExtra("Action", noneAction)) {
-            pauseAction -> {
+            playAction -> {
                 // Pause, play and stop need a "Notification" extra. Without it the !! throws.
                 val notifData = intent.getParcelableExtra("Notification") as SMTNotificationData?
-                pauseAudio(notifData!!)
-            }
-            playAction -> {
-                val notifData = intent.getParcelableExtra("Notification") as SMTNotificationData?
                 startAudio(notifData!!)
+            }
+            pauseAction -> {
+                val notifData = intent.getParcelableExtra("Notification") as SMTNotificationData?
+                pauseAudio(notifData!!)
             }
             stopAction -> {
                 val notifData = intent.getParcelableExtra("Notification") as SMTNotificationData?
@@ -78,11 +78,11 @@ internal class SMTInboxAudioPlayerService : Service() {
         return START_STICKY
     }
 
-    fun startAudio(notification: SMTNotificationData) {
+    fun pauseAudio(notification: SMTNotificationData) {
         audioPlayer?.pauseNotification(notification)
     }
 
-    fun pauseAudio(notification: SMTNotificationData) {
+    fun startAudio(notification: SMTNotificationData) {
         audioPlayer?.playNotification(notification)
     }
 

@@ -111,7 +111,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
     private fun pausePlayback() {
         if (mIsAudioPlaying) {
             context.startService(Intent(context, SMTInboxAudioPlayerService::class.java).apply {
-                putExtra("Action", SMTInboxAudioPlayerService.playAction)
+                putExtra("Action", SMTInboxAudioPlayerService.pauseAction)
                 putExtra("Notification", mNotificationData)
             })
             // Unregistering means later broadcasts for this item are ignored until startPlayback
@@ -126,7 +126,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter(mNotificationData.mTrid))
         context.startService(Intent(context, SMTInboxAudioPlayerService::class.java).apply {
             putExtra("Notification", mNotificationData)
-            putExtra("Action", SMTInboxAudioPlayerService.pauseAction)
+            putExtra("Action", SMTInboxAudioPlayerService.playAction)
         })
     }
 

@@ -309,9 +309,9 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
     private fun broadcastError(data: SMTNotificationData?) {
         if (data != null) {
             val intent = Intent(data.mTrid)
-            // Errors are reported with resumeAction and no progress extras. A null notification
+            // Errors are reported with errorAction and no progress extras. A null notification
             // sends nothing.
-            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.resumeAction)
+            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.errorAction)
             sendLocalBroadcast(intent)
         }
     }

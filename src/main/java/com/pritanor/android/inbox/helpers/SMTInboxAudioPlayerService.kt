@@ -15,7 +15,7 @@ internal class SMTInboxAudioPlayerService : Service() {
 
         val noneAction = 0
         val initAction = 1
-        val resumeAction = 2
+        val errorAction = 2
         val resetAction = 3
         val playAction = 4
         val pauseAction = 5

@@ -55,7 +55,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
                             )
                         }
 
-                        resumeAction -> {
+                        errorAction -> {
                             showError(context.getString(R.string.audio_play_error))
                             showPlayIcon()
                         }

@@ -289,8 +289,8 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
         if (notification != null) {
             val intent = Intent(notification?.mTrid)
             // Sent after a resume, carrying the current position and duration.
-            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.initAction)
-            intent.putExtra(SMTInboxAudioPlayerService.progressRateExtraKey, mediaPlayer!!.currentPosition)
+            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.playingAction)
+            intent.putExtra(SMTInboxAudioPlayerService.positionExtraKey, mediaPlayer!!.currentPosition)
             intent.putExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, mediaPlayer!!.duration)
             sendLocalBroadcast(intent)
         }
@@ -299,8 +299,8 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
     private fun broadcastProgress(progress: Int, duration: Int) {
         if (notification != null) {
             val intent = Intent(notification?.mTrid)
-            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.resetAction)
-            intent.putExtra(SMTInboxAudioPlayerService.progressRateExtraKey, progress)
+            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.progressAction)
+            intent.putExtra(SMTInboxAudioPlayerService.positionExtraKey, progress)
             intent.putExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, duration)
             sendLocalBroadcast(intent)
         }

@@ -10,17 +10,17 @@ internal class SMTInboxAudioPlayerService : Service() {
 
     companion object {
         val actionExtraKey = "AudioAction"
-        val progressRateExtraKey = "AudioProgressRate"
+        val positionExtraKey = "AudioProgressRate"
         val maxDurationExtraKey = "AudioMaxDuration"
 
         val noneAction = 0
-        val initAction = 1
+        val playingAction = 1
         val errorAction = 2
-        val resetAction = 3
+        val progressAction = 3
         val playAction = 4
         val pauseAction = 5
         val stopAction = 6
-        val progressAction = 7
+        val seekAction = 7
     }
 
     private var audioPlayer: InboxAudioPlayer? = null
@@ -69,7 +69,7 @@ internal class SMTInboxAudioPlayerService : Service() {
                 val notifData = intent.getParcelableExtra("Notification") as SMTNotificationData?
                 stopAudio(notifData!!)
             }
-            progressAction -> {
+            seekAction -> {
                 // A missing Progress extra seeks to 0.
                 updateProgress(intent.getIntExtra("Progress", 0))
             }

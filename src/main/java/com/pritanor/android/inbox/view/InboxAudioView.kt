@@ -47,11 +47,11 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
 
                         noneAction -> resetPlayback()
 
-                        initAction -> {
+                        playingAction -> {
                             showPauseIcon()
                             updateProgress(
                                 intent.getIntExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, 0),
-                                intent.getIntExtra(SMTInboxAudioPlayerService.progressRateExtraKey, 0)
+                                intent.getIntExtra(SMTInboxAudioPlayerService.positionExtraKey, 0)
                             )
                         }
 
@@ -60,11 +60,11 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
                             showPlayIcon()
                         }
 
-                        // Unlike the init action, this leaves the icon and mIsAudioPlaying as they
+                        // Unlike the playing action, this leaves the icon and mIsAudioPlaying as they
                         // are and only moves the seek bar.
-                        resetAction -> updateProgress(
+                        progressAction -> updateProgress(
                             intent.getIntExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, 0),
-                            intent.getIntExtra(SMTInboxAudioPlayerService.progressRateExtraKey, 0)
+                            intent.getIntExtra(SMTInboxAudioPlayerService.positionExtraKey, 0)
                         )
                     }
                 }
@@ -304,7 +304,7 @@ internal class InboxAudioView(context: Context, attrs: AttributeSet?) : Notifica
             context.startService(Intent(context, SMTInboxAudioPlayerService::class.java).apply {
                 putExtra(
                     "Action",
-                    SMTInboxAudioPlayerService.progressAction
+                    SMTInboxAudioPlayerService.seekAction
                 )
                 putExtra("Notification", mNotificationData)
                 putExtra("Progress", progress)

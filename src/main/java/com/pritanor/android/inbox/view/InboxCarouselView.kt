@@ -51,7 +51,7 @@ internal class InboxCarouselView : NotificationItemView {
     }
 
     private fun showPreviousLandscape() {
-        clearDeepLink()
+        handleClickWithoutLink()
         // Wraps backwards: with 4 items, index 0 goes to 3.
         if (currentIndex==0){
             currentIndex = mNotificationData.mCarouselList!!.size-1
@@ -63,7 +63,7 @@ internal class InboxCarouselView : NotificationItemView {
     }
 
     private fun showNextLandscape() {
-        clearDeepLink()
+        handleClickWithoutLink()
         // Wraps forwards: with 4 items, index 3 goes to 0.
         if (currentIndex == mNotificationData.mCarouselList!!.size-1){
                 currentIndex = 0
@@ -142,7 +142,7 @@ internal class InboxCarouselView : NotificationItemView {
             if (leftListIndex < 0 ){
                 leftListIndex = leftListIndex.plus(mNotificationData.mCarouselList!!.size)
             }
-            clearDeepLink()
+            handleClickWithoutLink()
             var rightListIndex = leftListIndex+1
             // The right item wraps to the first item when the left one is last. With 5 items,
             // index 1 gives left 4 and right 0.
@@ -163,7 +163,7 @@ internal class InboxCarouselView : NotificationItemView {
 
     private fun showNextPortraitPair() {
         try{
-            clearDeepLink()
+            handleClickWithoutLink()
             // With 5 items, index 3 gives left 0 and right 1, and index 4 gives left 1 and right
             // 2.
             val leftListIndex = (currentIndex+2).rem(mNotificationData.mCarouselList!!.size)
@@ -326,7 +326,7 @@ internal class InboxCarouselView : NotificationItemView {
         }
     }
 
-    private fun clearDeepLink() {
+    private fun handleClickWithoutLink() {
         handleClick(null)
     }
 

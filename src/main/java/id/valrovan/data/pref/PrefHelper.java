@@ -23,8 +23,7 @@ public class PrefHelper {
     }
 
     public void putString(String key, String value) {
-        SharedPreferences.Editor editor = getEditor().putString(key, value);
-        editor.commit();
+        getEditor().putString(key, value).commit();
     }
 
     public String getString(String key) {
@@ -32,8 +31,7 @@ public class PrefHelper {
     }
 
     public void putInt(String key, int value) {
-        SharedPreferences.Editor editor = getEditor().putInt(key, value);
-        editor.commit();
+        getEditor().putInt(key, value).commit();
     }
 
     /**
@@ -51,7 +49,7 @@ public class PrefHelper {
      * A missing key reads as 0.
      */
     public long getLong(String key) {
-        return (long) sharedPreferences.getLong(key, 0);
+        return sharedPreferences.getLong(key, 0);
     }
 
     public void putBoolean(String key, boolean value) {

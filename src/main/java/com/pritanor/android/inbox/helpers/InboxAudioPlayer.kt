@@ -56,7 +56,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
     /**
      * Needs notification to be set, because both branches dereference it.
      */
-    private fun requestAudioFocus2() {
+    private fun requestAudioFocus() {
         // Assigned before the version branch so abandonAudioFocus can use it on every API level.
         // abandonAudioFocus depends on this having run, and on O+ also on audioFocusRequest.
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -248,13 +248,13 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
     }
 
     private fun startPlayback(data: SMTNotificationData) {
-        // Without focus, it requests focus once. requestAudioFocus2 calls back here after the
+        // Without focus, it requests focus once. requestAudioFocus calls back here after the
         // grant.
         if (focusGranted) {
             preparePlayer(data)
         } else {
             if (!resumeOnFocus) {
-                requestAudioFocus2()
+                requestAudioFocus()
             }
         }
     }
@@ -289,30 +289,30 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
         if (notification != null) {
             val intent = Intent(notification?.mTrid)
             // Sent after a resume, carrying the current position and duration.
-            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.initAction)
-            intent.putExtra(SMTInboxAudioPlayerService.progressRateExtraKey, mediaPlayer!!.currentPosition)
+            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.playingAction)
+            intent.putExtra(SMTInboxAudioPlayerService.positionExtraKey, mediaPlayer!!.currentPosition)
             intent.putExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, mediaPlayer!!.duration)
-            sendBroadcast2(intent)
+            sendLocalBroadcast(intent)
         }
     }
 
     private fun broadcastProgress(progress: Int, duration: Int) {
         if (notification != null) {
             val intent = Intent(notification?.mTrid)
-            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.resetAction)
-            intent.putExtra(SMTInboxAudioPlayerService.progressRateExtraKey, progress)
+            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.progressAction)
+            intent.putExtra(SMTInboxAudioPlayerService.positionExtraKey, progress)
             intent.putExtra(SMTInboxAudioPlayerService.maxDurationExtraKey, duration)
-            sendBroadcast2(intent)
+            sendLocalBroadcast(intent)
         }
     }
 
     private fun broadcastError(data: SMTNotificationData?) {
         if (data != null) {
             val intent = Intent(data.mTrid)
-            // Errors are reported with resumeAction and no progress extras. A null notification
+            // Errors are reported with errorAction and no progress extras. A null notification
             // sends nothing.
-            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.resumeAction)
-            sendBroadcast2(intent)
+            intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.errorAction)
+            sendLocalBroadcast(intent)
         }
     }
 
@@ -320,7 +320,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
         if (notification != null) {
             val intent = Intent(notification?.mTrid)
             intent.putExtra(SMTInboxAudioPlayerService.actionExtraKey, SMTInboxAudioPlayerService.noneAction)
-            sendBroadcast2(intent)
+            sendLocalBroadcast(intent)
         }
     }
 
@@ -358,7 +358,7 @@ class InboxAudioPlayer(private val context: Context) : MediaPlayer.OnCompletionL
         resumeOnFocus = false
     }
 
-    private fun sendBroadcast2(intent: Intent) {
+    private fun sendLocalBroadcast(intent: Intent) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 

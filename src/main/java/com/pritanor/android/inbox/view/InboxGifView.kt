@@ -114,14 +114,14 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
         }
     }
 
-    private fun postBitmap(bitmap: Bitmap, hide: Boolean) {
+    private fun postBitmap(bitmap: Bitmap, showPlayIcon: Boolean) {
         // Always posted, so callers on any thread end up touching the view on the main thread.
-        handler.post { applyBitmap(bitmap, hide) }
+        handler.post { applyBitmap(bitmap, showPlayIcon) }
     }
 
-    private fun applyBitmap(bitmap: Bitmap, hide: Boolean) {
+    private fun applyBitmap(bitmap: Bitmap, showPlayIcon: Boolean) {
         gifImageView.setImageBitmap(bitmap)
-        setPlayIconVisible(hide)
+        setPlayIconVisible(showPlayIcon)
 
     }
 
@@ -145,7 +145,7 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
         }
     }
 
-    private fun onGifFrame(storeFirst: Boolean, it: Bitmap) {
+    private fun onGifFrame(storeFirst: Boolean, frame: Bitmap) {
 
         // Example: with 10 frames the last index is 9. A null player counts as not the last frame.
         val isLastFrame = gifPlayer?.let { player ->
@@ -162,12 +162,12 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
         // Keeps the first frame as the still image shown when a running animation is stopped by a
         // tap.
         if (storeFirst) {
-            placeholderBitmap = it
+            placeholderBitmap = frame
         }
 
         // The play icon is shown again whenever playback has just stopped, on the first stored
         // frame or on the last frame.
-        postBitmap(it, forReleasingResource)
+        postBitmap(frame, forReleasingResource)
     }
 
     private fun downloadGif() {
@@ -251,8 +251,8 @@ internal class InboxGifView(context: Context, attrs: AttributeSet?) : Notificati
      * A true argument makes the icon VISIBLE. False makes it INVISIBLE, which keeps its layout
      * space, not GONE.
      */
-    private fun setPlayIconVisible(hide: Boolean) {
-        if (hide) {
+    private fun setPlayIconVisible(showPlayIcon: Boolean) {
+        if (showPlayIcon) {
             findViewById<AppCompatImageView>(R.id.iv_gif_play_icon).visibility = VISIBLE
         } else {
             findViewById<AppCompatImageView>(R.id.iv_gif_play_icon).visibility = INVISIBLE

@@ -57,7 +57,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
      * Scheduled, non-snoozed notifications whose media path is not an empty string are shown directly;
      * all others download the media first.
      */
-    fun sendAudioNotification(context: Context, notifModel: SMTNotificationData, downloadType: Int) {
+    fun sendAudioNotification(context: Context, notifModel: SMTNotificationData, source: Int) {
         // An id of 0 counts as unassigned; the generated id is saved so that later cancel and
         // refresh calls target the same notification.
         if (notifModel.notificationId == 0) {
@@ -157,14 +157,13 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         // Assigns the inherited notificationManager, which refreshAudioNotification also sets and
         // uses.
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val carouselData = audioParcel
-        val collapsedTitle = carouselData.mTitle ?: ""
-        val collapsedMessage = carouselData.mMessage ?: ""
-        val title = carouselData.mSubtitle ?: ""
-        val customContentView = buildRemoteViews(context, carouselData)
+        val collapsedTitle = audioParcel.mTitle ?: ""
+        val collapsedMessage = audioParcel.mMessage ?: ""
+        val title = audioParcel.mSubtitle ?: ""
+        val customContentView = buildRemoteViews(context, audioParcel)
         // Must run after buildRemoteViews: it sets action to "audio_other_region_clicked", and the
         // button intents are built from the same object beforehand.
-        val clickPendingIntent = buildClickPendingIntent(context, carouselData)
+        val clickPendingIntent = buildClickPendingIntent(context, audioParcel)
         notificationBuilder =
             createNotificationBuilder(
                 context,
@@ -172,12 +171,12 @@ class AudioNotificationManager private constructor() : BaseNotification() {
                 collapsedMessage,
                 title,
                 clickPendingIntent,
-                carouselData
+                audioParcel
             )
-        configureBuilder(context, carouselData, notificationBuilder)
+        configureBuilder(context, audioParcel, notificationBuilder)
         val notificationOptions = NotificationUtils.getNotificationOptions(context)
         val packageName = context.packageName
-        val expandedView = CarouselViewBuilder().buildExpandedView(
+        val collapsedView = CarouselViewBuilder().buildExpandedView(
             notificationOptions,
             packageName,
             collapsedTitle,
@@ -186,7 +185,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         )
         // Android 12 can defer the notification of a foreground service by several seconds;
         // FOREGROUND_SERVICE_IMMEDIATE shows it at once.
-        val notification = finalizeNotification(customContentView, expandedView).let {
+        val notification = finalizeNotification(customContentView, collapsedView).let {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) it
             else Notification.Builder.recoverBuilder(context, it)
                 .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).build()
@@ -195,7 +194,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         // With false the caller gets the Notification unposted and must post it itself.
         if (showImmediately) {
             notificationManager?.notify(
-                carouselData.notificationId,
+                audioParcel.notificationId,
                 notification
             )
         }
@@ -271,15 +270,15 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         }
     }
 
-    private fun finalizeNotification(customContentView: RemoteViews, customBigContentView: RemoteViews?): Notification {
+    private fun finalizeNotification(expandedView: RemoteViews, collapsedView: RemoteViews?): Notification {
         // From Android N the audio layout becomes the expanded view and the view built by
         // CarouselViewBuilder the collapsed one, under the system-drawn header of
         // DecoratedCustomViewStyle. The large icon is hidden and cleared because that header
         // already shows it.
-        val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            customContentView.setViewVisibility(R.id.audio_large_icon, View.GONE)
-            customBigContentView?.let { notificationBuilder.setCustomContentView(it) }
-            notificationBuilder.setCustomBigContentView(customContentView)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            expandedView.setViewVisibility(R.id.audio_large_icon, View.GONE)
+            collapsedView?.let { notificationBuilder.setCustomContentView(it) }
+            notificationBuilder.setCustomBigContentView(expandedView)
             notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             notificationBuilder.setLargeIcon(null as Bitmap?)
             notificationBuilder.build()
@@ -287,21 +286,20 @@ class AudioNotificationManager private constructor() : BaseNotification() {
             // Before N only the expanded view can be set, directly on the built notification; the
             // CarouselViewBuilder view goes unused here.
             val n = notificationBuilder.build()
-            n.bigContentView = customContentView
+            n.bigContentView = expandedView
             n
         }
-        return notification
     }
 
     private fun buildRemoteViews(
         context: Context,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ): RemoteViews {
         val packageName = context.packageName
         val nOptions = NotificationUtils.getNotificationOptions(context)
         val rv = RemoteViews(packageName, R.layout.notification_audio_layout)
         // isPlaying is nullable; null is treated as paused.
-        if (carouselData.isPlaying == true) {
+        if (audioData.isPlaying == true) {
             rv.setImageViewResource(R.id.audio_icon_play, R.drawable.ic_audio_pause)
         } else {
             rv.setImageViewResource(R.id.audio_icon_play, R.drawable.ic_audio_play)
@@ -324,7 +322,7 @@ class AudioNotificationManager private constructor() : BaseNotification() {
             )
         )
         // Only an empty string hides the play button; a null path leaves it visible.
-        if (carouselData.mMediaLocalPath?.isEmpty() == true) {// Hide play button
+        if (audioData.mMediaLocalPath?.isEmpty() == true) {// Hide play button
             rv.setViewVisibility(R.id.audio_icon_play, View.GONE)
         }
 
@@ -332,23 +330,23 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         rv.setTextViewText(
             R.id.audio_title,
             NotificationUtils.formatText(
-                carouselData.mTitle
+                audioData.mTitle
             )
         )
         rv.setTextViewText(
             R.id.audio_message,
             NotificationUtils.formatText(
-                carouselData.mMessage
+                audioData.mMessage
             )
         )
-        carouselData.let { setClickIntents(rv, context, carouselData) }
+        audioData.let { setClickIntents(rv, context, audioData) }
         return rv
     }
 
 
     private fun buildClickPendingIntent(
         context: Context,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ): PendingIntent {
         val clickPendingIntent: PendingIntent
         // PendingIntents that differ only in extras are treated as the same one, so a fresh
@@ -356,14 +354,14 @@ class AudioNotificationManager private constructor() : BaseNotification() {
         // notification's click intent.
         val randomNumber = NotificationUtils.generateRequestCode()
 
-        carouselData.action = "audio_other_region_clicked"
+        audioData.action = "audio_other_region_clicked"
 
         val bundle = Bundle()
         bundle.putString("type", NotificationType.AUDIO.type)
         bundle.putString("audio_clicked_key", "audio_other_region_clicked")
 
-        bundle.putParcelable("notificationParcel", carouselData)
-        bundle.putBoolean("stickyEnabled", carouselData.mStickyEnabled)
+        bundle.putParcelable("notificationParcel", audioData)
+        bundle.putBoolean("stickyEnabled", audioData.mStickyEnabled)
 
         // From Android 12 a notification tap may not start an activity through a broadcast
         // receiver, so the tap opens SMTDeeplinkActivity directly; older versions go through
@@ -393,25 +391,25 @@ class AudioNotificationManager private constructor() : BaseNotification() {
     private fun setClickIntents(
         rv: RemoteViews,
         ctx: Context,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ) {
 
-        if (carouselData.isPlaying == true) {
-            carouselData.let {
+        if (audioData.isPlaying == true) {
+            audioData.let {
                 val pendingIntent =
-                    createActionPendingIntent(ctx, "ACTION_PAUSE", carouselData)
+                    createActionPendingIntent(ctx, "ACTION_PAUSE", audioData)
                 rv.setOnClickPendingIntent(R.id.audio_icon_play, pendingIntent)
             }
         } else {
-            carouselData.let {
+            audioData.let {
                 val pendingIntent =
-                    createActionPendingIntent(ctx, "ACTION_PLAY", carouselData)
+                    createActionPendingIntent(ctx, "ACTION_PLAY", audioData)
                 rv.setOnClickPendingIntent(R.id.audio_icon_play, pendingIntent)
             }
         }
-        carouselData.let {
+        audioData.let {
             val closePendingIntent =
-                createActionPendingIntent(ctx, "ACTION_CLOSE", carouselData)
+                createActionPendingIntent(ctx, "ACTION_CLOSE", audioData)
             rv.setOnClickPendingIntent(R.id.audio_icon_close, closePendingIntent)
         }
     }
@@ -419,16 +417,16 @@ class AudioNotificationManager private constructor() : BaseNotification() {
     private fun createActionPendingIntent(
         context: Context,
         actionType: String,
-        carouselData: SMTNotificationData
+        audioData: SMTNotificationData
     ): PendingIntent {
         val intent = Intent(context, SMTPNActionReceiver::class.java)
         val bundle = Bundle()
         bundle.putString("type", NotificationType.AUDIO.type)
         bundle.putString("audio_clicked_key", actionType)
-        bundle.putParcelable("notificationParcel", carouselData)
+        bundle.putParcelable("notificationParcel", audioData)
         // The close intent never carries the sticky flag.
         if (actionType != "ACTION_CLOSE")
-            bundle.putBoolean("stickyEnabled", carouselData.mStickyEnabled)
+            bundle.putBoolean("stickyEnabled", audioData.mStickyEnabled)
 
         intent.putExtras(bundle)
         // Each action gets its own request code, so play, pause and close keep separate extras

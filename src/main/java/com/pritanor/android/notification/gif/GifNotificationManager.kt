@@ -49,10 +49,8 @@ class GifNotificationManager private constructor(
          * passed on later calls are ignored.
          */
         fun getInstance(context: WeakReference<Context>): GifNotificationManager {
-            val loc = instance
-            return loc ?: synchronized(GifNotificationManager::class.java) {
-                val check = instance
-                check ?: create(context).also { instance = it }
+            return instance ?: synchronized(GifNotificationManager::class.java) {
+                instance ?: create(context).also { instance = it }
             }
         }
     }
@@ -101,7 +99,7 @@ class GifNotificationManager private constructor(
         }
     }
 
-    fun display(context: Context, notif: SMTNotificationData, id: Int) {
+    fun display(context: Context, notif: SMTNotificationData, source: Int) {
         synchronized(lock) {
             // The previous animation must be stopped before currentNotification is replaced,
             // because clearGifLoader only acts when the mTrid matches currentNotification.
@@ -117,13 +115,13 @@ class GifNotificationManager private constructor(
 
         currentNotification = notif
 
-        notif.let { processNotification(context, it, id) }
+        notif.let { processNotification(context, it, source) }
     }
 
     private fun processNotification(
         context: Context,
         notif: SMTNotificationData,
-        id: Int
+        source: Int
     ) {
         val notifOption = NotificationUtils.getNotificationOptions(context)
 
@@ -526,7 +524,7 @@ class GifNotificationManager private constructor(
      * own large icon and the builder's large icon are then cleared.
      */
     private fun applyCustomStyle(gifRemoteView: RemoteViews) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             gifRemoteView.setViewVisibility(R.id.gif_large_icon, View.GONE)
             notificationBuilder?.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             notificationBuilder?.setLargeIcon(null as Bitmap?)

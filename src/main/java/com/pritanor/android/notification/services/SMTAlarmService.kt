@@ -133,8 +133,7 @@ class SMTAlarmService : JobIntentService() {
                 EventTracker.getInstance(this)
                     .trackNotificationReceived(trid, payload, data.mSourceType, data)
                 // Background work is scheduled only after the received event has been recorded.
-                val processor = WorkScheduler.getInstance()
-                processor.scheduleWork(this)
+                WorkScheduler.getInstance().scheduleWork(this)
             }
         } catch (throwable: Throwable) {
             SMTLogger.printStackTrace(throwable)
@@ -171,15 +170,15 @@ class SMTAlarmService : JobIntentService() {
      * carried in the notification is kept.
      */
     private fun resolveNotificationId(collapseId: String?, notificationId: Int, trid: String?): Int {
-        var notificationId1 = notificationId
+        var resolvedId = notificationId
         if (collapseId != null) {
             if (collapseId.isEmpty()) {
-                notificationId1 = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
+                resolvedId = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
             }
         } else
-            notificationId1 = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
+            resolvedId = DataStore.getInstance(WeakReference(this)).getNotificationId(trid)
 
-        return notificationId1
+        return resolvedId
     }
 
     /**

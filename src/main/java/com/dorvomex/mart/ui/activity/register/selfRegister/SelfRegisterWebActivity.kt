@@ -376,7 +376,7 @@ class SelfRegisterWebActivity : AppActivity() {
         fun registerSuccess(dataJSON: String) {
             val intent = Intent(this@SelfRegisterWebActivity, LoginActivity::class.java)
             intent.putExtra(KEY_DATA_SELF_REGISTER, dataJSON)
-            intent.addFlags(335544320)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             finish()
         }

@@ -1,5 +1,6 @@
 package com.dorvomex.mart.ui.activity.pinjaman
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -35,7 +36,7 @@ class PanduanDetailActivity : AppCompatActivity() {
 
         findViewById<WebView>(R.id.webview).loadUrl(url)
         // A fully transparent background lets the layout behind the page show through.
-        findViewById<WebView>(R.id.webview).setBackgroundColor(0x00000000)
+        findViewById<WebView>(R.id.webview).setBackgroundColor(Color.TRANSPARENT)
 
     }
 

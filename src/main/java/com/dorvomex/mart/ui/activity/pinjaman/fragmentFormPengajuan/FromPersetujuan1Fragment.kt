@@ -1,5 +1,6 @@
 package com.dorvomex.mart.ui.activity.pinjaman.fragmentFormPengajuan
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class FromPersetujuan1Fragment : Fragment() {
         ProgressDialogComponent.showProgressDialog(context, getString(R.string.mohon_menunggu), false).show()
 
         wv.loadUrl("file:///android_asset/html/tnc_pinjaman_1.html")
-        wv.setBackgroundColor(0x00000000)
+        wv.setBackgroundColor(Color.TRANSPARENT)
         wv.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 ProgressDialogComponent.dismissProgressDialog(activity as FormPengajuanActivity?)

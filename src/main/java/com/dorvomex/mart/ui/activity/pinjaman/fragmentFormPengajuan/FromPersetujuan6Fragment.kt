@@ -1,6 +1,7 @@
 package com.dorvomex.mart.ui.activity.pinjaman.fragmentFormPengajuan
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +79,7 @@ class FromPersetujuan6Fragment : AppFragment() {
         // unchecked.
         validasiInput()
         wv.loadUrl("file:///android_asset/html/syarat_dan_ketentuan.html")
-        wv.setBackgroundColor(0x00000000)
+        wv.setBackgroundColor(Color.TRANSPARENT)
         wv.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 ProgressDialogComponent.dismissProgressDialog(activity as FormPengajuanActivity?)

@@ -23,7 +23,6 @@ import com.dorvomex.mart.ui.activity.LocalBaseActivity
 import com.dorvomex.mart.ui.activity.register.selfRegister.SelfRegisterActivity
 import com.dorvomex.mart.ui.component.dialog.OtpDialog
 import com.stfalcon.smsverifycatcher.SmsVerifyCatcher
-import java.io.Serializable
 
 class LoginActivity : LocalBaseActivity(), LoginActivityViewContract {
     private var perm1: Boolean = false
@@ -118,8 +117,7 @@ class LoginActivity : LocalBaseActivity(), LoginActivityViewContract {
         val intent = Intent(this, OtpVerificationCBSActivity::class.java)
         intent.putExtra("data_phone", phone)
         intent.putExtra("data_useer_id", mUserId)
-        // The cast throws ClassCastException unless LoginRequestModel implements Serializable.
-        intent.putExtra("data_login_request", model as Serializable)
+        intent.putExtra("data_login_request", model)
         // The result from the OTP page comes back with request code 888.
         startActivityForResult(intent, 888)
     }

@@ -349,7 +349,7 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
                                     } else {
                                         ErrorDialog(this, this, false,
                                             false,
-                                            (br as InquiryResponseModel).meta!!.message,
+                                            model.meta!!.message,
                                             "", true)
                                     }
                                 }

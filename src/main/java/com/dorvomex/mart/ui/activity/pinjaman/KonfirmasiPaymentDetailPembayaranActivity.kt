@@ -17,7 +17,6 @@ import app.zenroro.com.codebase.component.ProgressDialogComponent
 
 import com.dorvomex.mart.OttoMartApp
 import com.dorvomex.mart.R
-import com.dorvomex.mart.model.APIModel.Misc.WalletDataModel
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.PaymentRequestModel
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.WalletResponseModel
@@ -236,7 +235,7 @@ class KonfirmasiPaymentDetailPembayaranActivity : AppActivity() {
     private fun getDepositBalanceSuccess(result: WalletResponseModel)
     {
         // Only the first wallet entry is read. The balance must not be null or !! throws.
-        val miscWalletResponseModel = result.data.get(0) as WalletDataModel
+        val miscWalletResponseModel = result.data.get(0)
         // Example: "IDR1,500" becomes the currency label followed by "1.500". The preference keeps
         // only "1.500".
         allOmset = miscWalletResponseModel.balance!!.replace(

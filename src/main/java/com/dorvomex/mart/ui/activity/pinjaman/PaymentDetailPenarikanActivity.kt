@@ -213,7 +213,7 @@ class PaymentDetailPenarikanActivity : AppActivity() {
                                             OttoMartApp.getContext().startActivity(i)
 
                                         } else {
-                                            ErrorDialog(this, this, false, false, (br as LoadInvoiceResponseModel).meta.message, "", true)
+                                            ErrorDialog(this, this, false, false, bankModel.meta.message, "", true)
                                         }
                                     }
                                 }

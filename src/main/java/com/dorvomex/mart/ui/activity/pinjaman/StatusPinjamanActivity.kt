@@ -18,7 +18,6 @@ import app.zenroro.com.codebase.component.ProgressDialogComponent
 import com.dorvomex.mart.OttoMartApp
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.UpdateStatusRequestModel
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.BankListModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanConfirmationResponse
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanStatusResponseModel
@@ -239,7 +238,7 @@ class StatusPinjamanActivity : AppActivity() {
                                         // back stack before the login screen starts.
                                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         startActivity(mStartActivity)
-                                        Toast.makeText(this@StatusPinjamanActivity.applicationContext, "maaf : "+(br as BaseResponseModel).meta.message, Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(this@StatusPinjamanActivity.applicationContext, "maaf : "+check.meta.message, Toast.LENGTH_SHORT).show()
                                         finish()
                                     } else {
                                         ErrorDialog(this, this, false, false, check.meta.message, "")

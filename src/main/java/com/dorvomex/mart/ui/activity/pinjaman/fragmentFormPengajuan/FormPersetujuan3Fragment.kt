@@ -1,6 +1,5 @@
 package com.dorvomex.mart.ui.activity.pinjaman.fragmentFormPengajuan
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -127,7 +126,7 @@ class FormPersetujuan3Fragment : BaseFragment() {
         btnProvinsi.setOnClickListener {
             val dialog = CustomDialog()
             activity?.let { it1 ->
-                dialog.showDialog(getString(R.string.provinsi),it1 as Activity, listProvinsi, {
+                dialog.showDialog(getString(R.string.provinsi),it1, listProvinsi, {
                     // The first callback receives the chosen item and starts the city request. The
                     // second receives only the label.
                     if (it.key != idProvinsi) {
@@ -149,7 +148,7 @@ class FormPersetujuan3Fragment : BaseFragment() {
 
         btnKota.setOnClickListener {
             val dialog = CustomDialog()
-            activity?.let { it1 ->dialog.showDialog(getString(R.string.kota_kab),it1 as Activity, listKota,{
+            activity?.let { it1 ->dialog.showDialog(getString(R.string.kota_kab),it1, listKota,{
                 if (it.key != idKota) {
                     idKecamatan = ""; idKelurahan = ""
                     tvKecamatan.text = ""; tvKelurahan.text = ""
@@ -168,7 +167,7 @@ class FormPersetujuan3Fragment : BaseFragment() {
 
         btnKecamatan.setOnClickListener {
             val dialog = CustomDialog()
-            activity?.let { it1 ->dialog.showDialog(getString(R.string.kecamatan),it1 as Activity, listKecamatan,{
+            activity?.let { it1 ->dialog.showDialog(getString(R.string.kecamatan),it1, listKecamatan,{
                 idKecamatan = it.key
                 callKelurahanAPI(it.key.toInt())
                 validasiInput()
@@ -182,7 +181,7 @@ class FormPersetujuan3Fragment : BaseFragment() {
 
         btnKelurahan.setOnClickListener {
             val dialog = CustomDialog()
-            activity?.let { it1 ->dialog.showDialog(getString(R.string.kelurahan),it1 as Activity, listKelurahan,{
+            activity?.let { it1 ->dialog.showDialog(getString(R.string.kelurahan),it1, listKelurahan,{
                 idKelurahan = it.key
                 validasiInput()
             },{

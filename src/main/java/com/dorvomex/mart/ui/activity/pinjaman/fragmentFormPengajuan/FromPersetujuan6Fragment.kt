@@ -17,7 +17,6 @@ import app.zenroro.com.codebase.base.response.BaseResponse
 import app.zenroro.com.codebase.component.ProgressDialogComponent
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.LoanConfirmationRequestModel
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanConfirmationResponse
 import com.dorvomex.mart.presenter.dao.pinjaman.PinjamanDao
 import com.dorvomex.mart.presenter.event.AppflyerEvtCaller
@@ -157,7 +156,7 @@ class FromPersetujuan6Fragment : AppFragment() {
                                 val mStartActivity = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context?.packageName)
                                 mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(mStartActivity)
-                                Toast.makeText(context, "maaf : " + (br as BaseResponseModel?)!!.getMeta().message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, "maaf : " + br.getMeta().message, Toast.LENGTH_SHORT).show()
                                 activity?.finish()
                             } else {
                                 // Any other meta code shows the server's message in an error

@@ -20,7 +20,6 @@ import app.zenroro.com.codebase.base.response.BaseResponse
 import com.jakewharton.rxbinding.widget.RxTextView
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.LoanHIstoryRequestModel
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.DataItem
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanHistoryResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanStatusResponseModel
@@ -287,7 +286,7 @@ class JatuhTempoFragment : AppFragment() {
                                         // logout.
                                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         startActivity(mStartActivity)
-                                        Toast.makeText(context, "maaf : " + (br as BaseResponseModel).getMeta()!!.getMessage(), Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(context, "maaf : " + model.getMeta()!!.getMessage(), Toast.LENGTH_SHORT).show()
                                         activity?.finish()
 
                                     } else {
@@ -328,7 +327,7 @@ class JatuhTempoFragment : AppFragment() {
                                         startActivity(mStartActivity)
                                         Toast.makeText(
                                             context,
-                                            "maaf : " + (br as BaseResponseModel).getMeta()!!.getMessage(),
+                                            "maaf : " + m.getMeta()!!.getMessage(),
                                             Toast.LENGTH_SHORT
                                         ).show()
                                         activity?.finish()

@@ -173,8 +173,7 @@ class BoardingPinjamanNonWhiteListActivity : AppCompatActivity() {
     }
     fun getImage(imageName: String): Int {
         // Returns 0 when no drawable has this name.
-        val drawableResourceId = this.resources.getIdentifier(imageName, "drawable", this.packageName)
-        return drawableResourceId
+        return this.resources.getIdentifier(imageName, "drawable", this.packageName)
     }
 
     private fun displayBanner(bannerList: List<BannerModelBoardingKUM>) {
@@ -190,8 +189,7 @@ class BoardingPinjamanNonWhiteListActivity : AppCompatActivity() {
 
         if (mFragmentAdapter != null){
             // Keeps every banner page loaded: with three banners the limit is 2.
-            val limit = mFragmentAdapter!!.count -1
-            view_pager.offscreenPageLimit = limit
+            view_pager.offscreenPageLimit = mFragmentAdapter!!.count -1
         }
 
         // Rebound after the pages are added so the indicator shows the new page count.

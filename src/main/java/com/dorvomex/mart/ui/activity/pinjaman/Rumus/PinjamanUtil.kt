@@ -196,8 +196,7 @@ object PinjamanUtil {
 
 
         //Total yang harus dibayar debitur, nominal + bunga + biaya admin
-        val  totalRepayment = (nominalPenarikan +  adminMandiri + biayabadm)  //Denda tidak dihitung di total ini
-        return totalRepayment;
+        return (nominalPenarikan +  adminMandiri + biayabadm)  //Denda tidak dihitung di total ini
     }
 
     /**
@@ -205,8 +204,7 @@ object PinjamanUtil {
      */
     fun getEstimasiTotalDetail(nominalPenarikan: Int, adminMandiri: Double): Int {
         this.adminMandiri = Math.ceil(adminMandiri).toInt() //pembulatan ke atas, 1.1 jadi 2
-        val total = nominalPenarikan + this.adminMandiri
-        return total
+        return nominalPenarikan + this.adminMandiri
     }
 
 

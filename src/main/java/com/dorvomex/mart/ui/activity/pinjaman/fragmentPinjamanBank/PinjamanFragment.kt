@@ -272,10 +272,9 @@ class PinjamanFragment : AppFragment() {
                             if (loanStatus.data != null && loanStatus.meta  != null) {
                                 if (loanStatus.meta?.code == 200) {
 
-                                    val x: Int = if (loanStatus.data?.pinjamanTerpakai != null)
+                                    pinjamanTerpakai = if (loanStatus.data?.pinjamanTerpakai != null)
                                         loanStatus.data?.pinjamanTerpakai!!.div(100000) else 0
                                     // A missing used amount counts as 0 units.
-                                    pinjamanTerpakai = x
 
                                     // Set Pinjaman Terpakai / Tersedia
                                     pinjamanTersedia = (limit - pinjamanTerpakai)

@@ -67,8 +67,7 @@ class LoanBankInaPaymentConfirmationActivity : AppActivity() {
             mHistory = Gson().fromJson(str, LoanBankInaHistoryResponse.History::class.java)
         }
         if (intent.hasExtra(KEY_CIF_DATA)){
-            val str = intent.getStringExtra(KEY_CIF_DATA)
-            mCif = str
+            mCif = intent.getStringExtra(KEY_CIF_DATA)
         }
         initView()
         initRecyclerview()

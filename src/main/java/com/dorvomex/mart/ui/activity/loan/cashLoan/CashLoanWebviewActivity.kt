@@ -220,8 +220,7 @@ class CashLoanWebviewActivity : AppActivity(), CashLoanWebviewView {
                     builder.setTitle("SSL Certificate Error")
                     builder.setMessage(message)
                     builder.setCancelable(false)
-                    val finalMessage: CharSequence = "Cancel"
-                    builder.setNegativeButton(finalMessage
+                    builder.setNegativeButton("Cancel"
                     ) { dialog, which ->
                         handler.cancel()
                         finish()

@@ -256,18 +256,16 @@ class SelfRegisterActivity : AppActivity() {
         @JavascriptInterface
         fun webPageEnableCapture() {
             runOnUiThread {
-                val window = windowView
                 // Clearing FLAG_SECURE allows screenshots and screen recording again. The flag is
                 // set again by webPageDisableCapture.
-                window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                windowView?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }
 
         @JavascriptInterface
         fun webPageDisableCapture() {
             runOnUiThread {
-                val window = windowView
-                window?.setFlags(
+                windowView?.setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE
                 )

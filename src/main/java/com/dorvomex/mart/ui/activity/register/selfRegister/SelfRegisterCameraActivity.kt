@@ -99,8 +99,7 @@ class SelfRegisterCameraActivity : OpenCameraActivity() {
         if(resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP){
             val croppedImage: Uri? = UCrop.getOutput(data!!)
             try{
-                val bitmap = getBytes(contentResolver.openInputStream(croppedImage!!))
-                onPictureBypass(bitmap)
+                onPictureBypass(getBytes(contentResolver.openInputStream(croppedImage!!)))
             } catch (e: IOException){
                 e.printStackTrace()
             }

@@ -104,10 +104,8 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
         val SekarangDate = format.parse(currentDate)
         PinjamanUtil.isBetweenDayFromToday(SekarangDate, tanggalajatuhTempo)
 
-        val activity = this
-
         btnToolbarBack.setOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
         }
 
         loadView(status)
@@ -136,7 +134,6 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
         // style; 1500000 becomes "1,500,000" and then "1.500.000". The pay click handler parses
         // this text back, so keep both in step.
         tv_total_pembayaran.text = this.getString(R.string.rp) + NumberFormat.getNumberInstance(Locale.US).format(estimasiTotalDetail).toString().replace(",", ".")
-        val activity = this
 
         btnBayar.setOnClickListener {
             AppflyerEvtCaller.kum4(applicationContext!!)
@@ -153,7 +150,7 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
                 // if that label holds the "Rp" prefix, digits and dot group separators; for
                 // example "Rp1.500.000" gives 1500000.
                 model.amount = tv_total_pembayaran.text.toString().replace("Rp", "").replace(".", "").toInt()
-                model.invoiceNo = activity.invoiceNO
+                model.invoiceNo = this.invoiceNO
                 model.trxLoanId = this.trxLoanID
                 // The result arrives asynchronously in onApiResponseCallback under request code
                 // 809.

@@ -135,9 +135,8 @@ class StatusPinjamanActivity : AppActivity() {
             findViewById<CustomButton>(R.id.btnNext).visibility = View.VISIBLE
             findViewById<CustomButton>(R.id.btnNext).backgroundTintList = applicationContext.resources.getColorStateList(R.color.grey)
 
-            val activity = this
             findViewById<Button>(R.id.btnPanduan).setOnClickListener {
-                startActivity(Intent(activity,PanduanPinjamanActivity::class.java))
+                startActivity(Intent(this,PanduanPinjamanActivity::class.java))
                 finish()
             }
         }else if (isRejected){
@@ -154,14 +153,13 @@ class StatusPinjamanActivity : AppActivity() {
             findViewById<TextView>(R.id.tvStepDesc).text = getString(R.string.pengajuan_ditolak)
             findViewById<CustomButton>(R.id.btnNext).text = getString(R.string.ajukan_ulang)
 
-            val activity = this
             // Resubmitting goes through postReconfirmation, whose response is handled under code
             // 801.
             findViewById<CustomButton>(R.id.btnNext).setOnClickListener {
                 postReconfirmation()
             }
             findViewById<Button>(R.id.btnPanduan).setOnClickListener {
-                startActivity(Intent(activity,PanduanPinjamanActivity::class.java))
+                startActivity(Intent(this,PanduanPinjamanActivity::class.java))
                 finish()
             }
         }else{
@@ -177,13 +175,12 @@ class StatusPinjamanActivity : AppActivity() {
             findViewById<TextView>(R.id.tvStepDesc).text = getString(R.string.pengajuan_diterima)
             findViewById<Button>(R.id.btnPanduan).visibility = View.VISIBLE
 
-            val activity = this
             findViewById<CustomButton>(R.id.btnNext).setOnClickListener {
                 // The bank name sent is always "mandiri", not taken from bank.
                 getUpdateLoanStatus("mandiri", clientLoanID)
             }
             findViewById<Button>(R.id.btnPanduan).setOnClickListener {
-                startActivity(Intent(activity,PanduanPinjamanActivity::class.java))
+                startActivity(Intent(this,PanduanPinjamanActivity::class.java))
                 finish()
             }
         }

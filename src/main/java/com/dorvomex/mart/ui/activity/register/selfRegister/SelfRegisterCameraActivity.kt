@@ -34,9 +34,8 @@ class SelfRegisterCameraActivity : OpenCameraActivity() {
         val desc1 = findViewById<TextView>(R.id.desc1)
         val desc2 = findViewById<TextView>(R.id.desc2)
 
-        val activity = this
         findViewById<ImageView>(com.dorvomex.binaplug.R.id.imgToolbarLeft).setOnClickListener {
-                activity.onBackPressed()
+                onBackPressed()
             }
         // The "Key" extra is required. Missing extras throw at !!, and a non-String value fails
         // the cast.

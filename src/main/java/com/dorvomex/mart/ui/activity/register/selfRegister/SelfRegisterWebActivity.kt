@@ -179,9 +179,8 @@ class SelfRegisterWebActivity : AppActivity() {
 
                 builder.setTitle("SSL Certificate Error")
                 builder.setMessage(message)
-                val activity = this@SelfRegisterWebActivity
                 builder.setNegativeButton("Cancel") { _, _ ->
-                    activity.finish()
+                    finish()
                 }
                 val dialog = builder.create()
                 dialog.show()
@@ -388,8 +387,7 @@ class SelfRegisterWebActivity : AppActivity() {
 
         @JavascriptInterface
         fun webPageEnableCapture() {
-            val activity = this@SelfRegisterWebActivity
-            activity.runOnUiThread {
+            runOnUiThread {
                 if (windowView != null) {
                     windowView!!.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 }
@@ -398,8 +396,7 @@ class SelfRegisterWebActivity : AppActivity() {
 
         @JavascriptInterface
         fun webPageDisableCapture() {
-            val activity = this@SelfRegisterWebActivity
-            activity.runOnUiThread {
+            runOnUiThread {
                 if (windowView != null) {
                     windowView!!.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,

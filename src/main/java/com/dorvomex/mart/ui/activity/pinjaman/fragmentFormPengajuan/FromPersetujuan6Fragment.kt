@@ -104,8 +104,7 @@ class FromPersetujuan6Fragment : AppFragment() {
         else{
             btnAjukanPinjaman.setEnabled(true)
             context?.let {
-                var color = ContextCompat.getColor(it, R.color.ocean_blue_soft)
-                btnAjukanPinjaman.setBackgroundColor(color)
+                btnAjukanPinjaman.setBackgroundColor(ContextCompat.getColor(it, R.color.ocean_blue_soft))
             }
 
             btnAjukanPinjaman.setOnClickListener(View.OnClickListener {v: View? ->

@@ -258,8 +258,7 @@ class JatuhTempoFragment : AppFragment() {
      * the loan status and 805 is a history page. A NullPointerException from a missing meta or
      * data field is caught and shown as a generic error dialog.
      */
-    override fun onApiResponseCallback(baseResponse: BaseResponse?, code: Int, response: Response<*>?) {
-        val br = baseResponse
+    override fun onApiResponseCallback(br: BaseResponse?, code: Int, response: Response<*>?) {
         if (code == 805) mLoading = false
         if (response != null) {
             try {
@@ -300,17 +299,15 @@ class JatuhTempoFragment : AppFragment() {
                                 val m = br as LoanHistoryResponseModel
                                 if (m.getMeta() != null && m.data != null) {
                                     if (m.getMeta()!!.getCode() == 200) {
-                                        val data = m.data
                                         // Pages are appended, so historyData grows with each page.
                                         // A page shorter than limit marks the end. For example,
                                         // with limit 20, a page of 13 items (or 0) sets
                                         // mNomoreData and no further page is requested.
-                                        if (data!!.size > 0) {
+                                        if (m.data!!.size > 0) {
                                             historyData.addAll(m.data!!)
                                         }
 
-                                        val item = m.data
-                                        if (item!!.size < limit) {
+                                        if (m.data!!.size < limit) {
                                             mNomoreData = true
                                         }
                                         // A new adapter is built around the current historyData.

@@ -267,8 +267,7 @@ class PinjamanFragment : AppFragment() {
                     804 -> {
 
                         if (response.isSuccessful) {
-                            br as LoanStatusResponseModel
-                            val  loanStatus = br
+                            val  loanStatus = br as LoanStatusResponseModel
                             if (loanStatus.data != null && loanStatus.meta  != null) {
                                 if (loanStatus.meta?.code == 200) {
 
@@ -349,8 +348,7 @@ class PinjamanFragment : AppFragment() {
 
                     806 -> {
                         if (response.isSuccessful) {
-                            br as ConfigResponseModel
-                            val  configResponse = br
+                            val  configResponse = br as ConfigResponseModel
                             if (configResponse.data != null && configResponse.meta  != null) {
                                 if (configResponse.meta?.code == 200) {
                                     for (i in 0 until (configResponse.data?.size ?:0)){

@@ -95,20 +95,17 @@ class LoanBankInaPaymentConfirmationActivity : AppActivity() {
         visible(findViewById<LinearLayout>(R.id.btnToolbarRightSignal))
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener { this.onBackPressed() }
         findViewById<ImageView>(R.id.imgCloseInfo).setOnClickListener {
-            val layout = findViewById<LinearLayout>(R.id.infoLayout)
-            gone(layout)
+            gone(findViewById<LinearLayout>(R.id.infoLayout))
         }
         findViewById<Button>(R.id.btnPay).setOnClickListener { if (mHistoryDetail != null) gotoInputPin() }
     }
 
     private fun initRecyclerview(){
         findViewById<RecyclerView>(R.id.rvInfo).apply {
-            val mLinearLayoutManager = LinearLayoutManager(applicationContext)
-            layoutManager = mLinearLayoutManager
+            layoutManager = LinearLayoutManager(applicationContext)
         }
         findViewById<RecyclerView>(R.id.rvDetailTagihan).apply {
-            val mLinearLayoutManager = LinearLayoutManager(applicationContext)
-            layoutManager = mLinearLayoutManager
+            layoutManager = LinearLayoutManager(applicationContext)
         }
     }
 

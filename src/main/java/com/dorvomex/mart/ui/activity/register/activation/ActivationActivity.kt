@@ -63,10 +63,7 @@ class ActivationActivity : AppActivity(){
     private fun initDomain() {
 
         intent.getStringExtra("phone")
-        val contentWeb = "$WEB_PAGE_URL_PROD"
-        val contentUrlFix = contentWeb + "/?__phoneNumber=" + URLEncoder.encode(intent.getStringExtra("phone") ?: "", "UTF-8")
-
-        displayContent(contentUrlFix)
+        displayContent(WEB_PAGE_URL_PROD + "/?__phoneNumber=" + URLEncoder.encode(intent.getStringExtra("phone") ?: "", "UTF-8"))
     }
 
     override fun onBackPressed() {

@@ -194,8 +194,7 @@ class SelfRegisterActivity : AppActivity() {
         androidInfoRequest.deviceId = deviceId
         androidInfoRequest.latitude = latitude
         androidInfoRequest.longitude = longitude
-        var gson = Gson()
-        var androidInfoRequestStr = gson.toJson(androidInfoRequest)
+        var androidInfoRequestStr = Gson().toJson(androidInfoRequest)
         // The JSON is placed inside a double-quoted JS string, so its quotes are escaped. For
         // example, {"token":"x"} becomes {\"token\":\"x\"}, and the page receives it as one string
         // argument.

@@ -58,7 +58,7 @@ class PinjamanFragment : AppFragment() {
     lateinit var tvLimitPinjaman: TextView
     lateinit var tvErrorLimit: TextView
     lateinit var btnAjukanPinjaman: Button
-    lateinit var edtInvoice : EditText
+    lateinit var edtNominal : EditText
     lateinit var btnPlus : Button
     lateinit var btnMinus : Button
     lateinit var btnTenor : LinearLayout
@@ -83,7 +83,7 @@ class PinjamanFragment : AppFragment() {
         tvLimitPinjaman = rootView.findViewById(R.id.tvLimitPinjaman)
         tvErrorLimit = rootView.findViewById(R.id.tvErrorLimit)
         btnAjukanPinjaman = rootView.findViewById(com.dorvomex.mart.R.id.btnAjukan)
-        edtInvoice  = rootView.findViewById(R.id.edtNominal)
+        edtNominal  = rootView.findViewById(R.id.edtNominal)
         btnPlus     = rootView.findViewById(R.id.btnPlus)
         btnMinus    = rootView.findViewById(R.id.btnMinus)
         btnTenor    = rootView.findViewById(R.id.btnTenor)
@@ -123,27 +123,27 @@ class PinjamanFragment : AppFragment() {
         }
 
 
-        edtInvoice.addTextChangedListener(object : TextWatcher {
+        edtNominal.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 try{
                     // The listener is detached while the text is rewritten so the setText calls
                     // below do not re-enter afterTextChanged. It must be re-attached on every
                     // path, including the catch.
-                    edtInvoice.removeTextChangedListener(this)
-                    val value = edtInvoice.getText().toString()
+                    edtNominal.removeTextChangedListener(this)
+                    val value = edtNominal.getText().toString()
 
                     if (value != null && value != "") {
                         if (value.startsWith(".")) {
-                            edtInvoice.setText("0.")
+                            edtNominal.setText("0.")
                         }
                         if (value == "0") {
-                            edtInvoice.setText("1")
+                            edtNominal.setText("1")
                             nominal = 1
                         }
                         // A leading zero that is not a decimal is replaced by the minimum
                         // multiple, minKelipatan.
                         if (value.startsWith("0") && !value.startsWith("0.")) {
-                            edtInvoice.setText(getDecimalFormattedString(minKelipatan.toString()))
+                            edtNominal.setText(getDecimalFormattedString(minKelipatan.toString()))
                             nominal = minKelipatan
                         }
 
@@ -152,39 +152,39 @@ class PinjamanFragment : AppFragment() {
                         // first. Anything above the available amount is clamped to it.
                         if(value.replace(".", "").replace(",", "").toLong() > pinjamanTersedia) {
                             nominal = pinjamanTersedia
-                            edtInvoice.setText(getDecimalFormattedString(pinjamanTersedia.toString()))
+                            edtNominal.setText(getDecimalFormattedString(pinjamanTersedia.toString()))
                         } else {
-                            nominal = edtInvoice.getText().toString().replace(".", "").replace(",", "").toInt()
+                            nominal = edtNominal.getText().toString().replace(".", "").replace(",", "").toInt()
                         }
 
-                        var str = edtInvoice.getText().toString()
+                        var str = edtNominal.getText().toString()
 
                         str = str.replace(",", "")
                         if (value != "")
-                            edtInvoice.setText(getDecimalFormattedString(str))
+                            edtNominal.setText(getDecimalFormattedString(str))
 
                         // Reformatting moves the cursor, so it is put back at the end.
-                        edtInvoice.setSelection(edtInvoice.getText().toString().length)
+                        edtNominal.setSelection(edtNominal.getText().toString().length)
 
                     } else if (value == "") {
                         nominal = 0
                     } else if (value == "0") {
                         nominal = 1
-                        edtInvoice.setText("1")
+                        edtNominal.setText("1")
                     }
 
                     validasiInput()
-                    edtInvoice.addTextChangedListener(this)
+                    edtNominal.addTextChangedListener(this)
 
                 }catch ( e: Exception){
                     e.printStackTrace()
                     // Any parse failure leaves the text as typed and nominal unchanged, but the
                     // watcher is still re-attached.
-                    edtInvoice.addTextChangedListener(this)
+                    edtNominal.addTextChangedListener(this)
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // This runs before afterTextChanged updates nominal, so it checks the value from the
             // previous edit.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -192,19 +192,19 @@ class PinjamanFragment : AppFragment() {
             }
         })
 
-        edtInvoice.isFocusableInTouchMode = true
-        edtInvoice.requestFocus()
+        edtNominal.isFocusableInTouchMode = true
+        edtNominal.requestFocus()
         // Leaving the field while it is empty or "0" resets it to "1".
-        edtInvoice.setOnFocusChangeListener { v, hasFocus ->
+        edtNominal.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                val value = edtInvoice.getText().toString()
+                val value = edtNominal.getText().toString()
                 if (value == "0" || value == "") {
-                    edtInvoice.setText("1")
+                    edtNominal.setText("1")
                 }
             }
         }
 
-        edtInvoice.setText("1")
+        edtNominal.setText("1")
         btnTenor.setOnClickListener {
             val dialog = PopupFilterTenorKUMDialog()
             dialog.listItem = listTenor
@@ -233,7 +233,7 @@ class PinjamanFragment : AppFragment() {
         btnPlus.setOnClickListener {
             nominal += minKelipatan
             if(nominal > pinjamanTersedia) nominal = pinjamanTersedia
-            edtInvoice.setText(nominal.toString())
+            edtNominal.setText(nominal.toString())
             validasiInput()
         }
 
@@ -242,11 +242,11 @@ class PinjamanFragment : AppFragment() {
         btnMinus.setOnClickListener {
             nominal -= minKelipatan
             if(nominal <= 0) nominal = 1
-            edtInvoice.setText(nominal.toString())
+            edtNominal.setText(nominal.toString())
             validasiInput()
         }
 
-        edtInvoice.setText(nominal.toString())
+        edtNominal.setText(nominal.toString())
     }
 
     fun getLoanStatus() {
@@ -427,7 +427,7 @@ class PinjamanFragment : AppFragment() {
         // Operating hours are checked by the click listener at the time of the click.
         // Submitting is allowed only when text is present, minKelipatan <= nominal <=
         // pinjamanTersedia, and a tenor label is set.
-        if(edtInvoice.text.toString().isNotBlank() && (nominal >=  minKelipatan) && (nominal <= pinjamanTersedia) && tvTenor.text.toString().isNotBlank()){
+        if(edtNominal.text.toString().isNotBlank() && (nominal >=  minKelipatan) && (nominal <= pinjamanTersedia) && tvTenor.text.toString().isNotBlank()){
             btnAjukanPinjaman.isEnabled = true
             btnAjukanPinjaman.setOnClickListener {
                 AppflyerEvtCaller.kum3(context?.applicationContext ?: requireContext())

@@ -83,18 +83,18 @@ class BoardingPinjamanActivity : AppCompatActivity() {
 
             // US grouping gives commas, which are swapped for dots, e.g. 5000000 becomes
             // "5,000,000" and then "5.000.000", before the rp string is put in front.
-            var step3 = NumberFormat.getNumberInstance(Locale.US).format(bank.limit).toString().replace(",", ".")
-            step3 = getString(R.string.rp) + step3
+            var rp = NumberFormat.getNumberInstance(Locale.US).format(bank.limit).toString().replace(",", ".")
+            rp = getString(R.string.rp) + rp
 
             tvSkip.text = "Lewati"
             // The flag-taking fromHtml exists from API 24; older devices need the one-argument
             // form.
             tvBoardingDesc.text = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                Html.fromHtml(getString(R.string.pengajuan_berhasil,step3), Html.FROM_HTML_MODE_COMPACT)
+                Html.fromHtml(getString(R.string.pengajuan_berhasil,rp), Html.FROM_HTML_MODE_COMPACT)
             } else {
-                Html.fromHtml(getString(R.string.pengajuan_berhasil,step3))
+                Html.fromHtml(getString(R.string.pengajuan_berhasil,rp))
             }
-            tvLimit.text = step3
+            tvLimit.text = rp
             btnToolbarRight.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putSerializable("BANK", bank)

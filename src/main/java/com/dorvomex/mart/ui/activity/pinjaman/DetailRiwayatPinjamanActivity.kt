@@ -140,9 +140,9 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
 
             // Repayment is only allowed inside the hour window PinjamanUtil gives; outside it an
             // alert is shown and no request is sent.
-            val jamSekarang = PinjamanUtil.getJamRepaymentMulai().toString()
-            val jamBayar = PinjamanUtil.getJamrepaymentSelesai().toString()
-            val betweenHour = PinjamanUtil.isBetweenHour(jamSekarang, jamBayar)
+            val jamMulai = PinjamanUtil.getJamRepaymentMulai().toString()
+            val jamSelesai = PinjamanUtil.getJamrepaymentSelesai().toString()
+            val betweenHour = PinjamanUtil.isBetweenHour(jamMulai, jamSelesai)
 
             if (betweenHour) {
                 val model = PaymentRequestModel()

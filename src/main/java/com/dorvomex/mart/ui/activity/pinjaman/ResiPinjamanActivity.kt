@@ -166,8 +166,8 @@ class ResiPinjamanActivity : AppActivity() {
         var merchantId: TextView = findViewById(R.id.tvMerchantMID)
         setValue(merchantId, SessionManager.getMID())
 
-        var adrs: TextView = findViewById(R.id.tvMerchantMPAN)
-        setValue(adrs, SessionManager.getMPAN())
+        var mpan: TextView = findViewById(R.id.tvMerchantMPAN)
+        setValue(mpan, SessionManager.getMPAN())
 
         var nmid: TextView = findViewById(R.id.tvMerchantNMID)
         setValue(nmid, SessionManager.getNMID())
@@ -178,8 +178,8 @@ class ResiPinjamanActivity : AppActivity() {
         var address: TextView = findViewById(R.id.tvMerchantAdrress)
         setValue(address, SessionManager.getDefaultAddress())
 
-        var merchantNmae: TextView = findViewById(R.id.tvMerchantName)
-        setValue(merchantNmae, SessionManager.getUserProfile().name)
+        var merchantName: TextView = findViewById(R.id.tvMerchantName)
+        setValue(merchantName, SessionManager.getUserProfile().name)
 
         var partnerId: TextView = findViewById(R.id.tvPartner)
         setValue(partnerId, intent.getStringExtra(KEY_PARTNER_ID))

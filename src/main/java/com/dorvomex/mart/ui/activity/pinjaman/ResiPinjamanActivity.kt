@@ -524,7 +524,7 @@ class ResiPinjamanActivity : AppActivity() {
 
     // Opens a WhatsApp chat with the support number, prefilled with the receipt details
     private fun complaintViaWhatapps() {
-        var wgNumber = ""
+        var waNumber = ""
         var date = ""
         var noResi = ""
         var deskripsi = ""
@@ -554,16 +554,16 @@ class ResiPinjamanActivity : AppActivity() {
             }
         }
 
-        // wgNumber is set only inside this callback, with hyphens and spaces removed.
+        // waNumber is set only inside this callback, with hyphens and spaces removed.
         ContactUsRepo().getContactUs { data ->
-            if (data != null) wgNumber = data.whatsapp.replace("-", "").replace(" ", "")
+            if (data != null) waNumber = data.whatsapp.replace("-", "").replace(" ", "")
             else getString(R.string.text_error).showToast(this)
 
-            if (wgNumber.length > 0) {
+            if (waNumber.length > 0) {
                 // Drops the first character and prefixes "+62". For example, "0812-3456-78" is
                 // stripped to "0812345678" and becomes "+62812345678". A number already starting
                 // with + is used as is.
-                if (!wgNumber.startsWith("+")) wgNumber = "+62${wgNumber.substring(1, wgNumber.length)}"
+                if (!waNumber.startsWith("+")) waNumber = "+62${waNumber.substring(1, waNumber.length)}"
                 val msg =
                     "No HP Merchant: ${SessionManager.getPrefLogin().phone}\n" +
                             "No Resi: $noResi\n" +
@@ -571,7 +571,7 @@ class ResiPinjamanActivity : AppActivity() {
                             "Deskripsi: $deskripsi\n" +
                             "Jumlah Transkasi: $jumlahTransaksi\n" +
                             "Saya ingin mengajukan komplain mengenai: "
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$wgNumber?text=${Uri.encode(msg)}")))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$waNumber?text=${Uri.encode(msg)}")))
             }
         }
     }

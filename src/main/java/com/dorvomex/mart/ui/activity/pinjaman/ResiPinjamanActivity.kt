@@ -490,13 +490,13 @@ class ResiPinjamanActivity : AppActivity() {
                     android.Manifest.permission.BLUETOOTH_CONNECT
                 )
             if (Nammu.hasPermission(this, permissions)) {
-                printX()
+                startPrintActivity()
             } else {
                 Nammu.askForPermission(
                     this, permissions,
                     object : PermissionCallback {
                         override fun permissionGranted() {
-                            printX()
+                            startPrintActivity()
                         }
 
                         override fun permissionRefused() {
@@ -506,7 +506,7 @@ class ResiPinjamanActivity : AppActivity() {
                     })
             }
         } else {
-            printX()
+            startPrintActivity()
         }
     }
 
@@ -514,7 +514,7 @@ class ResiPinjamanActivity : AppActivity() {
      * The print screen gets the payment model and the contact info as JSON strings under these two
      * keys.
      */
-    private fun printX() {
+    private fun startPrintActivity() {
         val intent = Intent(this, PrintActivity::class.java)
         val gson = Gson()
         intent.putExtra("ppob_payment_success_data", gson.toJson(mPpobOttoagPaymentResponseModel))

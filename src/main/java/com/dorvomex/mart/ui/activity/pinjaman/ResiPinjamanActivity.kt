@@ -668,13 +668,13 @@ class ResiPinjamanActivity : AppActivity() {
      * onApiResponseCallback.
      */
     fun postResi(invoiceNo: String){
-        val inquiryDao = PinjamanDao(this)
-        inquiryDao.postResi("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
+        val dao = PinjamanDao(this)
+        dao.postResi("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
     }
 
     fun postResiPayment(invoiceNo: String){
-        val inquiryDao = PinjamanDao(this)
-        inquiryDao.postResiPayment("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
+        val dao = PinjamanDao(this)
+        dao.postResiPayment("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
     }
 
     companion object {

@@ -181,19 +181,19 @@ class PaymentDetailPenarikanActivity : AppActivity() {
                             // meta.code 200 means success and 498 means the session ended. Any
                             // other code shows meta.message in an ErrorDialog.
                             801 -> if (response.isSuccessful) {
-                                val bankModel = br as LoadInvoiceResponseModel
-                                if (bankModel.meta != null) {
-                                    if (bankModel.meta.code == 200) {
+                                val invoiceModel = br as LoadInvoiceResponseModel
+                                if (invoiceModel.meta != null) {
+                                    if (invoiceModel.meta.code == 200) {
                                         AppflyerEvtCaller.kum3(applicationContext)
                                         val x = Intent(this, PaymentSuccessPinjamanActivity::class.java)
                                         val bundle = Bundle()
                                         // If the response omits these fields, the client loan ID
                                         // falls back to the value sent and the tenor falls back to
                                         // "14".
-                                        bundle.putString("CLIENT_LOAN_ID", bankModel.data!!.clientLoanID?:clientLoanID)
-                                        bundle.putString("TENOR", bankModel.data!!.loanTenor?:"14")
-                                        bundle.putString("NOMINAL", bankModel.data!!.invoiceAmount.toString())
-                                        bundle.putString("INVOICENO", bankModel.data!!.invoiceNo.toString())
+                                        bundle.putString("CLIENT_LOAN_ID", invoiceModel.data!!.clientLoanID?:clientLoanID)
+                                        bundle.putString("TENOR", invoiceModel.data!!.loanTenor?:"14")
+                                        bundle.putString("NOMINAL", invoiceModel.data!!.invoiceAmount.toString())
+                                        bundle.putString("INVOICENO", invoiceModel.data!!.invoiceNo.toString())
                                         bundle.putString("STATUSPAYMENT", "SUCCESS")
                                         bundle.putString("JENISPAYMENT", "PENCAIRAN")
                                         x.putExtras(bundle)
@@ -202,7 +202,7 @@ class PaymentDetailPenarikanActivity : AppActivity() {
                                         // from returning here.
                                         finish()
                                     } else {
-                                        if (bankModel.meta!!.code == 498) {
+                                        if (invoiceModel.meta!!.code == 498) {
                                             SessionManager.logout()
                                             Toast.makeText(OttoMartApp.getContext(), getString(R.string.session_end), Toast.LENGTH_SHORT).show()
                                             // The application context is not an Activity, so
@@ -213,7 +213,7 @@ class PaymentDetailPenarikanActivity : AppActivity() {
                                             OttoMartApp.getContext().startActivity(i)
 
                                         } else {
-                                            ErrorDialog(this, this, false, false, bankModel.meta.message, "", true)
+                                            ErrorDialog(this, this, false, false, invoiceModel.meta.message, "", true)
                                         }
                                     }
                                 }

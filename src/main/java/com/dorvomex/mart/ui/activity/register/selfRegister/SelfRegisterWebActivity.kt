@@ -200,9 +200,9 @@ class SelfRegisterWebActivity : AppActivity() {
             }
         }
         webView.loadUrl(url)
-        val webSettings = CookieManager.getInstance()
+        val cookieManager = CookieManager.getInstance()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setAcceptThirdPartyCookies(webView, true)
+            cookieManager.setAcceptThirdPartyCookies(webView, true)
         }
         viewAnimator.displayedChild = 1
         webView.setWebChromeClient(object : WebChromeClient() {
@@ -245,9 +245,9 @@ class SelfRegisterWebActivity : AppActivity() {
             )
         } else if (url.startsWith("tel:")) {
             val data = url.split(":")
-            val intent2 = Intent(Intent.ACTION_DIAL)
-            intent2.data = Uri.parse("tel:" + data[1])
-            startActivity(intent2)
+            val dialIntent = Intent(Intent.ACTION_DIAL)
+            dialIntent.data = Uri.parse("tel:" + data[1])
+            startActivity(dialIntent)
 
         } else if (url.startsWith("mailto:")) {
             val emailIntent = Intent(Intent.ACTION_SENDTO)
@@ -260,12 +260,12 @@ class SelfRegisterWebActivity : AppActivity() {
                 )
             )
         } else if (url.startsWith("https://")) {
-            val emailIntent = Intent(Intent.ACTION_VIEW)
-            emailIntent.type = "text/plain"
-            emailIntent.data = Uri.parse("https://www.merchant.example")
+            val webIntent = Intent(Intent.ACTION_VIEW)
+            webIntent.type = "text/plain"
+            webIntent.data = Uri.parse("https://www.merchant.example")
             startActivity(
                 Intent.createChooser(
-                    emailIntent,
+                    webIntent,
                     getString(R.string.label_working_hour)
                 )
             )

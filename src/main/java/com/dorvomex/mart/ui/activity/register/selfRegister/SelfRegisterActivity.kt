@@ -237,7 +237,7 @@ class SelfRegisterActivity : AppActivity() {
         fun registerSuccess(dataJSON: String) {
             // Tracking runs first; its failures are caught inside, so the login handoff below
             // still happens.
-            initAppsFlyerregisrasi()
+            initAppsFlyerRegistrasi()
             val intent = Intent(this@SelfRegisterActivity, LoginActivity::class.java)
             intent.putExtra(KEY_DATA_SELF_REGISTER, dataJSON)
             // CLEAR_TOP removes any activities above an existing LoginActivity. dataJSON is passed
@@ -272,7 +272,7 @@ class SelfRegisterActivity : AppActivity() {
         }
     }
 
-    private fun initAppsFlyerregisrasi() {
+    private fun initAppsFlyerRegistrasi() {
 
         // Tracking errors are only logged, so registration never fails because of them.
         try {

@@ -192,7 +192,7 @@ class SelfRegisterWebActivity : AppActivity() {
                     // Pages of the registration site itself stay in the WebView.
                     or (url.startsWith("https://") && Uri.parse(url).host != "selfregister.merchant.example")
                 ) {
-                    navigateToNewActivty(url)
+                    navigateToNewActivity(url)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
@@ -233,7 +233,7 @@ class SelfRegisterWebActivity : AppActivity() {
     }
 
 
-    private fun navigateToNewActivty(url: String) {
+    private fun navigateToNewActivity(url: String) {
         webView.stopLoading()
         if (url.startsWith("whatsapp://")) {
             val phone = url.split("=")[1].replace("-", "").replace(" ", "")

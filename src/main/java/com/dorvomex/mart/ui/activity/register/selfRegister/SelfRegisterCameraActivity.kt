@@ -39,8 +39,8 @@ class SelfRegisterCameraActivity : OpenCameraActivity() {
             }
         // The "Key" extra is required. Missing extras throw at !!, and a non-String value fails
         // the cast.
-        bundle = intent.extras!!.get("Key") as String
-        if (bundle.equals(selfieImage, ignoreCase = true)) {
+        photoKey = intent.extras!!.get("Key") as String
+        if (photoKey.equals(selfieImage, ignoreCase = true)) {
             cameraFrame.background = ResourcesCompat.getDrawable(resources,R.drawable.idm_scrim2, null)
             cameraView.facing = Facing.FRONT
             // Mirrors the chosen facing: 1 for front, 0 for back.
@@ -48,7 +48,7 @@ class SelfRegisterCameraActivity : OpenCameraActivity() {
             desc1.setText("Pastikan wajah terlihat jelas tanpa\nmenggunakan masker, kacamata, topi")
             desc2.visibility = View.GONE
             findViewById<TextView>(com.dorvomex.binaplug.R.id.tvToolbarTitle).text = getString(R.string.selfregIdmSelfieTitle)
-        } else if (bundle.equals(KTPImage, ignoreCase = true)) {
+        } else if (photoKey.equals(KTPImage, ignoreCase = true)) {
             cameraFrame.background = ResourcesCompat.getDrawable(resources,R.drawable.scrim_idm, null)
             cameraView.facing = Facing.BACK
             cameraFacing = 0

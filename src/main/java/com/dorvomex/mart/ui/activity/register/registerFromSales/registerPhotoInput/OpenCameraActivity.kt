@@ -19,7 +19,7 @@ import java.io.InputStream
  */
 open class OpenCameraActivity : AppActivity() {
 
-    lateinit var bundle: String
+    lateinit var photoKey: String
     lateinit var cameraFrame: View
     lateinit var cameraView: CameraView
 
@@ -55,11 +55,11 @@ open class OpenCameraActivity : AppActivity() {
     }
 
     open fun keyCheck() {
-        bundle = intent.getStringExtra("Key") ?: ""
+        photoKey = intent.getStringExtra("Key") ?: ""
     }
 
     open fun onPicture(jpeg: ByteArray) {
-        setResult(RESULT_OK, Intent().putExtra(bundle, getImageUri(this, jpeg, bundle).toString()))
+        setResult(RESULT_OK, Intent().putExtra(photoKey, getImageUri(this, jpeg, photoKey).toString()))
         finish()
     }
 

@@ -49,9 +49,9 @@ class FormPersetujuan2Fragment : AppFragment() {
     lateinit var edtNIK: EditText
     lateinit var edtTempatLahir: AutoCompleteTextView
     lateinit var edtEmail: EditText
-    lateinit var datepIckerTanggalLahir: ImageView
+    lateinit var datePickerTanggalLahir: ImageView
     lateinit var tvTanggalLahir: TextView
-    lateinit var datepIckerTanggalKTP: ImageView
+    lateinit var datePickerTanggalKTP: ImageView
     lateinit var tvTanggalKTP: TextView
     lateinit var tvMasaBerlakuTitle : TextView
     lateinit var tvJenisKelamin: TextView
@@ -145,7 +145,7 @@ class FormPersetujuan2Fragment : AppFragment() {
             }
 
         }
-        datepIckerTanggalKTP.setOnClickListener {
+        datePickerTanggalKTP.setOnClickListener {
             val cs = DatePickerDialog()
             context?.let { it1 -> cs.showDialogDateFuture(it1, {
                 tanggalBerlakuKTP = it
@@ -156,7 +156,7 @@ class FormPersetujuan2Fragment : AppFragment() {
             }) }
         }
 
-        datepIckerTanggalLahir.setOnClickListener {
+        datePickerTanggalLahir.setOnClickListener {
             val cs = DatePickerDialog()
             context?.let { it1 -> cs.showDialog(it1, {
                 tanggalLahir = it
@@ -205,9 +205,9 @@ class FormPersetujuan2Fragment : AppFragment() {
         edtNamaLengkap = rootView.findViewById(R.id.edtNamaLengkap)
         edtNIK = rootView.findViewById(R.id.edtNIK)
         edtEmail = rootView.findViewById(R.id.edtEmail)
-        datepIckerTanggalLahir = rootView.findViewById(R.id.datePickerTanggalLahir)
+        datePickerTanggalLahir = rootView.findViewById(R.id.datePickerTanggalLahir)
         tvTanggalLahir = rootView.findViewById(R.id.tvTanggalLahir)
-        datepIckerTanggalKTP = rootView.findViewById(R.id.datePickerTanggalKTP)
+        datePickerTanggalKTP = rootView.findViewById(R.id.datePickerTanggalKTP)
         tvTanggalKTP = rootView.findViewById(R.id.tvTanggalKTP)
         tvMasaBerlakuTitle = rootView.findViewById(R.id.tvmasaberlakuTitle)
         tvJenisKelamin = rootView.findViewById(R.id.tvJenisKelamin)

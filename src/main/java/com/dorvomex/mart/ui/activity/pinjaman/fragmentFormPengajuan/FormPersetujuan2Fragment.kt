@@ -500,9 +500,9 @@ class FormPersetujuan2Fragment : AppFragment() {
         edtTempatLahir.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(
                 parent: AdapterView<*>,
-                arg1: View?,
+                view: View?,
                 position: Int,
-                arg3: Long
+                id: Long
             ) {
                 parent.getItemAtPosition(position)
             }

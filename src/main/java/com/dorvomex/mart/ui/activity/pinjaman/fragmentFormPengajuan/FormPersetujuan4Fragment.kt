@@ -108,8 +108,8 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnProvinsi.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.provinsi), this, listProvinsi,{a->
-                    if (idProvinsi != a.key) {
+                customDialog.showDialog(getString(R.string.provinsi), this, listProvinsi,{item->
+                    if (idProvinsi != item.key) {
                         idKota = ""
                         idKecamatan = ""
                         idKelurahan = ""
@@ -117,11 +117,11 @@ class FormPersetujuan4Fragment : BaseFragment(){
                         tvKecamatan.text = ""
                         tvKelurahan.text = ""
                     }
-                    idProvinsi = a.key
-                    callCityListAPI(a.key.toLong())
+                    idProvinsi = item.key
+                    callCityListAPI(item.key.toLong())
                     validasiInput()
-                },{b->
-                    tvProvinsi.text = b
+                },{label->
+                    tvProvinsi.text = label
                     validasiInput()
                 })
             }
@@ -130,19 +130,19 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnKota.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.kota_kab), this, listKota,{a->
-                    if (idKota != a.key) {
+                customDialog.showDialog(getString(R.string.kota_kab), this, listKota,{item->
+                    if (idKota != item.key) {
                         idKecamatan = ""
                         idKelurahan = ""
                         tvKecamatan.text = ""
                         tvKelurahan.text = ""
                     }
-                    idKota = a.key
-                    callKecamatanAPI(a.key.toLong())
+                    idKota = item.key
+                    callKecamatanAPI(item.key.toLong())
                     validasiInput()
 
-                },{b->
-                    tvKota.text = b
+                },{label->
+                    tvKota.text = label
                     validasiInput()
 
                 })
@@ -152,13 +152,13 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnKecamatan.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.kecamatan), this, listKecamatan,{a->
-                    idKecamatan = a.key
-                    callKelurahanAPI(a.key.toInt())
+                customDialog.showDialog(getString(R.string.kecamatan), this, listKecamatan,{item->
+                    idKecamatan = item.key
+                    callKelurahanAPI(item.key.toInt())
                     validasiInput()
 
-                },{b->
-                    tvKecamatan.text = b
+                },{label->
+                    tvKecamatan.text = label
                     validasiInput()
 
                 })
@@ -168,12 +168,12 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnKelurahan.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.kelurahan), this, listKelurahan,{a->
-                    idKelurahan = a.key
+                customDialog.showDialog(getString(R.string.kelurahan), this, listKelurahan,{item->
+                    idKelurahan = item.key
                     validasiInput()
 
-                },{b->
-                    tvKelurahan.text = b
+                },{label->
+                    tvKelurahan.text = label
                     validasiInput()
 
                 })

@@ -419,16 +419,16 @@ class FormPersetujuan4Fragment : BaseFragment(){
     fun validasiInput() {
         // RT and RW must both parse as Int. "05" passes, while "5a" or "" fails and keeps the
         // button disabled.
-        var isRTOMatched = true
+        var isRWRT = true
         try{
             val rt = etRt.text.toString().toInt()
             val rw = etRw.text.toString().toInt()
         }catch (ex:NullPointerException){
-            isRTOMatched = false
+            isRWRT = false
         }catch (ex:IndexOutOfBoundsException){
-            isRTOMatched = false
+            isRWRT = false
         }catch (ex:NumberFormatException){
-            isRTOMatched = false
+            isRWRT = false
         }
 
         // Only the displayed names are checked, not the ids. insertToModel still parses each id
@@ -440,7 +440,7 @@ class FormPersetujuan4Fragment : BaseFragment(){
             tvKecamatan.text.toString().isNotBlank() &&
             tvKelurahan.text.toString().isNotBlank() &&
             tvProvinsi.text.toString().isNotBlank() &&
-            tvKota.text.toString().isNotBlank() && isRTOMatched) {
+            tvKota.text.toString().isNotBlank() && isRWRT) {
             btnLanjut.isEnabled = true
             context?.let{
                 btnLanjut.setBackgroundColor(ContextCompat.getColor(it, R.color.ocean_blue_soft))

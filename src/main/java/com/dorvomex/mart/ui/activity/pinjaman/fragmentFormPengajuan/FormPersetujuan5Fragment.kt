@@ -347,14 +347,14 @@ class FormPersetujuan5Fragment : AppFragment() {
         super.onDestroy()
     }
 
-    fun deleteFile(file_dj_path: String) {
-        val fdelete = File(file_dj_path)
+    fun deleteFile(filePath: String) {
+        val file = File(filePath)
         // A missing file is ignored, and a failed delete is only printed.
-        if (fdelete.exists()) {
-            if (fdelete.delete()) {
-                println("file Deleted :$file_dj_path")
+        if (file.exists()) {
+            if (file.delete()) {
+                println("file Deleted :$filePath")
             } else {
-                println("file not Deleted :$file_dj_path")
+                println("file not Deleted :$filePath")
             }
         }
     }

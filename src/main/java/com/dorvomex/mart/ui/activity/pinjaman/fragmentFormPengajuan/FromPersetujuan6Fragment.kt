@@ -213,15 +213,15 @@ class FromPersetujuan6Fragment : AppFragment() {
         super.onDestroy()
     }
 
-    fun deleteFile(file_dj_path: String) {
-        val fdelete = File(file_dj_path)
+    fun deleteFile(filePath: String) {
+        val file = File(filePath)
         // Paths that do not exist are skipped. A failed delete is only printed, never retried or
         // reported.
-        if (fdelete.exists()) {
-            if (fdelete.delete()) {
-                println("file Deleted :$file_dj_path")
+        if (file.exists()) {
+            if (file.delete()) {
+                println("file Deleted :$filePath")
             } else {
-                println("file not Deleted :$file_dj_path")
+                println("file not Deleted :$filePath")
             }
         }
     }

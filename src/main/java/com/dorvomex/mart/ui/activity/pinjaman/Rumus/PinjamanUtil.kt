@@ -25,7 +25,7 @@ object PinjamanUtil {
     private var totalBiayaDenda = 0.0
     private var totalRepaymentDebitur = 0
     private var adminMandiri = 0
-    private var biayabadm= 0
+    private var biayaAdm= 0
 
 
     private var bungaPerBulan = 0.024000
@@ -130,11 +130,11 @@ object PinjamanUtil {
     }
 
     fun getBiayaAdm(): Int {
-        return biayabadm
+        return biayaAdm
     }
 
-    fun setBiayaAdm(biayabadm: Int) {
-        this.biayabadm = biayabadm
+    fun setBiayaAdm(biayaAdm: Int) {
+        this.biayaAdm = biayaAdm
     }
 
 
@@ -178,16 +178,16 @@ object PinjamanUtil {
         adminFeeType: String,
         adminFeeValue: Float
     ): Int {
-        // This local shadows the field, so only biayabadm changes shared state here.
+        // This local shadows the field, so only biayaAdm changes shared state here.
         val adminMandiri = Math.ceil(bunga).toInt() //pembulatan ke atas, 1.1 jadi 2
         //Jika adminFee berjenis persentase
         if (adminFeeType.equals("percentage", ignoreCase = true)) {
             // Unlike getEstimasiTotalDibayar, the percentage applies to the principal alone.
-            biayabadm = (adminFeeValue * (nominalPenarikan) / 100).roundToInt()
+            biayaAdm = (adminFeeValue * (nominalPenarikan) / 100).roundToInt()
             //Jika adminFee berjenis nominal
         } else {
             // toInt truncates toward zero, so 2,500.9 becomes 2,500.
-            biayabadm =
+            biayaAdm =
 
                 adminFeeValue.toInt()
 
@@ -196,7 +196,7 @@ object PinjamanUtil {
 
 
         //Total yang harus dibayar debitur, nominal + bunga + biaya admin
-        return (nominalPenarikan +  adminMandiri + biayabadm)  //Denda tidak dihitung di total ini
+        return (nominalPenarikan +  adminMandiri + biayaAdm)  //Denda tidak dihitung di total ini
     }
 
     /**

@@ -479,36 +479,36 @@ class PinjamanFragment : AppFragment() {
     // Separates the integer part into thousands with commas, ex : 1,000
     fun getDecimalFormattedString(value: String): String {
         var value = value
-        val lst = StringTokenizer(value, ".")
-        var str1 = value
-        var str2 = ""
-        // StringTokenizer drops empty tokens, so "12." yields one token and str1 keeps the
+        val tokenizer = StringTokenizer(value, ".")
+        var integerPart = value
+        var decimalPart = ""
+        // StringTokenizer drops empty tokens, so "12." yields one token and integerPart keeps the
         // trailing dot.
-        if (lst.countTokens() > 1) {
-            str1 = lst.nextToken()
-            str2 = lst.nextToken()
+        if (tokenizer.countTokens() > 1) {
+            integerPart = tokenizer.nextToken()
+            decimalPart = tokenizer.nextToken()
         }
-        var str3 = ""
-        var j = str1.length - 1
+        var grouped = ""
+        var j = integerPart.length - 1
         // A trailing dot is kept and left out of the digit grouping, so "12." stays "12.".
-        if (str1[str1.length - 1] == '.') {
+        if (integerPart[integerPart.length - 1] == '.') {
             j--
-            str3 = "."
+            grouped = "."
         }
         var k = 0
         while (j >= 0) {
             // A comma goes in before every third digit counted from the right.
             if (k == 3) {
-                str3 = ",$str3"
+                grouped = ",$grouped"
                 k = 0
             }
-            str3 = str1[j] + str3
+            grouped = integerPart[j] + grouped
             k++
             j--
         }
-        value = str3
-        if (str2.isNotEmpty()) {
-            value += ".$str2"
+        value = grouped
+        if (decimalPart.isNotEmpty()) {
+            value += ".$decimalPart"
         }
         return value
     }

@@ -143,29 +143,29 @@ class BoardingPinjamanNonWhiteListActivity : AppCompatActivity() {
 
         val listBanner = ArrayList<BannerModelBoardingKUM>()
 
-        val uno = BannerModelBoardingKUM()
-        uno.id = 1
-        uno.image = R.drawable.ic_kum_onboarding1
-        uno.image_thumb = R.drawable.ic_kum_onboarding1
-        uno.status = ""
-        uno.link = ""
-        listBanner.add(uno)
+        val bannerModel = BannerModelBoardingKUM()
+        bannerModel.id = 1
+        bannerModel.image = R.drawable.ic_kum_onboarding1
+        bannerModel.image_thumb = R.drawable.ic_kum_onboarding1
+        bannerModel.status = ""
+        bannerModel.link = ""
+        listBanner.add(bannerModel)
 
-        val dos = BannerModelBoardingKUM()
-        dos.id = 2
-        dos.image = R.drawable.ic_kum_onboarding2
-        dos.image_thumb = R.drawable.ic_kum_onboarding2
-        dos.status = ""
-        dos.link = ""
-        listBanner.add(dos)
+        val bannerModel2 = BannerModelBoardingKUM()
+        bannerModel2.id = 2
+        bannerModel2.image = R.drawable.ic_kum_onboarding2
+        bannerModel2.image_thumb = R.drawable.ic_kum_onboarding2
+        bannerModel2.status = ""
+        bannerModel2.link = ""
+        listBanner.add(bannerModel2)
 
-        val tree = BannerModelBoardingKUM()
-        tree.id = 3
-        tree.image = R.drawable.ic_kum_onboarding3
-        tree.image_thumb = R.drawable.ic_kum_onboarding3
-        tree.status = ""
-        tree.link = ""
-        listBanner.add(tree)
+        val bannerModel3 = BannerModelBoardingKUM()
+        bannerModel3.id = 3
+        bannerModel3.image = R.drawable.ic_kum_onboarding3
+        bannerModel3.image_thumb = R.drawable.ic_kum_onboarding3
+        bannerModel3.status = ""
+        bannerModel3.link = ""
+        listBanner.add(bannerModel3)
 
         displayBanner(listBanner)
 

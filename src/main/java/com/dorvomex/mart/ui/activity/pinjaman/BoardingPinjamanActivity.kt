@@ -214,7 +214,7 @@ class BoardingPinjamanActivity : AppCompatActivity() {
      */
     fun autoSlideBanner(numPages: Int) {
         val handler = Handler()
-        val Update = Runnable {
+        val update = Runnable {
             if (mBannerPage == numPages) {
                 mBannerPage = 0
             }
@@ -228,7 +228,7 @@ class BoardingPinjamanActivity : AppCompatActivity() {
             override fun run() {
                 // Timer runs on its own thread, so the page change is posted to the handler made
                 // on the calling thread.
-                handler.post(Update)
+                handler.post(update)
             }
         }, 500, 5000)
     }

@@ -113,8 +113,8 @@ class StatusPinjamanActivity : AppActivity() {
         body.clientLoanID = clientLoanID
 
         ProgressDialogComponent.showProgressDialog(this, getString(R.string.mohon_menunggu), false).show()
-        val pinjaman = PinjamanDao(this)
-        pinjaman.getUpdateLoanStatus(bankName, BaseDao.getInstance(this, 808).callback, body)
+        val dao = PinjamanDao(this)
+        dao.getUpdateLoanStatus(bankName, BaseDao.getInstance(this, 808).callback, body)
     }
 
 
@@ -197,8 +197,8 @@ class StatusPinjamanActivity : AppActivity() {
      * Unlike getUpdateLoanStatus, no progress dialog is shown before this request.
      */
     fun postReconfirmation() {
-        val pinjaman = PinjamanDao(this)
-        pinjaman.postLoanReConfirmation("mandiri", BaseDao.getInstance(this, 801).callback)
+        val dao = PinjamanDao(this)
+        dao.postLoanReConfirmation("mandiri", BaseDao.getInstance(this, 801).callback)
     }
 
 

@@ -48,7 +48,7 @@ class KonfirmasiPaymentDetailPembayaranActivity : AppActivity() {
     var mPin : String = ""
     val showLoadingFragment : ShowLoadingFragment = ShowLoadingFragment()
     val KEY_GET_BALANCE : Int = 100
-    var allOmset : String = ""
+    var balance : String = ""
     var bunga : Int = 0
     var adminType : String = ""
     var adminValue : Int = 0
@@ -235,17 +235,17 @@ class KonfirmasiPaymentDetailPembayaranActivity : AppActivity() {
     private fun getDepositBalanceSuccess(result: WalletResponseModel)
     {
         // Only the first wallet entry is read. The balance must not be null or !! throws.
-        val miscWalletResponseModel = result.data.get(0)
+        val wallet = result.data.get(0)
         // Example: "IDR1,500" becomes the currency label followed by "1.500". The preference keeps
         // only "1.500".
-        allOmset = miscWalletResponseModel.balance!!.replace(
+        balance = wallet.balance!!.replace(
             "IDR",
             getString(R.string.text_currency)
         ).replace(",", ".")
         val pref = Pref.getPreference()
         pref.putString(
             "pref_last_balance",
-            allOmset.replace(getString(R.string.text_currency), "")
+            balance.replace(getString(R.string.text_currency), "")
         )
     }
 

@@ -25,10 +25,10 @@ class CustomDialog {
     }
 
     /**
-     * On a row tap, key receives the whole ListObj and value its display text, in that order,
+     * On a row tap, onItem receives the whole ListObj and onLabel its display text, in that order,
      * before the dialog closes. Closing by the icon or by cancelling calls neither callback.
      */
-    fun showDialog(title: String, activity: Activity, list: List<ListObj>, key:(j:ListObj) -> Unit, value:(value:String) -> Unit) {
+    fun showDialog(title: String, activity: Activity, list: List<ListObj>, onItem:(item:ListObj) -> Unit, onLabel:(label:String) -> Unit) {
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(true)
@@ -49,8 +49,8 @@ class CustomDialog {
         )
         listView.adapter = adapter
         listView.setOnItemClickListener { parent, view, position, id ->
-            key(list[position])
-            value(list[position].value)
+            onItem(list[position])
+            onLabel(list[position].value)
             dialog.dismiss()
         }
 

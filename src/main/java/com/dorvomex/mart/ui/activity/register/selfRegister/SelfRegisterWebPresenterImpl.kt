@@ -27,15 +27,15 @@ class SelfRegisterWebPresenterImpl(val mContext: Context) : SelfRegisterWebPrese
         var compressedImageFile = image
 
         if (image != null) {
-            var i = 50
-            while (i > 0) { // starting from 50, lower the quality in steps of 5 while the file is 80kb or larger
+            var quality = 50
+            while (quality > 0) { // starting from 50, lower the quality in steps of 5 while the file is 80kb or larger
                 if (compressedImageFile!!.length() / 1024 >= 80) { // compare image size against the 80kb target
                     // Each pass compresses the original file, not the previous output, so quality
                     // runs 45, 40, down to 0, at most ten passes.
-                    i -= 5
+                    quality -= 5
 
                     try {
-                        compressedImageFile = Compressor(context).setQuality(i).compressToFile(image) //compress image
+                        compressedImageFile = Compressor(context).setQuality(quality).compressToFile(image) //compress image
 
                     } catch (e: IOException) {
                         // On failure the last result is kept and the loop tries the next lower
@@ -63,19 +63,19 @@ class SelfRegisterWebPresenterImpl(val mContext: Context) : SelfRegisterWebPrese
         SystemUtil.getDeviceId(OttoMartApp.getContext())
 
 
-        val rep = SelfRegisterDataPojo()
-        rep.token = userToken
-        rep.appVersion = 180
-        rep.deviceId = SystemUtil.getDeviceId(mContext)
-        rep.latitude = latitude
-        rep.longitude = longitude
-        rep.firebaseToken = SessionManager.getFirebaseToken()
-        rep.mpan = SessionManager.getMPAN()
-        rep.mid = SessionManager.getMID()
-        rep.mobilePhone = ""
-        rep.versionId = 180.toString()
+        val androidInfo = SelfRegisterDataPojo()
+        androidInfo.token = userToken
+        androidInfo.appVersion = 180
+        androidInfo.deviceId = SystemUtil.getDeviceId(mContext)
+        androidInfo.latitude = latitude
+        androidInfo.longitude = longitude
+        androidInfo.firebaseToken = SessionManager.getFirebaseToken()
+        androidInfo.mpan = SessionManager.getMPAN()
+        androidInfo.mid = SessionManager.getMID()
+        androidInfo.mobilePhone = ""
+        androidInfo.versionId = 180.toString()
 
-        val json = Gson().toJson(rep)
+        val json = Gson().toJson(androidInfo)
         json.replace("\"", "\\\"")
     }
 }

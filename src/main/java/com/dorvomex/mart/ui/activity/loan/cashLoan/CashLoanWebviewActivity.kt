@@ -46,7 +46,7 @@ class CashLoanWebviewActivity : AppActivity(), CashLoanWebviewView {
     var mTitle = ""
 
     companion object {
-        val KEY_TOOLBAR_TITTLE = "toolbar_title"
+        val KEY_TOOLBAR_TITLE = "toolbar_title"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,8 +54,8 @@ class CashLoanWebviewActivity : AppActivity(), CashLoanWebviewView {
         setContentView(R.layout.activity_cash_loan_webview)
         mPresenter = CashLoanWebviewPresenterImpl(this, this)
 
-        if(intent.hasExtra(KEY_TOOLBAR_TITTLE)) {
-            mTitle = intent.getStringExtra(KEY_TOOLBAR_TITTLE).toString()
+        if(intent.hasExtra(KEY_TOOLBAR_TITLE)) {
+            mTitle = intent.getStringExtra(KEY_TOOLBAR_TITLE).toString()
         }
 
         initView()

@@ -49,9 +49,9 @@ class HistoryJatuhTempoAdapter(
 
         }
 
-        val tes = DatePickerDialog()
+        val dialog = DatePickerDialog()
         holder.tanggalJatuhTempo.text =
-            tes.convertToStringIndo(item.dueDate.toString().replace("T00:00:00Z", ""))
+            dialog.convertToStringIndo(item.dueDate.toString().replace("T00:00:00Z", ""))
         // The currency text and all spaces are removed from the formatted amount, and then "Rp" is
         // prefixed with no gap.
         holder.jumlahPembayaran.text = "Rp" + DataUtil.convertCurrency(item.amount)

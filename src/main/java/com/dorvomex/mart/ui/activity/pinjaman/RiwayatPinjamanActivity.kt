@@ -36,8 +36,6 @@ class RiwayatPinjamanActivity : AppActivity() {
         arguments.putString("CLIENT_LOAN_ID", clientLoanID)
         fragment.arguments = arguments
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        // The container id comes from the id.aldelio.aldelio R class, so the layout must use that
-        // same id.
         fragmentTransaction.replace(com.dorvomex.mart.R.id.fragmentContainer, fragment)
         fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()

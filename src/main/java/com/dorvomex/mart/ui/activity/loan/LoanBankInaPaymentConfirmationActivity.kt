@@ -67,8 +67,7 @@ class LoanBankInaPaymentConfirmationActivity : AppActivity() {
             mHistory = Gson().fromJson(str, LoanBankInaHistoryResponse.History::class.java)
         }
         if (intent.hasExtra(KEY_CIF_DATA)){
-            val str = intent.getStringExtra(KEY_CIF_DATA)
-            mCif = str
+            mCif = intent.getStringExtra(KEY_CIF_DATA)
         }
         initView()
         initRecyclerview()
@@ -96,20 +95,17 @@ class LoanBankInaPaymentConfirmationActivity : AppActivity() {
         visible(findViewById<LinearLayout>(R.id.btnToolbarRightSignal))
         findViewById<LinearLayout>(R.id.btnToolbarBack).setOnClickListener { this.onBackPressed() }
         findViewById<ImageView>(R.id.imgCloseInfo).setOnClickListener {
-            val layout = findViewById<LinearLayout>(R.id.infoLayout)
-            gone(layout)
+            gone(findViewById<LinearLayout>(R.id.infoLayout))
         }
         findViewById<Button>(R.id.btnPay).setOnClickListener { if (mHistoryDetail != null) gotoInputPin() }
     }
 
     private fun initRecyclerview(){
         findViewById<RecyclerView>(R.id.rvInfo).apply {
-            val mLinearLayoutManager = LinearLayoutManager(applicationContext)
-            layoutManager = mLinearLayoutManager
+            layoutManager = LinearLayoutManager(applicationContext)
         }
         findViewById<RecyclerView>(R.id.rvDetailTagihan).apply {
-            val mLinearLayoutManager = LinearLayoutManager(applicationContext)
-            layoutManager = mLinearLayoutManager
+            layoutManager = LinearLayoutManager(applicationContext)
         }
     }
 

@@ -166,8 +166,8 @@ class ResiPinjamanActivity : AppActivity() {
         var merchantId: TextView = findViewById(R.id.tvMerchantMID)
         setValue(merchantId, SessionManager.getMID())
 
-        var adrs: TextView = findViewById(R.id.tvMerchantMPAN)
-        setValue(adrs, SessionManager.getMPAN())
+        var mpan: TextView = findViewById(R.id.tvMerchantMPAN)
+        setValue(mpan, SessionManager.getMPAN())
 
         var nmid: TextView = findViewById(R.id.tvMerchantNMID)
         setValue(nmid, SessionManager.getNMID())
@@ -178,8 +178,8 @@ class ResiPinjamanActivity : AppActivity() {
         var address: TextView = findViewById(R.id.tvMerchantAdrress)
         setValue(address, SessionManager.getDefaultAddress())
 
-        var merchantNmae: TextView = findViewById(R.id.tvMerchantName)
-        setValue(merchantNmae, SessionManager.getUserProfile().name)
+        var merchantName: TextView = findViewById(R.id.tvMerchantName)
+        setValue(merchantName, SessionManager.getUserProfile().name)
 
         var partnerId: TextView = findViewById(R.id.tvPartner)
         setValue(partnerId, intent.getStringExtra(KEY_PARTNER_ID))
@@ -490,13 +490,13 @@ class ResiPinjamanActivity : AppActivity() {
                     android.Manifest.permission.BLUETOOTH_CONNECT
                 )
             if (Nammu.hasPermission(this, permissions)) {
-                printX()
+                startPrintActivity()
             } else {
                 Nammu.askForPermission(
                     this, permissions,
                     object : PermissionCallback {
                         override fun permissionGranted() {
-                            printX()
+                            startPrintActivity()
                         }
 
                         override fun permissionRefused() {
@@ -506,7 +506,7 @@ class ResiPinjamanActivity : AppActivity() {
                     })
             }
         } else {
-            printX()
+            startPrintActivity()
         }
     }
 
@@ -514,7 +514,7 @@ class ResiPinjamanActivity : AppActivity() {
      * The print screen gets the payment model and the contact info as JSON strings under these two
      * keys.
      */
-    private fun printX() {
+    private fun startPrintActivity() {
         val intent = Intent(this, PrintActivity::class.java)
         val gson = Gson()
         intent.putExtra("ppob_payment_success_data", gson.toJson(mPpobOttoagPaymentResponseModel))
@@ -524,7 +524,7 @@ class ResiPinjamanActivity : AppActivity() {
 
     // Opens a WhatsApp chat with the support number, prefilled with the receipt details
     private fun complaintViaWhatapps() {
-        var wgNumber = ""
+        var waNumber = ""
         var date = ""
         var noResi = ""
         var deskripsi = ""
@@ -554,16 +554,16 @@ class ResiPinjamanActivity : AppActivity() {
             }
         }
 
-        // wgNumber is set only inside this callback, with hyphens and spaces removed.
+        // waNumber is set only inside this callback, with hyphens and spaces removed.
         ContactUsRepo().getContactUs { data ->
-            if (data != null) wgNumber = data.whatsapp.replace("-", "").replace(" ", "")
+            if (data != null) waNumber = data.whatsapp.replace("-", "").replace(" ", "")
             else getString(R.string.text_error).showToast(this)
 
-            if (wgNumber.length > 0) {
+            if (waNumber.length > 0) {
                 // Drops the first character and prefixes "+62". For example, "0812-3456-78" is
                 // stripped to "0812345678" and becomes "+62812345678". A number already starting
                 // with + is used as is.
-                if (!wgNumber.startsWith("+")) wgNumber = "+62${wgNumber.substring(1, wgNumber.length)}"
+                if (!waNumber.startsWith("+")) waNumber = "+62${waNumber.substring(1, waNumber.length)}"
                 val msg =
                     "No HP Merchant: ${SessionManager.getPrefLogin().phone}\n" +
                             "No Resi: $noResi\n" +
@@ -571,7 +571,7 @@ class ResiPinjamanActivity : AppActivity() {
                             "Deskripsi: $deskripsi\n" +
                             "Jumlah Transkasi: $jumlahTransaksi\n" +
                             "Saya ingin mengajukan komplain mengenai: "
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$wgNumber?text=${Uri.encode(msg)}")))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$waNumber?text=${Uri.encode(msg)}")))
             }
         }
     }
@@ -668,13 +668,13 @@ class ResiPinjamanActivity : AppActivity() {
      * onApiResponseCallback.
      */
     fun postResi(invoiceNo: String){
-        val inquiryDao = PinjamanDao(this)
-        inquiryDao.postResi("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
+        val dao = PinjamanDao(this)
+        dao.postResi("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
     }
 
     fun postResiPayment(invoiceNo: String){
-        val inquiryDao = PinjamanDao(this)
-        inquiryDao.postResiPayment("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
+        val dao = PinjamanDao(this)
+        dao.postResiPayment("mandiri", invoiceNo,  BaseDao.getInstance(this, 807).callback)
     }
 
     companion object {

@@ -18,7 +18,6 @@ import app.zenroro.com.codebase.component.ProgressDialogComponent
 import com.dorvomex.mart.OttoMartApp
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.UpdateStatusRequestModel
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.BankListModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanConfirmationResponse
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanStatusResponseModel
@@ -114,8 +113,8 @@ class StatusPinjamanActivity : AppActivity() {
         body.clientLoanID = clientLoanID
 
         ProgressDialogComponent.showProgressDialog(this, getString(R.string.mohon_menunggu), false).show()
-        val pinjaman = PinjamanDao(this)
-        pinjaman.getUpdateLoanStatus(bankName, BaseDao.getInstance(this, 808).callback, body)
+        val dao = PinjamanDao(this)
+        dao.getUpdateLoanStatus(bankName, BaseDao.getInstance(this, 808).callback, body)
     }
 
 
@@ -136,9 +135,8 @@ class StatusPinjamanActivity : AppActivity() {
             findViewById<CustomButton>(R.id.btnNext).visibility = View.VISIBLE
             findViewById<CustomButton>(R.id.btnNext).backgroundTintList = applicationContext.resources.getColorStateList(R.color.grey)
 
-            val activity = this
             findViewById<Button>(R.id.btnPanduan).setOnClickListener {
-                startActivity(Intent(activity,PanduanPinjamanActivity::class.java))
+                startActivity(Intent(this,PanduanPinjamanActivity::class.java))
                 finish()
             }
         }else if (isRejected){
@@ -155,14 +153,13 @@ class StatusPinjamanActivity : AppActivity() {
             findViewById<TextView>(R.id.tvStepDesc).text = getString(R.string.pengajuan_ditolak)
             findViewById<CustomButton>(R.id.btnNext).text = getString(R.string.ajukan_ulang)
 
-            val activity = this
             // Resubmitting goes through postReconfirmation, whose response is handled under code
             // 801.
             findViewById<CustomButton>(R.id.btnNext).setOnClickListener {
                 postReconfirmation()
             }
             findViewById<Button>(R.id.btnPanduan).setOnClickListener {
-                startActivity(Intent(activity,PanduanPinjamanActivity::class.java))
+                startActivity(Intent(this,PanduanPinjamanActivity::class.java))
                 finish()
             }
         }else{
@@ -178,13 +175,12 @@ class StatusPinjamanActivity : AppActivity() {
             findViewById<TextView>(R.id.tvStepDesc).text = getString(R.string.pengajuan_diterima)
             findViewById<Button>(R.id.btnPanduan).visibility = View.VISIBLE
 
-            val activity = this
             findViewById<CustomButton>(R.id.btnNext).setOnClickListener {
                 // The bank name sent is always "mandiri", not taken from bank.
                 getUpdateLoanStatus("mandiri", clientLoanID)
             }
             findViewById<Button>(R.id.btnPanduan).setOnClickListener {
-                startActivity(Intent(activity,PanduanPinjamanActivity::class.java))
+                startActivity(Intent(this,PanduanPinjamanActivity::class.java))
                 finish()
             }
         }
@@ -201,8 +197,8 @@ class StatusPinjamanActivity : AppActivity() {
      * Unlike getUpdateLoanStatus, no progress dialog is shown before this request.
      */
     fun postReconfirmation() {
-        val pinjaman = PinjamanDao(this)
-        pinjaman.postLoanReConfirmation("mandiri", BaseDao.getInstance(this, 801).callback)
+        val dao = PinjamanDao(this)
+        dao.postLoanReConfirmation("mandiri", BaseDao.getInstance(this, 801).callback)
     }
 
 
@@ -239,7 +235,7 @@ class StatusPinjamanActivity : AppActivity() {
                                         // back stack before the login screen starts.
                                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         startActivity(mStartActivity)
-                                        Toast.makeText(this@StatusPinjamanActivity.applicationContext, "maaf : "+(br as BaseResponseModel).meta.message, Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(this@StatusPinjamanActivity.applicationContext, "maaf : "+check.meta.message, Toast.LENGTH_SHORT).show()
                                         finish()
                                     } else {
                                         ErrorDialog(this, this, false, false, check.meta.message, "")

@@ -108,8 +108,8 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnProvinsi.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.provinsi), this, listProvinsi,{a->
-                    if (idProvinsi != a.key) {
+                customDialog.showDialog(getString(R.string.provinsi), this, listProvinsi,{item->
+                    if (idProvinsi != item.key) {
                         idKota = ""
                         idKecamatan = ""
                         idKelurahan = ""
@@ -117,11 +117,11 @@ class FormPersetujuan4Fragment : BaseFragment(){
                         tvKecamatan.text = ""
                         tvKelurahan.text = ""
                     }
-                    idProvinsi = a.key
-                    callCityListAPI(a.key.toLong())
+                    idProvinsi = item.key
+                    callCityListAPI(item.key.toLong())
                     validasiInput()
-                },{b->
-                    tvProvinsi.text = b
+                },{label->
+                    tvProvinsi.text = label
                     validasiInput()
                 })
             }
@@ -130,19 +130,19 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnKota.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.kota_kab), this, listKota,{a->
-                    if (idKota != a.key) {
+                customDialog.showDialog(getString(R.string.kota_kab), this, listKota,{item->
+                    if (idKota != item.key) {
                         idKecamatan = ""
                         idKelurahan = ""
                         tvKecamatan.text = ""
                         tvKelurahan.text = ""
                     }
-                    idKota = a.key
-                    callKecamatanAPI(a.key.toLong())
+                    idKota = item.key
+                    callKecamatanAPI(item.key.toLong())
                     validasiInput()
 
-                },{b->
-                    tvKota.text = b
+                },{label->
+                    tvKota.text = label
                     validasiInput()
 
                 })
@@ -152,13 +152,13 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnKecamatan.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.kecamatan), this, listKecamatan,{a->
-                    idKecamatan = a.key
-                    callKelurahanAPI(a.key.toInt())
+                customDialog.showDialog(getString(R.string.kecamatan), this, listKecamatan,{item->
+                    idKecamatan = item.key
+                    callKelurahanAPI(item.key.toInt())
                     validasiInput()
 
-                },{b->
-                    tvKecamatan.text = b
+                },{label->
+                    tvKecamatan.text = label
                     validasiInput()
 
                 })
@@ -168,12 +168,12 @@ class FormPersetujuan4Fragment : BaseFragment(){
         btnKelurahan.setOnClickListener{
             val customDialog = CustomDialog()
             activity?.apply{
-                customDialog.showDialog(getString(R.string.kelurahan), this, listKelurahan,{a->
-                    idKelurahan = a.key
+                customDialog.showDialog(getString(R.string.kelurahan), this, listKelurahan,{item->
+                    idKelurahan = item.key
                     validasiInput()
 
-                },{b->
-                    tvKelurahan.text = b
+                },{label->
+                    tvKelurahan.text = label
                     validasiInput()
 
                 })
@@ -419,16 +419,16 @@ class FormPersetujuan4Fragment : BaseFragment(){
     fun validasiInput() {
         // RT and RW must both parse as Int. "05" passes, while "5a" or "" fails and keeps the
         // button disabled.
-        var isRTOMatched = true
+        var isRWRT = true
         try{
             val rt = etRt.text.toString().toInt()
             val rw = etRw.text.toString().toInt()
         }catch (ex:NullPointerException){
-            isRTOMatched = false
+            isRWRT = false
         }catch (ex:IndexOutOfBoundsException){
-            isRTOMatched = false
+            isRWRT = false
         }catch (ex:NumberFormatException){
-            isRTOMatched = false
+            isRWRT = false
         }
 
         // Only the displayed names are checked, not the ids. insertToModel still parses each id
@@ -440,7 +440,7 @@ class FormPersetujuan4Fragment : BaseFragment(){
             tvKecamatan.text.toString().isNotBlank() &&
             tvKelurahan.text.toString().isNotBlank() &&
             tvProvinsi.text.toString().isNotBlank() &&
-            tvKota.text.toString().isNotBlank() && isRTOMatched) {
+            tvKota.text.toString().isNotBlank() && isRWRT) {
             btnLanjut.isEnabled = true
             context?.let{
                 btnLanjut.setBackgroundColor(ContextCompat.getColor(it, R.color.ocean_blue_soft))

@@ -1,6 +1,7 @@
 package com.dorvomex.mart.ui.activity.pinjaman.fragmentFormPengajuan
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import app.zenroro.com.codebase.base.response.BaseResponse
 import app.zenroro.com.codebase.component.ProgressDialogComponent
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.LoanConfirmationRequestModel
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanConfirmationResponse
 import com.dorvomex.mart.presenter.dao.pinjaman.PinjamanDao
 import com.dorvomex.mart.presenter.event.AppflyerEvtCaller
@@ -77,7 +77,7 @@ class FromPersetujuan6Fragment : AppFragment() {
         // unchecked.
         validasiInput()
         wv.loadUrl("file:///android_asset/html/syarat_dan_ketentuan.html")
-        wv.setBackgroundColor(0x00000000)
+        wv.setBackgroundColor(Color.TRANSPARENT)
         wv.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 ProgressDialogComponent.dismissProgressDialog(activity as FormPengajuanActivity?)
@@ -103,8 +103,7 @@ class FromPersetujuan6Fragment : AppFragment() {
         else{
             btnAjukanPinjaman.setEnabled(true)
             context?.let {
-                var color = ContextCompat.getColor(it, R.color.ocean_blue_soft)
-                btnAjukanPinjaman.setBackgroundColor(color)
+                btnAjukanPinjaman.setBackgroundColor(ContextCompat.getColor(it, R.color.ocean_blue_soft))
             }
 
             btnAjukanPinjaman.setOnClickListener(View.OnClickListener {v: View? ->
@@ -155,7 +154,7 @@ class FromPersetujuan6Fragment : AppFragment() {
                                 val mStartActivity = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context?.packageName)
                                 mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(mStartActivity)
-                                Toast.makeText(context, "maaf : " + (br as BaseResponseModel?)!!.getMeta().message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, "maaf : " + br.getMeta().message, Toast.LENGTH_SHORT).show()
                                 activity?.finish()
                             } else {
                                 // Any other meta code shows the server's message in an error
@@ -213,15 +212,15 @@ class FromPersetujuan6Fragment : AppFragment() {
         super.onDestroy()
     }
 
-    fun deleteFile(file_dj_path: String) {
-        val fdelete = File(file_dj_path)
+    fun deleteFile(filePath: String) {
+        val file = File(filePath)
         // Paths that do not exist are skipped. A failed delete is only printed, never retried or
         // reported.
-        if (fdelete.exists()) {
-            if (fdelete.delete()) {
-                println("file Deleted :$file_dj_path")
+        if (file.exists()) {
+            if (file.delete()) {
+                println("file Deleted :$filePath")
             } else {
-                println("file not Deleted :$file_dj_path")
+                println("file not Deleted :$filePath")
             }
         }
     }

@@ -20,7 +20,6 @@ import app.zenroro.com.codebase.base.response.BaseResponse
 import com.jakewharton.rxbinding.widget.RxTextView
 import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Request.pinjaman.LoanHIstoryRequestModel
-import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.DataItem
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanHistoryResponseModel
 import com.dorvomex.mart.model.APIModel.Response.pinjaman.LoanStatusResponseModel
@@ -259,8 +258,7 @@ class JatuhTempoFragment : AppFragment() {
      * the loan status and 805 is a history page. A NullPointerException from a missing meta or
      * data field is caught and shown as a generic error dialog.
      */
-    override fun onApiResponseCallback(baseResponse: BaseResponse?, code: Int, response: Response<*>?) {
-        val br = baseResponse
+    override fun onApiResponseCallback(br: BaseResponse?, code: Int, response: Response<*>?) {
         if (code == 805) mLoading = false
         if (response != null) {
             try {
@@ -287,7 +285,7 @@ class JatuhTempoFragment : AppFragment() {
                                         // logout.
                                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         startActivity(mStartActivity)
-                                        Toast.makeText(context, "maaf : " + (br as BaseResponseModel).getMeta()!!.getMessage(), Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(context, "maaf : " + model.getMeta()!!.getMessage(), Toast.LENGTH_SHORT).show()
                                         activity?.finish()
 
                                     } else {
@@ -301,17 +299,15 @@ class JatuhTempoFragment : AppFragment() {
                                 val m = br as LoanHistoryResponseModel
                                 if (m.getMeta() != null && m.data != null) {
                                     if (m.getMeta()!!.getCode() == 200) {
-                                        val data = m.data
                                         // Pages are appended, so historyData grows with each page.
                                         // A page shorter than limit marks the end. For example,
                                         // with limit 20, a page of 13 items (or 0) sets
                                         // mNomoreData and no further page is requested.
-                                        if (data!!.size > 0) {
+                                        if (m.data!!.size > 0) {
                                             historyData.addAll(m.data!!)
                                         }
 
-                                        val item = m.data
-                                        if (item!!.size < limit) {
+                                        if (m.data!!.size < limit) {
                                             mNomoreData = true
                                         }
                                         // A new adapter is built around the current historyData.
@@ -328,7 +324,7 @@ class JatuhTempoFragment : AppFragment() {
                                         startActivity(mStartActivity)
                                         Toast.makeText(
                                             context,
-                                            "maaf : " + (br as BaseResponseModel).getMeta()!!.getMessage(),
+                                            "maaf : " + m.getMeta()!!.getMessage(),
                                             Toast.LENGTH_SHORT
                                         ).show()
                                         activity?.finish()

@@ -194,8 +194,7 @@ class SelfRegisterActivity : AppActivity() {
         androidInfoRequest.deviceId = deviceId
         androidInfoRequest.latitude = latitude
         androidInfoRequest.longitude = longitude
-        var gson = Gson()
-        var androidInfoRequestStr = gson.toJson(androidInfoRequest)
+        var androidInfoRequestStr = Gson().toJson(androidInfoRequest)
         // The JSON is placed inside a double-quoted JS string, so its quotes are escaped. For
         // example, {"token":"x"} becomes {\"token\":\"x\"}, and the page receives it as one string
         // argument.
@@ -238,7 +237,7 @@ class SelfRegisterActivity : AppActivity() {
         fun registerSuccess(dataJSON: String) {
             // Tracking runs first; its failures are caught inside, so the login handoff below
             // still happens.
-            initAppsFlyerregisrasi()
+            initAppsFlyerRegistrasi()
             val intent = Intent(this@SelfRegisterActivity, LoginActivity::class.java)
             intent.putExtra(KEY_DATA_SELF_REGISTER, dataJSON)
             // CLEAR_TOP removes any activities above an existing LoginActivity. dataJSON is passed
@@ -256,18 +255,16 @@ class SelfRegisterActivity : AppActivity() {
         @JavascriptInterface
         fun webPageEnableCapture() {
             runOnUiThread {
-                val window = windowView
                 // Clearing FLAG_SECURE allows screenshots and screen recording again. The flag is
                 // set again by webPageDisableCapture.
-                window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                windowView?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }
 
         @JavascriptInterface
         fun webPageDisableCapture() {
             runOnUiThread {
-                val window = windowView
-                window?.setFlags(
+                windowView?.setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE
                 )
@@ -275,7 +272,7 @@ class SelfRegisterActivity : AppActivity() {
         }
     }
 
-    private fun initAppsFlyerregisrasi() {
+    private fun initAppsFlyerRegistrasi() {
 
         // Tracking errors are only logged, so registration never fails because of them.
         try {

@@ -34,14 +34,13 @@ class SelfRegisterCameraActivity : OpenCameraActivity() {
         val desc1 = findViewById<TextView>(R.id.desc1)
         val desc2 = findViewById<TextView>(R.id.desc2)
 
-        val activity = this
         findViewById<ImageView>(com.dorvomex.binaplug.R.id.imgToolbarLeft).setOnClickListener {
-                activity.onBackPressed()
+                onBackPressed()
             }
         // The "Key" extra is required. Missing extras throw at !!, and a non-String value fails
         // the cast.
-        bundle = intent.extras!!.get("Key") as String
-        if (bundle.equals(selfieImage, ignoreCase = true)) {
+        photoKey = intent.extras!!.get("Key") as String
+        if (photoKey.equals(selfieImage, ignoreCase = true)) {
             cameraFrame.background = ResourcesCompat.getDrawable(resources,R.drawable.idm_scrim2, null)
             cameraView.facing = Facing.FRONT
             // Mirrors the chosen facing: 1 for front, 0 for back.
@@ -49,7 +48,7 @@ class SelfRegisterCameraActivity : OpenCameraActivity() {
             desc1.setText("Pastikan wajah terlihat jelas tanpa\nmenggunakan masker, kacamata, topi")
             desc2.visibility = View.GONE
             findViewById<TextView>(com.dorvomex.binaplug.R.id.tvToolbarTitle).text = getString(R.string.selfregIdmSelfieTitle)
-        } else if (bundle.equals(KTPImage, ignoreCase = true)) {
+        } else if (photoKey.equals(KTPImage, ignoreCase = true)) {
             cameraFrame.background = ResourcesCompat.getDrawable(resources,R.drawable.scrim_idm, null)
             cameraView.facing = Facing.BACK
             cameraFacing = 0
@@ -99,8 +98,7 @@ class SelfRegisterCameraActivity : OpenCameraActivity() {
         if(resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP){
             val croppedImage: Uri? = UCrop.getOutput(data!!)
             try{
-                val bitmap = getBytes(contentResolver.openInputStream(croppedImage!!))
-                onPictureBypass(bitmap)
+                onPictureBypass(getBytes(contentResolver.openInputStream(croppedImage!!)))
             } catch (e: IOException){
                 e.printStackTrace()
             }

@@ -179,9 +179,8 @@ class SelfRegisterWebActivity : AppActivity() {
 
                 builder.setTitle("SSL Certificate Error")
                 builder.setMessage(message)
-                val activity = this@SelfRegisterWebActivity
                 builder.setNegativeButton("Cancel") { _, _ ->
-                    activity.finish()
+                    finish()
                 }
                 val dialog = builder.create()
                 dialog.show()
@@ -193,7 +192,7 @@ class SelfRegisterWebActivity : AppActivity() {
                     // Pages of the registration site itself stay in the WebView.
                     or (url.startsWith("https://") && Uri.parse(url).host != "selfregister.merchant.example")
                 ) {
-                    navigateToNewActivty(url)
+                    navigateToNewActivity(url)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
@@ -201,9 +200,9 @@ class SelfRegisterWebActivity : AppActivity() {
             }
         }
         webView.loadUrl(url)
-        val webSettings = CookieManager.getInstance()
+        val cookieManager = CookieManager.getInstance()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setAcceptThirdPartyCookies(webView, true)
+            cookieManager.setAcceptThirdPartyCookies(webView, true)
         }
         viewAnimator.displayedChild = 1
         webView.setWebChromeClient(object : WebChromeClient() {
@@ -234,7 +233,7 @@ class SelfRegisterWebActivity : AppActivity() {
     }
 
 
-    private fun navigateToNewActivty(url: String) {
+    private fun navigateToNewActivity(url: String) {
         webView.stopLoading()
         if (url.startsWith("whatsapp://")) {
             val phone = url.split("=")[1].replace("-", "").replace(" ", "")
@@ -246,9 +245,9 @@ class SelfRegisterWebActivity : AppActivity() {
             )
         } else if (url.startsWith("tel:")) {
             val data = url.split(":")
-            val intent2 = Intent(Intent.ACTION_DIAL)
-            intent2.data = Uri.parse("tel:" + data[1])
-            startActivity(intent2)
+            val dialIntent = Intent(Intent.ACTION_DIAL)
+            dialIntent.data = Uri.parse("tel:" + data[1])
+            startActivity(dialIntent)
 
         } else if (url.startsWith("mailto:")) {
             val emailIntent = Intent(Intent.ACTION_SENDTO)
@@ -261,12 +260,12 @@ class SelfRegisterWebActivity : AppActivity() {
                 )
             )
         } else if (url.startsWith("https://")) {
-            val emailIntent = Intent(Intent.ACTION_VIEW)
-            emailIntent.type = "text/plain"
-            emailIntent.data = Uri.parse("https://www.merchant.example")
+            val webIntent = Intent(Intent.ACTION_VIEW)
+            webIntent.type = "text/plain"
+            webIntent.data = Uri.parse("https://www.merchant.example")
             startActivity(
                 Intent.createChooser(
-                    emailIntent,
+                    webIntent,
                     getString(R.string.label_working_hour)
                 )
             )
@@ -376,7 +375,7 @@ class SelfRegisterWebActivity : AppActivity() {
         fun registerSuccess(dataJSON: String) {
             val intent = Intent(this@SelfRegisterWebActivity, LoginActivity::class.java)
             intent.putExtra(KEY_DATA_SELF_REGISTER, dataJSON)
-            intent.addFlags(335544320)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             finish()
         }
@@ -388,8 +387,7 @@ class SelfRegisterWebActivity : AppActivity() {
 
         @JavascriptInterface
         fun webPageEnableCapture() {
-            val activity = this@SelfRegisterWebActivity
-            activity.runOnUiThread {
+            runOnUiThread {
                 if (windowView != null) {
                     windowView!!.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 }
@@ -398,8 +396,7 @@ class SelfRegisterWebActivity : AppActivity() {
 
         @JavascriptInterface
         fun webPageDisableCapture() {
-            val activity = this@SelfRegisterWebActivity
-            activity.runOnUiThread {
+            runOnUiThread {
                 if (windowView != null) {
                     windowView!!.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,

@@ -2,6 +2,7 @@ package com.dorvomex.mart.api;
 
 import android.content.Intent;
 
+import app.zenroro.com.codebase.IConfig;
 import app.zenroro.com.codebase.base.BaseApi;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
@@ -95,7 +96,7 @@ public class LoanAPI extends BaseApi implements GLOBAL {
     private static LoanApiServices initApiDomain15s(){
         getInstance().setApiDomain("https://gateway.payapp.example/cbs/op-loan/v0.1.0/");
         return (LoanApiServices) getInstance().setupApi(OttoMartApp.getAppComponent(), LoanApiServices.class,
-                false, 15, false, null,new ChuckerInterceptor(OttoMartApp.getContext()));
+                false, IConfig.TIMEOUT_SHORT_INSECOND, false, null,new ChuckerInterceptor(OttoMartApp.getContext()));
     }
     /**
      * urlCode fills the {bankName} path segment, as it does in the other urlCode methods below.

@@ -3,6 +3,7 @@ package com.dorvomex.mart.api;
 import android.content.Context;
 import android.content.Intent;
 
+import app.zenroro.com.codebase.IConfig;
 import app.zenroro.com.codebase.base.BaseApi;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
@@ -75,7 +76,7 @@ public class NotifAPI extends BaseApi implements GLOBAL {
     private static NotifServices initApiDomain15s(){
         getInstance().setApiDomain("https://qr.payapp.example/pay/v0.2.0/");
         return (NotifServices) getInstance().setupApi(OttoMartApp.getAppComponent(), NotifServices.class,
-                false, 15, false, null,new ChuckerInterceptor(OttoMartApp.getContext()));
+                false, IConfig.TIMEOUT_SHORT_INSECOND, false, null,new ChuckerInterceptor(OttoMartApp.getContext()));
     }
     /**
      * synchronized locks NotifAPI.class, so postInboxCreated calls run one at a time. It does not

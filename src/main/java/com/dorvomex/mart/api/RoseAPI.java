@@ -1,5 +1,6 @@
 package com.dorvomex.mart.api;
 
+import app.zenroro.com.codebase.IConfig;
 import app.zenroro.com.codebase.base.BaseApi;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
@@ -22,7 +23,7 @@ public class RoseAPI extends BaseApi implements GLOBAL {
      */
     private static RoseApiServices initApiDomain15s() {
         RoseAPI.getInstance().setApiDomain("https://payments.example/rose-api-service/v0.0.1/");
-        return (RoseApiServices) RoseAPI.getInstance().setupApi(OttoMartApp.getAppComponent(), RoseApiServices.class, false, 15, false, null, new ChuckerInterceptor(OttoMartApp.getContext()));
+        return (RoseApiServices) RoseAPI.getInstance().setupApi(OttoMartApp.getAppComponent(), RoseApiServices.class, false, IConfig.TIMEOUT_SHORT_INSECOND, false, null, new ChuckerInterceptor(OttoMartApp.getContext()));
     }
 
     /**

@@ -10,44 +10,44 @@ class AppflyerEvtCaller {
          * AppsFlyer.
          */
         val eventParameters: MutableMap<String, Any> = HashMap<String, Any>()
-        fun kum1(ctx: Context) {
+        fun kumMerchantWhitelistOnboarding(ctx: Context) {
             // Each call writes total_users as 1, overwriting any earlier value, so the count sent
             // is always 1 per call.
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "kum_merchant_whitelist_onboarding", eventParameters)
         }
 
-        fun kum2(ctx: Context) {
+        fun kumMerchantRegistered(ctx: Context) {
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "kum_merchant_registered", eventParameters)
         }
 
-        fun kum3(ctx: Context) {
+        fun kumPenarikan(ctx: Context) {
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "kum_penarikan", eventParameters)
         }
 
-        fun kum4(ctx: Context) {
+        fun kumBayarPinjaman(ctx: Context) {
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "kum_bayar_pinjaman", eventParameters)
         }
 
-        fun bina1(ctx: Context) {
+        fun ktpbinaMerchantPengajuan(ctx: Context) {
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_merchant_pengajuan", eventParameters)
         }
 
-        fun bina2(ctx: Context) {
+        fun ktpbinaMerchantRegistered(ctx: Context) {
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_merchant_registered", eventParameters)
         }
 
-        fun bina3(ctx: Context) {
+        fun ktpbinaPenarikan(ctx: Context) {
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_penarikan", eventParameters)
         }
 
-        fun bina4(ctx: Context) {
+        fun ktpbinaBayarPinjaman(ctx: Context) {
             eventParameters.put("total_users", 1)
             AppsFlyerLib.getInstance().logEvent(ctx, "ktpbina_bayar_pinjaman", eventParameters)
         }

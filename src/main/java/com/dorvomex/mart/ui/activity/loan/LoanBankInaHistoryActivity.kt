@@ -54,7 +54,7 @@ class LoanBankInaHistoryActivity : AppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loan_bank_ina_history)
-        AppflyerEvtCaller.bina4(applicationContext)
+        AppflyerEvtCaller.ktpbinaBayarPinjaman(applicationContext)
         // The bank product arrives as a JSON string. Without the extra, mLoanBankListWhitelist
         // stays null and the toolbar title is null.
         if (intent.hasExtra("bank_loan")) {

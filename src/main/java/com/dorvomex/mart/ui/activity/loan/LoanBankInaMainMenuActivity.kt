@@ -93,7 +93,7 @@ class LoanBankInaMainMenuActivity: AppActivity() {
             override fun onResponseSuccess(response: LoanBankInaGetUrlResponse?) {
                 dismissProgressDialog()
                 if (isSuccess200) {
-                        AppflyerEvtCaller.bina3(applicationContext)
+                        AppflyerEvtCaller.ktpbinaPenarikan(applicationContext)
                     // A missing URL becomes the text "null", because toString() is applied to a
                     // nullable value.
                     gotoWebview(response?.data?.url.toString())

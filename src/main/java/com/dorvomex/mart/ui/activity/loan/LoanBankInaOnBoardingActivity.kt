@@ -45,7 +45,7 @@ class LoanBankInaOnBoardingActivity : AppActivity() {
     }
 
     private fun apply(title: String?) {
-        AppflyerEvtCaller.bina1(applicationContext)
+        AppflyerEvtCaller.ktpbinaMerchantPengajuan(applicationContext)
         showProgressDialog(R.string.loading_message)
         LoanAPI.getUrlLoanBanakIna(LoanBankInaGetUrlRequest().apply { device = "Android" },
             object : ApiCallback<LoanBankInaGetUrlResponse>() {

@@ -155,7 +155,7 @@ class LoanBankInaStatusActivity : AppActivity() {
     private fun getUrlLoanBankIna() {
         // The analytics event is logged on every attempt, before the request and whatever its
         // outcome.
-        AppflyerEvtCaller.bina2(applicationContext)
+        AppflyerEvtCaller.ktpbinaMerchantRegistered(applicationContext)
         val dialog = ProgressDialogComponent.showProgressDialog(this, getString(R.string.mohon_menunggu), false)
         dialog.show()
         val request: LoanBankInaGetUrlRequest = LoanBankInaGetUrlRequest()

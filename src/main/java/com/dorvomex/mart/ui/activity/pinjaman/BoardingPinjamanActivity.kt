@@ -71,7 +71,7 @@ class BoardingPinjamanActivity : AppCompatActivity() {
         // Only the exact text "YES" opens the loan offer; this path reads bank, so the intent must
         // also carry the "BANK" extra.
         if(isWhiteList.equals("YES")) {
-            AppflyerEvtCaller.kum1(applicationContext)
+            AppflyerEvtCaller.kumMerchantWhitelistOnboarding(applicationContext)
 
             boardingToolbar.visibility = View.VISIBLE
             boardingToolbarBlue.visibility = View.GONE

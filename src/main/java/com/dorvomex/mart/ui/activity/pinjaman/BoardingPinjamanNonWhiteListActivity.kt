@@ -67,7 +67,7 @@ class BoardingPinjamanNonWhiteListActivity : AppCompatActivity() {
             onBackPressed()
         }
         if (isWhiteList == "YES") {
-            AppflyerEvtCaller.kum1(applicationContext)
+            AppflyerEvtCaller.kumMerchantWhitelistOnboarding(applicationContext)
             boardingToolbar.visibility = View.VISIBLE
             boardingToolbarBlue.visibility = View.GONE
             btnToolbarRight.visibility = View.GONE

@@ -136,7 +136,7 @@ class DetailRiwayatPinjamanActivity : AppActivity() {
         tv_total_pembayaran.text = this.getString(R.string.rp) + NumberFormat.getNumberInstance(Locale.US).format(estimasiTotalDetail).toString().replace(",", ".")
 
         btnBayar.setOnClickListener {
-            AppflyerEvtCaller.kum4(applicationContext!!)
+            AppflyerEvtCaller.kumBayarPinjaman(applicationContext!!)
 
             // Repayment is only allowed inside the hour window PinjamanUtil gives; outside it an
             // alert is shown and no request is sent.

@@ -184,7 +184,7 @@ class PaymentDetailPenarikanActivity : AppActivity() {
                                 val invoiceModel = br as LoadInvoiceResponseModel
                                 if (invoiceModel.meta != null) {
                                     if (invoiceModel.meta.code == 200) {
-                                        AppflyerEvtCaller.kum3(applicationContext)
+                                        AppflyerEvtCaller.kumPenarikan(applicationContext)
                                         val x = Intent(this, PaymentSuccessPinjamanActivity::class.java)
                                         val bundle = Bundle()
                                         // If the response omits these fields, the client loan ID

@@ -108,7 +108,7 @@ class FromPersetujuan6Fragment : AppFragment() {
 
             btnAjukanPinjaman.setOnClickListener(View.OnClickListener {v: View? ->
                 // event appflyer
-                AppflyerEvtCaller.kum2(context?.applicationContext ?: requireContext())
+                AppflyerEvtCaller.kumMerchantRegistered(context?.applicationContext ?: requireContext())
 
                 ProgressDialogComponent.showProgressDialog(context, getString(R.string.mohon_menunggu), false).show()
 

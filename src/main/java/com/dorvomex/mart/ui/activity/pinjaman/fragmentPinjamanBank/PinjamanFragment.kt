@@ -430,7 +430,7 @@ class PinjamanFragment : AppFragment() {
         if(edtNominal.text.toString().isNotBlank() && (nominal >=  minKelipatan) && (nominal <= pinjamanTersedia) && tvTenor.text.toString().isNotBlank()){
             btnAjukanPinjaman.isEnabled = true
             btnAjukanPinjaman.setOnClickListener {
-                AppflyerEvtCaller.kum3(context?.applicationContext ?: requireContext())
+                AppflyerEvtCaller.kumPenarikan(context?.applicationContext ?: requireContext())
                 val isBetweenHour = PinjamanUtil.isBetweenHour(PinjamanUtil.getJamOperasionalMulai().toString(), PinjamanUtil.getJamOperasionalSelesai().toString())
                 if(isBetweenHour) {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvomex.binaplug.R
 import com.dorvomex.binaplug.api.model.component.BalanceValueComponent
 
-class PaymentSelectorAdapter(fosl : FromadapterSofListener): RecyclerView.Adapter<PayselVH>(){
+class PaymentSelectorAdapter(sofListener : FromadapterSofListener): RecyclerView.Adapter<PayselVH>(){
 
     var selectedObject : BalanceValueComponent? = null
     /**
@@ -24,7 +24,7 @@ class PaymentSelectorAdapter(fosl : FromadapterSofListener): RecyclerView.Adapte
             notifyDataSetChanged()
         }
 
-    var goingoutListener = fosl
+    var sofListener = sofListener
 
     fun getPos(i:Int): BalanceValueComponent { return content[i] }
 
@@ -53,7 +53,7 @@ class PaymentSelectorAdapter(fosl : FromadapterSofListener): RecyclerView.Adapte
         val listener = CompoundButton.OnCheckedChangeListener{buttonView, isChecked ->
             if (isChecked){
                 mSelectedItem = holder.adapterPosition
-                goingoutListener.onClick(position)
+                sofListener.onClick(position)
             }
         }
 

@@ -150,7 +150,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                         "smt_pa_request_time",
                         TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
                     )
-                // Trid payloads are handled before the full notification payloads below.
+                // The queued pushes are shown before the scheduled ones below are processed.
                 val payloads = pushAmpResponse.config?.payloads
                 if (payloads != null && payloads.isNotEmpty()) {
                     displayPushAmpNotifications(context, payloads, listenerEnabled)

@@ -82,8 +82,8 @@ class InmoduleAppRepository {
 
             }.type
            // Items always come back as InappnotifComponent, whatever T was used when the list was
-           // written.
-           return  gson.fromJson(preferencebody, type)
+           // written. Before any list is stored the read is empty, which Gson turns into null.
+           return  gson.fromJson(preferencebody, type) ?: emptyList()
 
 
         }

@@ -52,7 +52,10 @@ class PaymentSelectorAdapter(sofListener : FromadapterSofListener): RecyclerView
 
         val listener = CompoundButton.OnCheckedChangeListener{buttonView, isChecked ->
             if (isChecked){
+                val previous = mSelectedItem
                 mSelectedItem = holder.adapterPosition
+                // The row checked before is rebound so that its radio clears.
+                if (previous >= 0 && previous != mSelectedItem) notifyItemChanged(previous)
                 sofListener.onClick(position)
             }
         }
@@ -62,7 +65,8 @@ class PaymentSelectorAdapter(sofListener : FromadapterSofListener): RecyclerView
         // calls onClick.
         holder.itemView.findViewById<RadioButton>(R.id.paysel_radio).setOnCheckedChangeListener(listener)
 
-        if(content[position].name.equals(selectedObject)){ mSelectedItem = position }
+        // The source given before is checked until a row is chosen.
+        if(mSelectedItem == -1 && content[position].name.equals(selectedObject?.name)){ mSelectedItem = position }
 
         holder.itemView.findViewById<RadioButton>(R.id.paysel_radio).isChecked = position == mSelectedItem
 

@@ -20,13 +20,20 @@ import retrofit2.Response
 open class CallbackOverride<T> : Callback<T> {
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {
-            // Non-2xx HTTP responses reach no hook. The cast is outside the try, so a null or
-            // non-BaseResponseModel body throws here.
-            val model: BaseResponseModel = response.body() as BaseResponseModel
-            processResponses(
-                call, response, getMainCode(model),
-                getSubCode(model)
-            )
+            // A null or non-BaseResponseModel body, or a code the sub-code can't be read from,
+            // reaches the failure hook as "0|0|<message>", as processResponses reports its own.
+            try {
+                val model: BaseResponseModel = response.body() as BaseResponseModel
+                processResponses(
+                    call, response, getMainCode(model),
+                    getSubCode(model)
+                )
+            } catch (e: Exception) {
+                onFailure(call, Throwable("0|0|" + e.message))
+            }
+        } else {
+            // A non-2xx HTTP status is reported with that status as the primary code.
+            onFailure(call, Throwable("${response.code()}|null|unknown Error"))
         }
     }
 

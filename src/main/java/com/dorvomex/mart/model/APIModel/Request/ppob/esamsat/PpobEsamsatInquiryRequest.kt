@@ -6,7 +6,10 @@ import java.io.Serializable
 
 class PpobEsamsatInquiryRequest : Serializable, PpobGenericInquiryRequest() {
     /**
-     * Fixes the type for this product; other fields come from the base.
+     * Fixes the type for this product in the base's own field, so the request holds a single type
+     * field; other fields come from the base.
      */
-    override var type: String = "ESAMSAT"
+    init {
+        type = "ESAMSAT"
+    }
 }

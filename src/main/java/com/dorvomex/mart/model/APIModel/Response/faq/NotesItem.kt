@@ -2,6 +2,7 @@ package com.dorvomex.mart.model.APIModel.Response.faq
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 /**
  * Unknown JSON keys are skipped; a missing note key leaves note null.
@@ -10,4 +11,4 @@ import com.fasterxml.jackson.annotation.JsonProperty
 data class NotesItem(
         @JsonProperty("note")
         var note: String? = null
-)
+) : Serializable

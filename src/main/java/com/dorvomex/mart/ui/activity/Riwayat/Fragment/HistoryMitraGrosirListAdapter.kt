@@ -108,6 +108,8 @@ class HistoryMitraGrosirListAdapter
         } else {
             holder.button_card.gone()
         }
+        // The status branches below set the button's look; a button hidden here stays hidden.
+        val hiddenBySupplier = holder.button_card.visibility == View.GONE
         // The match ignores case. A null or any other payment_status gets the red color.
         if (item.payment_status.equals("Lunas", ignoreCase = true)) {
             holder.status_pemesanan.setTextColor(mContext.resources.getColor(R.color.blue_new))
@@ -177,6 +179,9 @@ class HistoryMitraGrosirListAdapter
                 holder.tvType.background = mContext.resources.getDrawable(R.drawable.corner_top_drawable_orange)
                 holder.tvType.setTextColor(mContext.resources.getColor(R.color.orange_dark_oasis))
             }
+        }
+        if (hiddenBySupplier) {
+            holder.button_card.gone()
         }
 
         // The badge shows status_order as received. Only its colors depend on the branch above.

@@ -351,9 +351,10 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
             initAppsFlyerTagihan("ppob_pendidikan_" + (mSelectedProvider?.getProduct_name()?.replace(" ","_")))
         } else if (mPpobProductType.getCode() == "TAGIHANPULSA") {
             // For pascabayar the event name comes from the last prefix lookup in checkNumber, not
-            // from the provider. The first matched row supplies the operator name.
+            // from the provider. The first matched row supplies the operator name; with no match
+            // the name is the text "null", as for a missing provider name.
             initAppsFlyerTagihan(
-                "ppob_tagihan_pascabayar_" + (phonePrefixMatches.get(0).operatorName?.replace(" ","_"))
+                "ppob_tagihan_pascabayar_" + (phonePrefixMatches.firstOrNull()?.operatorName?.replace(" ","_"))
             )
         } else if (mPpobProductType.getCode() == "MULTI_PAYMENT") {
             initAppsFlyerTagihan("ppob_multi_payment_" + (mSelectedProvider?.getProduct_name()?.replace(" ","_")))
@@ -564,6 +565,8 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
     var mPpobOttoagInquiryResponseModel: PpobOttoagInquiryResponseModel? = null
 
     private fun inquirySuccessMultiPayment(inquiryResponse: PpobInquiryResponse) {
+        // Kept, as inquirySuccess does, for saveFavorite.
+        mPpobInquiryResponse = inquiryResponse
 
         // This local payment object hides the field of the same name. The feature_product line
         // below reads the field explicitly through this.mPpobPayment.
@@ -659,8 +662,8 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
     val KEY_PPOB_SAVE_FAVORITE = 400
     private fun saveFavorite(){
         val data = FavoriteAddRequestModel()
-        // On the KEY_PPOB_INQUIRY path, inquirySuccess has stored mPpobInquiryResponse before this
-        // runs.
+        // On the KEY_PPOB_INQUIRY and multi-payment paths, inquirySuccess or
+        // inquirySuccessMultiPayment has stored mPpobInquiryResponse before this runs.
         if(mPpobPayment.getPpobProductType()?.isOldApi()==true){
             data.setProduct_code(mPpobOttoagInquiryResponseModel!!.getData().getProductcode())
         }else{

@@ -29,10 +29,20 @@ fun <T> safeApiCall(
                         if (response.body()?.meta?.code == 0 || response.body()?.meta?.code == 200) {
                             if (response.body()?.data != null) {
                                 callback.onSuccess(response.body()?.data!!)
+                            } else {
+                                // A success without data has nothing to hand on; its meta code
+                                // and message become the error.
+                                callback.onError(
+                                    Error(
+                                        response.body()!!.meta.code.toString(),
+                                        response.body()!!.meta.message.toString()
+                                    )
+                                )
                             }
                         } else {
                             // The meta code and message become the error, both converted with
-                            // toString.
+                            // toString. Without a body or meta, the HTTP status and reason phrase
+                            // do.
                             response.body()?.meta?.let {
                                 callback.onError(
                                     Error(
@@ -40,7 +50,7 @@ fun <T> safeApiCall(
                                         it.message.toString()
                                     )
                                 )
-                            }
+                            } ?: callback.onError(Error(response.code().toString(), response.message()))
                         }
                     } else {
                         // For a non-2xx HTTP reply, the HTTP status code and reason phrase become

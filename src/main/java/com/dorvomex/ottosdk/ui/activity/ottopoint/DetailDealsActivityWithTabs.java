@@ -342,7 +342,7 @@ public class DetailDealsActivityWithTabs extends BaseActivityOttopoint {
 
                 showProgress(DetailDealsActivityWithTabs.this,false);
 
-                LogHelper.showError(TAG+"OK", data.toString());
+                LogHelper.showError(TAG+"OK", String.valueOf(data));
 
                 if(data == null){
                     return;

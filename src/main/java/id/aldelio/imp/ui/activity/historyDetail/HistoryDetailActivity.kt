@@ -308,8 +308,11 @@ class HistoryDetailActivity : AppActivity(), HistoryDetailView {
         tvShippingCost.text =
             DataUtil.convertCurrency(historyDetailResponse.getData()?.getCourier()?.getCost())
 
+        // The payment is the goods total plus the shipping cost shown above; a missing value
+        // counts as 0.
         tvTotalPayment.text =
-            DataUtil.convertCurrency(historyDetailResponse.getData()?.getTotalAmount()?.roundToLong())
+            DataUtil.convertCurrency((historyDetailResponse.getData()?.getTotalAmount()?.roundToLong() ?: 0L) +
+                    (historyDetailResponse.getData()?.getCourier()?.getCost() ?: 0L))
 
         // Any non-empty payment method selects the bank label and logo. A null or empty value
         // falls back to Deposit.

@@ -273,10 +273,8 @@ class ProductImpActivity : AppActivity(), ProductView {
         }
 
         // A page shorter than mLimit, such as 7 of 10, is taken as the last one, and scrolling
-        // stops requesting more.
-        if (productList.isEmpty() || productList.size < mLimit) {
-            loadMoredata = false
-        }
+        // stops requesting more; a full page, as the first of a new search, turns it on again.
+        loadMoredata = !(productList.isEmpty() || productList.size < mLimit)
 
         productNotFoundContainer.gone()
         productErrorContainer.gone()

@@ -23,12 +23,14 @@ import com.dorvomex.mart.Room.cartimp.CartImp
 import id.aldelio.imp.adapters.product.ProductCheckoutAdapter
 
 class AllProductBottomSheet constructor(
-    context: Context,
-    fragmentManager: FragmentManager
+    context: Context? = null,
+    fragmentManager: FragmentManager? = null
 ) : BottomSheetDialogFragment() {
 
-    private var mContext : Context = context
-    private var mFragmentManager : FragmentManager = fragmentManager
+    // A sheet that the fragment manager recreates, as on rotation, comes without arguments: it
+    // takes its own context and shows an empty list.
+    private val mContext : Context by lazy { context ?: requireContext() }
+    private var mFragmentManager : FragmentManager? = fragmentManager
 
     /**
      * Never changed here, so the sheet always stays hideable, cancelable and dismissible by an
@@ -107,7 +109,7 @@ class AllProductBottomSheet constructor(
      */
     fun show() {
         show(
-            mFragmentManager,
+            mFragmentManager!!,
             this.tag
         )
     }

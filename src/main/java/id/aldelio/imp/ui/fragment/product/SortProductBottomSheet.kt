@@ -26,9 +26,13 @@ import id.aldelio.imp.adapters.product.SortProductAdapter
  * row position to the callback, then dismisses.
  */
 class SortProductBottomSheet constructor(
-    private var mContext: Context,
-    private var mFragmentManager: FragmentManager
+    context: Context? = null,
+    private var mFragmentManager: FragmentManager? = null
 ) : BottomSheetDialogFragment() {
+
+    // A sheet that the fragment manager recreates, as on rotation, comes without arguments: it
+    // takes its own context and shows no options.
+    private val mContext: Context by lazy { context ?: requireContext() }
 
     private var actionApplyButton: ((sort: ProductSort, pos: Int?) -> Unit)? = null
     private var mSortPositionSelected: Int? = null
@@ -157,6 +161,6 @@ class SortProductBottomSheet constructor(
     }
 
     fun show() {
-        this.show(mFragmentManager, this.tag)
+        this.show(mFragmentManager!!, this.tag)
     }
 }

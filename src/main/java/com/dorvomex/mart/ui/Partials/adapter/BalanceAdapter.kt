@@ -106,13 +106,13 @@ class BalanceAdapter(
                 R.drawable.vector_logo_ottopoint
             )
         )
-        // A balance of exactly "-" is shown unchanged; otherwise ".0" becomes a space and "pt" is
-        // appended, so "250.0" shows as "250 pt".
+        // A balance of exactly "-" is shown unchanged; otherwise a closing ".0" becomes a space and
+        // "pt" is appended, so "250.0" shows as "250 pt" and "1.05" as "1.05pt".
         if (formattedBalance == "-") {
             tvBalanceValue.text = formattedBalance
         } else {
             tvBalanceValue.text =
-                formattedBalance.replace(".0", " ") + "pt"
+                formattedBalance.replace(Regex("\\.0$"), " ") + "pt"
         }
     }
 

@@ -34,6 +34,7 @@ import app.zenroro.com.codebase.component.ProgressDialogComponent
 
 import com.google.gson.Gson
 import com.dorvomex.mart.R
+import com.dorvomex.mart.model.APIModel.Misc.PaymentData
 import com.dorvomex.mart.model.APIModel.Misc.WidgetBuilderModel
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel
 import com.dorvomex.mart.model.APIModel.Response.ContactOPResponse
@@ -78,7 +79,8 @@ class ResiPinjamanActivity : AppActivity() {
     var mIsFromReceipt: Boolean = false
     val TAG = javaClass.simpleName
 
-    var mPpobOttoagPaymentResponseModel: PpobOttoagPaymentResponseModel? = null
+    var mPpobOttoagPaymentResponseModel: PpobOttoagPaymentResponseModel? =
+        PpobOttoagPaymentResponseModel().apply { data = PaymentData() }
 
     var contact : ContactOPResponse = ContactOPResponse()
 
@@ -473,7 +475,7 @@ class ResiPinjamanActivity : AppActivity() {
 
     private fun print() {
         // PrintActivity reads the PPOB payment model, so the receipt fields are copied onto it
-        // first. Each copy is skipped while mPpobOttoagPaymentResponseModel is null.
+        // first.
         mPpobOttoagPaymentResponseModel?.data?.keyValueList = resiPinjamanResponse.data?.key_value_list
         mPpobOttoagPaymentResponseModel?.data?.uimsg = resiPinjamanResponse.data?.uimsg
 

@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
@@ -283,11 +285,19 @@ public class QrisTest {
         });
     }
 
-    /** Leaves the scan screen, whose reader closes the camera. */
+    /**
+     * Leaves the scan screen, whose reader closes the camera. A frame still being decoded then
+     * reports to the closed screen; that report is dropped here, not left for the next test.
+     */
     private static void leave(ActivityController<ScanQrActivity> controller) throws InterruptedException {
-        CameraInstance camera = ((DecoratedBarcodeView) controller.get().findViewById(R.id.barcodeView)).getBarcodeView().getCameraInstance();
+        BarcodeView reader = ((DecoratedBarcodeView) controller.get().findViewById(R.id.barcodeView)).getBarcodeView();
+        CameraInstance camera = reader.getCameraInstance();
+        Object decoder = ReflectionHelpers.getField(reader, "decoderThread");
         controller.pause().stop().destroy();
         StandIn.await(camera::isCameraClosed);
+        if (decoder != null)
+            ((HandlerThread) ReflectionHelpers.getField(decoder, "thread")).join();
+        ((Handler) ReflectionHelpers.getField(reader, "resultHandler")).removeCallbacksAndMessages(null);
     }
 
     @Test

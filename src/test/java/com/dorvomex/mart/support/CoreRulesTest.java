@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.dorvomex.mart.api.CallbackOverride;
 import com.dorvomex.mart.model.APIModel.Misc.AuthDataModel;
+import com.dorvomex.mart.model.APIModel.Request.ppob.esamsat.PpobEsamsatInquiryRequest;
 import com.dorvomex.mart.model.APIModel.Response.BaseModel.BaseResponseModel;
+import com.dorvomex.mart.model.APIModel.Response.faq.DescItem;
+import com.dorvomex.mart.model.APIModel.Response.faq.InstructionDetailItem;
+import com.dorvomex.mart.model.APIModel.Response.faq.NotesItem;
 import com.dorvomex.mart.presenter.sessionManager.SessionManager;
 import com.dorvomex.mart.support.util.ApiCallback;
 import com.dorvomex.mart.support.util.BitmapUtil;
@@ -106,6 +111,36 @@ public class CoreRulesTest {
         assertFalse(callback.isSuccess200);
         assertEquals("Gagal", callback.responseMessage);
         assertEquals(refused, delivered[0]);
+    }
+
+    @Test
+    public void callbackOverrideReportsEveryFailedReply() {
+        java.util.List<String> failures = new java.util.ArrayList<>();
+        CallbackOverride<BaseResponseModel> callback = new CallbackOverride<BaseResponseModel>() {
+            @Override
+            public void onFailure(String msg, retrofit2.Call<BaseResponseModel> call) {
+                failures.add(msg);
+            }
+        };
+        @SuppressWarnings("unchecked") retrofit2.Call<BaseResponseModel> call = (retrofit2.Call<BaseResponseModel>) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{retrofit2.Call.class}, (proxy, method, args) -> null);
+        // A refused HTTP status, and a reply without a body.
+        callback.onResponse(call, Response.error(500, okhttp3.ResponseBody.create(null, "")));
+        callback.onResponse(call, Response.success((BaseResponseModel) null));
+        assertEquals(2, failures.size());
+        assertEquals("500|null|unknown Error", failures.get(0));
+        assertTrue(failures.get(1).startsWith("0|0|"));
+    }
+
+    @Test
+    public void requestsAndReceivedItemsSerialize() throws Exception {
+        // The vehicle tax inquiry holds one type field.
+        assertTrue(new com.google.gson.Gson().toJson(new PpobEsamsatInquiryRequest()).contains("\"type\":\"ESAMSAT\""));
+        // An instruction with its notes and descriptions is written whole.
+        InstructionDetailItem item = new InstructionDetailItem();
+        item.setNotes(java.util.Collections.singletonList(new NotesItem("Bawa kartu")));
+        item.setDescriptions(java.util.Collections.singletonList(new DescItem("Pilih menu transfer")));
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(item);
     }
 
     @Test

@@ -14,13 +14,21 @@ import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvomex.binaplug.api.backendProvider.inmoduleRepo.InappnotifProvider;
+import com.dorvomex.binaplug.api.model.component.BalanceValueComponent;
+import com.dorvomex.binaplug.ui.paymentselector.PaymentSelectorAdapter;
 import com.dorvomex.mart.R;
+import com.dorvomex.mart.model.APIModel.Response.balance.BalancesItem;
+import com.dorvomex.mart.model.APIModel.Response.grosir.HistoryOasisOrderItem;
+import com.dorvomex.mart.ui.Partials.adapter.BalanceAdapter;
+import com.dorvomex.mart.ui.activity.Riwayat.Fragment.HistoryMitraGrosirListAdapter;
 import com.dorvomex.mart.ui.Partials.decorator.SpaceDecorator;
 import com.dorvomex.mart.ui.activity.PpobActivity;
 import com.dorvomex.mart.ui.component.LazyEdittext;
@@ -38,7 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Rules the shared UI components hold: the message sheet, the error dialog built on it, the
- * contact number taken into PPOB forms, and list spacing.
+ * contact number taken into PPOB forms, list spacing, and the rows of shared lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentRulesTest {
@@ -171,6 +179,79 @@ public class ComponentRulesTest {
         Rect last = new Rect();
         decorator.getItemOffsets(last, list.getChildAt(2), list, new RecyclerView.State());
         assertEquals(new Rect(8, 16, 8, 30), last);
+    }
+
+    /** The adapter's rows, laid out in a list on the screen. */
+    private static RecyclerView laidOut(AppCompatActivity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        layOut(list);
+        return list;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    private static RadioButton radio(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.paysel_radio);
+    }
+
+    @Test
+    public void paymentSelectorChecksTheSourceGivenThenOnlyTheRowChosen() {
+        AppCompatActivity activity = host();
+        PaymentSelectorAdapter adapter = new PaymentSelectorAdapter(position -> { });
+        adapter.setSelectedObject(new BalanceValueComponent("Bank INA", "", "300000", "Rp300.000", "BI", "2"));
+        adapter.setContent(new java.util.ArrayList<>(java.util.Arrays.asList(
+                new BalanceValueComponent("Deposit", "", "500000", "Rp500.000", "DP", "1"),
+                new BalanceValueComponent("Bank INA", "", "300000", "Rp300.000", "BI", "2"))));
+        RecyclerView list = laidOut(activity, adapter);
+        assertFalse(radio(list, 0).isChecked());
+        assertTrue(radio(list, 1).isChecked());
+
+        radio(list, 0).performClick();
+        layOut(list);
+        assertTrue(radio(list, 0).isChecked());
+        assertFalse(radio(list, 1).isChecked());
+        assertEquals("Deposit", adapter.getSelected().getName());
+    }
+
+    @Test
+    public void wholesaleOrderOfAnotherSupplierHasNoConfirmButton() {
+        AppCompatActivity activity = host();
+        HistoryOasisOrderItem order = new HistoryOasisOrderItem();
+        order.setStatus_order("Pesanan Baru");
+        order.setOrder_date("2024-01-02 10:00");
+        HistoryOasisOrderItem.NameCode supplier = new HistoryOasisOrderItem.NameCode();
+        supplier.setCode("SP000002");
+        order.setSupplier_type(supplier);
+        RecyclerView list = laidOut(activity, new HistoryMitraGrosirListAdapter(activity, java.util.Collections.singletonList(order)));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_card).getVisibility());
+    }
+
+    @Test
+    public void pointBalanceDropsOnlyAClosingZeroDecimal() {
+        AppCompatActivity activity = host();
+        BalancesItem whole = new BalancesItem();
+        whole.setName("OttoPoint");
+        whole.setFormattedBalance("1200.0");
+        whole.setLoaded(true);
+        BalancesItem part = new BalancesItem();
+        part.setName("OttoPoint");
+        part.setFormattedBalance("1.05");
+        part.setLoaded(true);
+        RecyclerView list = laidOut(activity, new BalanceAdapter(activity, java.util.Arrays.asList(whole, part)));
+        assertEquals("1200 pt", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBalanceValue)).getText().toString());
+        assertEquals("1.05pt", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBalanceValue)).getText().toString());
+    }
+
+    @Test
+    public void inAppNoticesAreEmptyBeforeAnyIsStored() {
+        assertTrue(new InappnotifProvider().getInappData(host()).isEmpty());
     }
 
     @Test

@@ -147,14 +147,18 @@ public class ImpTest {
 
     /** The IMP supplier's catalogue from the supplier list, its three products loaded. */
     private static ProductImpActivity catalogue() throws Exception {
+        return catalogueScreen().get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<ProductImpActivity> catalogueScreen() throws Exception {
         SupplierListImpActivity list = suppliers();
         list.findViewById(R.id.itemSupplierLayout).performClick();
         Intent intent = next(list);
         assertEquals(ProductImpActivity.class.getName(), intent.getComponent().getClassName());
-        ProductImpActivity catalogue = Robolectric.buildActivity(ProductImpActivity.class, intent).setup().get();
-        RecyclerView products = catalogue.findViewById(R.id.rvProduct);
+        org.robolectric.android.controller.ActivityController<ProductImpActivity> screen = Robolectric.buildActivity(ProductImpActivity.class, intent).setup();
+        RecyclerView products = screen.get().findViewById(R.id.rvProduct);
         StandIn.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
-        return catalogue;
+        return screen;
     }
 
     /** Opens the IMP supplier's catalogue, then the product of the given row, and buys two pieces of it. */
@@ -481,6 +485,21 @@ public class ImpTest {
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.imgMain).performClick();
         assertEquals(id.aldelio.imp.ui.activity.productImageDetail.ProductImageDetailImpActivity.class.getName(), next(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void sheetsShownWhenTheScreenTurnsAreBuiltAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<ProductImpActivity> screen = catalogueScreen();
+        StandIn.await(() -> screen.get().findViewById(R.id.btnSort).getVisibility() == View.VISIBLE);
+        screen.get().findViewById(R.id.btnSort).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof id.aldelio.imp.ui.fragment.product.SortProductBottomSheet));
+        // The checkout's sheet of all the products is built again the same way.
+        screen.get().getSupportFragmentManager().getFragmentFactory()
+                .instantiate(ImpTest.class.getClassLoader(), id.aldelio.imp.ui.fragment.checkout.AllProductBottomSheet.class.getName());
     }
 
     private static String text(View view, int id) {

@@ -337,6 +337,12 @@ public class LoanTest {
         ResiPinjamanActivity receipt = Robolectric.buildActivity(ResiPinjamanActivity.class, startedFrom(success, ResiPinjamanActivity.class)).setup().get();
         RecyclerView rows = receipt.findViewById(R.id.rvReceipt);
         StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        // Printing hands the receipt's rows to the print screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        receipt.findViewById(R.id.btnToolbarRight2).performClick();
+        String printed = startedFrom(receipt, com.dorvomex.mart.ui.activity.print.PrintActivity.class).getStringExtra("ppob_payment_success_data");
+        assertFalse(new com.google.gson.Gson().fromJson(printed, com.dorvomex.mart.model.APIModel.Response.PpobOttoagPaymentResponseModel.class)
+                .getData().getKeyValueList().isEmpty());
 
         // The loan home again: the limit left is lower.
         PinjamanBankActivity again = Robolectric.buildActivity(PinjamanBankActivity.class, home.getIntent()).setup().get();

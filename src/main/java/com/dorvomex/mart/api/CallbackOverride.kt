@@ -22,15 +22,14 @@ open class CallbackOverride<T> : Callback<T> {
         if (response.isSuccessful) {
             // A null or non-BaseResponseModel body, or a code the sub-code can't be read from,
             // reaches the failure hook as "0|0|<message>", as processResponses reports its own.
-            try {
+            val codes = try {
                 val model: BaseResponseModel = response.body() as BaseResponseModel
-                processResponses(
-                    call, response, getMainCode(model),
-                    getSubCode(model)
-                )
+                Pair(getMainCode(model), getSubCode(model))
             } catch (e: Exception) {
                 onFailure(call, Throwable("0|0|" + e.message))
+                return
             }
+            processResponses(call, response, codes.first, codes.second)
         } else {
             // A non-2xx HTTP status is reported with that status as the primary code.
             onFailure(call, Throwable("${response.code()}|null|unknown Error"))

@@ -233,18 +233,18 @@ public class ComponentRulesTest {
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_card).getVisibility());
     }
 
+    private static BalancesItem points(String formattedBalance) {
+        BalancesItem item = new BalancesItem();
+        item.setName("OttoPoint");
+        item.setFormattedBalance(formattedBalance);
+        item.setLoaded(true);
+        return item;
+    }
+
     @Test
     public void pointBalanceDropsOnlyAClosingZeroDecimal() {
         AppCompatActivity activity = host();
-        BalancesItem whole = new BalancesItem();
-        whole.setName("OttoPoint");
-        whole.setFormattedBalance("1200.0");
-        whole.setLoaded(true);
-        BalancesItem part = new BalancesItem();
-        part.setName("OttoPoint");
-        part.setFormattedBalance("1.05");
-        part.setLoaded(true);
-        RecyclerView list = laidOut(activity, new BalanceAdapter(activity, java.util.Arrays.asList(whole, part)));
+        RecyclerView list = laidOut(activity, new BalanceAdapter(activity, java.util.Arrays.asList(points("1200.0"), points("1.05"))));
         assertEquals("1200 pt", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBalanceValue)).getText().toString());
         assertEquals("1.05pt", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBalanceValue)).getText().toString());
     }

@@ -85,10 +85,12 @@ class HistoryDetailPresenterImpl(
 
     override fun onCallOrderQtyUpdateFailed(message: String?) {
         Log.d(TAG, message.toString())
+        mView.callOrderQtyFailed()
     }
 
     override fun onCallOrderQtyUpdateErrorThrowable(t: Throwable?) {
         Log.d(TAG, t?.message.toString())
+        mView.callOrderQtyFailed()
     }
 
 }

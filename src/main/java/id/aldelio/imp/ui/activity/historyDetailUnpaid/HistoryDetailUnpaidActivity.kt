@@ -221,7 +221,7 @@ class HistoryDetailUnpaidActivity : AppActivity(), HistoryDetailUnpaidView {
         bottomsheet.setIsShowIcon(true)
         bottomsheet.setIsCancelable(false)
         // The dialog cannot be cancelled, so pressing Oke is the only way out. It opens the order
-        // history and leaves this activity running.
+        // history and closes this activity.
         bottomsheet.setActionButton(this::gotoOrderHistory)
         bottomsheet.setButton("Oke")
         bottomsheet.show()
@@ -245,9 +245,10 @@ class HistoryDetailUnpaidActivity : AppActivity(), HistoryDetailUnpaidView {
     }
 
 
-    // Starts a new history screen without finishing this one.
+    // Starts a new history screen and closes this one, with its dialog.
     fun gotoOrderHistory() {
         startActivity(Intent(this, OrderHistoryImpActivity::class.java))
+        finish()
     }
 
 }

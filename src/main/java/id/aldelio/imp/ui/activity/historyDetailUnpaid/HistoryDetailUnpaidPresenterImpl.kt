@@ -67,13 +67,15 @@ class HistoryDetailUnpaidPresenterImpl (
     }
 
     /**
-     * Detail failures are only logged; the view is never told.
+     * Detail failures are logged and shown through the view's failure dialog.
      */
     override fun onCallHistoryDetailFailed(message: String?) {
        Log.d(TAG, message.toString())
+       mView.callCheckStatusFailed(message.toString())
     }
 
     override fun onCallHistoryDetailErrorThrowable(t: Throwable?) {
         Log.d(TAG, t?.message.toString())
+        mView.callCheckStatusFailed(t?.message.toString())
     }
 }

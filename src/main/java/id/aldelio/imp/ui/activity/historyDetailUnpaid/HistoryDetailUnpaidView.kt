@@ -4,8 +4,8 @@ import id.aldelio.imp.api.response.history.OrderCheckStatusResponse
 import id.aldelio.imp.api.response.history.OrderHistoryDetailUnpaidResponse
 
 /**
- * The presenter reports check-status errors from both the server and the transport through
- * callCheckStatusFailed.
+ * The presenter reports check-status and detail errors from both the server and the transport
+ * through callCheckStatusFailed.
  */
 interface HistoryDetailUnpaidView {
     fun initView()

@@ -123,14 +123,15 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
                 if (mOrderPending.size == 0 || mOrderPending.size < mLimit) {
                     loadMoredata = false
                 }
+                // Child 1 of vaMain holds the list, or the not-found view when no row exists.
+                vaMain.setDisplayedChild(1)
                 if (mOrderPending.size > 0) {
-                    // Child 1 of vaMain holds the list. It is shown only when at least one row
-                    // exists.
-                    vaMain.setDisplayedChild(1)
+                    gone(historyNotFoundContainer)
+                    visible(rvOrder)
+                } else {
+                    visible(historyNotFoundContainer)
+                    gone(rvOrder)
                 }
-
-                gone(historyNotFoundContainer)
-                visible(rvOrder)
                 isLoadingHistory = false
 
                 // tambah page
@@ -291,9 +292,8 @@ class OrderPendingListActivity : AppActivity(), OrderPendingListView {
 
     fun gotoOrderHistory(){
         startActivity(Intent(this, OrderHistoryImpActivity::class.java))
-        // The intent that started this screen is launched again, so a new copy of this list opens
-        // after the history screen starts.
-        startActivity(intent)
+        // This list closes, so the user lands on the history screen.
+        finish()
     }
 
 }

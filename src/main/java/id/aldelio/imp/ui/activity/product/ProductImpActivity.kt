@@ -84,8 +84,8 @@ class ProductImpActivity : AppActivity(), ProductView {
     ) { result ->
         if (result.resultCode == android.app.Activity.RESULT_OK) {
             val data = result.data
-            // barCode is sent once. displayProduct clears it after the next page loads, so later
-            // pages and searches go out without it.
+            // barCode is sent once. The reply clears it, found or not, so later pages and
+            // searches go out without it.
             barCode = data?.getStringExtra("dataResult") ?: ""
             etSearch.setText("")
             keyWord = ""
@@ -170,21 +170,22 @@ class ProductImpActivity : AppActivity(), ProductView {
         val searchTextChanges = RxTextView.textChanges(etSearch)
             .debounce(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-        // Waits for one second of no typing. Text of three or more characters restarts from page
-        // 1. Shorter text updates keyWord but triggers no reload.
+        // Waits for one second of no typing. Text of three or more characters becomes keyWord and
+        // restarts from page 1. Shorter text keeps the keyWord of the list shown, so its next
+        // pages match it.
         searchSubscription = searchTextChanges.subscribe { text ->
-            keyWord = etSearch.text.toString()
-            if (keyWord.length > 2) {
+            if (etSearch.text.length > 2) {
+                keyWord = etSearch.text.toString()
                 mPage = 1
                 getProductList()
             }
         }
 
-        // Returns true, so every editor action is consumed. The search action only stores the text
-        // and hides the keyboard; reloading is left to the debounced listener.
+        // Returns true, so every editor action is consumed. The search action only stores text
+        // that the debounced listener reloads for, and hides the keyboard.
         etSearch.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                keyWord = etSearch.text.toString()
+                if (etSearch.text.length > 2) keyWord = etSearch.text.toString()
                 val imm = etSearch.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(etSearch.windowToken, 0)
             }
@@ -311,6 +312,8 @@ class ProductImpActivity : AppActivity(), ProductView {
 
     override fun productNotFound() {
         isLoadingProduct = false
+        // The scanned code filters only the request it was sent with, as after a page shown.
+        barCode = ""
         if (mPage == 1) {
             productNotFoundContainer.visible()
             productErrorContainer.gone()
@@ -324,6 +327,7 @@ class ProductImpActivity : AppActivity(), ProductView {
 
     override fun productFailed() {
         isLoadingProduct = false
+        barCode = ""
         if (mPage == 1) {
             productNotFoundContainer.gone()
             productErrorContainer.visible()

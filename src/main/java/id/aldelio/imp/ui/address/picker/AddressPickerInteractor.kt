@@ -261,16 +261,20 @@ class AddressPickerInteractor(val mCtx : Context, val pc: AddressPickerPresenter
         return 0
     }
 
-    // Passes the list to the observer once, on the second emission holding more than one item, then detaches.
+    // Passes each newly loaded list that holds an address to the observer, then detaches after the
+    // second: the screen loads the list twice as it starts. A list posted again, as a selection
+    // does, is not passed on.
     private fun observeOnceWhenDataExist(liveData: LiveData<ArrayList<MaDataViewModel>>, lifecycleOwner: LifecycleOwner, observer : Observer<ArrayList<MaDataViewModel>>) {
+        var counter = 0
+        var last: ArrayList<MaDataViewModel>? = null
         liveData.observe(lifecycleOwner, object : Observer<ArrayList<MaDataViewModel>> {
             override fun onChanged(value: ArrayList<MaDataViewModel>) {
-                if (value.size > 1 ) {
-                    // The count belongs to the interactor and is never reset here, so it adds up
-                    // emissions across every call to observeOnceWhenDataExist.
+                if (value.isNotEmpty() && value !== last) {
+                    // The count belongs to this call, so a later call counts its own lists.
+                    last = value
+                    observer.onChanged(value)
                     counter++
                     if(counter == 2) {
-                        observer.onChanged(value)
                         liveData.removeObserver(this)
                     }
                 }

@@ -18,9 +18,13 @@ import id.aldelio.imp.api.response.history.OrderHistoryDetailResponse
  * than the three shown inline.
  */
 open class OrderDetailProductBottomSheet(
-    private val mContext: Context,
-    private val mFragmentManager: FragmentManager
+    context: Context? = null,
+    private val mFragmentManager: FragmentManager? = null
 ) : BottomSheetDialogFragment() {
+
+    // A sheet that the fragment manager recreates, as on rotation, comes without arguments: it
+    // takes its own context and shows an empty list.
+    protected val mContext: Context by lazy { context ?: requireContext() }
 
     private var mProductList: List<OrderHistoryDetailResponse.OrderItem> = listOf()
 
@@ -41,6 +45,6 @@ open class OrderDetailProductBottomSheet(
     }
 
     fun show() {
-        show(mFragmentManager, tag)
+        show(mFragmentManager!!, tag)
     }
 }

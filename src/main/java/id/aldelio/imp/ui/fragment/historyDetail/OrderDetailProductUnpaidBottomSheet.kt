@@ -10,9 +10,9 @@ import id.aldelio.imp.api.response.history.OrderHistoryDetailUnpaidResponse
  * The same sheet for an order that is not paid yet, whose items come in the pending order's form.
  */
 class OrderDetailProductUnpaidBottomSheet(
-    private val mContext: Context,
-    fragmentManager: FragmentManager
-) : OrderDetailProductBottomSheet(mContext, fragmentManager) {
+    context: Context? = null,
+    fragmentManager: FragmentManager? = null
+) : OrderDetailProductBottomSheet(context, fragmentManager) {
 
     private var mUnpaidList: List<OrderHistoryDetailUnpaidResponse.OrderItemItem> = listOf()
 

@@ -12,7 +12,7 @@ import id.aldelio.imp.R
  * The order-status filter of the order history: the same single-choice sheet as the store filter,
  * in its own layout.
  */
-class StatusPesananBottomSheet(context: Context, fragmentManager: FragmentManager) :
+class StatusPesananBottomSheet(context: Context? = null, fragmentManager: FragmentManager? = null) :
     StatusTokoBottomSheet(context, fragmentManager) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -26,9 +26,13 @@ import id.aldelio.imp.adapters.product.SortProductAdapter
  * and its row position to the callback from setActionApplyButton, then closes the sheet.
  */
 open class StatusTokoBottomSheet constructor(
-    private var mContext: Context,
-    private var mFragmentManager: FragmentManager
+    context: Context? = null,
+    private var mFragmentManager: FragmentManager? = null
 ) : BottomSheetDialogFragment() {
+
+    // A sheet that the fragment manager recreates, as on rotation, comes without arguments: it
+    // takes its own context and shows no options.
+    private val mContext: Context by lazy { context ?: requireContext() }
 
     private var actionApplyButton: ((status: ProductSort, pos: Int?) -> Unit)? = null
     private var mSortPositionSelected: Int? = null
@@ -157,6 +161,6 @@ open class StatusTokoBottomSheet constructor(
     }
 
     fun show() {
-        this.show(mFragmentManager, this.tag)
+        this.show(mFragmentManager!!, this.tag)
     }
 }

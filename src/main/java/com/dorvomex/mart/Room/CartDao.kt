@@ -21,13 +21,13 @@ interface CartDao : CartDaoGetters {
     fun getProductId(productId: Int) : Int?
 
     @Query("SELECT * FROM cart WHERE product_id = :product_id AND supplierID = :supplierId")
-    fun getCartByProductId(product_id: Int, supplierId: String): Cart
+    fun getCartByProductId(product_id: Int, supplierId: String): Cart?
 
     @Query("SELECT * FROM cart WHERE product_id = :productId")
-    fun getCartByProductCode(productId: Int): Cart
+    fun getCartByProductCode(productId: Int): Cart?
 
     @Query("SELECT * FROM cart WHERE product_code = :code AND supplierID = :supplierId")
-    fun getCartByProductCode(code: String, supplierId: String): Cart
+    fun getCartByProductCode(code: String, supplierId: String): Cart?
 
     /**
      * Adds qty to the stored count: 3 with qty 2 becomes 5, and a negative qty lowers it. Applies
@@ -37,10 +37,11 @@ interface CartDao : CartDaoGetters {
     fun updateAddItemQty(qty :Int, productId: Int)
 
     /**
-     * Alphabetically first supplierID, even if the cart holds several suppliers.
+     * Alphabetically first supplierID, even if the cart holds several suppliers; null when the
+     * cart is empty.
      */
     @Query("SELECT supplierID FROM cart ORDER BY supplierID ASC LIMIT 1")
-    override fun getSupplierId(): String
+    override fun getSupplierId(): String?
 
     @Query("update cart set isChecked = :isChecked where product_id = :productId")
     fun updateCheckedItem(isChecked: Boolean, productId: Int)

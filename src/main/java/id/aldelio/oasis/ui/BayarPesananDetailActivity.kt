@@ -141,8 +141,10 @@ class BayarPesananDetailActivity : AppActivity() {
                 }
             }
             else -> {
-                // For any other status the receipt button is left as it is, and the rest of the
-                // screen below is still bound.
+                // For any other status the receipt button is hidden, and the rest of the screen
+                // below is still bound.
+                findViewById<LinearLayout>(id.aldelio.oasis.R.id.btnLihatResi).visibility =
+                    View.GONE
             }
         }
 
@@ -245,9 +247,9 @@ class BayarPesananDetailActivity : AppActivity() {
         }
 
         when {
-            // This runs after the blocks above and overrides them. For "Pesanan Sampai" the
-            // receipt button shown earlier is hidden again, and for "Pesanan Selesai" the
-            // confirmation button is hidden whatever status_release says.
+            // This runs after the blocks above. The receipt button keeps what the first block set,
+            // and for "Pesanan Selesai" the confirmation button is hidden whatever status_release
+            // says.
             data?.status_order.equals("Pesanan Sampai", true) || data?.status_order.equals(
                 "Pesanan Tiba",
                 true
@@ -257,8 +259,6 @@ class BayarPesananDetailActivity : AppActivity() {
                 )
                 findViewById<TextView>(id.aldelio.oasis.R.id.tvConfirmationButton).text =
                     "Bayar Pesanan"
-                findViewById<LinearLayout>(id.aldelio.oasis.R.id.btnLihatResi).visibility =
-                    View.GONE
                 findViewById<LinearLayout>(id.aldelio.oasis.R.id.btnHubungiPenjual).visibility =
                     View.VISIBLE
                 findViewById<LinearLayout>(id.aldelio.oasis.R.id.btnHubungiPenjual).isEnabled = true
@@ -273,8 +273,6 @@ class BayarPesananDetailActivity : AppActivity() {
                 findViewById<CardView>(id.aldelio.oasis.R.id.confirmation_button).visibility =
                     View.GONE
                 findViewById<LinearLayout>(id.aldelio.oasis.R.id.metodePembayaranArea).visibility =
-                    View.GONE
-                findViewById<LinearLayout>(id.aldelio.oasis.R.id.btnLihatResi).visibility =
                     View.GONE
                 findViewById<LinearLayout>(id.aldelio.oasis.R.id.btnHubungiPenjual).visibility =
                     View.GONE

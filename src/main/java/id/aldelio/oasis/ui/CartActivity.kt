@@ -328,10 +328,10 @@ class CartActivity : AppActivity() {
                     }
                 }
 
-                // This runs even when the body is null and stores an empty ShippingAddressOasis.
-                // After that, onCreate finds a non-empty cache and skips the fetch. On failure
-                // nothing is stored, so the next onCreate fetches again.
-                CacheUtil.putPreferenceString("pref_shipping_address_oasis_code", Gson().toJson(shiippingAddress), this@CartActivity)
+                // Only an address that came back is stored, since onCreate skips the fetch once the
+                // cache is non-empty. Without one, as on failure, the next onCreate fetches again.
+                if (!apiResponse?.data.isNullOrEmpty())
+                    CacheUtil.putPreferenceString("pref_shipping_address_oasis_code", Gson().toJson(shiippingAddress), this@CartActivity)
                 Log.d("test","aaa")
             }
 

@@ -394,9 +394,8 @@ class GrosirShowProductDetailActivity : AppActivity() {
             quantity = qty
             quantityProduct = qty
             kelipatan = dataItem.quantity_product ?: 1
-            // When images is present, it must hold at least one entry, since get(0) on an empty
-            // list throws.
-            product_url = dataItem.images?.get(0)?.image
+            // The first image, or none when the list is missing or empty.
+            product_url = dataItem.images?.firstOrNull()?.image
             val percentage = dataItem.discount?.percentage
             // When discount or its percentage is null, no price is set here. Both prices stay null
             // and are stored as 0 by addToCartRoom, before real_price is replaced there.

@@ -460,7 +460,7 @@ open class GrosirShowProductMitra : AppActivity() {
         var supplier_id_cartdb = ""
         val supplier_id = supplierData.id?.toInt()
         try {
-            supplier_id_cartdb = cartdao.getSupplierId().toString()
+            supplier_id_cartdb = cartdao.getSupplierId() ?: ""
         } catch (ex:NullPointerException) {
             // cart has no supplier yet
         }

@@ -16,7 +16,10 @@ import id.aldelio.oasis.adapters.GrosirChartAdapter
 /**
  * Every product of an order, where its detail screen lists only the first three.
  */
-class ViewAllDialogFragment(private val mActivity: Activity, private val items: ArrayList<GrosirItem>) : DialogFragment() {
+class ViewAllDialogFragment(activity: Activity? = null, private val items: ArrayList<GrosirItem> = ArrayList()) : DialogFragment() {
+    // A dialog that the fragment manager recreates, as on rotation, comes without arguments: it
+    // takes its own activity and shows an empty list.
+    private val mActivity: Activity by lazy { activity ?: requireActivity() }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_oasis_list, container, false)
         view.findViewById<TextView>(R.id.tvDialogTitle).text = "Semua Produk"

@@ -153,6 +153,10 @@ class BayarPesananDiproses : AppFragment() {
                         if (baseResponse.baseMeta?.code == 200) {
                             var list: List<ListTagihanDataResponse.Order>? = baseResponse.data?.order
                             if (list != null) {
+                                // The reply names its page, so a page-one reply that comes after
+                                // another, as when the search text changed quickly, replaces the
+                                // list again.
+                                mPage = baseResponse.data?.page ?: mPage
                                 // Page 1 replaces the list and later pages are appended to it in
                                 // place. The adapter attached on page 1 holds this same list, so
                                 // appended orders show after notifyDataSetChanged.

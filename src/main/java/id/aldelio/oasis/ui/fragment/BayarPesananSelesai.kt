@@ -136,6 +136,8 @@ class BayarPesananSelesai: AppFragment() {
 
                     val items: MutableList<Order>? = br.data?.order?.toMutableList()
                     if (items != null) {
+                        // The reply names its page, so a later page-one reply replaces the list.
+                        mPage = br.data?.page ?: mPage
                         // The first response adopts the returned list, and later ones are appended
                         // to it.
                         if (mPage == 1) {

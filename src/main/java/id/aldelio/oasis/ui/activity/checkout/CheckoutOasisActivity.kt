@@ -578,9 +578,9 @@ class CheckoutOasisActivity : AppActivity(), CheckoutOasisView {
                 tvTotalDeposit.text = DataUtil.convertCurrency(mSofBalance?.balance?.toInt(), true)
             }
         }
-        // The balance is only refreshed from the server when the default source has a non-empty
+        // The balance is only refreshed from the server when the source shown has a non-empty
         // account number and the presenter exists.
-        SessionManager.getSelectedSof(this)?.accountNo?.takeIf { it.isNotEmpty() }?.let {
+        mSofBalance?.accountNo?.takeIf { it.isNotEmpty() }?.let {
             when(mPresenter){
                 null -> {
 

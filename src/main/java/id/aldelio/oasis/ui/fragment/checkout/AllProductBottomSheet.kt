@@ -17,8 +17,11 @@ import id.aldelio.oasis.adapters.checkout.ProductCheckoutAdapter
 /**
  * The sheet that lists every product of the wholesale checkout.
  */
-class AllProductBottomSheet(private val mContext: Context, private val mFragmentManager: FragmentManager) :
+class AllProductBottomSheet(context: Context? = null, private val mFragmentManager: FragmentManager? = null) :
     BottomSheetDialogFragment() {
+    // A sheet that the fragment manager recreates, as on rotation, comes without arguments: it
+    // takes its own context and shows an empty list.
+    private val mContext: Context by lazy { context ?: requireContext() }
     private var mProductList: List<GrosirItem> = listOf()
 
     fun setProductList(list: ArrayList<GrosirItem>) {
@@ -26,7 +29,7 @@ class AllProductBottomSheet(private val mContext: Context, private val mFragment
     }
 
     fun show() {
-        show(mFragmentManager, tag)
+        show(mFragmentManager!!, tag)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -18,8 +18,11 @@ import id.aldelio.oasis.adapters.product.HargaGrosirAdapter
  * The price tiers of a wholesale product (HargaGrosirAdapter rows); choosing one reports it and
  * closes the sheet.
  */
-class HargaGrosirDialogBottomSheet(private val activity: Activity, private val fm: FragmentManager) :
+class HargaGrosirDialogBottomSheet(activity: Activity? = null, private val fm: FragmentManager? = null) :
     BottomSheetDialogFragment() {
+    // A sheet that the fragment manager recreates, as on rotation, comes without arguments: it
+    // takes its own activity and shows no tiers.
+    private val activity: Activity by lazy { activity ?: requireActivity() }
     private var dataset: MutableList<DiscountProductResponse.Data> = mutableListOf()
     private var actionGrosirSelected: ((DiscountProductResponse.Data, Int) -> Unit)? = null
 
@@ -46,6 +49,6 @@ class HargaGrosirDialogBottomSheet(private val activity: Activity, private val f
     }
 
     fun show() {
-        show(fm, "HargaGrosirDialogBottomSheet")
+        show(fm!!, "HargaGrosirDialogBottomSheet")
     }
 }

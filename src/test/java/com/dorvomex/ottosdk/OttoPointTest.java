@@ -24,7 +24,7 @@ import java.util.Collections;
 
 /**
  * The point history: a row the server sends without a type counts as points earned, and a detail
- * line without a group shows in no group's list.
+ * line without a group shows in no group's list. A failed register result shows what it was given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OttoPointTest {
@@ -62,5 +62,14 @@ public class OttoPointTest {
         View line = bind(adapter, 0);
         assertEquals(View.GONE, line.findViewById(R.id.tv_label).getVisibility());
         assertEquals(View.GONE, line.findViewById(R.id.tv_data).getVisibility());
+    }
+
+    @Test
+    public void failedRegisterResultShowsItsTitleAndDescription() {
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.dorvomex.ottosdk.ui.component.dialog.SuccesRegisterOttoPointDialog.showDialogFailed(screen, "Aktivasi Gagal", "Nomor sudah terdaftar", false, null);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Aktivasi Gagal", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Nomor sudah terdaftar", ((TextView) shown.findViewById(R.id.tv_description)).getText().toString());
     }
 }

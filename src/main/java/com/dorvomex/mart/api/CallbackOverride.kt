@@ -92,9 +92,8 @@ open class CallbackOverride<T> : Callback<T> {
 
     private fun getSubCode(model: BaseResponseModel): String? {
         return if (model.meta.code.toString().length > 3) {
-            // Skips index 3 and takes indexes 4 and 5, so 4001234 gives "23". A four- or
-            // five-digit code makes substring throw.
-            model.meta.code.toString().substring(4, 6)
+            // Everything after the primary code, so 4001234 gives "1234" and 4001 gives "1".
+            model.meta.code.toString().substring(3)
         } else {
             null
         }

@@ -41,11 +41,13 @@ class SMTPNPermissionActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_POST_NOTIFICATION) {
             try {
-                // An empty result array means the request was cut short. Only an explicit grant is
-                // reported; a denial here sends no callback.
+                // An empty result array means the request was cut short, and nothing is reported.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PermissionUtility.notifyPermissionStatus(PermissionUtility.REPORT_GRANTED)
                     //save permission status
+                    NotificationUtils.savePermissionStatus(this@SMTPNPermissionActivity)
+                } else if (grantResults.isNotEmpty()) {
+                    PermissionUtility.notifyPermissionStatus(PermissionUtility.REPORT_DENIED)
                     NotificationUtils.savePermissionStatus(this@SMTPNPermissionActivity)
                 }
             } catch (e: Throwable) {

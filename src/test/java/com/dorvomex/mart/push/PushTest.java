@@ -194,7 +194,15 @@ public class PushTest {
         int[] status = {-1};
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
         PermissionUtility.Companion.requestNotificationPermission(s -> status[0] = s, app);
-        assertNotNull(shadowOf(dashboard).getNextStartedActivity());
+        Intent ask = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull(ask);
+        // Denied in the system dialog, the caller hears it.
+        SMTPNPermissionActivity screen = Robolectric.buildActivity(SMTPNPermissionActivity.class, ask).setup().get();
+        screen.onRequestPermissionsResult(999, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, status[0]);
+        status[0] = -1;
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false);
         PermissionUtility.Companion.requestNotificationPermission(s -> status[0] = s, app);
         assertEquals(null, shadowOf(dashboard).getNextStartedActivity());

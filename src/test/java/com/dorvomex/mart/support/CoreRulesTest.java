@@ -127,9 +127,16 @@ public class CoreRulesTest {
         // A refused HTTP status, and a reply without a body.
         callback.onResponse(call, Response.error(500, okhttp3.ResponseBody.create(null, "")));
         callback.onResponse(call, Response.success((BaseResponseModel) null));
-        assertEquals(2, failures.size());
+        // A four-digit code: its primary code and the digit after it.
+        BaseResponseModel refused = new BaseResponseModel();
+        refused.meta.code = 4001;
+        refused.meta.title = "Ditolak";
+        refused.meta.message = "Coba lagi";
+        callback.onResponse(call, Response.success(refused));
+        assertEquals(3, failures.size());
         assertEquals("500|null|unknown Error", failures.get(0));
         assertTrue(failures.get(1).startsWith("0|0|"));
+        assertEquals("400|1|Ditolak><Coba lagi", failures.get(2));
     }
 
     @Test

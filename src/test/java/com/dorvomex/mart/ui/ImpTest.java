@@ -409,6 +409,14 @@ public class ImpTest {
         distributor("Pesanan Diubah");
         OrderHistoryFragment tab = historyTab();
         HistoryDetailActivity detail = detail(tab, indomarcoRow(tab));
+        // Refused while the distributor has taken its change back, the update closes its loading dialog.
+        JsonObject changed = imp().getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject()
+                .getAsJsonArray("item").get(0).getAsJsonObject();
+        changed.remove("updatedQty");
+        detail.findViewById(R.id.btnRejectUpdateQtyImp).performClick();
+        tapSheet(detail.getSupportFragmentManager(), ConfirmationDialogBottomSheet.class, R.id.btnBottomSheetPositive);
+        StandIn.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        changed.addProperty("updatedQty", 1);
         detail.findViewById(R.id.btnRejectUpdateQtyImp).performClick();
         tapSheet(detail.getSupportFragmentManager(), ConfirmationDialogBottomSheet.class, R.id.btnBottomSheetPositive);
         StandIn.await(() -> text(detail, R.id.tvStatus).equals("Pesanan Dibatalkan"));
@@ -450,6 +458,23 @@ public class ImpTest {
         assertEquals("Indomarco Jakarta Selatan", text(detail, R.id.tvSupplierName));
         assertEquals("Toko Sinar Jaya - 081234567890", text(detail, R.id.tvNamePhone));
         assertEquals("Jl. Melati 12 Senayan Kebayoran Baru Jakarta Selatan DKI Jakarta", text(detail, R.id.tvAddressDetail));
+
+        // Its status checked, from the detail and then from the list, each goes on to the order history and closes.
+        detail.findViewById(R.id.btnUpdateStatus).performClick();
+        tapSheet(detail.getSupportFragmentManager(), AlertDialogBottomSheet.class, R.id.btnBottomSheetAction);
+        next(detail, OrderHistoryImpActivity.class);
+        assertTrue(detail.isFinishing());
+        StandIn.row(orders, 0).findViewById(R.id.btnUpdateStatus).performClick();
+        tapSheet(unpaid.getSupportFragmentManager(), AlertDialogBottomSheet.class, R.id.btnBottomSheetAction);
+        next(unpaid, OrderHistoryImpActivity.class);
+        assertTrue(unpaid.isFinishing());
+
+        // Paid, it leaves the unpaid orders, whose list then shows its not-found view.
+        pay(checkout, "123456");
+        tab.requireView().findViewById(R.id.btnPaymentStatusList).performClick();
+        OrderPendingListActivity none = Robolectric.buildActivity(OrderPendingListActivity.class, next(tab.requireActivity(), OrderPendingListActivity.class)).setup().get();
+        StandIn.await(() -> none.findViewById(R.id.rvOrder).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.historyNotFoundContainer).getVisibility());
     }
 
     @Test
@@ -478,6 +503,13 @@ public class ImpTest {
         assertEquals("com.dorvomex.mart.ui.activity.barcode.BarCodeScan", scan.getComponent().getClassName());
         shadowOf(catalogue).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("dataResult", "8991001000011"));
         StandIn.await(() -> products.getAdapter().getItemCount() == 1 && text(StandIn.row(products, 0), R.id.tvName).equals("Beras Premium 5 kg"));
+        // A code of no product finds nothing, and the reset lists every product again.
+        catalogue.findViewById(R.id.btnScan).performClick();
+        scan = shadowOf(catalogue).getNextStartedActivityForResult().intent;
+        shadowOf(catalogue).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("dataResult", "8990000000000"));
+        StandIn.await(() -> catalogue.findViewById(R.id.productNotFoundContainer).getVisibility() == View.VISIBLE);
+        catalogue.findViewById(R.id.btnResetSearch).performClick();
+        StandIn.await(() -> products.getAdapter().getItemCount() == 3);
 
         // The product's picture, full screen.
         StandIn.row(products, 0).findViewById(R.id.itemLayout).performClick();
@@ -492,14 +524,20 @@ public class ImpTest {
         org.robolectric.android.controller.ActivityController<ProductImpActivity> screen = catalogueScreen();
         StandIn.await(() -> screen.get().findViewById(R.id.btnSort).getVisibility() == View.VISIBLE);
         screen.get().findViewById(R.id.btnSort).performClick();
+        com.dorvomex.mart.ui.component.dialog.PopupDetailDonasi.showInfo(screen.get().getSupportFragmentManager(), "Donasi", "Terima kasih", null);
         ShadowLooper.idleMainLooper();
         screen.recreate();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof id.aldelio.imp.ui.fragment.product.SortProductBottomSheet));
-        // The checkout's sheet of all the products is built again the same way.
-        screen.get().getSupportFragmentManager().getFragmentFactory()
-                .instantiate(ImpTest.class.getClassLoader(), id.aldelio.imp.ui.fragment.checkout.AllProductBottomSheet.class.getName());
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("popupInfo").getView() != null);
+        // The other screens' sheets are built again the same way.
+        for (Class<?> sheet : new Class<?>[]{id.aldelio.imp.ui.fragment.checkout.AllProductBottomSheet.class,
+                id.aldelio.imp.ui.fragment.historyFilter.StatusTokoBottomSheet.class, id.aldelio.imp.ui.fragment.historyFilter.StatusPesananBottomSheet.class,
+                id.aldelio.imp.ui.fragment.historyDetail.OrderDetailProductBottomSheet.class, id.aldelio.imp.ui.fragment.historyDetail.OrderDetailProductUnpaidBottomSheet.class,
+                id.aldelio.oasis.ui.fragment.checkout.AllProductBottomSheet.class, id.aldelio.oasis.ui.fragment.product.HargaGrosirDialogBottomSheet.class,
+                id.aldelio.oasis.ui.ViewAllDialogFragment.class})
+            screen.get().getSupportFragmentManager().getFragmentFactory().instantiate(ImpTest.class.getClassLoader(), sheet.getName());
     }
 
     private static String text(View view, int id) {

@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -324,7 +325,7 @@ public class OasisTest {
     }
 
     @Test
-    public void cartOfAMerchantWithoutSavedAddressesOpensAndKeepsAnAddress() throws Exception {
+    public void cartOfAMerchantWithoutSavedAddressesOpensAndKeepsNoEmptyAddress() throws Exception {
         StandIn.signIn("081298765432", "654321");
         GrosirShowProduct products = distributorProducts("Sumber Pangan Distribusi");
         GrosirShowProductDetailActivity detail = firstProduct(products);
@@ -332,7 +333,9 @@ public class OasisTest {
         confirm(detail, "Produk Berhasil Ditambahkan");
         products.findViewById(id.aldelio.oasis.R.id.btnToolbarRightCart).performClick();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, nextStarted(products, CartActivity.class)).setup().get();
-        StandIn.await(() -> !CacheUtil.getPreferenceString("pref_shipping_address_oasis_code", cart).isEmpty());
+        // The address reply, which holds none, is handled and keeps nothing, so the next cart asks again.
+        StandIn.await(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("test").isEmpty());
+        assertEquals("", CacheUtil.getPreferenceString("pref_shipping_address_oasis_code", cart));
         assertEquals(1, CartRoomDatabase.getDatabase(cart).getCartDao().getAll().size());
     }
 
@@ -369,7 +372,28 @@ public class OasisTest {
 
     @Test
     public void seededOpenOrderShowsItsRecipientAfterSignInAndIsRefusedBeyondTheDeposit() throws Exception {
-        BayarPesananDetailActivity big = openOrder(dashboard(), "OAS2612010001");
+        DashboardActivity dashboard = dashboard();
+        // Typed quickly, each letter asks for the first page again: the list still holds each open order once.
+        BayarPesananActivity list = Robolectric.buildActivity(BayarPesananActivity.class, menu(dashboard, R.string.menu_oasis_pay_order)).setup().get();
+        id.aldelio.oasis.ui.fragment.BayarPesananDiproses[] open = new id.aldelio.oasis.ui.fragment.BayarPesananDiproses[1];
+        StandIn.await(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof id.aldelio.oasis.ui.fragment.BayarPesananDiproses
+                && (open[0] = (id.aldelio.oasis.ui.fragment.BayarPesananDiproses) f).getView() != null
+                && ((RecyclerView) f.getView().findViewById(id.aldelio.oasis.R.id.recycler_view)).getAdapter() != null));
+        for (String typed : new String[]{"O", "OA", "OAS"})
+            ((EditText) open[0].requireView().findViewById(id.aldelio.oasis.R.id.edt_search)).setText(typed);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        int unpaid = 0;
+        for (JsonElement element : merchant().getAsJsonArray("oasis_orders"))
+            if (element.getAsJsonObject().get("payment_status").getAsString().equals("UNPAID"))
+                unpaid++;
+        assertEquals(unpaid, ((RecyclerView) open[0].requireView().findViewById(id.aldelio.oasis.R.id.recycler_view)).getAdapter().getItemCount());
+
+        BayarPesananDetailActivity big = openOrder(dashboard, "OAS2612010001");
+        // Arrived and paid at delivery, its receipt can be opened.
+        assertEquals(View.VISIBLE, big.findViewById(id.aldelio.oasis.R.id.btnLihatResi).getVisibility());
         assertEquals(DataUtil.convertCurrency(1250000L), text(big, id.aldelio.oasis.R.id.total_payment_detail));
         assertEquals("Toko Sinar Jaya - 081234567890", text(big, id.aldelio.oasis.R.id.receipt_name));
         assertEquals(DataUtil.convertCurrency(500000L), text(big, id.aldelio.oasis.R.id.saldo_tv));

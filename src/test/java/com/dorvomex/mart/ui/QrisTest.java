@@ -133,6 +133,13 @@ public class QrisTest {
         String payload = decode(qr);
         assertTrue(payload, payload.startsWith("000201010211"));
         assertTrue(payload, payload.contains("ID1026000000011"));
+
+        // Offline, the menu says so instead of waiting.
+        shadowOf((android.net.ConnectivityManager) menu.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(QrisMainMenuActivity.class, menuIntent).setup();
+        android.app.Dialog offline = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+        assertEquals("Periksa koneksi internet kamu", ((TextView) offline.findViewById(android.R.id.message)).getText().toString());
     }
 
     /** Signs in and taps that row of the dashboard's QRIS menu; returns the screen it starts. */

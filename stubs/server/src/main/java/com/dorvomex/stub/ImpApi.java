@@ -640,11 +640,11 @@ class ImpApi {
         return data;
     }
 
-    /** The payment status of an order by its id or number. */
+    /** The payment status of an order by its id or number, paid ("Lunas") or not yet ("Belum Lunas"). */
     private Object status(Request request) throws StubError {
         JsonObject order = order(request, request.last()), data = new JsonObject();
         data.add("reffNo", order.get("orderReffNo"));
-        data.add("status", order.get("paymentStatus"));
+        data.addProperty("status", order.get("paymentStatus").getAsString().equals("PAID") ? "Lunas" : "Belum Lunas");
         return ok(data);
     }
 }

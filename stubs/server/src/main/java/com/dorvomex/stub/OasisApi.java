@@ -492,7 +492,7 @@ class OasisApi {
         throw new StubError(404, "Pesanan tidak ditemukan", "Pesanan tidak ditemukan");
     }
 
-    /** One page of the open ("0") or paid ("1") orders whose number holds the text given. */
+    /** One page of the open ("0") or paid ("1") orders whose number holds the text given, with its page number. */
     private Object orders(Request request) throws StubError {
         JsonObject merchant = MerchantApi.signedIn(stub.state, request);
         boolean wantPaid = "1".equals(request.text("status"));
@@ -505,6 +505,7 @@ class OasisApi {
         }
         JsonObject data = new JsonObject();
         data.add("order", page(found, number(request, "page", 1), number(request, "count", 10)));
+        data.addProperty("page", number(request, "page", 1));
         return stub.ok(data);
     }
 

@@ -33,9 +33,9 @@ class PopupDetailDonasi : BottomSheetDialogFragment() {
     // Read once in onCreateView, so changing it only works before the dialog is shown. Views
     // missing from the chosen layout are skipped through the null-safe calls.
     var defaultLayout: Int = R.layout.dialog_detail_info_donasi
-    // Must be assigned before the view is created, because bindView reads it and an unset lateinit
-    // throws there.
-    lateinit var title: String
+    // A popup that the fragment manager recreates, as on rotation, comes without its fields and
+    // shows an empty title.
+    var title: String? = null
     var message: String? = null
     var price: String? = null
     var positiveButton: String? = null

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -103,6 +104,11 @@ public class SuccesRegisterOttoPointDialog extends BaseBottomDialog {
         // btn_ok is assigned here by findViewById. checkcode() reads it, so that call must stay
         // below this line.
         btn_ok = findViewById(R.id.btn_ok);
+        // A given title replaces the layout's success text; a failed dialog never keeps that text.
+        TextView tvTitle = findViewById(R.id.tv_title);
+        if (isfailed || !SystemUtil.isNullOrEmpty(title)) tvTitle.setText(title);
+        if (hideTitle) tvTitle.setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_description)).setText(description);
 
 
         view_back.setOnClickListener(view -> closeDialog());

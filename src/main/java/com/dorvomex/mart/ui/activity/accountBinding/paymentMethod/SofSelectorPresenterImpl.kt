@@ -89,14 +89,14 @@ class SofSelectorPresenterImpl(mctx: Context, vc: SofSelectorViewContract) : Sof
                             }
 
                             override fun onSpecialFailed(code: Int, entity: String, extensionCode: String) {
-                                // Only status 500 with extension "07" advances the count; retry is
-                                // shared by all rows and is not reset here, so it counts such
-                                // responses across the whole presenter.
+                                // Only status 500 with extension "07" advances the count and is
+                                // asked again; retry is shared by all rows and is not reset here,
+                                // so it counts such responses across the whole presenter.
                                 if (code == 500 && extensionCode == "07") {
                                     retry++
                                 }
 
-                                if (retry <= 3) {
+                                if (code == 500 && extensionCode == "07" && retry <= 3) {
                                     // Re-requests with the same code, account and row index, so
                                     // the later result still lands in sofItems[pos].
                                     getBalance(request.code!!, request.accountNo!!, pos)

@@ -2,6 +2,7 @@ package com.dorvomex.mart.ui.activity.qr.qrisMainMenu
 
 import android.content.Context
 import android.content.Intent
+import com.dorvomex.mart.R
 import com.dorvomex.mart.model.APIModel.Response.qris.QrisMenuResponse
 import com.dorvomex.mart.model.localmodel.qris.QrisMenu
 import com.dorvomex.mart.support.util.Connectivity
@@ -19,9 +20,11 @@ class QrisMainMenuPresenterImpl (var mContext: Context,
     var mInteractor: QrisMainMenuInteractor? = QrisMainMenuInteractorImpl(this.mContext)
 
     fun callQrisMenu() {
-        // The request is sent only while connected; otherwise no callback runs.
+        // The request is sent only while connected; otherwise the view shows the failure.
         if (Connectivity.isConnected(mContext)) {
             mInteractor?.callQrisMenu("", this)
+        } else {
+            mView.callQrisMenuFailed("", mContext.getString(R.string.msg_check_internet_connection))
         }
     }
 

@@ -568,8 +568,8 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
         // Kept, as inquirySuccess does, for saveFavorite.
         mPpobInquiryResponse = inquiryResponse
 
-        // This local payment object hides the field of the same name. The feature_product line
-        // below reads the field explicitly through this.mPpobPayment.
+        // This local payment object hides the field of the same name; the feature_product line
+        // below reads its multi-payment type.
         var mPpobPayment = PpobPayment(
             "", "", 0L, null, null, null, false,
             PpobProductTypeSetup().getProductMultiPayment(), null, ""
@@ -581,7 +581,7 @@ class PpobWithProviderProductInputActivity : PpobActivity() {
         mDonasiPaymentRequest.setSub_amount(0)
         mDonasiPaymentRequest.setAmount(inquiryResponse.getData().getAmount())
         mDonasiPaymentRequest.setInquiry_data(inquiryResponse.getData().getRrn())
-        mDonasiPaymentRequest.setFeature_product(this.mPpobPayment.getPpobProductType()?.getCode())
+        mDonasiPaymentRequest.setFeature_product(mPpobPayment.getPpobProductType()?.getCode())
         // The company name is the value of the first key-value entry, so the inquiry must return
         // at least one.
         mDonasiPaymentRequest.setCompany_name(inquiryResponse.getData().getKey_value_list().get(0).value)

@@ -83,6 +83,12 @@ class PpobEsamsatVendorListPresenterImpl(val ctx: AppCompatActivity, val mView: 
                 mView.hideLoading()
             }
 
+            // A refused reply or HTTP status shows its dialog and ends loading too.
+            override fun onFailed(ctx: AppCompatActivity, title: String, body: String) {
+                super.onFailed(ctx, title, body)
+                mView.hideLoading()
+            }
+
         })
 
 

@@ -1,7 +1,6 @@
 package com.dorvomex.mart.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,12 +63,15 @@ public class PreloadTest {
     }
 
     @Test
-    public void aWrongTokenKeepsNothingAndNoUserClosesAtOnce() throws Exception {
+    public void aWrongTokenOrNoServerKeepsNothingAndClosesTheScreen() throws Exception {
         Databank.Companion.setToken("no-such-session");
         PreloadActivity screen = preload("081234567890");
-        Thread.sleep(500);
-        StandIn.await(() -> true);
-        assertFalse(screen.isFinishing());
+        StandIn.await(screen::isFinishing);
+        assertEquals("no-such-session", Databank.Companion.getToken());
+
+        stub.stop();
+        PreloadActivity offline = preload("081234567890");
+        StandIn.await(offline::isFinishing);
         assertEquals("no-such-session", Databank.Companion.getToken());
 
         assertTrue(preload(null).isFinishing());
